@@ -1,0 +1,19 @@
+package com.braverel.approval.dao;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Data access for credit hold records.
+ */
+public interface CreditHoldDao extends GenericDao {
+
+	/**
+	 * 根据扣费单的PrintID查询关联的冻结记录
+	 * 
+	 * @param ticketId
+	 * @return
+	 */
+	public List<Map<String, Object>> queryHold(Integer ticketId);
+
+}

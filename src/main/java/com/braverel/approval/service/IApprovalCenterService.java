@@ -1,0 +1,20 @@
+package com.braverel.approval.service;
+
+import com.braverel.approval.po.ApprovalCenter;
+import com.braverel.db.model.WorkStation;
+import com.braverel.db.po.TUser;
+
+import java.util.List;
+
+/**
+ * Finds the approval centers and workstations visible to a user.
+ */
+public interface IApprovalCenterService {
+
+	public List<ApprovalCenter> findApprovalCenterByUser(TUser user) throws Exception;
+	
+	/**
+	 * The result is limited to the given workstation list for that user number.
+	 */
+	public List<WorkStation> findWorkStation(String userNo,List<String> workstations) throws Exception;
+}

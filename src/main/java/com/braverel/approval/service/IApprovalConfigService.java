@@ -1,0 +1,63 @@
+package com.braverel.approval.service;
+
+import com.braverel.approval.po.ApprovalConfig;
+import com.braverel.approval.po.ApprovalFlowType;
+import com.braverel.db.model.BizADERPUser;
+import com.braverel.db.po.Pages;
+
+import java.util.List;
+
+/**
+ * Maintenance of approval configurations and the scoping lists attached to each one.
+ */
+public interface IApprovalConfigService {
+
+	public List<ApprovalFlowType> findAllFlowType()throws Exception;
+	
+	public Pages findPages(int pageNo,int pageSize) throws Exception;
+	
+	public List<ApprovalConfig> findConfigList();
+	
+	public void addConfig(ApprovalConfig config);
+	
+	public void updateConfig(ApprovalConfig config);
+	
+	public ApprovalConfig findById(Integer id);
+	
+	public void delete(Integer id);
+	
+	
+	/**
+	 * Each findConfig method returns, for a config id, the ids of one scope dimension; AD users
+	 * come back as user-number strings instead.
+	 */
+	public List<Integer> findConfigBu(Integer id)throws Exception;
+	
+	public List<Integer> findConfigProductLine(Integer id)throws Exception;
+	
+	public List<Integer> findConfigDept(Integer id)throws Exception;
+	
+	public List<Integer> findConfigRegion(Integer id)throws Exception;
+	
+	public List<Integer> findConfigRole(Integer id)throws Exception;
+	
+	public List<String> findConfigADUser(Integer id)throws Exception;
+	
+	/**
+	 * Maps the given users against the user numbers in the second list.
+	 */
+	public List<BizADERPUser> converterADUser(List<BizADERPUser> list,List<String> userno) throws Exception;
+	
+	
+	/**
+	 * Saves the config together with every scope list in one call, with lists given in the same
+	 * order as the findConfig methods.
+	 */
+	public void update(ApprovalConfig config,List<Integer> bu,List<Integer> pordline,List<Integer> dept,List<Integer> region,List<Integer> role,List<String> aduser) throws Exception;
+
+	
+	/**
+	 * Returns the distinct type codes present in the configurations.
+	 */
+	public List<String> findTypeCodelist();
+}

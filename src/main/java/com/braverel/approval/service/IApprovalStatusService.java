@@ -1,0 +1,30 @@
+package com.braverel.approval.service;
+
+import com.braverel.approval.po.ApprovalStatus;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Manages approval statuses grouped in maps keyed by String.
+ */
+public interface IApprovalStatusService {
+
+	/**
+	 * The no-argument addStatus returns the grouped statuses; the overload below inserts a single
+	 * status into a list.
+	 */
+	public Map<String,List<ApprovalStatus>> addStatus();
+	
+	public Map<String,List<ApprovalStatus>> getMapedStatus();
+	
+	public void addStatus(ApprovalStatus status,List<ApprovalStatus> list) throws Exception;
+
+	public void updateStatus(ApprovalStatus status) throws Exception;
+	
+	/**
+	 * Deletion is keyed by code together with workflow.
+	 */
+	public void delete(String code,String workflow) throws Exception;
+	
+}

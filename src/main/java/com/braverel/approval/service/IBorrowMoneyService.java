@@ -1,0 +1,32 @@
+package com.braverel.approval.service;
+
+import com.braverel.approval.po.TBorrowMoney;
+import com.braverel.db.po.Pages;
+import com.braverel.db.po.TUser;
+
+import java.math.BigDecimal;
+
+/**
+ * Borrowed-money records and user balances.
+ */
+public interface IBorrowMoneyService {
+
+	public Pages findPages(TBorrowMoney bm,TUser user,int pageNo,int pageSize) throws Exception;
+
+	/**
+	 * A single call both deletes and recovers; the sign argument selects which.
+	 */
+	public void deleteOrRecover(Integer flag, Byte sign)  throws Exception;
+	
+	public Integer saveOrUpdate(TBorrowMoney entity,TUser user) throws Exception;
+
+	/**
+	 * Updates the balance using the given id and flag values.
+	 */
+	public void updateBMBalance(Integer id,Integer flag) throws Exception;
+
+	/**
+	 * The flag argument is used as a user key here.
+	 */
+	public BigDecimal findUserBalance(Integer flag) throws Exception;
+}

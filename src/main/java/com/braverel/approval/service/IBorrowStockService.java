@@ -1,0 +1,34 @@
+package com.braverel.approval.service;
+
+import com.braverel.approval.po.BorrowStockApproval;
+import com.braverel.approval.po.BorrowStockDetail;
+import com.braverel.db.po.Pages;
+import com.braverel.db.po.TReUserRole;
+import com.braverel.db.po.TUser;
+import com.braverel.payment.po.Attachment;
+
+import java.util.List;
+
+/**
+ * 借物审批
+ */
+public interface IBorrowStockService extends GenericService {
+
+	/**
+	 * Approval code for borrow-stock requests; other approval tables are matched against this
+	 * value.
+	 */
+	public final String APPROVAL_CODE = "BS";
+
+	
+	/**
+	 * Saves the approval with its details, attachments and undertakers in one call, and returns
+	 * the saved approval.
+	 */
+	public BorrowStockApproval save(BorrowStockApproval borrowStockApproval,List<BorrowStockDetail> borrowStockDetails,List<Attachment> list,TUser user,List<String> undertakers);
+
+	/**
+	 * Lists borrow-stock records for a branch manager user and the supplied roles.
+	 */
+	public Pages findBorrowStock(String no,Integer branchManagerUserId, List<TReUserRole> roles,int pageNo, int pageSize);
+}

@@ -1,0 +1,48 @@
+package com.braverel.approval.service;
+
+import com.braverel.approval.po.ApprovalNode;
+import com.braverel.approval.po.TForwarderInfo;
+import com.braverel.db.po.Pages;
+import com.braverel.db.po.TUser;
+import com.braverel.payment.po.Attachment;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Forwarder approvals and their attachments.
+ */
+public interface  ICAForwarderApprovalService{
+	public List<TForwarderInfo> searchForwarderByName(TForwarderInfo tforwarderInfo)throws Exception;
+
+	public ApprovalNode buildAN(String projectCode,Integer currentUserId,TUser user) throws Exception;
+
+	public  String createCogobuyNo() throws Exception;
+
+	public  TForwarderInfo saveForwarderInfo(TForwarderInfo Tforwarderinfo,TUser user,List<String> userNames,List<Attachment> list) throws Exception;
+
+	public Pages AllPages(TForwarderInfo Tforwarderinfo,String _approvalNo,TUser user,int pageNo,int pageSize)throws Exception;
+	
+	/**
+	 * Takes a primitive int id, so a null id cannot be passed.
+	 */
+	public TForwarderInfo getForwarderInfoById(int pk_forwarderinfo)throws Exception;
+	
+	/**
+	 * Finds forwarders by ledger combined with customer code.
+	 */
+	public List <TForwarderInfo> findForwarderInfoByLedgerAndCusCode(String ledger,String code)throws Exception;
+	
+	/**
+	 * Stores the cogo buy code on the forwarder record.
+	 */
+	public void  updateForwarderByID(int pk_forwarderinfo,String cogo_buy_code,TUser user)throws Exception;
+
+	/**
+	 * Returns a String for the stored attachment, not an id.
+	 */
+	String saveOrUpdateAttachment(File file,final String fileName)
+			throws Exception;
+
+	
+}

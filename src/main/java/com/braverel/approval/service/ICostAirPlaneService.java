@@ -1,0 +1,37 @@
+package com.braverel.approval.service;
+
+import com.braverel.approval.po.CostStatistics;
+import com.braverel.approval.po.TCostAirPlane;
+import com.braverel.db.po.Pages;
+import com.braverel.db.po.TUser;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * 飞机报销
+ */
+public interface ICostAirPlaneService {
+
+    /**
+     * Air-travel expense claims.
+     */
+    TCostAirPlane findAirPlane(TCostAirPlane t);
+
+    Integer saveCostAirPlane(TCostAirPlane tCostAirPlane, TUser sessionUser);
+
+    Integer deleteAirPlane(TCostAirPlane tCostAirPlane);
+
+    Pages findList(TCostAirPlane tcostairplane,TUser user, int pageNo,int pageSize );
+
+    /**
+     * Despite the name, this updates an air-plane record.
+     */
+    void updateCostCar(TCostAirPlane tcostairplane, TUser sessionUser);
+
+	/**
+	 * Statistics start from startDate for the session user.
+	 */
+	ArrayList<CostStatistics> findAirStatisticsList (Date startDate, Integer sessionUserId);
+
+}

@@ -1,0 +1,96 @@
+package com.braverel.approval.service;
+
+import com.braverel.approval.po.CostApproval;
+import com.braverel.approval.po.CostApprovalCopy;
+import com.braverel.approval.po.CostDailyDetailCopy;
+import com.braverel.approval.po.CostDailyTrafficCopy;
+import com.braverel.approval.po.CostHistory;
+import com.braverel.approval.po.CostStatistics;
+import com.braverel.approval.po.CostTravelCollectCopy;
+import com.braverel.approval.po.CostTravelDetailCopy;
+import com.braverel.approval.po.DepartmentCostType;
+import com.braverel.approval.po.FlowApprovalProcess;
+import com.braverel.approval.po.PMDispatchSumMonth;
+import com.braverel.approval.po.SalesDispatchSumMonth;
+import com.braverel.db.po.Pages;
+import com.braverel.db.po.TUser;
+import com.braverel.payment.po.Attachment;
+
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Expense claims, backup copies and monthly statistics.
+ */
+public interface ICostApprovalService {
+	
+	
+	/**
+	 * Saves the claim with its approver user names and attachments.
+	 */
+	Integer saveCostApproval(final CostApproval costApproval,TUser user,List<String> userNames,List<Attachment> list)throws Exception;
+
+	Pages findPages(CostApproval entity,String _approvalNo,TUser user,int pageNo, int pageSize)throws Exception;
+
+	/**
+	 * Maximum travel amount for the user, limited to the given type ids.
+	 */
+	BigDecimal findTravelMax(Integer sessionUserId, List<Integer> typeIds,
+			Integer costTravel) throws Exception;
+
+	boolean checkIsFinanceCheck(FlowApprovalProcess f);
+	
+	boolean checkIsAssistantCheck(FlowApprovalProcess f);
+
+	void updateCostApprovalDebt(CostApproval entity)throws Exception;
+	
+	CostApproval findById(Integer id)throws Exception;
+	
+	/**
+	 * Approves every id in the list as the given user.
+	 */
+	void approvalAll(List<Integer> ids,TUser user) throws Exception;
+
+	void importCRM(Integer id, final String code) throws Exception;
+
+	public List<DepartmentCostType> findAllDeptCostType() throws Exception;
+
+	/**
+	 * Daily and travel backups are kept in separate copy tables; deleteBackup removes one copy by
+	 * id.
+	 */
+	Integer saveCostApprovalDailyCopy(CostApprovalCopy costApprovalcopy,List<CostDailyDetailCopy> costdailydetailscopy,List<CostDailyTrafficCopy> costdailytrafficcopy);
+
+
+	Pages findBackupPages(TUser user, int pageNo, int pageSize)
+			throws Exception;
+	
+	public CostApprovalCopy findCostApprovalCopyById(Integer id);
+
+	Integer saveCostApprovalTravelCopy(CostApprovalCopy costApprovalTravelCopy,List<CostTravelDetailCopy> costTravelDetailCopy,List<CostTravelCollectCopy> costTravelCollectCopy);
+
+	void deleteBackup(Integer id);
+	
+	List<CostStatistics> findcostStatisticsList(Date date, Integer userId, String Code);
+
+	CostHistory costApprovalServiceCostHistory(Date selectStartDate,
+			Integer selectUserId);
+
+	/**
+	 * 查找出与USERID 经常进行报销审批节点的人员SALES 月份统计
+	 * @param userId 
+	 * @param date 超过12个月的返回NULL 
+	 * @return
+	 */
+	SalesDispatchSumMonth[] findSalesDispatchSumMonths(Integer userId, Date date)throws Exception;
+	
+	/**
+	 * 查找PM 出差或汇款 前12个月的统计 
+	 * @param userId 
+	 * @param date 超过12个月的返回NULL
+	 * @return
+	 */
+	PMDispatchSumMonth[] findPMDispatchSumMonths(Integer userId, Date date)throws Exception;
+	
+}

@@ -1,0 +1,108 @@
+package com.braverel.approval.service;
+
+import com.braverel.approval.po.ApprovalNode;
+import com.braverel.approval.po.ExcessShippingApproval;
+import com.braverel.approval.po.ExcessShippingApprovalDetail;
+import com.braverel.db.po.Pages;
+import com.braverel.db.po.TUser;
+import com.braverel.erpsupport.model.po.CustARList;
+import com.braverel.erpsupport.model.po.CustOverARResult;
+import com.braverel.payment.po.Attachment;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Service contract for excess shipping approval forms. Customer receivable data is looked up by
+ * customer code and division code; releaseCustCreditControl is the step run once approval
+ * completes.
+ */
+public interface IExcessShippingApprovalService {
+	/**
+	 * @Description 查询 超额发货审批单 通过 id
+	 * @param id
+	 * @return
+	 * @throws Exception
+	 */
+	public ExcessShippingApproval findById(Integer id) throws Exception;
+	/**
+	 * @Description 保存 超额发货审批单
+	 * @param excessShippingApproval
+	 * @param user
+	 * @param attachments
+	 * @return
+	 * @throws Exception
+	 */
+	public Integer saveESApproval(ExcessShippingApproval excessShippingApproval,TUser user,
+			List<Attachment> attachments,String displayMods) throws Exception;
+	/**
+	 * @Description 发送邮件
+	 * @param mails
+	 * @param esApproval
+	 * @param user
+	 */
+	public void sendMail(List<String> mails,ExcessShippingApproval esApproval,TUser user);
+	/**
+	 * @Description 分页查询 超额发货审批单
+	 * @param esApproval
+	 * @param otherRole
+	 * @param user
+	 * @param pageNum
+	 * @param pageSize
+	 * @return
+	 * @throws Exception
+	 */
+	public Pages findPages(ExcessShippingApproval esApproval,String otherRole,TUser user,int pageNum,int pageSize) throws Exception ;
+	
+	/**
+	 * Generates the number for a new excess shipping form; unlike its neighbours, it has no doc
+	 * comment.
+	 */
+	public String createCogobuyNo() throws Exception;
+	/**
+	 * @Description 审批完成调用客户解除信用控制接口
+	 * @param id
+	 * @throws Exception
+	 */
+	public void releaseCustCreditControl(Integer id) throws Exception;
+	/**
+	 * @Description 根据客户编号和事业部代码查询CustOverARResult
+	 * @param custCode
+	 * @param orgCode
+	 * @return
+	 * @throws Exception
+	 */
+	public List<CustOverARResult> findCustOverARResult(String custCode,String orgCode) throws Exception;
+	/**
+	 * @Description 根据客户编号和事业部代码查询CustARList
+	 * @param custCode
+	 * @param orgCode
+	 * @return
+	 * @throws Exception
+	 */
+	public List<CustARList> findCustARList(String custCode,String orgCode,Date date) throws Exception;
+	/**
+	 * 仅作为某些场景下使用
+	 * @param custCode
+	 * @param orgCode
+	 * @return
+	 * @throws Exception
+	 */
+	public List<CustARList> findCustARList(String custCode,String orgCode) throws Exception;
+	/**
+	 * @param custCode 客户编号
+	 * @param orcCode 事业部代码
+	 * @return 根据客户编号和事业部代码返回ExcessShippingApprovalDetail
+	 * @throws Exception
+	 */
+	public List<ExcessShippingApprovalDetail> findEsDetail(String custCode,String orcCode) throws Exception;
+	/**
+	 * @return  构建 超额发货审批单节点
+	 * @throws Exception
+	 */
+	public ApprovalNode buildAN(Integer id,TUser user,String customerName,String orcCode) throws Exception;
+	/**
+	 * 更新超额发货流程备注
+	 */
+	public boolean updateRemark(Integer exApprovalId,String remark) throws Exception;
+}

@@ -1,0 +1,31 @@
+package com.braverel.approval.service;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Service contract for the default mail lists of approval flows. Lookups are keyed by the parent
+ * category, the node code and a remark.
+ */
+public interface IFlowDefaultMailsService {
+	/**
+	 * 通过大父类别，选择的一个审批流程类别
+	 * 来确定默认的邮件地址数组
+	 * @param parent
+	 * @param nodeCode
+	 * @param remark
+	 * @return
+	 * @throws Exception
+	 */
+	public List<String> findDefaultMail(String parent,String nodeCode,String remark)throws Exception;
+	/**
+	 * 通过大父类别，选择的一个审批流程类别
+	 * 来确定需要显示的后续流程
+	 * @param parent
+	 * @param nodeCode
+	 * @param remark
+	 * @return
+	 * @throws Exception
+	 */
+	public Map<String,String> findShowMail(String parent,String nodeCode,String remark)throws Exception;
+}

@@ -1,0 +1,75 @@
+package com.braverel.approval.service;
+
+import com.braverel.approval.po.ApprovalNode;
+import com.braverel.approval.po.FunctionTestReleaseApproval;
+import com.braverel.db.po.Pages;
+import com.braverel.db.po.TUser;
+import com.braverel.payment.po.Attachment;
+
+import java.util.List;
+
+/**
+ * Service contract for function test and release approval forms. The test engineer, test manager
+ * and operations team each save their own results through a separate update method.
+ */
+public interface IFunctionTestReleaseApprovalService {
+	
+	/***
+	 * 构建审批链
+	 * 详细描述 功能测试、发版申请审批表　审批流程
+	 */
+	public ApprovalNode buildAN(Integer id,TUser user) throws Exception;
+	/**
+	 * 生成官购号
+	 * @return
+	 */
+	public String createCogobuyNo() throws Exception ;
+	/**
+	 * 保存info 功能测试、发版申请审批表数据
+	 * @return 审批单号
+	 */
+	public Integer saveApproval(FunctionTestReleaseApproval vo,TUser user,List<String> mails,List<Attachment> attachments) throws Exception;
+	/**
+	 * 通过id 查询出功能测试、发版申请审批单数据
+	 * @param id 功能测试、发版申请审批表id
+	 * @return FunctionTestReleaseApproval功能测试、发版申请审批表实体对象
+	 */
+	public FunctionTestReleaseApproval findById(Integer id) throws Exception;
+	
+	/**
+	 * 分页查询 功能测试、发版申请审批表
+	 * @param vo 功能测试、发版申请审批表 条件
+	 * @param otherRole 其他参与的角色
+	 * @param user 当前用户
+	 * @param pageNum 当前是第几页
+	 * @param pageSize 每页显示记录条数
+	 * @return
+	 * @throws Exception
+	 */
+	public Pages findPages(FunctionTestReleaseApproval vo,String otherRole,TUser user,int pageNum,int pageSize) throws Exception;
+	
+	/**
+	 * 保存测试工程师提交的信息
+	 * @param id
+	 * @param message
+	 * @throws Exception
+	 */
+	public void updateTestEngineerCommit(Integer id,String message, String funcTestTime,
+			String funcTestRes, String funcTestFile, String testConclu) throws Exception;
+	/**
+	 * 保存测试经理提交的信息
+	 * @param id
+	 * @param message
+	 * @throws Exception
+	 */
+	public void updateTestManagerCommit(Integer id,String message) throws Exception;
+	/**
+	 * 保存运维团队提交的信息
+	 * @param id
+	 * @param checkOpinions
+	 * @throws Exception
+	 */
+	public void updateOperationTeamCommit(Integer id, String checkOpinions,
+			String checkTime, String checkRes, String releaseFile,
+			String testConclu) throws Exception;
+}

@@ -1,0 +1,149 @@
+package com.braverel.approval.service;
+
+import com.braverel.approval.po.ApprovalNode;
+import com.braverel.approval.po.FlowApprovalProcess;
+import com.braverel.approval.po.NewPaymentApproval;
+import com.braverel.approval.po.NewPaymentApprovalInventory;
+import com.braverel.approval.po.NewPaymentApprovalPayRecord;
+import com.braverel.db.po.Pages;
+import com.braverel.db.po.TUser;
+import com.braverel.payment.po.Attachment;
+
+import java.io.OutputStream;
+import java.util.List;
+
+/**
+ * Service contract for payment request forms. Related receipt (GR) and inventory data come from
+ * the ERP side and are kept in step through addRecord, changePaymentInventory and
+ * deleteRecordAndInventory.
+ */
+public interface INewPaymentApprovalService {
+    /**
+     * 加载出该节点对EM5L和PPM的审批 意见信息
+     * @param npaId 付款申请审批的Id
+     * @param user 当前用户
+     * @return
+     * @throws Exception
+     */
+    public List<FlowApprovalProcess> buildFapListForScf(Integer npaId, TUser user) throws Exception;
+    /**
+     * 构建审批节点 通知到PPM信息     
+     * @param id 付款申请审批Id
+     * @param parent 当前链表
+     * @param type 1：PPA自带流程操作 0：PM自带流程操作
+     * @param user 当前用户
+     * @param subCode 自身流程编号
+     * @param mails 指定邮件
+     * @return
+     * @throws Exception
+     */
+    public ApprovalNode buildAN(Integer id,String subCode,List<String> mails,Integer type,TUser user,String parent) throws Exception;
+    /**
+     * 通过付款申请审批中包含的PO号码，去到ERP接口中去调用对应的GR信息
+     * @param poNo
+     * @param itemCode
+     * @param poType PO/国际/国内
+     * @param policy 不填
+     * @param status 不填
+     * @return 
+     * @throws Exception
+     */
+    public List<NewPaymentApprovalPayRecord> findRecordCodeList(String poNo,String itemCode,String poType,String policy,String status) throws Exception;
+    /**
+     * 进行付款申请审批的信息保存
+     * @param npa
+     * @param attachments
+     * @param user
+     * @return
+     * @throws Exception
+     */
+    public NewPaymentApproval saveNPA(NewPaymentApproval npa,List<Attachment> attachments, TUser user) throws Exception;
+    /**
+     * 向付款申请单中添加GR的信息
+     * @param id
+     * @param amount
+     * @param coeCode
+     * @throws Exception
+     */
+    public void addRecord(Integer id, String amount, List<String> coeCode) throws Exception;
+    /**
+     * 付款申请单中改变了GR数据，现在进行PYI的数据更新
+     * @param npaId
+     * @throws Exception
+     */
+    public void changePaymentInventory(Integer npaId) throws Exception;
+    /**
+     * 发送邮件
+     * 
+     * @param mails 邮件地址列表
+     * @param npa 付款申请单
+     * @param user 当前用户
+     */
+    public void sendMail(List<String> mails, NewPaymentApproval npa, TUser user);
+    /**
+     * 删除付款申请单的PYR 和 PYI的数据
+     * @param npaId
+     * @throws Exception
+     */
+    public void deleteRecordAndInventory(Integer npaId) throws Exception;
+    /**
+     * 分页查询 新的付款申请单
+     * @param npa 查询条件
+     * @param otherRole 其他参与角色
+     * @param user 当前用户
+     * @param pageNum 当前页码
+     * @param pageSize 每页显示条数
+     * @return
+     * @throws Exception
+     */
+    public Pages findPages(NewPaymentApproval npa,String otherRole,TUser user, int pageNum, int pageSize) throws Exception;
+    
+    /**
+     * 通过Id,在NPA数据库中找到其NPA
+     * @param id
+     * @return
+     * @throws Exception
+     */
+    public NewPaymentApproval findById(Integer id)throws Exception;
+    
+    /**
+     * 在判断是否可以点击进入单据的时候，仅仅需要查询该单据的节点信息，不需要查询其节点名的可能状态和历史遗留的日志信息信息
+     * @param id
+     * @return
+     * @throws Exception
+     */
+    public NewPaymentApproval findSingleById(Integer id)throws Exception;
+    
+    /**
+     * 通过付款申请单的Id,可以找到其下的付款申请单历史信息，
+     * 将此付款申请单历史信息，根据模板格式，导出为PDF文档格式
+     * @param ids
+     * @param os
+     * @param templeStrePath
+     * @throws Exception
+     */
+    public void exportPdf(List<Integer> ids, OutputStream os,String templeStrePath)throws Exception;
+    
+    /**
+     * 通过付款申请单的Id,可以找到其下的付款申请单历史信息，
+     * 将此付款申请单历史信息，进行编辑保存操作
+     * @param npi
+     * @throws Exception
+     */
+    public void updateShipPlan(NewPaymentApprovalInventory npi)throws Exception;
+    
+    /**
+     * 通过付款申请单的Id,可以找到其下的付款申请单历史信息，
+     * 将此付款申请单历史信息，进行编辑保存操作
+     * @param npa
+     * @throws Exception
+     */
+    public void updateNpa(NewPaymentApproval npa)throws Exception;
+    /**
+     * 返回等待请求付款的单据列表
+     * @param newPaymentApproval 得到的必须元素
+     * @return
+     * @throws Exception
+     */
+	public List<NewPaymentApproval> findPlpList(NewPaymentApproval newPaymentApproval) throws Exception;
+}

@@ -1,0 +1,70 @@
+package com.braverel.approval.service;
+
+import com.braverel.approval.po.PaymentCheck;
+import com.braverel.db.po.TUser;
+import com.braverel.payment.po.Attachment;
+
+import java.util.List;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+
+/**
+ * Service contract for payment checks on purchase orders. Most operations act on a set of PO ids,
+ * and results can be paged or exported to an HSSF workbook.
+ */
+public interface IPaymentCheckService {
+	
+	/**
+	 * The check and its attachments are passed together so they can be stored as one operation.
+	 */
+	public void add(final PaymentCheck paymentCheck,List<Attachment> attList) throws Exception;
+	
+	public void addEmailLog(PaymentCheck paymentCheck) throws Exception;
+	
+	/**
+	 * The two ints are a paging offset or page number and a page size; they are passed on as
+	 * given.
+	 */
+	public List<PaymentCheck> findList(PaymentCheck paymentCheck,List<Integer> poIds,int rows,int rowsPerPage);
+	
+	public PaymentCheck findPaymentCheck(PaymentCheck paymentCheck);
+	
+	public void delete(PaymentCheck paymentCheck);
+	
+	/**
+	 * Marks every listed PO id as confirmed; an empty list gives nothing to update.
+	 */
+	public void updateToConfirm(List<Integer> poIds);
+	
+	/**
+	 * Cancels the listed PO ids on behalf of the given user.
+	 */
+	public void updateToCancel(final TUser user,List<Integer> poIds);
+	
+	public PaymentCheck update(PaymentCheck paymentCheck ,TUser user,List<Attachment> attachments);
+
+	/**
+	 * Writes the given checks into the workbook the caller supplies; the caller owns the workbook
+	 * and writes it out.
+	 */
+	public void createwb(List<PaymentCheck> paymentChecks,
+			HSSFWorkbook workbook);
+	
+	/**
+	 * Same paging arguments as findList, but the query filters only by the id list.
+	 */
+	public List<PaymentCheck> findListByIdList(List<Integer> poIds,int rows,int rowsPerPage);
+	
+	/**
+	 * Count for the same filter as findList, used to size the pages.
+	 */
+	public Long findCount(PaymentCheck paymentCheck,List<Integer> poIds);
+
+	/**
+	 * 根据id查找payment model
+	 */
+	public PaymentCheck findById(Integer poId);
+
+	
+	
+}

@@ -1,0 +1,74 @@
+package com.braverel.cache.intf;
+
+/**
+ * Cache client contract. In batch mode, writes only take effect once shutdown() is called, so
+ * callers in that mode must always end with shutdown().
+ */
+public interface ICacheClient {
+
+    /**
+     * 取缓存项
+     * @param key
+     *            , key的字符串描述是key；若缓存对象是非String类型，该key对象的hashCode
+     * @return
+     */
+    public <T> T get(String key);
+
+    /**
+     * 取缓存项
+     * @param key
+     *            , key的字符串描述是key；若缓存对象是非String类型，该key对象的hashCode
+     * @param expire
+     *            , 该缓存对象客户端多长时间过期一次，如果该时间内，该缓存对象被存到client的内部，即使对象在服务器端发生改变，client中的缓存对象不会更新
+     * @return
+     */
+    public <T> T get(String key, long expire);
+
+    /**
+     * 添加缓存项
+     * @param key
+     *            , key的字符串描述是key；若缓存对象是非String类型，该key对象的hashCode
+     * @param value
+     *            , 内容对象
+     * @return
+     */
+    public <T> boolean set(String key, T value);
+
+    /**
+     * 添加缓存项
+     * @param key
+     *            , key的字符串描述是key；若缓存对象是非String类型，该key对象的hashCode
+     * @param value
+     *            , 内容对象
+     * @param expire
+     *            , 多长时间过期
+     * @return
+     */
+    public <T> boolean set(String key, T value, int expire);
+
+    /**
+     * 添加缓存项
+     * @param key
+     *            , key的字符串描述是key；若缓存对象是非String类型，该key对象的hashCode
+     * @param value
+     *            , 内容对象
+     * @param expire
+     *            , 多长时间过期
+     * @param clientExpire
+     *            , 该缓存对象客户端多长时间过期一次，如果该时间内，该缓存对象被存到client的内部，即使对象在服务器端发生改变，client中的缓存对象不会更新
+     * @return
+     */
+    public <T> boolean set(String key, T value, int expire, long clientExpire);
+
+    /**
+     * 将client设置成批处理模式，批处理模式下的缓存操作在shutdown()后才生效
+     * @param batchMode
+     */
+    public void setBatchMode(boolean batchMode);
+
+    /**
+     * 关闭所有cache连接，一般用于批处理模式下，所有set操作完毕后，shutdown才能生效
+     */
+    public void shutdown();
+
+}

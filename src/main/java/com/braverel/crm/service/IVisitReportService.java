@@ -1,0 +1,89 @@
+package com.braverel.crm.service;
+
+import com.braverel.crm.po.Project;
+import com.braverel.crm.po.VisitReport;
+import com.braverel.db.po.Pages;
+import com.braverel.db.po.TUser;
+import com.braverel.payment.po.Attachment;
+
+import java.util.List;
+
+/**
+ * 拜访报告服务逻辑借口
+ * 
+ *
+ */
+public interface IVisitReportService {
+
+	/**
+	 * 根据关键字查询该用户的所有项目
+	 * 
+	 * @param word
+	 * @param user
+	 * @return List<Project>
+	 * @throws Exception
+	 */
+	public List<Project> findProjectByUser(String word, TUser user) throws Exception;
+
+	/**
+	 * 保存拜访报告
+	 * 
+	 * @param visitreport
+	 * @param user
+	 * @param list
+	 * @throws Exception
+	 */
+	public void saveVisitReport(VisitReport visitreport, TUser user, List<Attachment> list) throws Exception;
+
+	/**
+	 * 根据ID查询某一拜访报告的详情
+	 * 
+	 * @param id
+	 * @param user
+	 * @return VisitReport
+	 * @throws Exception
+	 */
+	public VisitReport findVisitReportById(Integer id, TUser user) throws Exception;
+
+	/**
+	 * 获取拜访报告的分页列表
+	 * 
+	 * @param search
+	 * @param user
+	 * @param pageNumber
+	 * @param pageSize
+	 * @return Pages
+	 * @throws Exception
+	 */
+	public Pages findPages(VisitReport search, TUser user, int pageNumber, int pageSize) throws Exception;
+
+	/**
+	 * 修改拜访报告
+	 * 
+	 * @param visitReport
+	 * @param user
+	 * @throws Exception
+	 */
+	public void updateVisitReport(VisitReport visitReport, TUser user) throws Exception;
+
+	/**
+	 * send email to the approvers when the visit report is firstly created
+	 * 
+	 * @param mails
+	 * @param visitReport
+	 * @param user
+	 */
+	public void sendMail(List<String> mails, VisitReport visitReport, TUser user);
+
+	/**
+	 * send email to the approvers when the visit report is updated by its
+	 * creator
+	 * 
+	 * @param mails
+	 * @param visitReport
+	 * @param user
+	 * 
+	 */
+	public void updateSendMail(List<String> mails, VisitReport visitReport, TUser user);
+
+}

@@ -1,0 +1,85 @@
+package com.braverel.erpsupport.service;
+
+import com.braverel.db.po.TUser;
+import com.braverel.erpsupport.model.po.Baddebt;
+import com.braverel.erpsupport.model.po.BizADERPUserChange;
+import com.braverel.erpsupport.model.po.CustARCCMail;
+import com.braverel.erpsupport.model.po.CustARNote;
+import com.braverel.erpsupport.model.po.CustArForcast;
+import com.braverel.erpsupport.model.po.CustOverAR;
+import com.braverel.erpsupport.model.po.CustOverARResult;
+
+import java.util.List;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+
+public interface ICustArForcastService {
+	
+	/**
+	 * Offset and length page the result; the user argument lets results depend on who is asking.
+	 */
+	public List<CustArForcast> findForcast(CustArForcast custArForcast, TUser tUser, int offset, int length) throws Exception;
+
+	/**
+	 * Writes the forecast rows matching the filter into the workbook the caller supplies; the
+	 * caller saves it.
+	 */
+	public void export(CustArForcast custArForcast, HSSFWorkbook workbook) throws Exception;
+
+	/**
+	 * Returns the column headings for the weeks of the given period.
+	 */
+	public String[] weeklyNames(String period);
+
+	public int countBaddebt(Baddebt baddebt) throws Exception;
+
+	public List<Baddebt> findBaddebt(Baddebt baddebt, int offset, int length) throws Exception;
+	
+	public void addBaddebt(Baddebt baddebt) throws Exception;
+	
+	public void delBaddebt(Baddebt baddebt) throws Exception;
+
+	/**
+	 * Each count method returns the total for the same filter that its find method pages with
+	 * offset and length.
+	 */
+	public int countCustOverAR(CustOverAR custOverAR) throws Exception;
+
+	public List<CustOverAR> findCustOverAR(CustOverAR custOverAR, int offset, int length) throws Exception ;
+
+	public CustOverAR sumCustOverAR(CustOverAR custOverAR) throws Exception;
+
+	public int countCustARNote(CustARNote custARNote) throws Exception ;
+
+	public List<CustARNote> findCustARNote(CustARNote custARNote, int offset, int length) throws Exception;
+
+	public void addCustARNote(CustARNote custARNote) throws Exception;
+
+	public void updateCustARNote(CustARNote custARNote) throws Exception;
+
+	public int countCustOverARResult(CustOverARResult custOverARResult) throws Exception;
+
+	public List<CustOverARResult> findCustOverARResult(CustOverARResult custOverARResult, int offset, int length) throws Exception;
+
+	/**
+	 * Writes into the caller's workbook, like export.
+	 */
+	public void exportCustOverARResult(CustOverARResult custOverARResult, HSSFWorkbook workbook) throws Exception ;
+
+	public void addCustARCCMail(CustARCCMail custARCCMail) throws Exception;
+
+	public void updateCustARCCMail(CustARCCMail custARCCMail) throws Exception;
+
+	public int countCustARCCMail(CustARCCMail custARCCMail) throws Exception;
+
+	public List<CustARCCMail> findCustARCCMail(CustARCCMail custARCCMail, int offset, int length) throws Exception;
+
+	public int countCustARUserChange(BizADERPUserChange custARUserChange) throws Exception;
+
+	public List<BizADERPUserChange> findCustARUserChange(BizADERPUserChange custARUserChange, int offset, int length) throws Exception;
+
+	public void addCustARUserChange(BizADERPUserChange custARUserChange) throws Exception;
+
+	public void updateCustARUserChange(BizADERPUserChange custARUserChange) throws Exception;
+	
+}

@@ -1,0 +1,27 @@
+package com.braverel.erpsupport.service;
+
+import com.braverel.db.model.ErpLedger;
+import com.braverel.erpsupport.model.po.Exch;
+import com.braverel.erpsupport.model.po.MaterialPrice;
+
+import java.util.List;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+
+public interface IMaterialPriceService {
+	
+	/**
+	 * maxResult caps how many price rows come back.
+	 */
+	public List<MaterialPrice> findMaterialPrice(String ledger,String invcode,String vendorcode,String discount,int maxResult) throws Exception;
+	
+	public List<Exch> findExchList(String ledger, String month) throws Exception;
+	
+	/**
+	 * Fills the caller's workbook with price data for one ledger.
+	 */
+	public void createwbSearchPrice(String ledger,HSSFWorkbook workbook);
+	
+	public List<ErpLedger> findLedger() throws Exception;
+
+}

@@ -1,0 +1,80 @@
+package com.braverel.hrEmp.service;
+
+import com.braverel.db.po.Pages;
+import com.braverel.db.po.TUser;
+import com.braverel.hrEmp.po.Interview;
+import com.braverel.hrEmp.po.Recruit;
+
+import java.io.File;
+
+/**
+ * Service for recruits, interview invitations and the talent pool.
+ */
+public interface IRecruitService {
+
+    /***
+     * 根据id获取数据
+     * @param id
+     * @return
+     * @throws Exception
+     */
+    Recruit findById(Integer id)throws Exception;
+
+    /***
+     * 分页方法
+     * @param recruit
+     * @param pageNo
+     * @param pageSize
+     * @return
+     * @throws Exception
+     */
+    Pages findPages(Recruit recruit, int pageNo, int pageSize)throws Exception;
+
+    /***
+     * 邀约管理
+     * @param interview
+     * @param pageNo
+     * @param pageSize
+     * @return
+     * @throws Exception
+     */
+    Pages findInterview(Interview interview, int pageNo, int pageSize)throws Exception;
+
+    /***
+     * 创建面试邀约
+     * @param user
+     * @param interview
+     * @throws Exception
+     */
+    void createInterview(TUser user, Interview interview)throws Exception;
+
+    /**
+     * 根据面试信息id获取面试信息
+     * @param id
+     * @return
+     */
+    Interview findInterViewById(Integer id)throws Exception;
+
+    /**
+     * 更新面试信息
+     * @param interview
+     * @throws Exception
+     */
+    void updateInterView(Interview interview)throws Exception;
+
+    /**
+     * 加入人才库
+     * @param interview
+     * @throws Exception
+     */
+    void intoPool(Interview interview)throws Exception;
+
+    /***
+     * 根据id 或者是 appType and appId 查询,删除则新增
+     * @param multipartFile
+     * @param name
+     * @param appType
+     * @param appId
+     */
+    void saveOrUpdateAttachment(File multipartFile,String name,String appType, Integer appId)throws Exception;
+}

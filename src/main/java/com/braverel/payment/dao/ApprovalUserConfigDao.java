@@ -1,0 +1,14 @@
+package com.braverel.payment.dao;
+
+import com.braverel.db.po.TUser;
+import com.braverel.payment.po.ApprovalUserConfig;
+
+import java.util.List;
+
+/**
+ * Config lookups plus resolving the users attached to one config id.
+ */
+public interface ApprovalUserConfigDao extends
+		GenericDao<ApprovalUserConfig, Integer> {
+	public List<TUser> getUsers(Integer configId);
+}

@@ -1,0 +1,34 @@
+package com.braverel.payment.dao.hibernate;
+
+import com.braverel.db.po.TUser;
+import com.braverel.payment.dao.ApprovalUserConfigDao;
+import com.braverel.payment.po.ApprovalUserConfig;
+
+import java.util.List;
+
+/**
+ * No constructor sets the entity class, so the inherited get, exists and remove have no class to
+ * load by; only the queries here rely on the template alone.
+ */
+public class ApprovalUserConfigDaoHibernate extends GenericDaoHibernate<ApprovalUserConfig, Integer>
+	implements ApprovalUserConfigDao {
+	
+	@SuppressWarnings("unchecked")
+	public List<Integer> findVendorIdListByUser(Integer userId) {
+		// A null user gives null, not an empty list.
+		if(userId == null){
+			return null;
+		}
+		String hql = "select t.vendorId from ApprovalUserConfig as t where t.userId = :userId";
+		return this.getHibernateTemplate().findByNamedParam(hql, "userId", userId);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public List<TUser> getUsers(Integer vendorId) {
+		// Joins on id equality, listing users configured for the given vendor.
+		String hql = "select u from ApprovalUserConfig c,TUser u where c.userId=u.id and c.vendorId=:vendorId";
+		return this.getHibernateTemplate().findByNamedParam(hql, "vendorId", vendorId);
+	}
+		
+}

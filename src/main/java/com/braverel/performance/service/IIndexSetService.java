@@ -1,0 +1,20 @@
+package com.braverel.performance.service;
+
+import com.braverel.db.po.Pages;
+import com.braverel.db.po.TUser;
+import com.braverel.performance.po.IndexSet;
+
+import java.util.List;
+
+public interface IIndexSetService {
+	
+	void addIndexSet(TUser createUser, IndexSet indexSet)throws Exception;
+	
+	void updateIndexSet(TUser createUser, IndexSet indexSet)throws Exception;
+	
+	public Pages findPages(IndexSet indexSet, int pageNo, int pageSize)throws Exception;
+	
+	public List<IndexSet> findIndexSet(IndexSet indexSet)throws Exception;
+
+	public void deleteIndexSet(TUser loginUser, IndexSet indexSet)throws Exception;
+}

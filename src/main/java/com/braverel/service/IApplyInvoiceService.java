@@ -1,0 +1,118 @@
+package com.braverel.service;
+
+import com.braverel.db.po.Pages;
+import com.braverel.db.po.TApplyInvoice;
+import com.braverel.db.po.TUser;
+
+import java.io.InputStream;
+import java.util.List;
+
+/**
+ * Contract for invoice applications. The Integer constants mark the contract kind, and the String
+ * constants name the invoice document types and the apply or already-applied views.
+ */
+public interface IApplyInvoiceService {
+
+	// 非特殊合同
+	public static final Integer NORMAL = 0;
+	// 特殊合同
+	public static final Integer OVER = 1;
+	// 电子发票
+	public static final String INV = "inv";
+	// SOA
+	public static final String SOA = "soa";
+	// AS
+	public static final String AS = "as";
+	// 申请
+	public static final String APPLY = "apply";
+	// 已申请
+	public static final String YET = "yet";
+	
+	/**
+	 * 分页查询开票申请
+	 *
+	 * @param applyInvoice
+	 * @param pageNo
+	 * @param pageSize
+	 * @param isResort 是否需要对合同编码进行重新排序
+	 * @return
+	 * @throws Exception
+	 */
+	public Pages findListToPages(
+		TApplyInvoice  applyInvoice,
+		int            pageNo,
+		int            pageSize,
+		boolean        isResort) throws Exception;
+	
+	/**
+	 * 查询提交的申请
+	 *
+	 * @param applyInvoice
+	 * @return
+	 * @throws Exception
+	 */
+	public List<TApplyInvoice> findApplyList(TApplyInvoice applyInvoice) throws Exception;
+	
+	/**
+	 * 查询已申请
+	 *
+	 * @param applyInvoice
+	 * @return
+	 * @throws Exception
+	 */
+	public List<TApplyInvoice> findYetList(TApplyInvoice applyInvoice) throws Exception;
+	
+	/**
+	 * 根据编码查询
+	 *
+	 * @param item_serial
+	 * @return
+	 * @throws Exception
+	 */
+	public List<TApplyInvoice> findBySerial(String item_serial) throws Exception;
+	
+	/**
+	 * 保存或修改
+	 *
+	 * @param items
+	 * @param user
+	 * @param invType
+	 * @param mailAddress
+	 * @param isOld true：使用旧的数据；false：使用新的已申请
+	 * @return
+	 * @throws Exception
+	 */
+	public String saveOrUpdate(
+		List<TApplyInvoice> items,
+		TUser               user,
+		String              invType,
+		String              mailAddress,
+		boolean             isOld) throws Exception;
+	
+	/**
+	 * 更新臨時表
+	 *
+	 * @param cellList
+	 */
+	public void update(List<String> cellList) throws Exception;
+	
+	/**
+	 * 已申请修改，更新臨時表
+	 *
+	 * @param items
+	 * @param user
+	 * @return
+	 * @throws Exception
+	 */
+	public String updateForYet(List<TApplyInvoice> items,TUser user) throws Exception;
+	
+	/**
+	 * 取得excel文件流
+	 *
+	 * @param items
+	 * @param isSales 使用模板
+	 * @return
+	 * @throws Exception
+	 */
+	public InputStream getExcelInputStream(List<TApplyInvoice> items, String isSales) throws Exception;	
+}

@@ -1,0 +1,148 @@
+package com.braverel.service;
+
+import com.braverel.db.po.Pages;
+import com.braverel.db.po.TApplyReceipt;
+import com.braverel.db.po.TUser;
+
+import java.io.InputStream;
+import java.util.List;
+
+/**
+ * Contract for receipt applications. It mirrors IApplyInvoiceService, but the String constants
+ * here name payment methods instead of invoice types.
+ */
+public interface IApplyReceiptService {
+	/**
+	 * Marks a normal contract, with the same value as IApplyInvoiceService.NORMAL.
+	 */
+	public static final Integer NORMAL = 0;
+	/**
+	 * Marks a special contract, with the same value as IApplyInvoiceService.OVER.
+	 */
+	public static final Integer OVER = 1;
+
+	// 支票
+	public static final String CHECK = "check";
+	// 现金
+	public static final String CASH = "cash";
+	// 银行
+	public static final String BANK = "bank";
+	// receiptcode
+	public static final String REC = "rec";	
+	// SOA
+	public static final String SOA = "soa";
+	// 申请
+	public static final String APPLY = "apply";
+	// 已申请
+	public static final String YET = "yet";
+	
+	/**
+	 * 分页查询开据申请
+	 *
+	 * @param applyReceipt
+	 * @param pageNo
+	 * @param pageSize
+	 * @param isResort 是否需要对合同编码进行重新排序
+	 * @return
+	 */
+	public Pages findListToPages(
+		TApplyReceipt applyReceipt,
+		int           pageNo,
+		int           pageSize,
+		boolean       isResort) throws Exception;
+	
+	/**
+	 * 根据编码查询
+	 *
+	 * @param item_serial
+	 * @return
+	 * @throws Exception
+	 */
+	public List<TApplyReceipt> findBySerial(String item_serial) throws Exception;
+	
+	/**
+	 * 查询提交的申请
+	 *
+	 * @param applyReceipt
+	 * @return
+	 * @throws Exception
+	 */
+	public List<TApplyReceipt> findApplyList(TApplyReceipt applyReceipt) throws Exception;
+	
+	/**
+	 * 查询已申请
+	 *
+	 * @param applyReceipt
+	 * @return
+	 * @throws Exception
+	 */
+	public List<TApplyReceipt> findYetList(TApplyReceipt applyReceipt) throws Exception;
+	
+	/**
+	 * 保存或修改
+	 *
+	 * @param items
+	 * @param status
+	 * @param payType
+	 * @param payLee
+	 * @param user
+	 * @param mailAddress
+	 * @param isOld
+	 * @return
+	 * @throws Exception
+	 */
+	public String saveOrUpdate(
+		List<TApplyReceipt> items, 
+		Integer             status, 
+		String              payType,
+		String              payLee,
+		TUser               user,
+		String              mailAddress,
+		boolean             isOld) throws Exception;
+	
+	/**
+	 * 更新臨時表
+	 *
+	 * @param cellList
+	 */
+	public void update(List<String> cellList) throws Exception;
+	
+	/**
+	 * 申报内容的更新。
+	 * 合同编号・邮寄地址(mail_address) -- 临时表更新
+	 *
+	 * @param contract_no
+	 * @param mailAddress
+	 * @param user
+	 */
+	public void update(String contract_no, String mailAddress, TUser user) throws Exception;
+	
+	/**
+	 * 已申请修改，更新臨時表
+	 *
+	 * @param items
+	 * @param status
+	 * @param payType
+	 * @param payLee
+	 * @param user
+	 * @return
+	 * @throws Exception
+	 */
+	public String updateForYet(
+		List<TApplyReceipt> items,
+		Integer             status, 
+		String              payType,
+		String              payLee,
+		TUser               user) throws Exception;
+	
+	/**
+	 * 取得excel文件流
+	 *
+	 * @param items
+	 * @param isChangePrice 使用模板
+	 * @return
+	 * @throws Exception
+	 */
+	public InputStream getExcelInputStream(List<TApplyReceipt> items, String isChangePrice) throws Exception;
+	
+}

@@ -1,0 +1,95 @@
+package com.braverel.service;
+
+import com.braverel.db.po.TBu;
+import com.braverel.db.po.TUser;
+import com.braverel.db.po.TUserBu;
+
+import java.util.List;
+
+/**
+ * Contract for linking users and roles to BU records, and for resolving a BU from a product line
+ * or a ledger.
+ */
+public interface IBuService {
+	
+	/**
+	 * 根据user查对应的bu_id
+	 *
+	 * @param user
+	 * @return
+	 * @throws Exception
+	 */
+	public List<Integer> findBuIdByUser(TUser user) throws Exception;
+	
+	/**
+	 * 更新
+	 *
+	 * @param user
+	 * @param buIds
+	 * @throws Exception
+	 */
+	public void update(TUser user, List<Integer> buIds) throws Exception;
+	
+	/**
+	 * 根据订单productLine查询BU
+	 * 
+	 * @param productLine
+	 * @return
+	 * @throws Exception
+	 */
+	public TBu findByProductLine(Integer productLine) throws Exception;
+	
+	/**
+	 * 根据账套查询对应的BU
+	 *
+	 * @param ledger
+	 * @return
+	 * @throws Exception
+	 */
+	public List<TBu> findByLedger(String ledger) throws Exception;
+	
+	/**
+	 * 获得与BU关联的user
+	 *
+	 * @param buIds
+	 * @return
+	 * @throws Exception
+	 */
+	public List<Integer> findUserIdByBu(List<Integer> buIds) throws Exception;
+	
+	/**
+	 * 查询所有bu
+	 *
+	 * @throws Exception
+	 */
+	public List<TBu> findAll() throws Exception;
+	
+	/**
+	 * 根据buIds与查询所得的tbuList两者比较精选出已选择的bu
+	 *
+	 * @param tbuList
+	 * @param buIds
+	 * @return
+	 * @throws Exception
+	 */
+	public List<TBu> converter(List<TBu> tbuList, List<Integer> buIds) throws Exception;
+	
+	/**
+	 * 根据user和role，查询与user和role关联的bu
+	 *
+	 * @param userId
+	 * @param roleId
+	 * @return
+	 */
+	List<Integer> findBuIdByUserAndRole(Integer userId, Integer roleId) throws Exception;
+	
+	/**
+	 * Returns the user-BU link rows for one user id.
+	 */
+	public List<TUserBu> findUBByUser(Integer userId) throws Exception;
+	
+	/**
+	 * Sets the def value on a single user-BU link row, selected by that row's id.
+	 */
+	public void updateUBDefById(Integer id, Integer def) throws Exception;
+}

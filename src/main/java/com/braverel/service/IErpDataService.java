@@ -1,0 +1,323 @@
+package com.braverel.service;
+
+import com.braverel.db.model.BizADERPUser;
+import com.braverel.db.model.CPRPurchaseRequisition;
+import com.braverel.db.model.CompayRegisterPlace;
+import com.braverel.db.model.CustomerPaymentTerms;
+import com.braverel.db.model.ErpBrandFactory;
+import com.braverel.db.model.ErpCurrency;
+import com.braverel.db.model.ErpCurrentStock;
+import com.braverel.db.model.ErpCusCreditLimitPeriod;
+import com.braverel.db.model.ErpCustomer;
+import com.braverel.db.model.ErpDispatch;
+import com.braverel.db.model.ErpDispatchUtil;
+import com.braverel.db.model.ErpInventory;
+import com.braverel.db.model.ErpInventoryClassMain;
+import com.braverel.db.model.ErpLedger;
+import com.braverel.db.model.ErpMainCustomer;
+import com.braverel.db.model.ErpPayStyle;
+import com.braverel.db.model.ErpPerson;
+import com.braverel.db.model.ErpProductLine;
+import com.braverel.db.model.ErpSaleType;
+import com.braverel.db.model.ErpShipType;
+import com.braverel.db.model.ErpVendor;
+import com.braverel.db.model.ErpVendorMain;
+import com.braverel.db.po.Pages;
+import com.braverel.erpsupport.model.po.ErpUser;
+
+import java.util.List;
+
+/**
+ * 从ERP中查询相应的数据
+ * 
+ *
+ */
+public interface IErpDataService {
+
+	
+	/**
+	 * 根据客户编码和名称，查询客户的付款条件
+	 * 
+	 * @param customerCode
+	 * @param customerName
+	 * @return
+	 * @throws Exception
+	 */
+	List<CustomerPaymentTerms> findCustomerPaymentTerms(String customerCode,
+			String customerName) throws Exception;
+
+	/**
+	 * 根据客户编码查找ERP客户的信用期
+	 * 
+	 * @param customerCode
+	 * @return
+	 * @throws Exception
+	 */
+	List<ErpCusCreditLimitPeriod> findCusCreditLimitPeriod(String customerCode) throws Exception;
+	
+	/**
+	 * 查询所有的BU
+	 * 
+	 * @return
+	 * @throws Exception
+	 */
+	List<ErpLedger> findLedgerList() throws Exception;
+
+	/**
+	 * BU-filtered counterpart of findLedgerList. The name is spelled "Ledget" as it stands.
+	 */
+	List<ErpLedger> findLedgetListByBu(String bu) throws Exception;
+	
+	/**
+	 * 判断客户是否存在
+	 * 
+	 * @param customerCode
+	 * @param customerName
+	 * @return
+	 * @throws Exception
+	 */
+	boolean customerIsExist(String customerCode, String customerName)
+			throws Exception;
+
+	/**
+	 * 查询前5条客户信息;如果两个参数都为空，结果为空，反之模糊查询
+	 * 
+	 * @param customerCode
+	 * @param customerName
+	 * @return
+	 * @throws Exception
+	 */
+	List<ErpCustomer> findTop5CustomerList(String customerCode,
+			String customerName) throws Exception;
+
+	/**
+	 * Looks up ERP customers by name alone. findTop5CustomerList handles combined code and name
+	 * matching.
+	 */
+	List<ErpCustomer> findCustomerByName(String customerName) throws Exception;
+	
+	/**
+	 * The xxxIsExist methods below check a code and name pair against ERP master data. The
+	 * matching findXxxList methods take a name fragment for pick lists.
+	 */
+	boolean saleTypeIsExist(String code, String name) throws Exception;
+
+	/**
+	 * Sale type candidates filtered by name.
+	 */
+	List<ErpSaleType> findSaleTypeList(String name) throws Exception;
+
+	/**
+	 * Checks that a currency code and name pair exists in ERP.
+	 */
+	boolean currencyIsExist(String code, String name) throws Exception;
+
+	/**
+	 * Currency candidates filtered by name. findAllCurrency returns the list without a filter.
+	 */
+	List<ErpCurrency> findCurrencyList(String name) throws Exception;
+
+	/**
+	 * Every ERP currency, with no filter.
+	 */
+	List<ErpCurrency> findAllCurrency() throws Exception;
+	
+	/**
+	 * Checks that a payment style code and name pair exists.
+	 */
+	boolean payStyleIsExist(String code, String name) throws Exception;
+
+	/**
+	 * Payment style candidates filtered by name.
+	 */
+	List<ErpPayStyle> findPayStyleList(String name) throws Exception;
+
+	/**
+	 * Checks that a shipping type code and name pair exists.
+	 */
+	boolean shipTypeIsExist(String code, String name) throws Exception;
+
+	/**
+	 * Shipping type candidates filtered by name.
+	 */
+	List<ErpShipType> findShipTypeList(String name) throws Exception;
+
+	/**
+	 * Person check that also takes a third code, deseCode, beyond the code and name pair.
+	 */
+	boolean personIsExist(String code, String name, String deseCode)
+			throws Exception;
+
+	/**
+	 * ERP person candidates filtered by name.
+	 */
+	List<ErpPerson> findPersonList(String name) throws Exception;
+	
+	/**
+	 * Short person list capped by name at five rows, matched on code and name.
+	 */
+	List<ErpPerson> findTop5PersonList(String code, String name) throws Exception;
+
+	/**
+	 * Every user linking the directory to ERP.
+	 */
+	List<BizADERPUser> findAllBizADErpUser() throws Exception;
+	
+	/**
+	 * Checks that an inventory code and name pair exists.
+	 */
+	boolean inventoryCodeIsExist(String code, String name) throws Exception;
+
+	/**
+	 * Inventory search on both code and name. Do not confuse it with the single-argument overload,
+	 * which filters by name only.
+	 */
+	List<ErpInventory> findInventoryList(String inventoryCode, String inventoryName)
+	throws Exception;
+	
+	/**
+	 * Name-only overload of findInventoryList.
+	 */
+	List<ErpInventory> findInventoryList(String name) throws Exception;
+	
+	/**
+	 * Five-row inventory lookup that is also restricted to one ledger.
+	 */
+	List<ErpInventory> findTop5InventoryList(String inventoryCode,
+			String inventoryName, String ledger) throws Exception;
+
+	/**
+	 * 查询品牌信息
+	 * 
+	 * @return
+	 * @throws Exception
+	 */
+	List<ErpProductLine> findProductList() throws Exception;
+	
+	/**
+	 * 查询注册地点信息
+	 * 
+	 * @return
+	 * @throws Exception
+	 */
+	List<CompayRegisterPlace> findCompayRegisterPlace() throws Exception;
+	
+	/**
+	 * 分页查询母客户信息
+	 * 
+	 * @param customer
+	 * @param pageIndex
+	 * @param pageSize
+	 * @return
+	 * @throws Exception
+	 */
+	Pages findMainCustomerPages(ErpMainCustomer customer, int pageIndex, int pageSize)
+			throws Exception;
+	
+	/**
+	 * Total for the paged findCustomerList with the same code and name filter. It returns an
+	 * Integer, while other counts return Long.
+	 */
+	Integer findCustomerCount(String customerCode, String customerName)
+			throws Exception;
+	
+	/**
+	 * One page of customers for the same filter that findCustomerCount uses.
+	 */
+	List<ErpCustomer> findCustomerList(String customerCode, String customerName,
+			int pageIndex, int pageSize) throws Exception;
+	
+	/**
+	 * Paged ERP dispatch search that returns the Pages wrapper.
+	 */
+	Pages findErpDispatchPages(ErpDispatch dispatch, int pageIndex, int pageSize)
+			throws Exception;
+	
+	/**
+	 * Counts customers within the ERP dispatches that match the filter.
+	 */
+	Integer findCusCountForErpDispatch(ErpDispatch dispatch) throws Exception;
+	
+	/**
+	 * Summary helper object for the dispatches that match the same filter.
+	 */
+	ErpDispatchUtil findErpDispatchUtilForErpDispatch(ErpDispatch dispatch)
+			throws Exception;
+	
+	/**
+	 * Paged vendor master search.
+	 */
+	Pages findErpVendorPages(ErpVendorMain vendor, int pageIndex, int pageSize)
+			throws Exception;
+	
+	/**
+	 * Loads a single vendor master record by its id.
+	 */
+	ErpVendorMain findErpVendorById(Integer id) throws Exception ;
+	
+    /**
+     * Vendor lookup capped at ten rows, matched by code and name.
+     */
+    List<ErpVendor> findTop10Vendor(String vendorCode, String vendorName)
+			throws Exception;
+    
+    /**
+     * Checks that a vendor code and name pair exists.
+     */
+    boolean vendorIsExist(String vendorCode, String vendorName)
+			throws Exception;
+    
+    /**
+     * Every inventory item under one ERP code.
+     */
+    List<ErpInventory> findAllInventory(String erpCode)
+			throws Exception;
+    
+    /**
+     * Every top-level inventory class.
+     */
+    List<ErpInventoryClassMain> findAllInventoryClassMain()
+			throws Exception;
+    
+    /**
+     * Every brand and factory mapping.
+     */
+    List<ErpBrandFactory> findErpBrandFactory()
+			throws Exception;
+    
+    /**
+     * Purchase requisitions filtered by inventory code and customer. isControl is an Integer flag.
+     */
+    List<CPRPurchaseRequisition> findCPRPurchaseRequisition(String inventoryCode, String cusCode,
+			Integer isControl) throws Exception;
+    
+    /**
+     * Current stock batches for an item, scoped by warehouse flag and company flag strings.
+     */
+    List<ErpCurrentStock> findBatchByInventoryCode(String inventoryCode,
+			String warehouseFlag, String companyFlag) throws Exception;
+    
+    /**
+     * Ledgers for one company flag.
+     */
+    List<ErpLedger> findErpLedgerByFlag(String companyFlag)
+			throws Exception;
+
+    /**
+     * 模糊查询客户列表 for iot
+     *
+     * @param cusName    客户名称
+     * @return
+     * @throws Exception
+     */
+    List<ErpCustomer> iotFindErpCustomer(String cusName) throws Exception;
+
+    /**
+     * 查询erp用户 for iot
+     *
+     * @return
+     * @throws Exception
+     */
+    List<ErpUser> iotfindErpUser() throws Exception;
+    
+}

@@ -1,0 +1,154 @@
+package com.braverel.service;
+
+import com.braverel.db.model.LabProjectDataVO;
+import com.braverel.db.model.LabProjectSearch;
+import com.braverel.db.po.LabProject;
+import com.braverel.db.po.TUser;
+
+import java.util.List;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+
+/**
+ * Service for lab projects. create and update take a LabProjectDataVO that carries the project and
+ * its budget ids. updateProject takes a bare LabProject and ignores any id or budgetId inside it,
+ * so use update when the budget link must change. Pending-review counts and lists depend on the
+ * user as well as the search. The list's element type is left open as List<?>, so callers must
+ * cast. labProjectTimeSum and labProjectBudgetSum fill totals into the given VO and return
+ * nothing.
+ */
+public interface ILabProjectService {
+
+	/**
+	 * 获得项目个数
+	 * 
+	 * @param vo
+	 * @return
+	 * @throws Exception
+	 */
+	int getProjectListCount(LabProjectSearch vo) throws Exception;
+
+	/**
+	 * 根据搜索条件获得项目列表数据
+	 * 
+	 * @param vo
+	 * @param pageIndex
+	 * @param pageSize
+	 * @return
+	 * @throws Exception
+	 */
+	List<LabProject> findProjectList(LabProjectSearch vo, int pageIndex,
+			int pageSize) throws Exception;
+
+	/**
+	 * 保存给定的project和里面包含的id和budgetId
+	 * 
+	 * @param project
+	 * @param user
+	 * @return
+	 * @throws Exception
+	 */
+	LabProject create(LabProjectDataVO project, TUser user) throws Exception;
+
+	/**
+	 * 更新给定的project，如果project包含id、budgetId将被忽略
+	 * 
+	 * @param project
+	 * @return
+	 * @throws Exception
+	 */
+	LabProject updateProject(LabProject project) throws Exception;
+
+	/**
+	 * 删除项目
+	 * 
+	 * @param projectId
+	 * @throws Exception
+	 */
+	public void delProject(Integer projectId) throws Exception;
+
+	/**
+	 * 生成导出EXCEL的文件
+	 * 
+	 * @param list
+	 * @param workBook
+	 * @throws Exception
+	 */
+	void createwb(List<LabProject> list, HSSFWorkbook workBook)
+			throws Exception;
+
+	/**
+	 * 获得项目
+	 * 
+	 * @param projectId
+	 * @return
+	 * @throws Exception
+	 */
+	LabProject getProject(int projectId) throws Exception;
+
+	/**
+	 * 判断登录用户是否有修改项目的权限
+	 * 
+	 * @param project
+	 * @param user
+	 * @return
+	 * @throws Exception
+	 */
+	boolean haveEditRight(LabProject project, TUser user) throws Exception;
+
+	/**
+	 * 判断登录用户是否有查看项目的权限
+	 * 
+	 * @param project
+	 * @param user
+	 * @return
+	 * @throws Exception
+	 */
+	boolean haveViewRight(LabProject project, TUser user) throws Exception;
+
+	/**
+	 * 更新给定的project和budget,里面包含到id和budgetId
+	 *
+	 * @param data
+	 * @param user
+	 * @return
+	 * @throws Exception
+	 */
+	LabProject update(LabProjectDataVO data, TUser user) throws Exception;
+	/**
+	 * 
+	 * 代审核团队个数
+	 * 
+	 * @param vo
+	 * @param user
+	 * @return
+	 * @throws Exception
+	 */
+	int getPendingListCount(LabProjectSearch vo, TUser user)
+			throws Exception;
+
+	/**
+	 * 代审核团队列表
+	 * 
+	 * @param vo
+	 * @param user
+	 * @param pageIndex
+	 * @param pageSize
+	 * @return
+	 * @throws Exception
+	 */
+	List<?> findPendingList(LabProjectSearch vo, TUser user,
+			int pageIndex, int pageSize) throws Exception;
+
+	/*
+	 * 计算总人时
+	 */
+	void labProjectTimeSum(LabProjectDataVO projectData);
+
+	/**
+	 * 计算项目的进项、销项
+	 * 
+	 * @param projectData
+	 */
+	void labProjectBudgetSum(LabProjectDataVO projectData);
+}

@@ -1,0 +1,100 @@
+package com.braverel.service;
+
+import com.braverel.db.model.ErpProductLine;
+import com.braverel.db.po.TInventory;
+import com.braverel.db.po.TProductLine;
+import com.braverel.db.po.TUser;
+
+import java.util.List;
+
+/**
+ * Product-line service that links product lines to users, BUs, ledgers and ERP product lines.
+ */
+public interface IProductLineService {
+	/**
+	 * 查找所有productLine
+	 * @return
+	 */
+	public List<TProductLine> findAll() throws Exception;
+	
+	/**
+	 * 根据用户查找选定的productline
+	 * @param user
+	 * @return
+	 */
+	public List<Integer> findProductLineIdByUser(TUser user) throws Exception;
+	/**
+	 * 保存用户绑定的产品线
+	 * @param user 要保存产品线的用户
+	 * @param selectedIds 产品线id
+	 * @throws Exception
+	 */
+	public void update(TUser user,List<Integer> selectedIds)throws Exception;
+	/**
+	 * 比照后将选中的productLine置为选中状态
+	 * @param productLines
+	 * @param selectedIds
+	 * @return
+	 * @throws Exception
+	 */
+	public List<TProductLine> converter(List<TProductLine> productLines,
+			List<Integer> selectedIds) throws Exception;
+	/**
+	 * 通过事业部查找产品线
+	 * @return
+	 * @throws Exception 
+	 */
+	public List<TProductLine> findByBuAndLedger(List<Integer> buIds,List<String> ledgers) throws Exception;
+	/**
+	 * Single-value overload of the list version; the ledger parameter here is a single string
+	 * despite its plural name.
+	 */
+	public List<TProductLine> findByBuAndLedger(Integer buId,String ledgers) throws Exception;
+	/**
+	 * 通过buId查找ProductLine
+	 * @param buId
+	 * @return
+	 * @throws Exception 
+	 */
+	public List<TProductLine> findByBu(Integer buId) throws Exception;
+	/**
+	 * 通过ledger查找ProductLine
+	 * @param ledger
+	 * @return
+	 * @throws Exception 
+	 */
+	public List<TProductLine> findByLedger(String ledger) throws Exception;
+	/**
+	 * 根据productLine查找关联的用户id
+	 * @param productLineIds
+	 * @return
+	 */
+	public List<Integer> findUserIdByProductLine(List<Integer> productLineIds) throws Exception;
+	/**
+	 * 根据productLine关联的物料（currentStock为空）
+	 * @param productLineIds
+	 * @return
+	 */
+	public List<TInventory> findInventorysByProductLine(List<Integer> productLineIds) throws Exception;
+	/**
+	 * 修改productLine生成的库存，并和用户关联
+	 * @param ledger
+	 * @param productLineId
+	 * @param userId
+	 * @throws Exception 
+	 */
+	public void update(String ledger, Integer productLineId,Integer userId) throws Exception;
+	/**
+	 * 查找当前用户所配置的ERP产品线
+	 * @return
+	 * @throws Exception
+	 */
+	public List<String> findErpPlNameByUserAndRole(Integer userId,Integer roleId) 
+		throws Exception;
+	/**
+	 * Marks entries whose names appear in selection; it matches by name string, not by id.
+	 */
+	public List<ErpProductLine> converterErpPL(List<ErpProductLine> erpPLList,
+			List<String> selection)
+			throws Exception;
+}

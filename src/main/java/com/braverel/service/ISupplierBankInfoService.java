@@ -1,0 +1,13 @@
+package com.braverel.service;
+
+import com.braverel.db.po.TSupplierBankInfo;
+
+import java.util.List;
+
+/**
+ * Paged lookup of supplier bank rows.
+ */
+public interface ISupplierBankInfoService {
+
+	public List<TSupplierBankInfo> findList(TSupplierBankInfo tSupplierBankInfo, int start, int limit) throws Exception;
+}

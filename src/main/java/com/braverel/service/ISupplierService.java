@@ -1,0 +1,49 @@
+package com.braverel.service;
+
+import com.braverel.db.po.Pages;
+import com.braverel.db.po.TReSupplierLedger;
+import com.braverel.db.po.TSupplierBankInfo;
+import com.braverel.db.po.TSupplierDetail;
+import com.braverel.db.po.TSupplierInfo;
+
+import java.util.List;
+
+/**
+ * Supplier service covering the supplier, its details, bank info and ledger links.
+ */
+public interface ISupplierService {
+
+	public List<TSupplierInfo> findList(TSupplierInfo tSupplierInfo, int start, int limit) throws Exception;
+	
+	/**
+	 * Returns Pages, while findList with the same arguments returns a plain list.
+	 */
+	public Pages findSupplierList(TSupplierInfo tSupplierInfo, int start, int limit) throws Exception;
+	
+	public TSupplierInfo findSupplierById(Integer supplierId) throws Exception;
+	
+	/**
+	 * The supplier and its detail are passed together so both are saved in one call.
+	 */
+	public void addSupplier(TSupplierInfo tSupplier, TSupplierDetail tSupplierDetail) throws Exception;
+	
+	public void updateSupplier(TSupplierInfo tSupplier, TSupplierDetail tSupplierDetail) throws Exception;
+
+	public void saveOrUpdateBankInfo(TSupplierBankInfo bankInfo) throws Exception;
+
+	public void deleteBankInfo(Integer id) throws Exception;
+	
+	public List<TReSupplierLedger> findLedgerList(TSupplierInfo tSupplierInfo, int start, int limit) throws Exception;
+	
+	/**
+	 * Declares no checked exception, unlike the other writes in this interface.
+	 */
+	public void saveOrUpdateSupplierLedger(TReSupplierLedger tLedger);
+	
+	/**
+	 * Overload keyed by ids, not paged.
+	 */
+	public List<TReSupplierLedger> findLedgerList(Integer supplierId, Integer ledgerId) throws Exception;
+	
+	public void deleteLedgerInfo(Integer id) throws Exception;
+}

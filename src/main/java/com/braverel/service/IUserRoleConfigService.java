@@ -1,0 +1,33 @@
+package com.braverel.service;
+
+import com.braverel.approval.po.ApprovalCondition;
+import com.braverel.db.po.TRole;
+import com.braverel.db.po.TUser;
+
+import java.util.List;
+
+public interface IUserRoleConfigService {
+
+	/**
+	 * Replaces the role's configuration in one call; the URL, module, role and user lists are each
+	 * passed whole.
+	 */
+	public void update(TUser user, TRole role,List<String> functionUrls,
+			List<String> moduleList, List<String> roleList, List<String> userList) throws Exception;
+
+	/**
+	 * 获取审批人
+	 * @param role
+	 * @param condition
+	 * @return
+	 */
+	public List<TUser> findApprovalUser(TRole role, ApprovalCondition condition);
+
+	/**
+	 * 获取物料类型审批人
+	 * @param role
+	 * @param condition
+	 * @return
+	 */
+	public List<TUser> findApprovalUserForCost(TRole role, ApprovalCondition condition);
+}
