@@ -1,0 +1,42 @@
+package com.braverel.approval.po;
+
+import java.io.Serializable;
+
+/**
+ * 客户开户：求购信息，引用 CustomerAccountSupplier。
+ */
+public class CustomerAccountInvoiceIssued implements Serializable {
+
+	private static final long serialVersionUID = -4035566593349280382L;
+
+	private Integer id;
+	private Integer supplierId;
+	private Integer customerAccountId;
+
+	public CustomerAccountInvoiceIssued() {
+	}
+
+	public Integer getId() {
+		return id;
+	}
+
+	public void setId(Integer id) {
+		this.id = id;
+	}
+
+	public Integer getSupplierId() {
+		return supplierId;
+	}
+
+	public void setSupplierId(Integer supplierId) {
+		this.supplierId = supplierId;
+	}
+
+	public Integer getCustomerAccountId() {
+		return customerAccountId;
+	}
+
+	public void setCustomerAccountId(Integer customerAccountId) {
+		this.customerAccountId = customerAccountId;
+	}
+}

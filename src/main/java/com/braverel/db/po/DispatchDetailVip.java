@@ -1,0 +1,160 @@
+package com.braverel.db.po;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * ERP 发货单详情（存储过程 findDispatchVip）返回的一行：发货单表头加一条明细
+ */
+public class DispatchDetailVip implements Serializable {
+
+	private static final long serialVersionUID = 2727674714998535065L;
+
+	private String dispatchNo;
+	private Date date;
+	private String currency;
+	private String customerCode;
+	private String customerName;
+	private String customerAddress;
+	private String customerPerson;
+	private String paymentManner;
+	private String paymentTerms;
+	private String shipmentTerms;
+	private String shipCompany;
+	private String shipAddress;
+	private String shipPerson;
+	private String shipPhone;
+	private Integer quantity;
+	private Double sum;
+
+	public DispatchDetailVip() {
+	}
+
+	public String getDispatchNo() {
+		return dispatchNo;
+	}
+
+	public void setDispatchNo(String dispatchNo) {
+		this.dispatchNo = dispatchNo;
+	}
+
+	public Date getDate() {
+		return date;
+	}
+
+	public void setDate(Date date) {
+		this.date = date;
+	}
+
+	public String getCurrency() {
+		return currency;
+	}
+
+	public void setCurrency(String currency) {
+		this.currency = currency;
+	}
+
+	public String getCustomerCode() {
+		return customerCode;
+	}
+
+	public void setCustomerCode(String customerCode) {
+		this.customerCode = customerCode;
+	}
+
+	public String getCustomerName() {
+		return customerName;
+	}
+
+	public void setCustomerName(String customerName) {
+		this.customerName = customerName;
+	}
+
+	public String getCustomerAddress() {
+		return customerAddress;
+	}
+
+	public void setCustomerAddress(String customerAddress) {
+		this.customerAddress = customerAddress;
+	}
+
+	public String getCustomerPerson() {
+		return customerPerson;
+	}
+
+	public void setCustomerPerson(String customerPerson) {
+		this.customerPerson = customerPerson;
+	}
+
+	public String getPaymentManner() {
+		return paymentManner;
+	}
+
+	public void setPaymentManner(String paymentManner) {
+		this.paymentManner = paymentManner;
+	}
+
+	public String getPaymentTerms() {
+		return paymentTerms;
+	}
+
+	public void setPaymentTerms(String paymentTerms) {
+		this.paymentTerms = paymentTerms;
+	}
+
+	public String getShipmentTerms() {
+		return shipmentTerms;
+	}
+
+	public void setShipmentTerms(String shipmentTerms) {
+		this.shipmentTerms = shipmentTerms;
+	}
+
+	public String getShipCompany() {
+		return shipCompany;
+	}
+
+	public void setShipCompany(String shipCompany) {
+		this.shipCompany = shipCompany;
+	}
+
+	public String getShipAddress() {
+		return shipAddress;
+	}
+
+	public void setShipAddress(String shipAddress) {
+		this.shipAddress = shipAddress;
+	}
+
+	public String getShipPerson() {
+		return shipPerson;
+	}
+
+	public void setShipPerson(String shipPerson) {
+		this.shipPerson = shipPerson;
+	}
+
+	public String getShipPhone() {
+		return shipPhone;
+	}
+
+	public void setShipPhone(String shipPhone) {
+		this.shipPhone = shipPhone;
+	}
+
+	public Integer getQuantity() {
+		return quantity;
+	}
+
+	public void setQuantity(Integer quantity) {
+		this.quantity = quantity;
+	}
+
+	public Double getSum() {
+		return sum;
+	}
+
+	public void setSum(Double sum) {
+		this.sum = sum;
+	}
+}

@@ -1,0 +1,42 @@
+package com.braverel.db.po;
+
+import java.io.Serializable;
+
+/**
+ * 事业部（BU）
+ */
+public class TBu implements Serializable {
+
+	private static final long serialVersionUID = 1558731317465890358L;
+
+	private Integer id;
+	private String name;
+	private boolean checked; // not persisted; 页面勾选
+
+	public TBu() {
+	}
+
+	public Integer getId() {
+		return id;
+	}
+
+	public void setId(Integer id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public boolean isChecked() {
+		return checked;
+	}
+
+	public void setChecked(boolean checked) {
+		this.checked = checked;
+	}
+}

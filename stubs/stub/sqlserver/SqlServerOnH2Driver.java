@@ -1,0 +1,191 @@
+/*
+ * Stand-in for the SQL Server JDBC driver: SQL Server cannot be had here, so this driver hands every
+ * call on to H2 (run in MSSQLServer mode) and rewrites only what H2 cannot parse:
+ *   - three-part names  B2bMaster.dbo.Customer, [edp].[dbo].X, db..X  ->  schema-qualified  B2BMASTER.Customer, EDP.X
+ *   - CONVERT(varchar(n), expr, style)  ->  LEFT(FORMATDATETIME(expr, pattern), n)
+ *   - a bare (nolock) table hint  ->  nothing
+ * URL: jdbc:sqlserver-h2:<the rest of an H2 URL>, e.g. jdbc:sqlserver-h2:mem:braverel;MODE=MSSQLServer
+ * Stored procedures the code calls are H2 Java aliases (see ProcedureAliases).
+ */
+package stub.sqlserver;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.Driver;
+import java.sql.DriverManager;
+import java.sql.DriverPropertyInfo;
+import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
+import java.sql.Statement;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class SqlServerOnH2Driver implements Driver {
+
+	public static final String PREFIX = "jdbc:sqlserver-h2:";
+
+	static {
+		try {
+			DriverManager.registerDriver(new SqlServerOnH2Driver());
+		} catch (SQLException e) {
+			throw new ExceptionInInitializerError(e);
+		}
+	}
+
+	private static final Pattern THREE_PART = Pattern.compile(
+			"(\\[?[A-Za-z_][A-Za-z0-9_]*\\]?)\\s*\\.\\s*(?:\\[?dbo\\]?)?\\s*\\.\\s*(?=\\[?[A-Za-z_#])",
+			Pattern.CASE_INSENSITIVE);
+	private static final Pattern CONVERT = Pattern.compile(
+			"\\bconvert\\s*\\(\\s*n?varchar\\s*(?:\\(\\s*(\\d+)\\s*\\))?\\s*,", Pattern.CASE_INSENSITIVE);
+	private static final Pattern BARE_NOLOCK = Pattern.compile("(?<!with)(?<!with )\\(\\s*nolock\\s*\\)",
+			Pattern.CASE_INSENSITIVE);
+	private static final Map<String, String> STYLES = new HashMap<String, String>();
+	static {
+		STYLES.put("0", "MMM d yyyy h:mma");
+		STYLES.put("2", "yy.MM.dd");
+		STYLES.put("8", "HH:mm:ss");
+		STYLES.put("20", "yyyy-MM-dd HH:mm:ss");
+		STYLES.put("23", "yyyy-MM-dd");
+		STYLES.put("101", "MM/dd/yyyy");
+		STYLES.put("102", "yyyy.MM.dd");
+		STYLES.put("108", "HH:mm:ss");
+		STYLES.put("111", "yyyy/MM/dd");
+		STYLES.put("112", "yyyyMMdd");
+		STYLES.put("120", "yyyy-MM-dd HH:mm:ss");
+		STYLES.put("121", "yyyy-MM-dd HH:mm:ss.SSS");
+	}
+
+	/** Rewrites the parts of T-SQL that H2 does not parse; everything else is passed on unchanged. */
+	public static String rewrite(String sql) {
+		if (sql == null) {
+			return null;
+		}
+		// the database part becomes an upper-case schema name, as the code spells it in several ways
+		Matcher m = THREE_PART.matcher(sql);
+		StringBuffer sb = new StringBuffer();
+		while (m.find()) {
+			m.appendReplacement(sb, m.group(1).replace("[", "").replace("]", "").toUpperCase() + ".");
+		}
+		m.appendTail(sb);
+		String out = sb.toString();
+		out = BARE_NOLOCK.matcher(out).replaceAll("");
+		return rewriteConvert(out);
+	}
+
+	private static String rewriteConvert(String sql) {
+		Matcher m = CONVERT.matcher(sql);
+		StringBuilder sb = new StringBuilder();
+		int from = 0;
+		while (m.find(from)) {
+			// find the expression and the optional style up to the closing parenthesis
+			int depth = 0;
+			int end = -1;
+			int lastComma = -1;
+			for (int i = m.end(); i < sql.length(); i++) {
+				char c = sql.charAt(i);
+				if (c == '\'') {
+					i = sql.indexOf('\'', i + 1);
+					if (i < 0) {
+						break;
+					}
+				} else if (c == '(') {
+					depth++;
+				} else if (c == ')') {
+					if (depth == 0) {
+						end = i;
+						break;
+					}
+					depth--;
+				} else if (c == ',' && depth == 0) {
+					lastComma = i;
+				}
+			}
+			if (end < 0) {
+				break;
+			}
+			String length = m.group(1);
+			String expr;
+			String replacement;
+			String pattern = lastComma < 0 ? null : STYLES.get(sql.substring(lastComma + 1, end).trim());
+			if (pattern != null) {
+				expr = rewriteConvert(sql.substring(m.end(), lastComma));
+				replacement = "FORMATDATETIME(" + expr + ", '" + pattern + "')";
+			} else {
+				expr = rewriteConvert(sql.substring(m.end(), lastComma < 0 ? end : lastComma));
+				replacement = "CAST(" + expr + " AS VARCHAR)";
+			}
+			if (length != null) {
+				replacement = "LEFT(" + replacement + ", " + length + ")";
+			}
+			sb.append(sql, from, m.start()).append(replacement);
+			from = end + 1;
+		}
+		sb.append(sql.substring(from));
+		return sb.toString();
+	}
+
+	public Connection connect(String url, Properties info) throws SQLException {
+		if (!acceptsURL(url)) {
+			return null;
+		}
+		Connection target = DriverManager.getConnection("jdbc:h2:" + url.substring(PREFIX.length()), info);
+		return wrap(target, Connection.class);
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T wrap(final Object target, Class<T> type) {
+		return (T) Proxy.newProxyInstance(SqlServerOnH2Driver.class.getClassLoader(), new Class<?>[] { type },
+				new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+						if (args != null && args.length > 0 && args[0] instanceof String
+								&& method.getName().matches("prepareStatement|prepareCall|nativeSQL|execute.*|addBatch")) {
+							args[0] = rewrite((String) args[0]);
+						}
+						if (method.getName().equals("unwrap") || method.getName().equals("isWrapperFor")) {
+							return method.invoke(target, args);
+						}
+						try {
+							Object result = method.invoke(target, args);
+							Class<?> returned = method.getReturnType();
+							if (result != null && returned.isInterface() && Statement.class.isAssignableFrom(returned)) {
+								return wrap(result, returned);
+							}
+							return result;
+						} catch (InvocationTargetException e) {
+							throw e.getCause();
+						}
+					}
+				});
+	}
+
+	public boolean acceptsURL(String url) {
+		return url != null && url.startsWith(PREFIX);
+	}
+
+	public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) {
+		return new DriverPropertyInfo[0];
+	}
+
+	public int getMajorVersion() {
+		return 1;
+	}
+
+	public int getMinorVersion() {
+		return 0;
+	}
+
+	public boolean jdbcCompliant() {
+		return false;
+	}
+
+	public Logger getParentLogger() throws SQLFeatureNotSupportedException {
+		throw new SQLFeatureNotSupportedException();
+	}
+}
