@@ -16,7 +16,9 @@
   <h3>${(entry.key.name)!}</h3>
   <ul class="menu">
   <#list entry.value as fun>
-    <li><a href="${fun.url!}">${fun.name!}</a></li>
+    <li><a href="${fun.url!}">${fun.name!}</a>
+      <#if fun.subFun??><ul><#list fun.subFun as sub><li><a href="${sub.url!}">${sub.name!}</a></li></#list></ul></#if>
+    </li>
   </#list>
   </ul>
 </#list>
