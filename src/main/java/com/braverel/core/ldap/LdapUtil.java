@@ -1,5 +1,7 @@
 package com.braverel.core.ldap;
 
+import com.appleframework.config.core.PropertyConfigurer;
+
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -19,8 +21,8 @@ public class LdapUtil {
 
 	private static DirContext ctx = null;
 	
-	private static final String LDAPSERVER_IP_44 = "192.168.0.44:389";//域LDAP服务器地址
-	private static final String LDAPSERVER_IP_45 = "192.168.0.45:389";//域LDAP服务器地址
+	private static final String LDAPSERVER_IP_44 = PropertyConfigurer.getString("ldap.server.first");//域LDAP服务器地址
+	private static final String LDAPSERVER_IP_45 = PropertyConfigurer.getString("ldap.server.second");//域LDAP服务器地址
 
 	//测试用公共领域帐号
 	private static final String LDAP_TEST_ACCOUNT = "ldap.reader@corp.example";
