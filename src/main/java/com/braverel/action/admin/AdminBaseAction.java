@@ -134,4 +134,10 @@ public class AdminBaseAction extends BaseAction {
 	}
 
 	
+	/**
+	 * 流程主单据表名，由各审批Action覆盖
+	 */
+	public String getParent() {
+		return null;
+	}
 }

@@ -72,7 +72,7 @@ public class SalesDataAction extends AdminBaseAction {
 			dispatch.setUserEmail(user.getUserMail());
 			// Page 1 with a very large page size stands in for "all rows"; the order export uses a
 			// smaller cap of 999999.
-			List<SalesDispatch> list = salesDataService.findSalesDispatch(dispatch, 1, 99999999);
+			List<SalesDispatch> list = (List<SalesDispatch>) salesDataService.findSalesDispatch(dispatch, 1, 99999999);
 			// The template workbook is read from the web app's real path plus the configured
 			// "template" folder, then filled and streamed.
 			String realPath = ServletActionContext.getServletContext().getRealPath("");
@@ -119,7 +119,7 @@ public class SalesDataAction extends AdminBaseAction {
 			if(order == null)
 				order = new OutStandingOrder();
 			order.setUserEmail(user.getUserMail());
-			List<OutStandingOrder> list = salesDataService.findOutStandingOrder(order, 1, 999999);
+			List<OutStandingOrder> list = (List<OutStandingOrder>) salesDataService.findOutStandingOrder(order, 1, 999999);
 			String realPath = ServletActionContext.getServletContext().getRealPath("");
 			String whichPath = realPath + "/"
 					+ PropertyConfigurer.getString("template");
@@ -182,7 +182,7 @@ public class SalesDataAction extends AdminBaseAction {
 			if(ar == null)
 				ar = new CustAR();
 			ar.setUserEmail(user.getUserMail());
-			List<CustAR> list = salesDataService.findCustARList(ar);
+			List<CustAR> list = (List<CustAR>) salesDataService.findCustARList(ar);
 			String realPath = ServletActionContext.getServletContext().getRealPath("");
 			String whichPath = realPath + "/"
 					+ PropertyConfigurer.getString("template");

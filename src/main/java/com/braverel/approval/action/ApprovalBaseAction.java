@@ -169,4 +169,17 @@ public class ApprovalBaseAction extends AdminBaseAction {
 	}
 	
 	
+	/**
+	 * 是否选中，由各审批Action覆盖
+	 */
+	public short getIsSelected() {
+		return 0;
+	}
+
+	/**
+	 * 确认邮件页面，由各审批Action覆盖
+	 */
+	public String showConfirmMail() throws Exception {
+		return null;
+	}
 }

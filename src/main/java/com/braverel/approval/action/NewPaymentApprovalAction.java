@@ -572,7 +572,7 @@ public class NewPaymentApprovalAction extends ApprovalBaseAction {
 		}
 		pages = newPaymentApprovalService.findPages(payment, "A",
 				getSessionUser(), pageNo, pageSize);
-		fileStream = createDownloadFile(pages.getList());
+		fileStream = createDownloadFile((List<NewPaymentApproval>) pages.getList());
 		return SUCCESS;
 	}
 

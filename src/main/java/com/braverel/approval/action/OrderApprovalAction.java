@@ -141,7 +141,7 @@ public class OrderApprovalAction extends ApprovalBaseAction {
 			approvalStatusList = approvalService.findAllApprovalStatus(createCondition(productLineIdList), approvalCurrentStatus);
 			
 			userMails = new HashMap<String, String>();
-			defaultUsers = new ArrayList<Integer>();
+			defaultUsers = new ArrayList<String>();
 			approvalService.setApprovalUserEmailList(approvalStatusList,
 					approvalCurrentStatus, userMails, defaultUsers, null);
 			return "edit";
@@ -238,7 +238,7 @@ public class OrderApprovalAction extends ApprovalBaseAction {
 						canGivenup = approvalService.canAbandon("T_OrderApproval", orderApproval.getId(), user);
 					}
 					userMails = new HashMap<String, String>();
-					defaultUsers = new ArrayList<Integer>();
+					defaultUsers = new ArrayList<String>();
 					approvalService.setApprovalUserEmailList(approvalStatusList,
 							approvalCurrentStatus, userMails, defaultUsers, null);
 					

@@ -218,7 +218,7 @@ public class ApprovalAction extends ApprovalBaseAction {
          }else{
         	 approvalStatusList=approvalService.buildAsListForScf(null,getSessionUser());
          }
-         this.userMails=new HashMap<String, Object>();
+         this.userMails=new HashMap<String, String>();
          this.defaultUsers=new ArrayList<String>();
          approvalService.setPaymentApprovalUserEmailList(approvalStatusList,null,userMails,defaultUsers);
 		return "email";

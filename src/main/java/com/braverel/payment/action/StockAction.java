@@ -61,7 +61,7 @@ public class StockAction  extends AdminBaseAction {
 				if(count>0){
 					// The paged raw result is passed through a second findList overload before use
 					// as VStock rows.
-					List<VStock> stocks = stockService.findList(stockService.findList(stock, pageNo, pageSize));
+					List<List<VStock>> stocks = stockService.findList(stockService.findList(stock, pageNo, pageSize));
 					pages.setList(stocks);
 				}
 				pages.setCount(count.intValue());
@@ -98,7 +98,7 @@ public class StockAction  extends AdminBaseAction {
 			stock.setInvoiceDateEnd(invoiceDateEnd);
 			Long count = stockService.findCount(stock);
 			if(count>0){
-				List<VStock> stocks = stockService.findList(stockService.findList(stock, pageNo, pageSize));
+				List<List<VStock>> stocks = stockService.findList(stockService.findList(stock, pageNo, pageSize));
 				pages.setList(stocks);
 			}
 			pages.setCount(count.intValue());
@@ -121,7 +121,7 @@ public class StockAction  extends AdminBaseAction {
 			stock.setInvoiceDateEnd(invoiceDateEnd);
 			// A pageNo of -1 is passed here where the screens pass the request's pageNo, so the
 			// export builds its workbook from this result rather than the current page.
-			List<VStock> stocks = stockService.findList(stockService.findList(stock, -1, pageSize));
+			List<List<VStock>> stocks = stockService.findList(stockService.findList(stock, -1, pageSize));
 			// The template folder is resolved under the web application's real path using the
 			// "template" property.
 			String whichPath = ServletActionContext.getServletContext().getRealPath("")

@@ -127,4 +127,15 @@ public class WeixinApprovalBaseAction extends AdminBaseAction {
 	public void setFlowIsDelOrDone(boolean flowIsDelOrDone) {
 		this.flowIsDelOrDone = flowIsDelOrDone;
 	}	
+
+	/**
+	 * 列表与详情页面，由各移动审批Action覆盖
+	 */
+	public String index() throws Exception {
+		return null;
+	}
+
+	public String show() throws Exception {
+		return null;
+	}
 }

@@ -632,7 +632,7 @@ public class NewPaymentApprovalServiceImpl implements
 
 		table.addCell(PdfUtil.createCell("金额", font, 1, 1));
 		table.addCell(PdfUtil
-				.createCell(getSumpriceCN(payment.getSumprice(),payment.getCurrency()), font, 7, 1));
+				.createCell(getSumpriceCN(payment.getSumprice().doubleValue(),payment.getCurrency()), font, 7, 1));
 
 		PdfPCell cell = PdfUtil.createCell("备注", font, 1, 1);
 		cell.setFixedHeight(60);
