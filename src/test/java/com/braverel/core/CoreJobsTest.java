@@ -61,6 +61,16 @@ public class CoreJobsTest extends StrutsSpringTestCase {
 		assertEquals("1", session.get("user_login_status"));
 	}
 
+	public void testAPasswordTheDirectoryKnowsLogsInAndSavesTheUser() throws Exception {
+		assertEquals("toIndex", logIn("ldapuser@company.example", "ldap123"));
+		TUser user = (TUser) session.get("loginUser");
+		assertNotNull(user.getId());
+		assertEquals("ldapuser", user.getNickName());
+		assertEquals("Ldap User", user.getEnName());
+		session.clear();
+		assertEquals("toIndex", logIn("ldapuser@company.example", "ldap123"));
+	}
+
 	public void testLogInPageOfALoggedInUserGoesHomeAndLogOutClearsTheSession() throws Exception {
 		logIn("admin@company.example", "admin123");
 		assertEquals("toIndex", run("/admin/login_toLoginPage"));
