@@ -25,9 +25,15 @@ public class PropertyConfigurer {
 		}
 	}
 
+	/** A value may name other keys as ${key}; they are filled in. */
 	public static String getValue(String key) {
 		String value = System.getProperty(key);
-		return value != null ? value : PROPERTIES.getProperty(key);
+		value = value != null ? value : PROPERTIES.getProperty(key);
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\$\\{([^}]+)\\}").matcher(value == null ? "" : value);
+		while (m.find()) {
+			value = value.replace(m.group(), String.valueOf(getValue(m.group(1))));
+		}
+		return value;
 	}
 
 	public static String getString(String key) {
