@@ -97,3 +97,73 @@ INSERT INTO T_Inquiry (code, vipUserId, companyName, licensecode, count, status,
   'LIC-VIP-001', 1, 0, 0, DATEADD('DAY', -1, GETDATE()), DATEADD('DAY', -1, GETDATE()));
 INSERT INTO T_InquiryDetail (inquiryId, inventoryCode, quantity, expectDate)
   VALUES ((SELECT id FROM T_Inquiry WHERE code='XVIP00003'), 'VIP-PART-1', 50, DATEADD('DAY', 10, GETDATE()));
+
+-- ERP dispatches of the customer: DL 9001 (two rows) and DL 9002 of ledger 001
+INSERT INTO B2BMASTER.DispatchListVip (detailId, ledger, dispatchNo, [date], currency, orderNo, licensecode, customerCode,
+  customerName, customerAddress, customerPerson, paymentManner, paymentTerms, shipmentTerms, shipCompany, shipAddress,
+  shipPerson, shipPhone, inventoryCode, inventoryName, quantity, unitPrice, [sum])
+  VALUES (9001, '001', 'DLVIP0001', DATEADD('DAY', -5, GETDATE()), 'RMB', 'SOVIP0001', 'LIC-VIP-001', 'VIPC001',
+  'Vip Portal Trading Co.', '1 Harbour Road', 'Vip Buyer', 'T/T', '30 days', 'EXW', 'Fast Freight', '2 Dock Street',
+  'Mr. Ship', '0755-2000001', 'VIP-PART-2', 'Vip resistor 1k', 120, 0.0585, 7.02);
+INSERT INTO B2BMASTER.DispatchListVip (detailId, ledger, dispatchNo, [date], currency, orderNo, licensecode, customerCode,
+  customerName, customerAddress, customerPerson, paymentManner, paymentTerms, shipmentTerms, shipCompany, shipAddress,
+  shipPerson, shipPhone, inventoryCode, inventoryName, quantity, unitPrice, [sum])
+  VALUES (9001, '001', 'DLVIP0001', DATEADD('DAY', -5, GETDATE()), 'RMB', 'SOVIP0001', 'LIC-VIP-001', 'VIPC001',
+  'Vip Portal Trading Co.', '1 Harbour Road', 'Vip Buyer', 'T/T', '30 days', 'EXW', 'Fast Freight', '2 Dock Street',
+  'Mr. Ship', '0755-2000001', 'VIP-PART-1', 'Vip capacitor 10uF', 80, 0.14, 11.20);
+INSERT INTO B2BMASTER.DispatchListVip (detailId, ledger, dispatchNo, [date], currency, orderNo, licensecode, customerCode,
+  customerName, customerAddress, customerPerson, paymentManner, paymentTerms, shipmentTerms, shipCompany, shipAddress,
+  shipPerson, shipPhone, inventoryCode, inventoryName, quantity, unitPrice, [sum])
+  VALUES (9002, '001', 'DLVIP0002', DATEADD('DAY', -1, GETDATE()), 'RMB', 'SOVIP0001', 'LIC-VIP-001', 'VIPC001',
+  'Vip Portal Trading Co.', '1 Harbour Road', 'Vip Buyer', 'T/T', '30 days', 'EXW', 'Fast Freight', '2 Dock Street',
+  'Mr. Ship', '0755-2000001', 'VIP-PART-2', 'Vip resistor 1k', 80, 0.0585, 4.68);
+
+-- the customer's account pages: bank accounts, company details, VAT data, registration record
+INSERT INTO T_CustomerBankInfo (customerId, bank, accountName, bankAccount, isDelete, createDate, updateTime)
+  VALUES ((SELECT id FROM T_Customer WHERE customerCode='VIPC001'), 'Harbour Bank Shenzhen', 'Vip Portal Trading Co.',
+  '6222000011112222', 0, GETDATE(), GETDATE());
+INSERT INTO T_CustomerDetail (customerId, trade, businessLicenseNo, taxpayerNo, legalPerson, address, enName, credit,
+  contactPerson, phone, email, createDate, updateTime)
+  VALUES ((SELECT id FROM T_Customer WHERE customerCode='VIPC001'), 'Electronics', 'BL-VIP-001', 'TAX-VIP-001',
+  'Mr. Legal', '1 Harbour Road', 'Vip Portal Trading Co.', 500000, 'Vip Buyer', '0755-1000001', 'vip@customer.example',
+  GETDATE(), GETDATE());
+INSERT INTO T_CustomerVat (customerId, name, adress, phone, taxpayerNo, bank, bankAccount)
+  VALUES ((SELECT id FROM T_Customer WHERE customerCode='VIPC001'), 'Vip Portal Trading Co.', '1 Harbour Road',
+  '0755-1000001', 'TAX-VIP-001', 'Harbour Bank Shenzhen', '6222000011112222');
+INSERT INTO T_CustomerTemp (vipUserId, companyName, address, phone, fax, customerPosition, registerDate, status, isDelete)
+  VALUES ((SELECT id FROM T_VipUser WHERE email='vip@customer.example'), 'Vip Portal Trading Co.', '1 Harbour Road',
+  '0755-1000001', '0755-1000009', 'Buyer', GETDATE(), 1, 0);
+
+-- VAT invoices, check sheets, portal dispatches and payments of the customer
+INSERT INTO T_Vat (invoiceNo, invoiceDate, customerId, sum, tax, taxSum, remark, customerName)
+  VALUES ('VATVIP0001', DATEADD('DAY', -4, GETDATE()), (SELECT id FROM T_Customer WHERE customerCode='VIPC001'), 10.00,
+  1.70, 11.70, 'invoice of SOVIP0001', 'Vip Portal Trading Co.');
+INSERT INTO T_CheckSheet (customerId, payDate, sum, remarks, createdAt, updateTime)
+  VALUES ((SELECT id FROM T_Customer WHERE customerCode='VIPC001'), DATEADD('DAY', 20, GETDATE()), 18.22,
+  'check sheet of the vip customer', GETDATE(), GETDATE());
+INSERT INTO T_Dispatch (dispatchNumber, dispatchDate, quantity, sum, customerId, status, ledger, currencyName, createdAt,
+  updatedAt, [all], vipUserId, confirmStatus, remarks, inventoryCode, isCogobuy)
+  VALUES ('DLVIP0001', DATEADD('DAY', -5, GETDATE()), 200, 18.22, (SELECT id FROM T_Customer WHERE customerCode='VIPC001'),
+  0, '001', 'RMB', DATEADD('DAY', -5, GETDATE()), DATEADD('DAY', -5, GETDATE()), 0,
+  (SELECT id FROM T_VipUser WHERE email='vip@customer.example'), 0, 'to be confirmed', 'VIP-PART-2', 1);
+INSERT INTO T_DispatchDetail (dispatchId, orderNo, inventoryCode, inventoryName, quantity, unitPrice, taxUnitPrice, sum,
+  taxSum, status, date)
+  VALUES ((SELECT id FROM T_Dispatch WHERE dispatchNumber='DLVIP0001'), 'SOVIP0001', 'VIP-PART-2', 'Vip resistor 1k',
+  200, 0.078, 0.0911, 15.57, 18.22, 0, DATEADD('DAY', -5, GETDATE()));
+INSERT INTO VPayment (mid, vouchDate, exchangeRate, coVouchType, dispatchNo, coVouchNo, amountF, preAmountF,
+  approachType, remarks, customerId)
+  VALUES ('PAYVIP01', DATEADD('DAY', -3, GETDATE()), 1, 'RD', 'DLVIP0001', 'RVIP0001', 18.22, 0, 'T/T',
+  'payment of DLVIP0001', (SELECT id FROM T_Customer WHERE customerCode='VIPC001'));
+INSERT INTO T_VatDetail (vatId, name, model, unit, quantity, unitPrice, sum, taxRate, taxSum)
+  VALUES ((SELECT id FROM T_Vat WHERE invoiceNo='VATVIP0001'), 'Vip resistor 1k', 'VIP-PART-2', 'PCS', 200, 0.05, 10.00,
+  17, 1.70);
+-- the check sheet's batch (same time stamp as the sheet) and its line on the dispatch detail
+INSERT INTO T_CheckSheetBatch (customerId, createTime, updateTime)
+  VALUES ((SELECT id FROM T_Customer WHERE customerCode='VIPC001'), '2026-01-15 10:00:00', '2026-01-15 10:00:00');
+UPDATE T_CheckSheet SET createdAt = '2026-01-15 10:00:00',
+  checkSheetBatchId = (SELECT MAX(id) FROM T_CheckSheetBatch WHERE customerId = T_CheckSheet.customerId)
+  WHERE remarks = 'check sheet of the vip customer';
+INSERT INTO T_CheckSheetDetail (checkSheetId, dispatchDetailId, taxSum, remarks, isDelete, updateTime)
+  VALUES ((SELECT id FROM T_CheckSheet WHERE remarks='check sheet of the vip customer'),
+  (SELECT d.id FROM T_DispatchDetail d JOIN T_Dispatch h ON h.id = d.dispatchId WHERE h.dispatchNumber='DLVIP0001'),
+  18.22, 'DLVIP0001', 0, GETDATE());

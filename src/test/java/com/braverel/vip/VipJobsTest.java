@@ -1,20 +1,41 @@
 package com.braverel.vip;
 
+import com.braverel.action.ArticleAction;
+import com.braverel.action.vip.AccountManagerAction;
+import com.braverel.action.vip.BankInfoManagerAction;
+import com.braverel.action.vip.BasicInfoManagerAction;
+import com.braverel.action.vip.CheckSheetAction;
+import com.braverel.action.vip.CreditInfoManagerAction;
+import com.braverel.action.vip.CustomerValidateAction;
+import com.braverel.action.vip.DispatchAction;
 import com.braverel.action.vip.IndexAction;
 import com.braverel.action.vip.InquiryAction;
+import com.braverel.action.vip.InvoiceAction;
+import com.braverel.action.vip.LostPasswordAction;
+import com.braverel.action.vip.MasterAjaxAction;
 import com.braverel.action.vip.OrderAction;
+import com.braverel.action.vip.PaymentAction;
 import com.braverel.action.vip.QuotationAction;
+import com.braverel.action.vip.RegisterAction;
+import com.braverel.action.vip.VatAction;
+import com.braverel.action.vip.VatInfoManagerAction;
 import com.braverel.approval.po.SalesOrder;
+import com.braverel.db.po.DispatchVip;
+import com.braverel.db.po.TDispatch;
 import com.braverel.db.po.TInquiry;
 import com.braverel.db.po.TInquiryDetail;
 import com.braverel.db.po.TQuotation;
 import com.braverel.db.po.TQuotationDetail;
 import com.braverel.db.po.TVipUser;
 import com.braverel.service.IVipUserService;
+import com.braverel.util.DesUtils;
+import com.braverel.util.EncodeUtil;
 import com.opensymphony.xwork2.ActionProxy;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -272,5 +293,258 @@ public class VipJobsTest extends StrutsSpringTestCase {
 		int otherUsers = id("SELECT id FROM T_Quotation WHERE code='BVIP00003'");
 		assertEquals("show", run("/vip/quotation_show", "id", String.valueOf(otherUsers)));
 		assertNull(((QuotationAction) action()).getQuotation());
+	}
+
+	private String customerId() {
+		return String.valueOf(id("SELECT id FROM T_Customer WHERE customerCode='VIPC001'"));
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testDispatchListGroupsTheErpRowsOfTheCustomerByDispatch() throws Exception {
+		logIn("vip@customer.example");
+		assertEquals("index", run("/vip/dispatch_index"));
+		List<TDispatch> list = (List<TDispatch>) ((DispatchAction) action()).getPages().getList();
+		assertEquals(2, ((DispatchAction) action()).getPages().getCount());
+		TDispatch first = null;
+		for (TDispatch d : list) {
+			if ("DLVIP0001".equals(d.getDispatchNumber())) {
+				first = d;
+			}
+		}
+		assertEquals(2, first.getTDispatchDetails().size());
+		assertEquals(18.22, first.getSum(), 0.001);
+		assertEquals("index", run("/vip/dispatch_index", "dispatchNumber", "0002"));
+		assertEquals(1, ((DispatchAction) action()).getPages().getCount());
+	}
+
+	public void testDispatchShowTotalsTheDetailsOfOneErpDispatch() throws Exception {
+		logIn("vip@customer.example");
+		assertEquals("detail", run("/vip/dispatch_show", "dlid", "9001", "ledger", "001"));
+		DispatchVip dispatch = ((DispatchAction) action()).getDispatchVip();
+		assertEquals("DLVIP0001", dispatch.getDispatchNo());
+		assertEquals("Fast Freight", dispatch.getShipCompany());
+		assertEquals(200, dispatch.getTotalquantity());
+		assertEquals(18.22, dispatch.getTotalSum(), 0.001);
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testDispatchReviewAndUpdateConfirmTheCustomersDispatch() throws Exception {
+		logIn("vip@customer.example");
+		assertEquals("review", run("/vip/dispatch_review"));
+		List<TDispatch> list = (List<TDispatch>) ((DispatchAction) action()).getPages().getList();
+		assertEquals(1, list.size());
+		int dispatchId = id("SELECT id FROM T_Dispatch WHERE dispatchNumber='DLVIP0001'");
+		assertNull(run("/vip/dispatch_update", "dispatchId", String.valueOf(dispatchId), "status", "1", "remarks",
+				"received"));
+		assertEquals("success", response.getContentAsString());
+		assertEquals(1, id("SELECT confirmStatus FROM T_Dispatch WHERE id=?", dispatchId));
+	}
+
+	public void testInvoiceListAndShowReadTheErpDispatches() throws Exception {
+		logIn("vip@customer.example");
+		assertEquals("index", run("/vip/invoice_index", "dispatchNumber", "DLVIP0001"));
+		assertEquals(1, ((InvoiceAction) action()).getPages().getCount());
+		assertEquals("detail", run("/vip/invoice_show", "dlid", "9002", "ledger", "001"));
+		assertEquals(80, ((InvoiceAction) action()).getDispatchVip().getTotalquantity());
+	}
+
+	public void testPaymentPagesListPaymentsAndUnpaidDispatches() throws Exception {
+		logIn("vip@customer.example");
+		assertEquals("index", run("/vip/payment_index"));
+		assertTrue(((PaymentAction) action()).getPages().getCount() >= 1);
+		assertEquals("unPaymentIndex", run("/vip/payment_unPaymentIndex", "inventoryCode", "VIP-PART-2"));
+		PaymentAction action = action();
+		assertEquals(1, action.getPages().getCount());
+		assertEquals("DLVIP0001", ((TDispatch) action.getPages().getList().get(0)).getDispatchNumber());
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testVatListAndShowReadTheVatInvoices() throws Exception {
+		logIn("vip@customer.example");
+		assertEquals("index", run("/vip/vat_index"));
+		int vatId = id("SELECT id FROM T_Vat WHERE invoiceNo='VATVIP0001'");
+		boolean found = false;
+		for (com.braverel.db.po.TVat vat : (List<com.braverel.db.po.TVat>) ((VatAction) action()).getPages().getList()) {
+			found |= "VATVIP0001".equals(vat.getInvoiceNo());
+		}
+		assertTrue(found);
+		assertEquals("show", run("/vip/vat_show", "id", String.valueOf(vatId)));
+		assertEquals(11.70, ((VatAction) action()).getVat().getTaxSum(), 0.001);
+	}
+
+	public void testCheckSheetIndexListsTheCheckSheets() throws Exception {
+		logIn("vip@customer.example");
+		assertEquals("index", run("/vip/checkSheet_index"));
+		assertFalse(((CheckSheetAction) action()).getPages().getList().isEmpty());
+	}
+
+	public void testAccountPagesShowTheUserAndUpdateChangesNameAndPassword() throws Exception {
+		logIn("vip2@customer.example");
+		assertEquals("index", run("/vip/accountManager_index"));
+		assertEquals("Vip Buyer Two", ((AccountManagerAction) action()).getVipUser().getName());
+		assertEquals("edit", run("/vip/accountManager_edit"));
+		assertEquals("toIndex", run("/vip/accountManager_update", "linkMan", "Vip Buyer 2", "oldPassword", "wrong1",
+				"password", "newpass1"));
+		assertEquals("3", ((AccountManagerAction) action()).getManagerStatus());
+		assertEquals("toIndex", run("/vip/accountManager_update", "linkMan", "Vip Buyer 2", "oldPassword", "vip123",
+				"password", "vip123"));
+		assertEquals("2", ((AccountManagerAction) action()).getManagerStatus());
+		assertEquals("Vip Buyer 2", ((TVipUser) session.get("loginVipUser")).getName());
+	}
+
+	public void testBankInfoPagesListTheAccountsAndFileChangeRequests() throws Exception {
+		logIn("vip@customer.example");
+		assertEquals("index", run("/vip/bankInfoManager_index", "customer.id", customerId()));
+		assertEquals("6222000011112222",
+				((BankInfoManagerAction) action()).getCustomerBankInfoList().get(0).getBankAccount());
+		int bankId = id("SELECT id FROM T_CustomerBankInfo WHERE bankAccount='6222000011112222'");
+		assertEquals("toIndex", run("/vip/bankInfoManager_update", "bankIfoId", String.valueOf(bankId),
+				"customerBankInfoTemp.bank", "New Bank", "customerBankInfoTemp.accountName", "Vip Portal Trading Co.",
+				"customerBankInfoTemp.bankAccount", "7777"));
+		assertEquals("2", ((BankInfoManagerAction) action()).getManagerStatus());
+		assertEquals("toIndex", run("/vip/bankInfoManager_create", "customerBankInfoTemp.bank", "Second Bank",
+				"customerBankInfoTemp.accountName", "Vip Portal Trading Co.", "customerBankInfoTemp.bankAccount", "8888"));
+		assertEquals("toIndex", run("/vip/bankInfoManager_destroy", "bankIfoId", String.valueOf(bankId)));
+		assertEquals("2", ((BankInfoManagerAction) action()).getManagerStatus());
+		assertEquals(1, id("SELECT count(*) FROM T_CustomerApplyUpdate WHERE newValue LIKE '%8888%'"));
+		assertEquals("toIndex", run("/vip/bankInfoManager_create"));
+		assertEquals("1", ((BankInfoManagerAction) action()).getManagerStatus());
+	}
+
+	public void testBasicInfoPagesShowTheCompanyAndFileAChangeRequest() throws Exception {
+		logIn("vip@customer.example");
+		assertEquals("index", run("/vip/basicInfoManager_index"));
+		assertEquals("Buyer", ((BasicInfoManagerAction) action()).getCustomerTemp().getCustomerPosition());
+		assertEquals("edit", run("/vip/basicInfoManager_edit", "customer.id", customerId()));
+		assertEquals("BL-VIP-001", ((BasicInfoManagerAction) action()).getCustomerDetail().getBusinessLicenseNo());
+		assertEquals("toEdit", run("/vip/basicInfoManager_update", "fileId", "1", "fieldName", "address", "oldValue",
+				"1 Harbour Road", "newValue", "9 New Road"));
+		assertEquals("2", ((BasicInfoManagerAction) action()).getManagerStatus());
+		assertEquals(1, id("SELECT count(*) FROM T_CustomerApplyUpdate WHERE newValue='9 New Road'"));
+	}
+
+	public void testCreditInfoShowsTheCustomersCredit() throws Exception {
+		logIn("vip@customer.example");
+		assertEquals("index", run("/vip/creditInfoManager_index", "customer.id", customerId()));
+		assertEquals(Long.valueOf(500000), ((CreditInfoManagerAction) action()).getCustomerDetail().getCredit());
+	}
+
+	public void testVatInfoPagesShowTheVatDataAndFileAChangeRequest() throws Exception {
+		logIn("vip@customer.example");
+		assertEquals("index", run("/vip/vatInfoManager_index"));
+		assertEquals("TAX-VIP-001", ((VatInfoManagerAction) action()).getVat().getTaxpayerNo());
+		assertEquals("edit", run("/vip/vatInfoManager_edit"));
+		assertEquals("toIndex", run("/vip/vatInfoManager_update", "vat.name", "Vip Portal Trading Co.", "vat.adress",
+				"9 New Road", "vat.phone", "0755-1", "vat.taxpayerNo", "TAX-VIP-002", "vat.bank", "New Bank",
+				"vat.bankAccount", "9999"));
+		assertEquals("2", ((VatInfoManagerAction) action()).getManagerStatus());
+		assertEquals(1, id("SELECT count(*) FROM T_CustomerApplyUpdate WHERE newValue LIKE '%TAX-VIP-002%'"));
+		assertEquals("toIndex", run("/vip/vatInfoManager_update", "vat.name", "only a name"));
+		assertEquals("1", ((VatInfoManagerAction) action()).getManagerStatus());
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testMasterAjaxListsTheInventory() throws Exception {
+		logIn("vip@customer.example");
+		assertEquals("success", run("/vip/masterAjax_findInventoryList"));
+		List<com.braverel.db.po.TInventory> list = (List<com.braverel.db.po.TInventory>) ((MasterAjaxAction) action())
+				.getAjaxResultMap().get("inventoryList");
+		boolean found = false;
+		for (com.braverel.db.po.TInventory inventory : list) {
+			found |= "VIP-PART-1".equals(inventory.getPartNo());
+		}
+		assertTrue(found);
+	}
+
+	public void testCustomerValidateTellsWhetherEmailAndCompanyAreTaken() throws Exception {
+		assertEquals("success", run("/vip/customerValidate_validateEmail", "email", "vip@customer.example"));
+		assertEquals("0", ((CustomerValidateAction) action()).getReturnDate());
+		assertEquals("success", run("/vip/customerValidate_validateEmail", "email", "nobody@customer.example"));
+		assertEquals("1", ((CustomerValidateAction) action()).getReturnDate());
+		assertEquals("success", run("/vip/customerValidate_vCompanyName", "customerName", "Vip Portal Trading Co."));
+		assertEquals("0", ((CustomerValidateAction) action()).getReturnDate());
+		assertEquals("success", run("/vip/customerValidate_validateEmailIsUsed", "fieldId", "email", "fieldValue",
+				"vip@customer.example"));
+		assertEquals(Boolean.FALSE, ((CustomerValidateAction) action()).getValidateReturn()[1]);
+		assertEquals("success", run("/vip/customerValidate_vCompanyNameIsUsed", "fieldId", "company", "fieldValue",
+				"No Such Company"));
+		assertEquals(Boolean.TRUE, ((CustomerValidateAction) action()).getValidateReturn()[1]);
+	}
+
+	public void testLostPasswordMailsALinkThatLetsTheUserSetANewPassword() throws Exception {
+		assertEquals("showLostPwdOne", run("/vip/findpwd_findpwd"));
+		assertEquals("showLostPwdTwo", run("/vip/findpwd_submitEMail", "email", "vip2@customer.example"));
+		assertEquals("2", ((LostPasswordAction) action()).getLossPasswordStatus());
+		String pk = user("vip2@customer.example").getAuthStr();
+		DesUtils des = new DesUtils("CHANGE_ME_DES_KEY");
+		String later = new SimpleDateFormat("yyMMddHHmmss").format(new Date(System.currentTimeMillis() + 600000));
+		assertEquals("showLostPwdThree", run("/vip/findpwd_changepwd", "pk", pk, "email",
+				des.encrypt("vip2@customer.example"), "date", des.encrypt(later)));
+		String uuid = user("vip2@customer.example").getAuthStr();
+		assertFalse(pk.equals(uuid));
+		assertEquals("showLostPwdFour", run("/vip/findpwd_updatepwd", "email", "vip2@customer.example", "uuid", uuid,
+				"password", "vip123"));
+		assertEquals("1", ((LostPasswordAction) action()).getLossPasswordStatus());
+		assertEquals(EncodeUtil.MD5("vip123"), user("vip2@customer.example").getPassword());
+	}
+
+	public void testAnExpiredLostPasswordLinkIsRefused() throws Exception {
+		DesUtils des = new DesUtils("CHANGE_ME_DES_KEY");
+		String earlier = new SimpleDateFormat("yyMMddHHmmss").format(new Date(System.currentTimeMillis() - 600000));
+		assertEquals("showLostPwdTwo", run("/vip/findpwd_changepwd", "pk", "any", "email",
+				des.encrypt("vip@customer.example"), "date", des.encrypt(earlier)));
+		assertEquals("3", ((LostPasswordAction) action()).getLossPasswordStatus());
+	}
+
+	public void testRegisterSavesANewUserWaitingForItsCustomerAndActivatesIt() throws Exception {
+		assertEquals("showRegister", run("/vip/register_register"));
+		assertEquals("registerAgreement", run("/vip/register_registerAgreement"));
+		session.put("validateCodeValue", "AbC1");
+		assertEquals("showRegister", run("/vip/register_submitRegister", "email", "reg@customer.example",
+				"validateCode", "zzzz", "name", "Reg User", "phone", "0755-3", "customerName", "Reg Co.", "password",
+				"reg123"));
+		assertEquals("3", ((RegisterAction) action()).getRegisterStatus());
+		assertEquals("registerSuccess", run("/vip/register_submitRegister", "email", "reg@customer.example",
+				"validateCode", "abc1", "name", "Reg User", "phone", "0755-3", "customerName", "Reg Co.", "password",
+				"reg123"));
+		TVipUser user = user("reg@customer.example");
+		assertEquals(Integer.valueOf(0), user.getStatus());
+		assertEquals(EncodeUtil.MD5("reg123"), user.getPassword());
+		assertEquals(1, id("SELECT count(*) FROM T_CustomerTemp WHERE vipUserId=?", user.getId()));
+		assertEquals("registerInfo", run("/vip/register_index"));
+		assertEquals("Reg Co.", ((RegisterAction) action()).getCustomerTemp().getCompanyName());
+		assertEquals("toRegisterInfo", run("/vip/register_perfectRegisterInfo", "email", "reg@customer.example",
+				"mobile", "13900000000", "address", "5 Reg Street"));
+		assertEquals("5 Reg Street",
+				db().queryForObject("SELECT address FROM T_CustomerTemp WHERE vipUserId=?", String.class, user.getId()));
+		assertEquals("toRegisterInfo", run("/vip/register_update", "name", "Reg User 2", "phone", "0755-4",
+				"address", "6 Reg Street"));
+		assertEquals("5", ((RegisterAction) action()).getRegisterStatus());
+		session.clear();
+		String pk = user("reg@customer.example").getAuthStr();
+		assertEquals("activeUser", run("/vip/activeUser", "pk", pk, "email",
+				new DesUtils("CHANGE_ME_DES_KEY").encrypt("reg@customer.example")));
+		assertEquals("1", ((RegisterAction) action()).getRegisterStatus());
+		assertEquals(Byte.valueOf((byte) 1), user("reg@customer.example").getIsActive());
+		assertEquals("favorite", run("/vip/register_favorite"));
+		assertEquals("toFavorite", run("/vip/register_destroyFavorite"));
+		assertEquals("toRegisterInfo", run("/vip/register_destroyFile"));
+	}
+
+	public void testArticlePagesAndAdvice() throws Exception {
+		assertEquals("aboutus", run("/article/aboutus"));
+		assertEquals("aboutus", ((ArticleAction) action()).getNavTag());
+		for (String page : new String[] { "license", "vendorTemp", "contact", "cover", "jobs", "links", "loseEmail",
+				"settingPassword", "receiveMail", "faq", "resistance" }) {
+			assertEquals(page, run("/article/" + page));
+		}
+		assertEquals("news", run("/article/news", "id", "3"));
+		assertNull(run("/article/news"));
+		assertEquals("advice", run("/article/advice"));
+		assertNull(run("/article/insertAdvice", "advice.content", "a portal test advice"));
+		assertEquals("success", response.getContentAsString());
+		assertEquals(0, id("SELECT status FROM T_Advice WHERE content='a portal test advice'"));
+		assertNull(run("/article/insertAdvice"));
+		assertEquals("error", response.getContentAsString());
 	}
 }
