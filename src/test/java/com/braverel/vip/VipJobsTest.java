@@ -231,7 +231,7 @@ public class VipJobsTest extends StrutsSpringTestCase {
 				row.get("id")), 0.001);
 	}
 
-	public void testFastInquiryAsksAnAnonymousVisitorToLogIn() throws Exception {
+	public void testFastInquirySavesTheInquiryAndRefusesOneWithoutRows() throws Exception {
 		logIn("vip2@customer.example");
 		assertNull(run("/vip/inquiry_fastInquiry", "inquiry.remarks", "fast inquiry of the portal test",
 				"inquiryDetailList[0].inventoryCode", "VIP-PART-1", "inquiryDetailList[0].quantity", "5"));
@@ -375,7 +375,11 @@ public class VipJobsTest extends StrutsSpringTestCase {
 	public void testCheckSheetIndexListsTheCheckSheets() throws Exception {
 		logIn("vip@customer.example");
 		assertEquals("index", run("/vip/checkSheet_index"));
-		assertFalse(((CheckSheetAction) action()).getPages().getList().isEmpty());
+		boolean found = false;
+		for (Object sheet : ((CheckSheetAction) action()).getPages().getList()) {
+			found |= "check sheet of the vip customer".equals(((com.braverel.db.po.TCheckSheet) sheet).getRemarks());
+		}
+		assertTrue(found);
 	}
 
 	public void testAccountPagesShowTheUserAndUpdateChangesNameAndPassword() throws Exception {
@@ -527,6 +531,11 @@ public class VipJobsTest extends StrutsSpringTestCase {
 		assertEquals("1", ((RegisterAction) action()).getRegisterStatus());
 		assertEquals(Byte.valueOf((byte) 1), user("reg@customer.example").getIsActive());
 		assertEquals("favorite", run("/vip/register_favorite"));
+		assertNull(run("/vip/register_sendActiveUserMail", "email", "reg@customer.example"));
+		assertEquals("1", response.getContentAsString());
+		assertNotNull(user("reg@customer.example").getAuthStr());
+		assertNull(run("/vip/register_sendActiveUserMail"));
+		assertEquals("0", response.getContentAsString());
 		assertEquals("toFavorite", run("/vip/register_destroyFavorite"));
 		assertEquals("toRegisterInfo", run("/vip/register_destroyFile"));
 	}
