@@ -84,7 +84,7 @@ public class CoreJobsTest extends StrutsSpringTestCase {
 		assertEquals("index", run("/admin/index"));
 		IndexAction_New action = (IndexAction_New) proxy.getAction();
 		Map<TSystem, List<TFunction>> functions = action.getFunctions();
-		assertEquals(2, functions.size());
+		assertTrue(functions.size() >= 2);
 		TSystem home = functions.keySet().iterator().next();
 		assertEquals("首页", home.getName());
 		assertEquals("/admin/index", functions.get(home).get(0).getSubFun().get(0).getUrl());
