@@ -89,7 +89,8 @@ CREATE TABLE T_Customer (
   logo VARCHAR(255),
   customerCompanyId INT,
   updateTime DATETIME,
-  orderby VARCHAR(255)
+  orderby VARCHAR(255),
+  customerTypeId INT
 );
 CREATE TABLE T_InventoryClass (
   id INT IDENTITY PRIMARY KEY,
