@@ -46,17 +46,24 @@ INSERT INTO UserRoleOffice (userId, userName, roleId, roleName, officeId, office
 INSERT INTO UserRoleErpProductLine (userId, userName, roleId, roleName, plName)
   VALUES ((SELECT id FROM T_User WHERE userMail='ua.alice@company.example'), 'UA Alice', (SELECT id FROM T_Role WHERE code='UASALES'), 'UA Sales', 'UA ERP Line B');
 
--- menus of the area's other screens, under core's 用户权限 menu, granted to the ADMIN role
+-- menus of the area's other screens: the user tree under core's 用户权限 menu, and a 基础数据 menu
+-- (code F001, the code RoleAction.roleSet lists as a top menu and FunctionAction.edit keeps from
+-- editing) for ledgers, departments, persons and the product lines of inventory classes; all are
+-- granted to the ADMIN role
 INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
   VALUES ('USER_LEVEL', '用户层级', '/admin/userLevel_index', 'TWO', (SELECT id FROM T_Function WHERE code='RIGHTS'), 5, (SELECT id FROM T_System WHERE url='/admin/user_index'));
 INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
-  VALUES ('LEDGER', '账套', '/admin/ledger_index', 'TWO', (SELECT id FROM T_Function WHERE code='RIGHTS'), 6, (SELECT id FROM T_System WHERE url='/admin/user_index'));
+  VALUES ('F001', '基础数据', NULL, 'ONE', NULL, 2, (SELECT id FROM T_System WHERE url='/admin/user_index'));
 INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
-  VALUES ('DEPARTMENT', '部门', '/admin/department_index', 'TWO', (SELECT id FROM T_Function WHERE code='RIGHTS'), 7, (SELECT id FROM T_System WHERE url='/admin/user_index'));
+  VALUES ('LEDGER', '账套', '/admin/ledger_index', 'TWO', (SELECT id FROM T_Function WHERE code='F001'), 1, (SELECT id FROM T_System WHERE url='/admin/user_index'));
 INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
-  VALUES ('PERSON', '人员', '/admin/person_index', 'TWO', (SELECT id FROM T_Function WHERE code='RIGHTS'), 8, (SELECT id FROM T_System WHERE url='/admin/user_index'));
+  VALUES ('DEPARTMENT', '部门', '/admin/department_index', 'TWO', (SELECT id FROM T_Function WHERE code='F001'), 2, (SELECT id FROM T_System WHERE url='/admin/user_index'));
 INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
-  VALUES ('PL_IC_LEDGER', '产品线物料大类账套', '/admin/productLineInventoryClassLedger_index', 'TWO', (SELECT id FROM T_Function WHERE code='RIGHTS'), 9, (SELECT id FROM T_System WHERE url='/admin/user_index'));
+  VALUES ('PERSON', '人员', '/admin/person_index', 'TWO', (SELECT id FROM T_Function WHERE code='F001'), 3, (SELECT id FROM T_System WHERE url='/admin/user_index'));
+INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
+  VALUES ('PL_IC_LEDGER', '产品线物料大类账套', '/admin/productLineInventoryClassLedger_index', 'TWO', (SELECT id FROM T_Function WHERE code='F001'), 4, (SELECT id FROM T_System WHERE url='/admin/user_index'));
 INSERT INTO T_ReRoleFunction (roleId, functionId)
   SELECT (SELECT id FROM T_Role WHERE code='ADMIN'), id FROM T_Function
-  WHERE code IN ('USER_LEVEL', 'LEDGER', 'DEPARTMENT', 'PERSON', 'PL_IC_LEDGER');
+  WHERE code IN ('USER_LEVEL', 'F001', 'LEDGER', 'DEPARTMENT', 'PERSON', 'PL_IC_LEDGER');
+INSERT INTO T_ReRoleFunction (roleId, functionId)
+  VALUES ((SELECT id FROM T_Role WHERE code='UASALES'), (SELECT id FROM T_Function WHERE code='LEDGER'));

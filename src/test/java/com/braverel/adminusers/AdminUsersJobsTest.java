@@ -243,4 +243,158 @@ public class AdminUsersJobsTest extends StrutsSpringTestCase {
 		assertEquals("toIndex", run("/admin/user_showOfficeAdUser", "office.id", "1"));
 		assertEquals("0", reply("/admin/user_updateUserErp"));
 	}
+
+	// ---- RoleAction
+
+	public void testRolePagesListRolesTheirChildRolesAndUsers() throws Exception {
+		assertEquals("index", run("/admin/role_index"));
+		assertNotNull(named(((RoleAction) action()).getRoleList(), "UA Sales"));
+		assertEquals("show", run("/admin/role_show"));
+		assertTrue(((RoleAction) action()).getRoleType().length > 0);
+		assertEquals("edit", run("/admin/role_edit", "role.id", roleId("UASALES")));
+		RoleAction edit = action();
+		assertEquals("UA Sales", edit.getRole().getName());
+		assertTrue(named(edit.getRoleList(), "UA Sales Assistant").isChild());
+		assertFalse(named(edit.getRoleList(), "UA Sales").isChild());
+		assertEquals("roleUser", run("/admin/role_roleUser", "role.id", roleId("UASALES")));
+		List<TUser> users = ((RoleAction) action()).getUserList();
+		assertEquals(1, users.size());
+		assertEquals("ua.alice@company.example", users.get(0).getUserMail());
+	}
+
+	public void testRoleCreateRefusesADuplicateNameThenUpdateAndDestroy() throws Exception {
+		String assist = roleId("UAASSIST");
+		assertEquals("2", reply("/admin/role_create", "role.name", "UA Buyer", "role.code", "UABUYER",
+				"role.roleType", "1", "role.hasLowLevelRole", "1", "ids", assist));
+		String buyer = roleId("UABUYER");
+		assertEquals(1, count("SELECT COUNT(*) FROM T_RoleLevel WHERE parentRoleId=? AND roleId=?", buyer, assist));
+		assertEquals("1", reply("/admin/role_create", "role.name", "UA Buyer", "role.roleType", "1", "role.hasLowLevelRole", "0"));
+		assertEquals("0", reply("/admin/role_create", "role.name", "UA Nameless"));
+		assertEquals("1", reply("/admin/role_update", "role.id", buyer, "role.name", "UA Sales",
+				"role.roleType", "1", "role.hasLowLevelRole", "0"));
+		assertEquals("2", reply("/admin/role_update", "role.id", buyer, "role.name", "UA Purchaser", "role.code", "UABUYER",
+				"role.roleType", "2", "role.hasLowLevelRole", "0"));
+		assertEquals("UA Purchaser", db.queryForObject("SELECT name FROM T_Role WHERE id=?", String.class, buyer));
+		assertEquals("toIndex", run("/admin/role_destroy", "role.id", buyer));
+		assertEquals("2", ((RoleAction) action()).getStatus());
+		assertEquals(0, count("SELECT COUNT(*) FROM T_Role WHERE id=?", buyer));
+	}
+
+	public void testRoleSetMarksTheRolesMenusAndUpdateSetReplacesThem() throws Exception {
+		String sales = roleId("UASALES");
+		assertEquals("roleSet", run("/admin/role_roleSet", "role.id", sales));
+		List<TFunction> top = ((RoleAction) action()).getFunList();
+		TFunction baseData = named(top, "基础数据");
+		assertFalse(baseData.isChecked());
+		assertTrue(named(baseData.getSubFun(), "账套").isChecked());
+		assertFalse(named(baseData.getSubFun(), "部门").isChecked());
+
+		String assist = roleId("UAASSIST");
+		String person = id("SELECT id FROM T_Function WHERE code='PERSON'");
+		assertEquals("2", reply("/admin/role_updateSet", "role.id", assist, "ids", person));
+		assertEquals(1, count("SELECT COUNT(*) FROM T_ReRoleFunction WHERE roleId=?", assist));
+		assertEquals(1, count("SELECT COUNT(*) FROM T_ReRoleFunction WHERE roleId=? AND functionId=?", assist, person));
+	}
+
+	// ---- FunctionAction
+
+	public void testFunctionPagesGroupMenusBySystemAndOfferParentsSystemsAndLevels() throws Exception {
+		assertEquals("index", run("/admin/function_index"));
+		List<TFunction> menus = ((FunctionAction) action()).getMap().get("系统管理");
+		assertEquals("/admin/ledger_index", named(named(menus, "基础数据").getSubFun(), "账套").getUrl());
+		assertEquals("show", run("/admin/function_show"));
+		FunctionAction show = action();
+		assertNotNull(named(show.getSystemList(), "系统管理"));
+		assertNotNull(named(show.getFunList(), "用户权限"));
+		assertEquals(3, show.getLevel().length);
+		assertEquals("edit", run("/admin/function_edit", "fun.id", id("SELECT id FROM T_Function WHERE code='LEDGER'")));
+		assertEquals("/admin/ledger_index", ((FunctionAction) action()).getFun().getUrl());
+		assertEquals("toIndex", run("/admin/function_edit", "fun.id", id("SELECT id FROM T_Function WHERE code='F001'")));
+		assertEquals("3", ((FunctionAction) action()).getStatus());
+	}
+
+	public void testFunctionCreateUpdateAndDestroyKeepNamesUniqueUnderAParent() throws Exception {
+		String parent = id("SELECT id FROM T_Function WHERE code='F001'");
+		String system = id("SELECT id FROM T_System WHERE name='系统管理'");
+		assertEquals("2", reply("/admin/function_create", "fun.name", "UA Report", "fun.code", "UA_REPORT",
+				"fun.url", "/admin/uaReport_index", "fun.parentId", parent, "fun.systemId", system, "fun.level", "TWO"));
+		String report = id("SELECT id FROM T_Function WHERE code='UA_REPORT'");
+		assertEquals("1", reply("/admin/function_create", "fun.name", "UA Report",
+				"fun.url", "/admin/x", "fun.parentId", parent, "fun.systemId", system, "fun.level", "TWO"));
+		assertEquals("0", reply("/admin/function_create", "fun.name", "UA No url"));
+		assertEquals("1", reply("/admin/function_update", "fun.id", report, "fun.name", "账套",
+				"fun.url", "/admin/uaReport_index", "fun.parentId", parent, "fun.systemId", system, "fun.level", "TWO"));
+		assertEquals("2", reply("/admin/function_update", "fun.id", report, "fun.name", "UA Report", "fun.code", "UA_REPORT",
+				"fun.url", "/admin/uaReport_list", "fun.parentId", parent, "fun.systemId", system, "fun.level", "TWO"));
+		assertEquals("/admin/uaReport_list", db.queryForObject("SELECT url FROM T_Function WHERE id=?", String.class, report));
+		assertEquals("toIndex", run("/admin/function_destroy", "fun.id", parent));
+		assertEquals("4", ((FunctionAction) action()).getStatus());
+		assertEquals("toIndex", run("/admin/function_destroy", "fun.id", report));
+		assertEquals("2", ((FunctionAction) action()).getStatus());
+		assertEquals(0, count("SELECT COUNT(*) FROM T_Function WHERE id=?", report));
+	}
+
+	// ---- SystemAction
+
+	public void testSystemCreateEditUpdateAndDestroy() throws Exception {
+		assertEquals("index", run("/admin/system_index"));
+		assertNotNull(named(((SystemAction) action()).getSystemList(), "系统管理"));
+		assertEquals("add", run("/admin/system_add"));
+		assertEquals("success", reply("/admin/system_create", "system.name", "UA Reports", "system.url", "/admin/uaReport_index", "system.sequence", "9"));
+		assertEquals("already", reply("/admin/system_create", "system.name", "UA Reports", "system.sequence", "9"));
+		assertEquals("error", reply("/admin/system_create", "system.name", "UA Nowhere"));
+		String sys = id("SELECT id FROM T_System WHERE name='UA Reports'");
+		assertEquals("edit", run("/admin/system_edit", "system.id", sys));
+		assertEquals("/admin/uaReport_index", ((SystemAction) action()).getSystem().getUrl());
+		assertEquals("already", reply("/admin/system_update", "system.id", sys, "system.name", "系统管理", "system.sequence", "9"));
+		assertEquals("success", reply("/admin/system_update", "system.id", sys, "system.name", "UA Report Centre", "system.url", "/admin/uaReport_index", "system.sequence", "8"));
+		assertEquals(8, count("SELECT sequence FROM T_System WHERE id=?", sys));
+		assertEquals("error", reply("/admin/system_destroy", "system.id", id("SELECT id FROM T_System WHERE name='系统管理'")));
+		assertEquals("success", reply("/admin/system_destroy", "system.id", sys));
+		assertEquals(0, count("SELECT COUNT(*) FROM T_System WHERE id=?", sys));
+	}
+
+	// ---- UserRoleAction
+
+	public void testUserRoleShowMarksTheScopesOfTheUsersRoleAndUpdateReplacesThem() throws Exception {
+		String alice = userId("ua.alice@company.example");
+		String sales = roleId("UASALES");
+		assertEquals("showRole", run("/admin/userRole_showRole", "user.id", alice));
+		assertNotNull(named(((UserRoleAction) action()).getRoleList(), "UA Sales"));
+		assertEquals("show", run("/admin/userRole_show", "user.id", alice, "role.id", sales));
+		UserRoleAction show = action();
+		assertTrue(named(show.getBuList(), "UA BU North").isChecked());
+		assertFalse(named(show.getBuList(), "UA BU South").isChecked());
+		assertTrue(named(show.getOfficeList(), "UA Office West").isChecked());
+		boolean lineB = false;
+		for (ErpProductLine pl : show.getErpPlList()) {
+			if ("UA ERP Line B".equals(pl.getUnionName())) lineB = pl.getIsChecked();
+		}
+		assertTrue(lineB);
+
+		String south = id("SELECT id FROM T_Bu WHERE name='UA BU South'");
+		String dept = id("SELECT id FROM T_Department WHERE departmentCode='UAD01'");
+		assertEquals("2", reply("/admin/userRole_update", "user.id", alice, "user.name", "UA Alice", "role.id", sales, "role.name", "UA Sales",
+				"bu", south + "@V@UA BU South", "dept", dept + "@V@UA Sales Dept", "erppl", "UA ERP Line A"));
+		assertEquals(1, count("SELECT COUNT(*) FROM UserRoleBu WHERE userId=? AND roleId=?", alice, sales));
+		assertEquals(1, count("SELECT COUNT(*) FROM UserRoleBu WHERE userId=? AND roleId=? AND buId=?", alice, sales, south));
+		assertEquals(1, count("SELECT COUNT(*) FROM UserRoleDepartment WHERE userId=? AND roleId=? AND deptId=?", alice, sales, dept));
+		assertEquals(0, count("SELECT COUNT(*) FROM UserRoleOffice WHERE userId=? AND roleId=?", alice, sales));
+		assertEquals("0", reply("/admin/userRole_update", "user.id", alice, "role.id", sales));
+	}
+
+	// ---- UserLevelAction
+
+	public void testUserLevelTreeListsUsersWithParentsAndUpdateLevelMovesAUser() throws Exception {
+		assertEquals("index", run("/admin/userLevel_index"));
+		String alice = userId("ua.alice@company.example");
+		String bob = userId("ua.bob@company.example");
+		String tree = reply("/admin/userLevel_findAllUser");
+		assertTrue(tree, tree.contains("{\"id\":" + bob + ",\"pId\":" + alice + ",\"name\":\"UA Bob(ua.bob@company.example)\",\"open\":true}"));
+		String after = reply("/admin/userLevel_updateLevel", "parentId", "[{id:" + bob + ",pId:0,level:0}]");
+		assertTrue(after, after.contains("{\"id\":" + bob + ",\"pId\":0,"));
+		assertEquals(1, count("SELECT level FROM T_User WHERE id=?", bob));
+		assertEquals(0, count("SELECT COUNT(*) FROM T_User WHERE id=? AND parentId IS NOT NULL", bob));
+		assertEquals("0", reply("/admin/userLevel_updateLevel", "parentId", "[{id:" + bob + "}]"));
+	}
 }
