@@ -59,3 +59,19 @@ INSERT INTO OfficeAdUser (officeId, officeName, ADUserId, ADUserName)
   VALUES ((SELECT id FROM T_Office WHERE name='UA Office East'), 'UA Office East', 'ua.adone', 'UA AD One');
 INSERT INTO T_Inventory (partNo, cinvName, inventoryClassId) VALUES ('UA-PN-001', 'UA chip 001', (SELECT id FROM T_InventoryClass WHERE code='UAIC01'));
 INSERT INTO T_Inventory (partNo, cinvName, inventoryClassId) VALUES ('UA-PN-002', 'UA board 002', (SELECT id FROM T_InventoryClass WHERE code='UAIC02'));
+-- ERP department and person rows not yet bound to a department or person, offered by the
+-- department and person create and edit pages
+INSERT INTO T_DepartmentLedger (departmentId, code, name, ledger) VALUES (NULL, 'UAD03', 'UA Lab Dept', 'UA01');
+INSERT INTO T_DepartmentLedger (departmentId, code, name, ledger) VALUES (NULL, 'UAD03', 'UA Lab Dept', 'UA02');
+INSERT INTO T_DepartmentLedger (departmentId, code, name, ledger) VALUES (NULL, 'UAD04', 'UA Audit Dept', 'UA01');
+INSERT INTO T_PersonLedger (personId, code, name, departmentCode, ledger) VALUES (NULL, 'UAP03', 'UA Person Three', 'UAD03', 'UA01');
+INSERT INTO T_PersonLedger (personId, code, name, departmentCode, ledger) VALUES (NULL, 'UAP03', 'UA Person Three', 'UAD03', 'UA02');
+INSERT INTO T_PersonLedger (personId, code, name, departmentCode, ledger) VALUES (NULL, 'UAP04', 'UA Person Four', 'UAD04', 'UA01');
+-- a customer ledger served by person UAP02, so that person's ledger link cannot be cut
+UPDATE T_CustomerLedger SET personId = (SELECT id FROM T_Person WHERE personCode='UAP02') WHERE customerCode='UAC02' AND ledger='UA01';
+INSERT INTO T_DepartmentLedger (departmentId, code, name, ledger) VALUES (NULL, 'UAD05', 'UA Spare Dept', 'UA02');
+INSERT INTO T_PersonLedger (personId, code, name, departmentCode, ledger) VALUES (NULL, 'UAP05', 'UA Person Five', 'UAD05', 'UA02');
+INSERT INTO T_Person (personCode, personName, departmentId, isDelete)
+  VALUES ('UAP06', 'UA Person Six', (SELECT id FROM T_Department WHERE departmentCode='UAD02'), 0);
+INSERT INTO T_PersonLedger (personId, code, name, departmentCode, ledger)
+  VALUES ((SELECT id FROM T_Person WHERE personCode='UAP06'), 'UAP06', 'UA Person Six', 'UAD02', 'UA01');

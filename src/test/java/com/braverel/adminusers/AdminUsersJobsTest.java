@@ -397,4 +397,140 @@ public class AdminUsersJobsTest extends StrutsSpringTestCase {
 		assertEquals(0, count("SELECT COUNT(*) FROM T_User WHERE id=? AND parentId IS NOT NULL", bob));
 		assertEquals("0", reply("/admin/userLevel_updateLevel", "parentId", "[{id:" + bob + "}]"));
 	}
+
+	// ---- DepartmentAction
+
+	private static String codes(List<?> rows) throws Exception {
+		StringBuilder sb = new StringBuilder();
+		for (Object row : rows) {
+			sb.append(row.getClass().getMethod("getCode").invoke(row)).append('/')
+					.append(row.getClass().getMethod("getLedger").invoke(row)).append(' ');
+		}
+		return sb.toString();
+	}
+
+	public void testDepartmentPagesListDepartmentsAndTheirBoundAndFreeErpRows() throws Exception {
+		assertEquals("index", run("/admin/department_index", "code", "UAD01"));
+		DepartmentAction index = action();
+		assertEquals(1, index.getPages().getCount());
+		assertEquals("UA Sales Dept", ((TDepartment) index.getPages().getList().get(0)).getDepartmentName());
+		assertEquals("ledger", run("/admin/department_ledger", "code", "UAD01"));
+		assertEquals(2, ((DepartmentAction) action()).getPages().getCount());
+		assertEquals("show", run("/admin/department_show", "code", "UAD05"));
+		assertEquals("UAD05/UA02 ", codes((List<?>) request.getAttribute("list")));
+		assertEquals("edit", run("/admin/department_edit", "ledger", "UA02", "name", "UA Spare Dept"));
+		assertEquals("UAD05/UA02 ", codes((List<?>) request.getAttribute("list")));
+	}
+
+	public void testDepartmentCreateBindsFreeErpRowsAndUpdateBindsMore() throws Exception {
+		String lab1 = id("SELECT id FROM T_DepartmentLedger WHERE code='UAD03' AND ledger='UA01'");
+		String lab2 = id("SELECT id FROM T_DepartmentLedger WHERE code='UAD03' AND ledger='UA02'");
+		assertEquals("2", reply("/admin/department_create", "code", " UAD03 ", "name", "UA Lab Dept",
+				"departmentLedgerIds", lab1, "departmentLedgerIds", lab2));
+		String lab = id("SELECT id FROM T_Department WHERE departmentCode='UAD03'");
+		assertEquals(2, count("SELECT COUNT(*) FROM T_DepartmentLedger WHERE departmentId=?", lab));
+		assertEquals("1", reply("/admin/department_create", "code", "UAD03", "name", "UA Lab Dept", "departmentLedgerIds", lab1));
+		assertEquals("0", reply("/admin/department_create", "code", "UAD09", "name", "UA None"));
+
+		String audit = id("SELECT id FROM T_DepartmentLedger WHERE code='UAD04'");
+		assertEquals("2", reply("/admin/department_update", "departmentId", lab, "departmentLedgerIds", audit));
+		assertEquals(lab, id("SELECT departmentId FROM T_DepartmentLedger WHERE id=?", audit));
+	}
+
+	public void testDepartmentDestroyCutsALedgerLinkUnlessPersonsUseIt() throws Exception {
+		String sales = id("SELECT id FROM T_Department WHERE departmentCode='UAD01'");
+		String salesUa2 = id("SELECT id FROM T_DepartmentLedger WHERE code='UAD01' AND ledger='UA02'");
+		String salesUa1 = id("SELECT id FROM T_DepartmentLedger WHERE code='UAD01' AND ledger='UA01'");
+		assertEquals("0", reply("/admin/department_destroy", "departmentId", sales, "departmentLedgerId", salesUa1));
+		assertEquals("2", reply("/admin/department_destroy", "departmentId", sales, "departmentLedgerId", salesUa2));
+		assertEquals(0, count("SELECT COUNT(*) FROM T_DepartmentLedger WHERE id=? AND departmentId IS NOT NULL", salesUa2));
+		assertEquals(0, count("SELECT isDelete FROM T_Department WHERE id=?", sales));
+		assertEquals("0", reply("/admin/department_destroy", "departmentId", sales));
+	}
+
+	// ---- PersonAction
+
+	public void testPersonPagesListPersonsTheirErpRowsAndDepartments() throws Exception {
+		assertEquals("index", run("/admin/person_index", "name", "UA Person Two"));
+		PersonAction index = action();
+		assertEquals(1, index.getPages().getCount());
+		assertEquals("UAP02", ((TPerson) index.getPages().getList().get(0)).getPersonCode());
+		assertEquals("ledger", run("/admin/person_ledger", "code", "UAP02"));
+		assertEquals(1, ((PersonAction) action()).getPages().getCount());
+		assertEquals("show", run("/admin/person_show", "code", "UAP05"));
+		assertEquals("UAP05/UA02 ", codes((List<?>) request.getAttribute("list")));
+		assertEquals("edit", run("/admin/person_edit", "name", "UA Person Five", "ledger", "UA02"));
+		assertEquals("UAP05/UA02 ", codes((List<?>) request.getAttribute("list")));
+		assertEquals("success", run("/admin/person_findDepartment"));
+		@SuppressWarnings("unchecked")
+		List<TDepartment> depts = (List<TDepartment>) ((PersonAction) action()).getAjaxResultMap().get("deptList");
+		boolean found = false;
+		for (TDepartment d : depts) {
+			found |= "UAD02".equals(d.getDepartmentCode());
+		}
+		assertTrue(found);
+	}
+
+	public void testPersonCreateBindsFreeErpRowsAndUpdateBindsMore() throws Exception {
+		String dept = id("SELECT id FROM T_Department WHERE departmentCode='UAD02'");
+		String p3a = id("SELECT id FROM T_PersonLedger WHERE code='UAP03' AND ledger='UA01'");
+		String p3b = id("SELECT id FROM T_PersonLedger WHERE code='UAP03' AND ledger='UA02'");
+		assertEquals("2", reply("/admin/person_create", "code", "UAP03", "name", "UA Person Three", "departmentId", dept,
+				"personLedgerIds", p3a, "personLedgerIds", p3b));
+		String p3 = id("SELECT id FROM T_Person WHERE personCode='UAP03'");
+		assertEquals(Integer.parseInt(dept), count("SELECT departmentId FROM T_Person WHERE id=?", p3));
+		assertEquals(2, count("SELECT COUNT(*) FROM T_PersonLedger WHERE personId=?", p3));
+		assertEquals("1", reply("/admin/person_create", "code", "UAP03", "name", "UA Person Three", "departmentId", dept, "personLedgerIds", p3a));
+		assertEquals("0", reply("/admin/person_create", "code", "UAP09", "name", "UA Nobody", "departmentId", "999999", "personLedgerIds", p3a));
+
+		String p4 = id("SELECT id FROM T_PersonLedger WHERE code='UAP04'");
+		assertEquals("2", reply("/admin/person_update", "personId", p3, "personLedgerIds", p4));
+		assertEquals(p3, id("SELECT personId FROM T_PersonLedger WHERE id=?", p4));
+	}
+
+	public void testPersonDestroyCutsALedgerLinkUnlessCustomersUseIt() throws Exception {
+		String two = id("SELECT id FROM T_Person WHERE personCode='UAP02'");
+		String twoLedger = id("SELECT id FROM T_PersonLedger WHERE code='UAP02'");
+		assertEquals("0", reply("/admin/person_destroy", "personId", two, "personLedgerId", twoLedger));
+		String one = id("SELECT id FROM T_Person WHERE personCode='UAP06'");
+		String oneLedger = id("SELECT id FROM T_PersonLedger WHERE code='UAP06'");
+		assertEquals("2", reply("/admin/person_destroy", "personId", one, "personLedgerId", oneLedger));
+		assertEquals(0, count("SELECT COUNT(*) FROM T_PersonLedger WHERE id=? AND personId IS NOT NULL", oneLedger));
+		assertEquals(1, count("SELECT isDelete FROM T_Person WHERE id=?", one));
+	}
+
+	// ---- LedgerAction
+
+	public void testLedgerListAndCreateRefusesADuplicate() throws Exception {
+		assertEquals("index", run("/admin/ledger_index", "ledger", "UA0"));
+		assertEquals(2, ((LedgerAction) action()).getPages().getCount());
+		assertEquals("show", run("/admin/ledger_show"));
+		assertEquals("2", reply("/admin/ledger_create", "ledger", " UA03 "));
+		assertEquals(1, count("SELECT COUNT(*) FROM T_Ledger WHERE ledger='UA03'"));
+		assertEquals("1", reply("/admin/ledger_create", "ledger", "UA01"));
+		assertEquals("0", reply("/admin/ledger_create", "ledger", " "));
+	}
+
+	// ---- ProductLineInventoryClassLedgerAction
+
+	public void testProductLinesOfInventoryClassesAreShownAndSet() throws Exception {
+		assertEquals("index", run("/admin/productLineInventoryClassLedger_index", "ledger", "UA01"));
+		ProductLineInventoryClassLedgerAction index = action();
+		assertEquals("UAIC02/UA01 UAIC01/UA01 ", codes(index.getInventoryClassLedgerList()));
+		assertNotNull(named(index.getProductLineList(), "UA Line Power"));
+
+		String icl = id("SELECT id FROM T_InventoryClassLedger WHERE code='UAIC02'");
+		String power = id("SELECT id FROM T_ProductLine WHERE name='UA Line Power'");
+		String memory = id("SELECT id FROM T_ProductLine WHERE name='UA Line Memory'");
+		assertEquals("success", reply("/admin/productLineInventoryClassLedger_saveOrUpdate", "ledger", "UA01",
+				"inventoryClassLedgerId", icl, "productLineId", memory));
+		assertEquals("success", reply("/admin/productLineInventoryClassLedger_saveOrUpdate", "ledger", "UA01",
+				"inventoryClassLedgerId", icl, "productLineId", power));
+		assertEquals(Integer.parseInt(power), count("SELECT productLineId FROM T_ProductLineInventoryClass WHERE inventoryClassLedgerId=?", icl));
+		assertEquals("error", reply("/admin/productLineInventoryClassLedger_saveOrUpdate", "ledger", "UA01"));
+
+		assertEquals("success", reply("/admin/productLineInventoryClassLedger_update", "ledger", "UA01", "inventoryClassLedgerIds", icl));
+		assertEquals("1", db.queryForObject("SELECT isMain FROM T_InventoryClassLedger WHERE id=?", String.class, icl));
+		assertEquals(0, count("SELECT COUNT(*) FROM T_InventoryClassLedger WHERE code='UAIC01' AND isMain IS NOT NULL"));
+	}
 }

@@ -1,0 +1,16 @@
+<!DOCTYPE html>
+<html>
+<head><meta charset="UTF-8"><title>New department</title></head>
+<body>
+<p><a href="/admin/department_index">Departments</a></p>
+<h1>New department from unbound ledger rows</h1>
+<form action="/admin/department_show" method="get">
+Ledger <input name="ledger" value="${ledger!}"> Code <input name="code" value="${code!}"> Name <input name="name" value="${name!}"> <button type="submit">Search</button>
+</form>
+<form action="/admin/department_create" method="post">
+Code <input name="code" value="${code!}"> Name <input name="name" value="${name!}"><br>
+<#list list![] as dl><label><input type="checkbox" name="departmentLedgerIds" value="${dl.id?c}"> ${dl.ledger!} ${dl.code!} ${dl.name!}</label><br></#list>
+<button type="submit">Create</button> (answers 2 when created, 1 when it exists, 0 when not)
+</form>
+</body>
+</html>
