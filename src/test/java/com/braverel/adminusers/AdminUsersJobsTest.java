@@ -12,19 +12,12 @@ import com.braverel.action.admin.UserRoleAction;
 import com.braverel.approval.po.Region;
 import com.braverel.db.model.BizADERPUser;
 import com.braverel.db.model.ErpProductLine;
-import com.braverel.db.po.TBu;
 import com.braverel.db.po.TDepartment;
 import com.braverel.db.po.TFunction;
 import com.braverel.db.po.TInventoryClass;
 import com.braverel.db.po.TLedger;
-import com.braverel.db.po.TOffice;
 import com.braverel.db.po.TPerson;
-import com.braverel.db.po.TProductLine;
-import com.braverel.db.po.TRole;
-import com.braverel.db.po.TSystem;
 import com.braverel.db.po.TUser;
-import com.braverel.db.po.TUserBu;
-import com.braverel.db.po.TUserDepartment;
 import com.opensymphony.xwork2.ActionProxy;
 
 import java.util.HashMap;
@@ -532,5 +525,15 @@ public class AdminUsersJobsTest extends StrutsSpringTestCase {
 		assertEquals("success", reply("/admin/productLineInventoryClassLedger_update", "ledger", "UA01", "inventoryClassLedgerIds", icl));
 		assertEquals("1", db.queryForObject("SELECT isMain FROM T_InventoryClassLedger WHERE id=?", String.class, icl));
 		assertEquals(0, count("SELECT COUNT(*) FROM T_InventoryClassLedger WHERE code='UAIC01' AND isMain IS NOT NULL"));
+	}
+
+	// ---- rights on the area's menus
+
+	public void testTheAreasMenusOpenForTheAdministratorOnly() throws Exception {
+		assertEquals("index", run("/admin/department_index"));
+		session.clear();
+		run("/admin/login_login", "email", "staff@company.example", "password", "staff123");
+		assertEquals("rightError", run("/admin/department_index"));
+		assertEquals("rightError", run("/admin/user_index"));
 	}
 }
