@@ -9,7 +9,6 @@ import com.braverel.action.admin.RoleAction;
 import com.braverel.action.admin.SystemAction;
 import com.braverel.action.admin.UserAction;
 import com.braverel.action.admin.UserRoleAction;
-import com.braverel.approval.po.Region;
 import com.braverel.db.model.BizADERPUser;
 import com.braverel.db.model.ErpProductLine;
 import com.braverel.db.po.TDepartment;
