@@ -107,7 +107,7 @@ CREATE TABLE ApprovalFlowType (
   name VARCHAR(255),
   isDelete TINYINT
 );
-CREATE TABLE ApprovalProductLine (
+CREATE TABLE T_ApprovalPL (
   id INT IDENTITY PRIMARY KEY,
   paymentId INT,
   productLineId INT,

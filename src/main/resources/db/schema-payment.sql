@@ -1,0 +1,18 @@
+-- Stand-in tables and procedures of the payment area.
+CREATE SCHEMA IF NOT EXISTS B2BMASTER;
+-- ERP receipt (入库单) lines a payment request pays for
+CREATE TABLE IF NOT EXISTS B2BMASTER.RdRecordForPayment (
+  id INT IDENTITY PRIMARY KEY,
+  ledger VARCHAR(255),
+  recordCode VARCHAR(255),
+  recordDate DATE,
+  vendorCode VARCHAR(255),
+  inventoryClass VARCHAR(255),
+  quantity DECIMAL(18,6),
+  priceIn DECIMAL(18,6),
+  priceOut DECIMAL(18,6),
+  sellNum DECIMAL(18,6),
+  stockNum DECIMAL(18,6)
+);
+CREATE ALIAS IF NOT EXISTS B2BMASTER.E_AddPaymentInventoryData FOR "stub.sqlserver.procedures.PaymentProcedures.addPaymentInventoryData";
+CREATE ALIAS IF NOT EXISTS dbo.RdrecordForPayment FOR "stub.sqlserver.procedures.PaymentProcedures.rdrecordForPayment";

@@ -1,0 +1,98 @@
+package com.braverel.payment;
+
+import com.braverel.approval.po.Approval;
+import com.braverel.db.dao.BaseDao;
+import com.braverel.db.po.Pages;
+import com.braverel.db.po.TPaymentInventory;
+import com.braverel.payment.action.PaymentApprovalAction;
+import com.braverel.payment.po.Payment;
+import com.opensymphony.xwork2.ActionProxy;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.struts2.StrutsSpringTestCase;
+import org.springframework.orm.hibernate3.HibernateTemplate;
+
+/**
+ * Jobs of area payment, run through struts.xml and the Spring context on the seeded stand-in database:
+ * payment requests raised by the buyer, their approval flow (controller, finance), the lists and the
+ * detail page. The seed (data-payment.sql) holds request PMT-SEED-0001 waiting for the controller.
+ */
+public class PaymentJobsTest extends StrutsSpringTestCase {
+
+	private Map<String, Object> session = new HashMap<String, Object>();
+
+	private ActionProxy proxy;
+
+	private String run(String uri, String... params) throws Exception {
+		initServletMockObjects();
+		for (int i = 0; i < params.length; i += 2) {
+			request.setParameter(params[i], params[i + 1]);
+		}
+		request.setRequestURI(uri);
+		proxy = getActionProxy(uri);
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		return proxy.execute();
+	}
+
+	private void logIn(String email) throws Exception {
+		session.clear();
+		assertEquals("toIndex", run("/admin/login_login", "email", email, "password",
+				email.startsWith("admin") ? "admin123" : "pmt123"));
+	}
+
+	private HibernateTemplate db() {
+		return (HibernateTemplate) applicationContext.getBean("hibernateTemplate");
+	}
+
+	private Object one(String hql, Object... args) {
+		List<?> list = db().find(hql, args);
+		return list.isEmpty() ? null : list.get(0);
+	}
+
+	private Integer id(String hql, Object... args) {
+		return (Integer) one(hql, args);
+	}
+
+	private Integer seededPaymentId() {
+		return id("select p.id from Payment p where p.seriesNum=?", "PMT-SEED-0001");
+	}
+
+	/** Posts a new request as the buyer and returns what the action wrote ("success_<id>" or a message). */
+	private String createPayment(String vendorName, String sum) throws Exception {
+		Integer buId = id("select b.id from TBu b where b.name=?", "PMT Trading");
+		Integer plId = id("select p.id from TProductLine p where p.name=?", "PMT Memory");
+		Integer vendorId = id("select v.id from TVendor v where v.code=?", "PMTV01");
+		run("/payment/paymentApproval_create", "payment.vendorId", vendorId.toString(), "payment.vendorName", vendorName,
+				"payment.bussinessUnitId", buId.toString(), "payment.bussinessUnit", "PMT Trading",
+				"payment.inventoryClassId", plId.toString(), "payment.inventoryClass", "PMT Memory",
+				"payment.ledger", "PMT01", "payment.sumprice", sum, "payment.currency", "RMB",
+				"payment.paymentType", "电汇", "payment.type", "N", "pLines", plId + ":PMT Memory", "key", "k1", "recordCodes", "RD-PMT-001");
+		return response.getContentAsString();
+	}
+
+	public void testCreateStartsTheFlowWithTheControllerAsCurrentApprover() throws Exception {
+		logIn("pmtbuyer@company.example");
+		String out = createPayment("Create Vendor Ltd", "800.50");
+		assertTrue(out, out.startsWith("success_"));
+		Integer id = Integer.valueOf(out.substring("success_".length()));
+		Payment payment = (Payment) one("from Payment p where p.id=?", id);
+		assertEquals("N", payment.getStatus());
+		assertEquals("pmt_trading", payment.getSubCode());
+		assertNotNull(payment.getSeriesNum());
+		List<?> apps = db().find("from Approval a where a.parent='T_Payment' and a.parentId=? order by a.apprIndex", id);
+		assertEquals(4, apps.size());
+		Approval first = (Approval) apps.get(0);
+		assertEquals("1", first.getApprovaled());
+		Approval current = (Approval) apps.get(1);
+		assertEquals("1", current.getIsCurrent());
+		assertEquals("pmtcontroller@company.example", current.getApprovalUser().getUserMail());
+		// the receipt it names is copied into its inventory lines
+		TPaymentInventory line = (TPaymentInventory) one("from TPaymentInventory i where i.paymentId=?", id);
+		assertEquals(100.0, line.getPaymentNum(), 0.001);
+		assertEquals(2500.0, line.getPaymentSum(), 0.001);
+	}
+}

@@ -1,0 +1,65 @@
+package stub.sqlserver.procedures;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * Stands in for the SQL Server stored procedures of the payment area, as H2 Java aliases (created in
+ * db/schema-payment.sql). They compute their rows from the stand-in's tables: the ERP receipt lines in
+ * B2BMASTER.RdRecordForPayment and the payment tables in schema dbo.
+ */
+public final class PaymentProcedures {
+
+	private PaymentProcedures() {
+	}
+
+	/**
+	 * RdrecordForPayment(ledger, startDate, endDate, vendorCode, inventoryClass): the receipt codes a
+	 * payment request may name, one row per code (ledger, recordCode); empty arguments do not filter.
+	 */
+	public static ResultSet rdrecordForPayment(Connection con, String ledger, String startDate, String endDate,
+			String vendorCode, String inventoryClass) throws SQLException {
+		PreparedStatement ps = con.prepareStatement("SELECT DISTINCT r.ledger AS ledger, r.recordCode AS recordCode"
+				+ " FROM B2BMASTER.RdRecordForPayment r"
+				+ " WHERE (? IS NULL OR ? = '' OR r.ledger = ?)"
+				+ " AND (? IS NULL OR ? = '' OR r.recordDate >= CAST(? AS DATE))"
+				+ " AND (? IS NULL OR ? = '' OR r.recordDate <= CAST(? AS DATE))"
+				+ " AND (? IS NULL OR ? = '' OR r.vendorCode = ?)"
+				+ " AND (? IS NULL OR ? = '' OR r.inventoryClass = ?)"
+				+ " ORDER BY r.recordCode");
+		String[] args = { ledger, startDate, endDate, vendorCode, inventoryClass };
+		int i = 1;
+		for (String arg : args) {
+			ps.setString(i++, arg);
+			ps.setString(i++, arg);
+			ps.setString(i++, arg);
+		}
+		return ps.executeQuery();
+	}
+
+	/**
+	 * E_AddPaymentInventoryData(paymentId): copies the receipt lines of the records the payment names
+	 * (dbo.T_PayRecord) into its inventory lines (dbo.T_PaymentInventory), replacing earlier copies.
+	 * Returns the number of lines copied.
+	 */
+	public static int addPaymentInventoryData(Connection con, Integer paymentId) throws SQLException {
+		if (paymentId == null) {
+			return 0;
+		}
+		PreparedStatement del = con.prepareStatement("DELETE FROM dbo.T_PaymentInventory WHERE paymentId = ?");
+		del.setInt(1, paymentId);
+		del.executeUpdate();
+		del.close();
+		PreparedStatement ins = con.prepareStatement("INSERT INTO dbo.T_PaymentInventory"
+				+ " (paymentId, priceIn, priceOut, sellNum, stockNum, paymentNum, paymentSum)"
+				+ " SELECT p.paymentId, r.priceIn, r.priceOut, r.sellNum, r.stockNum, r.quantity, r.quantity * r.priceIn"
+				+ " FROM dbo.T_PayRecord p JOIN B2BMASTER.RdRecordForPayment r"
+				+ " ON r.recordCode = p.recordCode AND r.ledger = p.ledger WHERE p.paymentId = ?");
+		ins.setInt(1, paymentId);
+		int n = ins.executeUpdate();
+		ins.close();
+		return n;
+	}
+}
