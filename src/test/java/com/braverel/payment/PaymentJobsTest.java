@@ -95,4 +95,69 @@ public class PaymentJobsTest extends StrutsSpringTestCase {
 		assertEquals(100.0, line.getPaymentNum(), 0.001);
 		assertEquals(2500.0, line.getPaymentSum(), 0.001);
 	}
+
+	public void testShowGivesTheFlowAndTheApproveRightToTheCurrentApproverOnly() throws Exception {
+		logIn("pmtcontroller@company.example");
+		assertEquals("detail", run("/payment/paymentApproval_show", "id", seededPaymentId().toString()));
+		PaymentApprovalAction action = (PaymentApprovalAction) proxy.getAction();
+		assertEquals("PMT-SEED-0001", action.getPayment().getSeriesNum());
+		assertTrue(action.isApproval());
+		assertEquals(4, action.getProcess().getApprovals().size());
+		logIn("pmtfinance@company.example");
+		run("/payment/paymentApproval_show", "id", seededPaymentId().toString());
+		assertFalse(((PaymentApprovalAction) proxy.getAction()).isApproval());
+	}
+
+	public void testListAllShowsTheAdministratorEveryRequestFilteredByVendor() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("list", run("/payment/paymentApproval_listAll", "vendorName", "Acme"));
+		PaymentApprovalAction action = (PaymentApprovalAction) proxy.getAction();
+		Pages pages = action.getPages();
+		boolean seeded = false;
+		for (Object o : pages.getList()) {
+			Payment p = (Payment) o;
+			assertTrue(p.getVendorName().contains("Acme"));
+			seeded |= "PMT-SEED-0001".equals(p.getSeriesNum());
+		}
+		assertTrue(seeded);
+		assertNotNull(action.getBuList());
+	}
+
+	public void testListPenddingShowsOnlyRequestsWaitingForTheUser() throws Exception {
+		logIn("pmtcontroller@company.example");
+		assertEquals("list", run("/payment/paymentApproval_listPendding"));
+		List<?> list = ((PaymentApprovalAction) proxy.getAction()).getPages().getList();
+		assertTrue(containsSeries(list, "PMT-SEED-0001"));
+		logIn("pmtfinance@company.example");
+		run("/payment/paymentApproval_listPendding");
+		assertFalse(containsSeries(((PaymentApprovalAction) proxy.getAction()).getPages().getList(), "PMT-SEED-0001"));
+	}
+
+	private boolean containsSeries(List<?> list, String seriesNum) {
+		for (Object o : list) {
+			if (seriesNum.equals(((Payment) o).getSeriesNum())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public void testApprovalMovesTheRequestToFinanceAndTheLastApprovalMarksItPaid() throws Exception {
+		logIn("pmtbuyer@company.example");
+		Integer id = Integer.valueOf(createPayment("Approval Vendor Ltd", "300").substring("success_".length()));
+		logIn("pmtcontroller@company.example");
+		run("/payment/approval_approval", "parent", "T_Payment", "parentId", id.toString());
+		assertEquals("success", response.getContentAsString());
+		Approval current = (Approval) one("from Approval a where a.parent='T_Payment' and a.parentId=? and a.isCurrent='1'", id);
+		assertEquals("payment_cw", current.getStatusKey());
+		logIn("pmtfinance@company.example");
+		run("/payment/approval_approval", "parent", "T_Payment", "parentId", id.toString());
+		assertEquals("B", ((Payment) one("from Payment p where p.id=?", id)).getStatus());
+	}
+
+	public void testApprovalWithoutAParentIsRefused() throws Exception {
+		logIn("pmtcontroller@company.example");
+		run("/payment/approval_approval", "parentId", seededPaymentId().toString());
+		assertEquals("error", response.getContentAsString());
+	}
 }
