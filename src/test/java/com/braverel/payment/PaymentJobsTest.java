@@ -160,4 +160,39 @@ public class PaymentJobsTest extends StrutsSpringTestCase {
 		run("/payment/approval_approval", "parentId", seededPaymentId().toString());
 		assertEquals("error", response.getContentAsString());
 	}
+
+	public void testAbandonReopensTheControllersStep() throws Exception {
+		logIn("pmtbuyer@company.example");
+		Integer id = Integer.valueOf(createPayment("Abandon Vendor Ltd", "120").substring("success_".length()));
+		logIn("pmtcontroller@company.example");
+		run("/payment/approval_approval", "parent", "T_Payment", "parentId", id.toString());
+		run("/payment/approval_abandon", "parent", "T_Payment", "parentId", id.toString());
+		assertEquals("success", response.getContentAsString());
+		Approval current = (Approval) one("from Approval a where a.parent='T_Payment' and a.parentId=? and a.isCurrent='1'", id);
+		assertEquals("payment_ct", current.getStatusKey());
+		assertEquals("pmtcontroller@company.example", current.getApprovalUser().getUserMail());
+	}
+
+	public void testEmailListNamesTheApproversOfTheFlow() throws Exception {
+		logIn("pmtbuyer@company.example");
+		Integer buId = id("select b.id from TBu b where b.name=?", "PMT Trading");
+		Integer plId = id("select p.id from TProductLine p where p.name=?", "PMT Memory");
+		assertEquals("email", run("/payment/approval_emailList", "approvalType", "PMT", "parent", "T_Payment",
+				"buId", buId.toString(), "pls", plId.toString(), "ledger", "PMT01"));
+		Map<String, String> mails = ((com.braverel.payment.action.ApprovalAction) proxy.getAction()).getUserMails();
+		assertTrue(mails.toString(), mails.containsKey("pmtcontroller@company.example"));
+		assertTrue(mails.containsKey("pmtfinance@company.example"));
+	}
+
+	public void testInvalidApprovalMarksTheRequestInvalidAndDropsItFromThePendingList() throws Exception {
+		logIn("pmtbuyer@company.example");
+		Integer id = Integer.valueOf(createPayment("Invalid Vendor Ltd", "99").substring("success_".length()));
+		assertEquals("invalid", run("/payment/paymentApproval_invalidApproval", "id", id.toString(), "mails", "pmtcontroller@company.example"));
+		assertEquals("D", ((Payment) one("from Payment p where p.id=?", id)).getStatus());
+		logIn("pmtcontroller@company.example");
+		run("/payment/paymentApproval_listPendding");
+		for (Object o : ((PaymentApprovalAction) proxy.getAction()).getPages().getList()) {
+			assertFalse(id.equals(((Payment) o).getId()));
+		}
+	}
 }
