@@ -4,6 +4,9 @@ import com.braverel.approval.po.Approval;
 import com.braverel.db.dao.BaseDao;
 import com.braverel.db.po.Pages;
 import com.braverel.db.po.TPaymentInventory;
+import com.braverel.approval.po.Comment;
+import com.braverel.db.po.TStockQuestion;
+import com.braverel.payment.action.CommentAction;
 import com.braverel.payment.action.PaymentApprovalAction;
 import com.braverel.payment.po.Payment;
 import com.opensymphony.xwork2.ActionProxy;
@@ -194,5 +197,36 @@ public class PaymentJobsTest extends StrutsSpringTestCase {
 		for (Object o : ((PaymentApprovalAction) proxy.getAction()).getPages().getList()) {
 			assertFalse(id.equals(((Payment) o).getId()));
 		}
+	}
+
+	public void testCommentsAreAddedListedAndSoftDeleted() throws Exception {
+		logIn("pmtcontroller@company.example");
+		String pid = seededPaymentId().toString();
+		run("/payment/comment_add", "parent", "T_Payment", "parentId", pid, "content", "please attach the invoice");
+		Comment added = (Comment) one("from Comment c where c.parent='T_Payment' and c.parentId=? and c.content=?",
+				seededPaymentId(), "please attach the invoice");
+		assertEquals("pmtcontroller@company.example", added.getUser().getUserMail());
+		assertEquals("index", run("/payment/comment_index", "parent", "T_Payment", "parentId", pid));
+		List<Comment> list = ((CommentAction) proxy.getAction()).getList();
+		boolean listed = false;
+		for (Comment c : list) {
+			listed |= added.getId().equals(c.getId());
+		}
+		assertTrue(listed);
+		assertEquals("success", run("/payment/comment_delete", "commentId", added.getId().toString()));
+		assertEquals("0", ((Comment) one("from Comment c where c.id=?", added.getId())).getStatus());
+	}
+
+	public void testStockQuestionsAreSavedForThePaymentAndVendor() throws Exception {
+		logIn("pmtcontroller@company.example");
+		Integer vendorId = id("select v.id from TVendor v where v.code=?", "PMTV01");
+		run("/payment/stockQuestion_create", "paymentId", seededPaymentId().toString(), "vendorId", vendorId.toString(),
+				"stockQuestions[0].content", "40 pcs still in stock from January");
+		assertEquals("success", response.getContentAsString());
+		TStockQuestion q = (TStockQuestion) one("from TStockQuestion q where q.content=?", "40 pcs still in stock from January");
+		assertEquals(seededPaymentId(), q.getPaymentId());
+		assertEquals(vendorId, q.getVendorId());
+		run("/payment/stockQuestion_create", "paymentId", seededPaymentId().toString());
+		assertEquals("error", response.getContentAsString());
 	}
 }
