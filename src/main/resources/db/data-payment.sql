@@ -99,3 +99,13 @@ INSERT INTO B2BMASTER.RdRecordForPayment (ledger, recordCode, recordDate, vendor
   VALUES ('PMT01', 'RD-PMT-001', '2026-02-10', 'PMTV01', 'PMT Memory', 100, 25.00, 31.00, 60, 40);
 INSERT INTO B2BMASTER.RdRecordForPayment (ledger, recordCode, recordDate, vendorCode, inventoryClass, quantity, priceIn, priceOut, sellNum, stockNum)
   VALUES ('PMT01', 'RD-PMT-002', '2026-02-20', 'PMTV01', 'PMT Memory', 200, 12.50, 16.00, 150, 50);
+
+-- stock in hand from vendor PMTV01 (shown with the payment requests that pay for it)
+INSERT INTO v_stock (mid, erpId, inventoryCode, quantity, batchNo, purchaseOrderNo, invoiceDate, invoiceNo, remarks, vendorId,
+    remainQuantity, warehouseName, ledger, vendorName)
+  VALUES ('PMT01-RD-PMT-001-1', 9001, 'MEM-DDR4-8G', 100, 'B2602', 'PO-PMT-01', '2026-02-10', 'INV-PMT-01', NULL,
+    (SELECT id FROM T_Vendor WHERE code='PMTV01'), 40, 'Shanghai', 'PMT01', 'Acme Components');
+INSERT INTO v_stock (mid, erpId, inventoryCode, quantity, batchNo, purchaseOrderNo, invoiceDate, invoiceNo, remarks, vendorId,
+    remainQuantity, warehouseName, ledger, vendorName)
+  VALUES ('PMT01-RD-PMT-002-1', 9002, 'MEM-DDR4-16G', 200, 'B2602', 'PO-PMT-02', '2026-02-20', 'INV-PMT-02', NULL,
+    (SELECT id FROM T_Vendor WHERE code='PMTV01'), 50, 'Shanghai', 'PMT01', 'Acme Components');

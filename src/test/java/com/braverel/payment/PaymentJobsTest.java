@@ -6,7 +6,9 @@ import com.braverel.db.po.Pages;
 import com.braverel.db.po.TPaymentInventory;
 import com.braverel.approval.po.Comment;
 import com.braverel.db.po.TStockQuestion;
+import com.braverel.db.po.VStock;
 import com.braverel.payment.action.CommentAction;
+import com.braverel.payment.action.StockAction;
 import com.braverel.payment.action.PaymentApprovalAction;
 import com.braverel.payment.po.Payment;
 import com.opensymphony.xwork2.ActionProxy;
@@ -228,5 +230,19 @@ public class PaymentJobsTest extends StrutsSpringTestCase {
 		assertEquals(vendorId, q.getVendorId());
 		run("/payment/stockQuestion_create", "paymentId", seededPaymentId().toString());
 		assertEquals("error", response.getContentAsString());
+	}
+
+	public void testStockPagesShowTheVendorsStockInHand() throws Exception {
+		logIn("pmtcontroller@company.example");
+		Integer vendorId = id("select v.id from TVendor v where v.code=?", "PMTV01");
+		assertEquals("index", run("/payment/stock_index", "vendorId", vendorId.toString(), "isQuery", "1"));
+		StockAction action = (StockAction) proxy.getAction();
+		assertEquals("Acme Components", action.getVendor().getName());
+		assertEquals(2, action.getPages().getCount());
+		assertEquals("vendor", run("/payment/stock_vendor", "vendorName", "Acme", "invoiceDate", "2026-02-15"));
+		Pages pages = ((StockAction) proxy.getAction()).getPages();
+		assertEquals(1, pages.getCount());
+		List<?> groups = pages.getList();
+		assertEquals("MEM-DDR4-16G", ((VStock) ((List<?>) groups.get(0)).get(0)).getInventoryCode());
 	}
 }
