@@ -109,3 +109,11 @@ INSERT INTO v_stock (mid, erpId, inventoryCode, quantity, batchNo, purchaseOrder
     remainQuantity, warehouseName, ledger, vendorName)
   VALUES ('PMT01-RD-PMT-002-1', 9002, 'MEM-DDR4-16G', 200, 'B2602', 'PO-PMT-02', '2026-02-20', 'INV-PMT-02', NULL,
     (SELECT id FROM T_Vendor WHERE code='PMTV01'), 50, 'Shanghai', 'PMT01', 'Acme Components');
+
+-- what the request form offers: the vendor in ledger PMT01 with its bank, a currency, a paying company
+INSERT INTO T_VendorLedger (ledger, vendorCode, vendorName) VALUES ('PMT01', 'PMTV01', 'Acme Components');
+INSERT INTO T_VendorBank (vendorId, account, bank) VALUES ((SELECT id FROM T_Vendor WHERE code='PMTV01'), '6222000011112222', 'Bank of Example');
+INSERT INTO T_Currency (currencyName, code, isForeign, isDelete) SELECT '人民币', 'RMB', 0, 0 WHERE NOT EXISTS (SELECT 1 FROM T_Currency WHERE code='RMB');
+INSERT INTO T_PayCompany (name) VALUES ('Braverel Trading PMT');
+INSERT INTO VendorLedgerBank (vendorCode, vendorName, ledger, unit, bankName, bankAccount)
+  VALUES ('PMTV01', 'Acme Components', 'PMT01', 'Acme Components Ltd', 'Bank of Example', '6222000011112222');

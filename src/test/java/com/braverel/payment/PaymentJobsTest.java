@@ -6,7 +6,10 @@ import com.braverel.db.po.Pages;
 import com.braverel.db.po.TPaymentInventory;
 import com.braverel.approval.po.Comment;
 import com.braverel.db.po.TStockQuestion;
+import com.braverel.db.po.TPayRecord;
+import com.braverel.db.po.TVendorLedger;
 import com.braverel.db.po.VStock;
+import com.braverel.payment.po.VendorLedgerBank;
 import com.braverel.payment.action.CommentAction;
 import com.braverel.payment.action.StockAction;
 import com.braverel.payment.action.PaymentApprovalAction;
@@ -244,5 +247,24 @@ public class PaymentJobsTest extends StrutsSpringTestCase {
 		assertEquals(1, pages.getCount());
 		List<?> groups = pages.getList();
 		assertEquals("MEM-DDR4-16G", ((VStock) ((List<?>) groups.get(0)).get(0)).getInventoryCode());
+	}
+
+	public void testTheRequestFormOffersBusVendorsBankAndReceiptsOfTheLedger() throws Exception {
+		logIn("pmtbuyer@company.example");
+		assertEquals("showCreate", run("/payment/paymentApproval_showCreate"));
+		PaymentApprovalAction action = (PaymentApprovalAction) proxy.getAction();
+		assertTrue(action.getBuList().size() > 0);
+		assertNotNull(action.getKey());
+		assertEquals("success", run("/payment/paymentApproval_findAllVendor", "ledger", "PMT01"));
+		List<?> vendors = (List<?>) ((PaymentApprovalAction) proxy.getAction()).getAjaxResultMap().get("vendorList");
+		assertEquals("PMTV01", ((TVendorLedger) vendors.get(0)).getVendorCode());
+		run("/payment/paymentApproval_findVendorBack", "ledger", "PMT01", "vendorCode", "PMTV01");
+		VendorLedgerBank bank = (VendorLedgerBank) ((PaymentApprovalAction) proxy.getAction()).getAjaxResultMap().get("bank");
+		assertEquals("6222000011112222", bank.getBankAccount());
+		run("/payment/paymentApproval_findRecordCodeList", "ledger", "PMT01", "vendorCode", "PMTV01",
+				"startDate", "2026-02-15", "endDate", "2026-02-28");
+		List<?> records = (List<?>) ((PaymentApprovalAction) proxy.getAction()).getAjaxResultMap().get("recordCodeList");
+		assertEquals(1, records.size());
+		assertEquals("RD-PMT-002", ((TPayRecord) records.get(0)).getRecordCode());
 	}
 }
