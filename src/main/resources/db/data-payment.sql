@@ -102,13 +102,13 @@ INSERT INTO B2BMASTER.RdRecordForPayment (ledger, recordCode, recordDate, vendor
 
 -- stock in hand from vendor PMTV01 (shown with the payment requests that pay for it)
 INSERT INTO v_stock (mid, erpId, inventoryCode, quantity, batchNo, purchaseOrderNo, invoiceDate, invoiceNo, remarks, vendorId,
-    remainQuantity, warehouseName, ledger, vendorName)
+    remainQuantity, warehouseName, ledger, originalTaxUnitPrice, originalTaxSum, vendorName)
   VALUES ('PMT01-RD-PMT-001-1', 9001, 'MEM-DDR4-8G', 100, 'B2602', 'PO-PMT-01', '2026-02-10', 'INV-PMT-01', NULL,
-    (SELECT id FROM T_Vendor WHERE code='PMTV01'), 40, 'Shanghai', 'PMT01', 'Acme Components');
+    (SELECT id FROM T_Vendor WHERE code='PMTV01'), 40, 'Shanghai', 'PMT01', 29.25, 2925.00, 'Acme Components');
 INSERT INTO v_stock (mid, erpId, inventoryCode, quantity, batchNo, purchaseOrderNo, invoiceDate, invoiceNo, remarks, vendorId,
-    remainQuantity, warehouseName, ledger, vendorName)
+    remainQuantity, warehouseName, ledger, originalTaxUnitPrice, originalTaxSum, vendorName)
   VALUES ('PMT01-RD-PMT-002-1', 9002, 'MEM-DDR4-16G', 200, 'B2602', 'PO-PMT-02', '2026-02-20', 'INV-PMT-02', NULL,
-    (SELECT id FROM T_Vendor WHERE code='PMTV01'), 50, 'Shanghai', 'PMT01', 'Acme Components');
+    (SELECT id FROM T_Vendor WHERE code='PMTV01'), 50, 'Shanghai', 'PMT01', 14.63, 2926.00, 'Acme Components');
 
 -- what the request form offers: the vendor in ledger PMT01 with its bank, a currency, a paying company
 INSERT INTO T_VendorLedger (ledger, vendorCode, vendorName) VALUES ('PMT01', 'PMTV01', 'Acme Components');
@@ -117,3 +117,27 @@ INSERT INTO T_Currency (currencyName, code, isForeign, isDelete) SELECT '人民�
 INSERT INTO T_PayCompany (name) VALUES ('Braverel Trading PMT');
 INSERT INTO VendorLedgerBank (vendorCode, vendorName, ledger, unit, bankName, bankAccount)
   VALUES ('PMTV01', 'Acme Components', 'PMT01', 'Acme Components Ltd', 'Bank of Example', '6222000011112222');
+
+-- a request that went through the whole flow and was paid
+INSERT INTO T_Payment (seriesNum, paymentName, type, status, isDelete, approvalType, subCode, vendorId, vendorName, vendorBankName,
+    bankAccount, bankName, bussinessUnitId, bussinessUnit, inventoryClassId, inventoryClass, ledger, payCompanyName, paymentType,
+    sumprice, currency, notes, checkUsers, approvalUsers, createTime, updateTime, paymentTime, paidTime, createUser, userId)
+  VALUES ('PMT-SEED-0002', 'Acme Components paid', 'N', 'B', 0, 'PMT', 'pmt_trading',
+    (SELECT id FROM T_Vendor WHERE code='PMTV01'), 'Acme Components', 'Acme Components', '6222000011112222', 'Bank of Example',
+    (SELECT id FROM T_Bu WHERE name='PMT Trading'), 'PMT Trading', (SELECT id FROM T_ProductLine WHERE name='PMT Memory'), 'PMT Memory',
+    'PMT01', 'Braverel Trading PMT', '电汇', 2500.00, 'RMB', 'receipt RD-PMT-001', '付款采购', '付款主管  付款财务',
+    '2026-02-12 09:00:00', '2026-02-14 16:00:00', '2026-02-12 09:00:00', '2026-02-14 16:00:00',
+    (SELECT id FROM T_User WHERE userMail='pmtbuyer@company.example'), (SELECT id FROM T_User WHERE userMail='pmtbuyer@company.example'));
+INSERT INTO T_ApprovalPL (paymentId, productLineId, productLine, approvaled)
+  VALUES ((SELECT id FROM T_Payment WHERE seriesNum='PMT-SEED-0002'), (SELECT id FROM T_ProductLine WHERE name='PMT Memory'), 'PMT Memory', '1');
+INSERT INTO Approval (parent, parentId, apprIndex, approvalStatusId, statusKey, notes, flag, typeCode, subCode, userRoleId, approvalUserId,
+    approvaled, approvalTime, isCurrent, onlyView, status, createTime)
+  SELECT 'T_Payment', p.id,
+    CASE s.approvalStatus WHEN 'payment_cs' THEN 1 WHEN 'payment_ct' THEN 2 WHEN 'payment_cw' THEN 3 ELSE 4 END,
+    s.id, s.approvalStatus, s.notes, s.flag, 'PMT', 'pmt_trading', s.roleId,
+    (SELECT u.id FROM T_User u WHERE u.userMail = CASE s.approvalStatus WHEN 'payment_cs' THEN 'pmtbuyer@company.example'
+       WHEN 'payment_ct' THEN 'pmtcontroller@company.example' WHEN 'payment_cw' THEN 'pmtfinance@company.example' END),
+    CASE s.approvalStatus WHEN 'payment_done' THEN '0' ELSE '1' END, '2026-02-14 16:00:00',
+    CASE s.approvalStatus WHEN 'payment_done' THEN '1' ELSE '0' END, '0', 'N', '2026-02-12 09:00:00'
+  FROM T_Payment p, T_ApprovalStatus s WHERE p.seriesNum='PMT-SEED-0002' AND s.subCode='pmt_trading';
+INSERT INTO T_PayRecord (paymentId, ledger, recordCode) SELECT id, 'PMT01', 'RD-PMT-001' FROM T_Payment WHERE seriesNum='PMT-SEED-0002';

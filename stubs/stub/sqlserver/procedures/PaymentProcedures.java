@@ -41,7 +41,8 @@ public final class PaymentProcedures {
 
 	/**
 	 * E_AddPaymentInventoryData(paymentId): copies the receipt lines of the records the payment names
-	 * (dbo.T_PayRecord) into its inventory lines (dbo.T_PaymentInventory), replacing earlier copies.
+	 * (dbo.T_PayRecord) into its inventory lines (dbo.T_PaymentInventory), replacing earlier copies. The
+	 * figures are stored multiplied by 1000, as PaymentManagerImpl reads them.
 	 * Returns the number of lines copied.
 	 */
 	public static int addPaymentInventoryData(Connection con, Integer paymentId) throws SQLException {
@@ -54,7 +55,8 @@ public final class PaymentProcedures {
 		del.close();
 		PreparedStatement ins = con.prepareStatement("INSERT INTO dbo.T_PaymentInventory"
 				+ " (paymentId, priceIn, priceOut, sellNum, stockNum, paymentNum, paymentSum)"
-				+ " SELECT p.paymentId, r.priceIn, r.priceOut, r.sellNum, r.stockNum, r.quantity, r.quantity * r.priceIn"
+				+ " SELECT p.paymentId, r.priceIn * 1000, r.priceOut * 1000, r.sellNum * 1000, r.stockNum * 1000,"
+				+ " r.quantity * 1000, r.quantity * r.priceIn * 1000"
 				+ " FROM dbo.T_PayRecord p JOIN B2BMASTER.RdRecordForPayment r"
 				+ " ON r.recordCode = p.recordCode AND r.ledger = p.ledger WHERE p.paymentId = ?");
 		ins.setInt(1, paymentId);

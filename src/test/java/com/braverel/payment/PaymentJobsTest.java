@@ -3,7 +3,6 @@ package com.braverel.payment;
 import com.braverel.approval.po.Approval;
 import com.braverel.db.dao.BaseDao;
 import com.braverel.db.po.Pages;
-import com.braverel.db.po.TPaymentInventory;
 import com.braverel.approval.po.Comment;
 import com.braverel.db.po.TStockQuestion;
 import com.braverel.db.po.TPayRecord;
@@ -99,9 +98,10 @@ public class PaymentJobsTest extends StrutsSpringTestCase {
 		assertEquals("1", current.getIsCurrent());
 		assertEquals("pmtcontroller@company.example", current.getApprovalUser().getUserMail());
 		// the receipt it names is copied into its inventory lines
-		TPaymentInventory line = (TPaymentInventory) one("from TPaymentInventory i where i.paymentId=?", id);
-		assertEquals(100.0, line.getPaymentNum(), 0.001);
-		assertEquals(2500.0, line.getPaymentSum(), 0.001);
+		assertEquals("inventory", run("/payment/paymentApproval_updateInventory", "paymentId", id.toString()));
+		Payment withLines = ((PaymentApprovalAction) proxy.getAction()).getPayment();
+		assertEquals(100.0, withLines.getPaymentNumTotal(), 0.001);
+		assertEquals(2500.0, withLines.getPaymentSumTotal(), 0.001);
 	}
 
 	public void testShowGivesTheFlowAndTheApproveRightToTheCurrentApproverOnly() throws Exception {
