@@ -267,4 +267,21 @@ public class PaymentJobsTest extends StrutsSpringTestCase {
 		assertEquals(1, records.size());
 		assertEquals("RD-PMT-002", ((TPayRecord) records.get(0)).getRecordCode());
 	}
+
+	public void testOnlyTheCurrentApproverMovesTheFlow() throws Exception {
+		logIn("pmtfinance@company.example");
+		run("/payment/approval_approval", "parent", "T_Payment", "parentId", seededPaymentId().toString());
+		Approval current = (Approval) one("from Approval a where a.parent='T_Payment' and a.parentId=? and a.isCurrent='1'",
+				seededPaymentId());
+		assertEquals("payment_ct", current.getStatusKey());
+		assertEquals("0", current.getApprovaled());
+	}
+
+	public void testPaymentMenusNeedTheirRight() throws Exception {
+		session.clear();
+		assertEquals("toIndex", run("/admin/login_login", "email", "staff@company.example", "password", "staff123"));
+		assertEquals("rightError", run("/payment/paymentApproval_listAll"));
+		logIn("pmtbuyer@company.example");
+		assertEquals("list", run("/payment/paymentApproval_listAll"));
+	}
 }
