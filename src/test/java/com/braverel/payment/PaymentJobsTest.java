@@ -1,18 +1,18 @@
 package com.braverel.payment;
 
 import com.braverel.approval.po.Approval;
-import com.braverel.db.dao.BaseDao;
-import com.braverel.db.po.Pages;
 import com.braverel.approval.po.Comment;
-import com.braverel.db.po.TStockQuestion;
+import com.braverel.db.po.Pages;
 import com.braverel.db.po.TPayRecord;
+import com.braverel.db.po.TStockQuestion;
 import com.braverel.db.po.TVendorLedger;
 import com.braverel.db.po.VStock;
-import com.braverel.payment.po.VendorLedgerBank;
+import com.braverel.payment.action.ApprovalAction;
 import com.braverel.payment.action.CommentAction;
-import com.braverel.payment.action.StockAction;
 import com.braverel.payment.action.PaymentApprovalAction;
+import com.braverel.payment.action.StockAction;
 import com.braverel.payment.po.Payment;
+import com.braverel.payment.po.VendorLedgerBank;
 import com.opensymphony.xwork2.ActionProxy;
 
 import java.util.HashMap;
@@ -24,8 +24,10 @@ import org.springframework.orm.hibernate3.HibernateTemplate;
 
 /**
  * Jobs of area payment, run through struts.xml and the Spring context on the seeded stand-in database:
- * payment requests raised by the buyer, their approval flow (controller, finance), the lists and the
- * detail page. The seed (data-payment.sql) holds request PMT-SEED-0001 waiting for the controller.
+ * payment requests raised by the buyer, their approval flow (controller, finance), the lists, the detail
+ * page, comments, stock questions and stock in hand. The seed (data-payment.sql) holds request
+ * PMT-SEED-0001 waiting for the controller; tests that change a flow raise their own request. The payment
+ * users (pmt123) are not the administrator, so the core test's counts of the administrator's approvals stay.
  */
 public class PaymentJobsTest extends StrutsSpringTestCase {
 
@@ -187,7 +189,7 @@ public class PaymentJobsTest extends StrutsSpringTestCase {
 		Integer plId = id("select p.id from TProductLine p where p.name=?", "PMT Memory");
 		assertEquals("email", run("/payment/approval_emailList", "approvalType", "PMT", "parent", "T_Payment",
 				"buId", buId.toString(), "pls", plId.toString(), "ledger", "PMT01"));
-		Map<String, String> mails = ((com.braverel.payment.action.ApprovalAction) proxy.getAction()).getUserMails();
+		Map<String, String> mails = ((ApprovalAction) proxy.getAction()).getUserMails();
 		assertTrue(mails.toString(), mails.containsKey("pmtcontroller@company.example"));
 		assertTrue(mails.containsKey("pmtfinance@company.example"));
 	}

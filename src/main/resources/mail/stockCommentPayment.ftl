@@ -1,0 +1,12 @@
+<html><head><meta charset="UTF-8"></head><body>
+<p>付款审批 - 付款单有新添加的库存备注。</p>
+<table border="1">
+  <tr><th>付款单</th><td>${(payment.seriesNum)!} ${(payment.paymentName)!}</td></tr>
+  <tr><th>供应商</th><td>${(payment.vendorName)!}</td></tr>
+  <tr><th>BU / 产品线</th><td>${(payment.bussinessUnit)!} / ${productLines!}</td></tr>
+  <tr><th>金额</th><td>${(payment.sumprice)!} ${(payment.currency)!}</td></tr>
+  <tr><th>操作人</th><td>${(user.name)!} ${(date?datetime)!}</td></tr>
+  <tr><th>库存问题</th><td>${(stock.content)!}</td></tr>
+  <tr><th>备注</th><td>${comment!}</td></tr>
+</table>
+</body></html>
