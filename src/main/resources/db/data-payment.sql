@@ -90,7 +90,7 @@ INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
 INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
   VALUES ('PMT_STOCK', '库存查询', '/payment/stock_index', 'TWO', (SELECT id FROM T_Function WHERE code='PMT'), 4, (SELECT id FROM T_System WHERE name='首页'));
 INSERT INTO T_ReRoleFunction (roleId, functionId)
-  SELECT r.id, f.id FROM T_Role r, T_Function f WHERE r.code IN ('ADMIN', 'PMT_CS', 'PMT_CT', 'PMT_CW') AND f.code LIKE 'PMT%';
+  SELECT r.id, f.id FROM T_Role r, T_Function f WHERE r.code IN ('ADMIN', 'PMT_CS', 'PMT_CT', 'PMT_CW') AND f.code IN ('PMT', 'PMT_CREATE', 'PMT_PENDDING', 'PMT_ALL', 'PMT_STOCK');
 INSERT INTO T_ReRoleFunction (roleId, functionId)
   SELECT r.id, f.id FROM T_Role r, T_Function f WHERE r.code IN ('PMT_CS', 'PMT_CT', 'PMT_CW') AND f.code IN ('HOME', 'HOME_INDEX');
 
