@@ -67,7 +67,7 @@ public class MailSendUtil {
 	public static String sendMail(String mailTo, String mailSubject,	String mailBody, String ccMail) {
 		try {
 			StringBuffer url = new StringBuffer();
-			url.append("http://msg.api.example:8071/message/sendMail");
+			url.append(PropertyConfigurer.getString("mail.api.url"));
 			StringBuffer param = new StringBuffer();
 			// Only recipient, subject, body, cc and password are URL-encoded; the remaining fields
 			// are appended raw and must contain no '&' or '='.
