@@ -135,7 +135,9 @@ public class SqlServerOnH2Driver implements Driver {
 		if (!acceptsURL(url)) {
 			return null;
 		}
-		Connection target = DriverManager.getConnection("jdbc:h2:" + url.substring(PREFIX.length()), info);
+		// ROWNUM, a keyword in H2, is an ordinary name in T-SQL (the paging alias "as rowNum")
+		String h2Url = url.substring(PREFIX.length()).replaceFirst("(?i)NON_KEYWORDS=(?!ROWNUM\\b)", "NON_KEYWORDS=ROWNUM,");
+		Connection target = DriverManager.getConnection("jdbc:h2:" + h2Url, info);
 		return wrap(target, Connection.class);
 	}
 

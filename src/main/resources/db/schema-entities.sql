@@ -1668,7 +1668,7 @@ CREATE TABLE RoleStatus (
   roleId INT,
   statusId INT
 );
-CREATE TABLE SRMVisitReport (
+CREATE TABLE T_SRM_VisitReport (
   id INT IDENTITY PRIMARY KEY,
   sid INT,
   visitDate DATETIME,
@@ -1686,12 +1686,12 @@ CREATE TABLE SRMVisitReport (
   startTime DATETIME,
   endTime DATETIME
 );
-CREATE TABLE SRMVisitReportContact (
+CREATE TABLE T_SRM_VisitReportContact (
   id INT IDENTITY PRIMARY KEY,
   vid INT,
   conid INT
 );
-CREATE TABLE SRMVisitReportNextPlan (
+CREATE TABLE T_SRM_VisitReportNextPlan (
   id INT IDENTITY PRIMARY KEY,
   vid INT
 );
