@@ -46,6 +46,9 @@ public class SqlServerOnH2Driver implements Driver {
 			"\\bconvert\\s*\\(\\s*n?varchar\\s*(?:\\(\\s*(\\d+)\\s*\\))?\\s*,", Pattern.CASE_INSENSITIVE);
 	private static final Pattern BARE_NOLOCK = Pattern.compile("(?<!with)(?<!with )\\(\\s*nolock\\s*\\)",
 			Pattern.CASE_INSENSITIVE);
+	// SELECT DISTINCT TOP n (Hibernate's SQL Server paging) is SELECT TOP n DISTINCT to H2
+	private static final Pattern DISTINCT_TOP = Pattern.compile("\\bselect\\s+distinct\\s+top\\s+(\\d+)\\b",
+			Pattern.CASE_INSENSITIVE);
 	private static final Map<String, String> STYLES = new HashMap<String, String>();
 	static {
 		STYLES.put("0", "MMM d yyyy h:mma");
@@ -76,6 +79,7 @@ public class SqlServerOnH2Driver implements Driver {
 		m.appendTail(sb);
 		String out = sb.toString();
 		out = BARE_NOLOCK.matcher(out).replaceAll("");
+		out = DISTINCT_TOP.matcher(out).replaceAll("select top $1 distinct");
 		return rewriteConvert(out);
 	}
 

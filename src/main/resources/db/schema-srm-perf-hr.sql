@@ -20,3 +20,4 @@ CREATE TABLE IF NOT EXISTS T_SRM_MesRecord (
   sendUser VARCHAR(255),
   sendTime DATETIME
 );
+CREATE ALIAS IF NOT EXISTS findIndexSet FOR "stub.sqlserver.procedures.SrmPerfHrProcedures.findIndexSet";

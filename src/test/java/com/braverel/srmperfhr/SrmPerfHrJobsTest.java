@@ -7,6 +7,16 @@ import com.braverel.srm.action.SupplierAction;
 import com.braverel.srm.po.SRMContact;
 import com.braverel.srm.po.SRMMesRecord;
 import com.braverel.srm.po.Supplier;
+import com.braverel.performance.action.DeptAction;
+import com.braverel.performance.action.IndexSetAction;
+import com.braverel.performance.po.Dept;
+import com.braverel.performance.po.IndexSet;
+import com.braverel.hrEmp.action.RecruitAction;
+import com.braverel.hrEmp.po.Interview;
+import com.braverel.hrEmp.po.Recruit;
+import com.braverel.performance.action.TaskCardAction;
+import com.braverel.performance.po.TaskCard;
+import com.braverel.performance.po.TaskCardDetail;
 import com.opensymphony.xwork2.ActionProxy;
 
 import java.util.HashMap;
@@ -160,5 +170,154 @@ public class SrmPerfHrJobsTest extends StrutsSpringTestCase {
 		assertEquals("苏州恒达元件", contacts.get(0).getSupplierName());
 		assertEquals("success", run("/srm/contact_autoContact", "q", "李明"));
 		assertNull(((ContactAction) proxy.getAction()).getAjaxResultMap().get("contacts"));
+	}
+
+	/* ------------------------------ performance: index sets ------------------------------ */
+
+	@SuppressWarnings("unchecked")
+	public void testIndexSetSaveListUpdateAndDelete() throws Exception {
+		assertNull(run("/performance/indexSet_save", "indexSet.indexName", "回款及时率", "indexSet.indexType", "定量",
+				"indexSet.checkWay", "月度考核", "indexSet.firstDep", "1,销售部", "indexSet.role", "销售"));
+		assertTrue(response.getContentAsString().startsWith("success_"));
+		Integer setId = Integer.valueOf(response.getContentAsString().substring(8));
+		assertEquals("销售部", db().queryForObject("SELECT firstDep FROM IndexSet WHERE id=?", String.class, setId));
+
+		assertEquals("index", run("/performance/indexSet_index", "indexSet.indexName", "回款及时率"));
+		IndexSetAction action = (IndexSetAction) proxy.getAction();
+		assertEquals(1, action.getPages().getCount());
+		assertEquals(setId, ((List<IndexSet>) action.getPages().getList()).get(0).getId());
+		assertTrue(action.getFirstDept().size() >= 2);
+
+		assertNull(run("/performance/indexSet_update", "indexSet.id", setId.toString(), "indexSet.indexName", "回款率",
+				"indexSet.indexType", "定量", "indexSet.checkWay", "季度考核"));
+		assertEquals("success_" + setId, response.getContentAsString());
+		assertEquals("季度考核", db().queryForObject("SELECT checkWay FROM IndexSet WHERE id=?", String.class, setId));
+
+		assertNull(run("/performance/indexSet_delete", "indexSet.id", setId.toString()));
+		assertEquals("success", response.getContentAsString());
+		assertEquals("index", run("/performance/indexSet_index", "indexSet.indexName", "回款率"));
+		assertEquals(0, ((IndexSetAction) proxy.getAction()).getPages().getCount());
+	}
+
+	public void testAnIndexSetNeedsANameAndACheckWay() throws Exception {
+		run("/performance/indexSet_save", "indexSet.indexName", "无方式");
+		assertEquals("请填写考核方式", response.getContentAsString());
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testFindIndexSetGivesTheSetsOfTheRoleInTheDepartmentAndOfTheUser() throws Exception {
+		assertEquals("success", run("/performance/indexSet_findIndexSet", "indexSet.firstDep", "1,销售部",
+				"indexSet.secondDep", "3,华南销售", "indexSet.role", "销售", "indexSet.userName", "员工"));
+		List<IndexSet> sets = (List<IndexSet>) ((IndexSetAction) proxy.getAction()).getAjaxResultMap().get("indexSets");
+		List<String> names = new java.util.ArrayList<String>();
+		for (IndexSet set : sets) {
+			names.add(set.getIndexName());
+		}
+		assertTrue(names.contains("销售额达成率"));
+		assertTrue(names.contains("个人成长计划"));
+		assertFalse(names.contains("采购成本控制"));
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testDeptFindDeptByLevListsTheSubDepartments() throws Exception {
+		Integer sales = id("SELECT id FROM Dept WHERE name='销售部'");
+		assertEquals("success", run("/performance/dept_findDeptByLev", "level", "2", "parentId", sales.toString()));
+		List<Dept> depts = (List<Dept>) ((DeptAction) proxy.getAction()).getAjaxResultMap().get("depts");
+		assertEquals(1, depts.size());
+		assertEquals("华南销售", depts.get(0).getName());
+	}
+
+	/* ------------------------------ HR recruiting ------------------------------ */
+
+	@SuppressWarnings("unchecked")
+	public void testRecruitIndexAndShowWithItsInterviews() throws Exception {
+		assertEquals("index", run("/hrEmp/recruit_index", "recruit.positionName", "销售代表"));
+		List<Recruit> list = (List<Recruit>) ((RecruitAction) proxy.getAction()).getPages().getList();
+		assertEquals(1, list.size());
+		assertEquals("PA202603001", list.get(0).getCogobuyNo());
+
+		assertEquals("show", run("/hrEmp/recruit_show", "recruit.id", list.get(0).getId().toString()));
+		Recruit recruit = ((RecruitAction) proxy.getAction()).getRecruit();
+		assertEquals("销售部", recruit.getDeptName());
+		assertEquals("张伟", recruit.getInterviews().get(0).getName());
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testInterviewCreateUpdateAndIntoThePool() throws Exception {
+		Integer recruitId = id("SELECT id FROM Recruit WHERE cogobuyNo='PA202603002'");
+		assertNull(run("/hrEmp/recruit_createInterview", "interview.recruitId", recruitId.toString(), "interview.name", "孙丽",
+				"interview.education", "本科", "interview.major", "国际贸易", "interview.positionName", "采购专员"));
+		assertTrue(response.getContentAsString().startsWith("success_"));
+		Integer interviewId = Integer.valueOf(response.getContentAsString().substring(8));
+		assertEquals("管理员", db().queryForObject("SELECT createUserName FROM T_HrEmp_Interview WHERE id=?", String.class, interviewId));
+
+		assertNull(run("/hrEmp/recruit_updateInterview", "interview.id", interviewId.toString(), "interview.name", "孙丽",
+				"interview.education", "本科", "interview.major", "国际贸易", "interview.result", "通过"));
+		assertEquals("success_" + interviewId, response.getContentAsString());
+
+		assertEquals("success", run("/hrEmp/recruit_findInterViewById", "interview.id", interviewId.toString()));
+		assertEquals("通过", ((Interview) ((RecruitAction) proxy.getAction()).getAjaxResultMap().get("interview")).getResult());
+
+		assertNull(run("/hrEmp/recruit_intoPool", "interview.id", interviewId.toString()));
+		assertEquals("success", response.getContentAsString());
+		assertEquals("poolIndex", run("/hrEmp/recruit_pool", "interview.major", "国际贸易"));
+		List<Interview> pool = (List<Interview>) ((RecruitAction) proxy.getAction()).getPoolPage().getList();
+		assertEquals(1, pool.size());
+		assertEquals(interviewId, pool.get(0).getId());
+		assertNotNull(pool.get(0).getIntoPoolTime());
+	}
+
+	public void testAnInterviewNeedsItsRecruitment() throws Exception {
+		run("/hrEmp/recruit_createInterview", "interview.name", "无岗位");
+		assertEquals("添加失败，数据为空！", response.getContentAsString());
+	}
+
+	/* ------------------------------ performance: task cards ------------------------------ */
+
+	private Integer taskCardId() {
+		return id("SELECT id FROM TaskCard WHERE cogobuyNo='TA202603001'");
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testTaskCardListsAndShowOfACardWaitingForTheAdministrator() throws Exception {
+		assertEquals("pendding", run("/performance/taskCard_penddingApproval"));
+		List<TaskCard> pending = (List<TaskCard>) ((TaskCardAction) proxy.getAction()).getPages().getList();
+		assertEquals("TA202603001", pending.get(0).getCogobuyNo());
+
+		assertEquals("all", run("/performance/taskCard_allApproval", "taskCard.createUserName", "员工"));
+		List<TaskCard> all = (List<TaskCard>) ((TaskCardAction) proxy.getAction()).getPages().getList();
+		assertEquals("TA202603001", all.get(0).getCogobuyNo());
+
+		assertEquals("show", run("/performance/taskCard_show", "taskCard.id", taskCardId().toString()));
+		TaskCardAction action = (TaskCardAction) proxy.getAction();
+		assertEquals("华南销售", action.getTaskCard().getSecondDep());
+		assertTrue(action.getTaskCard().getDetails().size() >= 2);
+		assertTrue(action.isHaveAuthority());
+	}
+
+	public void testTaskCardDetailsAreAddedChangedAndDeleted() throws Exception {
+		Integer cardId = taskCardId();
+		assertNull(run("/performance/taskCard_addDetail", "detail.mainId", cardId.toString(), "detail.indexName", "回款及时率",
+				"detail.checkWay", "月度考核", "detail.weight", "10", "detail.planMonth", "2"));
+		assertEquals("success", response.getContentAsString());
+		Integer detailId = id("SELECT max(id) FROM TaskCardDetail WHERE mainId=? AND indexName='回款及时率'", cardId);
+
+		assertNull(run("/performance/taskCard_updateDetail", "detail.id", detailId.toString(), "detail.weight", "20",
+				"detail.planMonth", "3"));
+		assertEquals("success", response.getContentAsString());
+		assertEquals(Integer.valueOf(20), id("SELECT weight FROM TaskCardDetail WHERE id=?", detailId));
+
+		assertNull(run("/performance/taskCard_deleteDetail", "detail.id", detailId.toString()));
+		assertEquals("success", response.getContentAsString());
+		assertEquals(Integer.valueOf(1), id("SELECT isDelete FROM TaskCardDetail WHERE id=?", detailId));
+		assertEquals("show", run("/performance/taskCard_show", "taskCard.id", cardId.toString()));
+		for (TaskCardDetail d : ((TaskCardAction) proxy.getAction()).getTaskCard().getDetails()) {
+			assertFalse(detailId.equals(d.getId()));
+		}
+	}
+
+	public void testATaskCardDetailNeedsItsCard() throws Exception {
+		run("/performance/taskCard_addDetail", "detail.indexName", "无卡");
+		assertEquals("任务卡Id为空!", response.getContentAsString());
 	}
 }
