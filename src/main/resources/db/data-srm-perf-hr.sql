@@ -55,3 +55,35 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
           (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-03-02 09:00:00', 1);
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
   VALUES ('T_Per_TaskCard', (SELECT id FROM TaskCard WHERE cogobuyNo='TA202603001'), 'TASKCARD', 'def', 'done', '完成', 'E', 3, 0, '2026-03-02 09:00:00', 0);
+
+-- SRM supplier sources (registrations waiting to be allotted to a follower) and phone remarks
+INSERT INTO T_SRM_SupplierSource (ingdanId, name, supplierType, province, city, contactName, contactPhone, source, isVip, allotState, isDelete, registTime, createTime)
+  VALUES (9001, '东莞精工五金', '原厂', '广东省', '东莞', '周强', '13500000021', '官网', 0, 0, 0, '2026-03-20 09:00:00', '2026-03-20 09:00:00');
+INSERT INTO T_SRM_SupplierSource (ingdanId, name, supplierType, province, city, contactName, contactPhone, source, isVip, allotState, isDelete, registTime, createTime)
+  VALUES (9002, '宁波海通塑胶', '代理商', '浙江省', '宁波', '吴敏', '13500000022', '展会', 1, 0, 0, '2026-03-21 09:00:00', '2026-03-21 09:00:00');
+INSERT INTO T_SRM_SupplierSource (ingdanId, name, supplierType, province, city, contactName, contactPhone, source, isVip, allotState, isDelete, registTime, createTime)
+  VALUES (9003, '厦门鹭岛包装', '原厂', '福建省', '厦门', '郑洁', '13500000023', '官网', 0, 0, 0, '2026-03-22 09:00:00', '2026-03-22 09:00:00');
+INSERT INTO T_SRM_PhoneRemark (telNum, content, userName, createTime)
+  VALUES ('13500000021', '周三下午再联系', '管理员', '2026-03-21 15:00:00');
+
+-- SRM sales report: one sales person's suppliers of February 2026 (business month 2026-01-26 to 2026-02-26)
+INSERT INTO T_SRM_Supplier (name, supplierType, province, contactName, contactPhone, supplierState, isVip, finalState, followUser, source, registTime, createTime)
+  VALUES ('杭州同创电子', '代理商', '浙江省', '何涛', '13300000031', 1, 0, 1, '陈销售', '陈销售', '2026-02-10 09:00:00', '2026-02-10 09:00:00');
+INSERT INTO T_SRM_Supplier (name, supplierType, province, contactName, contactPhone, supplierState, isVip, finalState, followUser, source, registTime, createTime)
+  VALUES ('合肥联科器件', '原厂', '安徽省', '许静', '13300000032', 0, 0, 0, '陈销售', '陈销售', '2026-02-12 09:00:00', '2026-02-12 09:00:00');
+INSERT INTO T_SRM_Supplier (name, supplierType, province, contactName, contactPhone, supplierState, isVip, followUser, source, registTime, upgradeTime, createTime)
+  VALUES ('南京众合科技', '原厂', '江苏省', '马超', '13300000033', 1, 1, '陈销售', '陈销售', '2026-01-05 09:00:00', '2026-02-15 09:00:00', '2026-01-05 09:00:00');
+INSERT INTO T_SRM_SupplierSource (ingdanId, name, supplierType, province, contactName, contactPhone, source, isVip, allotState, isDelete, registTime, createTime)
+  VALUES (9004, '青岛海滨机电', '代理商', '山东省', '高峰', '13300000034', '陈销售', 0, 0, 1, '2026-02-11 09:00:00', '2026-02-11 09:00:00');
+
+-- the administrator also administers the SRM supplier module (decisions of the sales report)
+INSERT INTO T_Role (name, code, description, spUser, roleType, moduleAdministrator) VALUES ('SRM管理员', 'SRM_ADMIN', 'SRM module administrator', 0, '1', 'SRMSUPPLIER');
+INSERT INTO T_ReUserRole (userId, roleId) VALUES ((SELECT id FROM T_User WHERE userMail='admin@company.example'), (SELECT id FROM T_Role WHERE code='SRM_ADMIN'));
+
+-- SRM visit reports
+INSERT INTO T_SRM_VisitReport (sid, visitDate, visitWay, content, chance, contactName, createUserId, createUserName, createTime, updateTime)
+  VALUES ((SELECT id FROM T_SRM_Supplier WHERE name='深圳华源电子'), '2026-03-10 10:00:00', '上门拜访', '洽谈年度供货协议', '年度框架合同', '李明',
+          (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', '2026-03-10 18:00:00', '2026-03-10 18:00:00');
+INSERT INTO T_SRM_VisitReportContact (vid, conid)
+  VALUES ((SELECT id FROM T_SRM_VisitReport WHERE content='洽谈年度供货协议'), (SELECT id FROM T_SRM_Contact WHERE name='李明'));
+INSERT INTO T_SRM_VisitReportNextPlan (vid) VALUES ((SELECT id FROM T_SRM_VisitReport WHERE content='洽谈年度供货协议'));

@@ -21,3 +21,4 @@ CREATE TABLE IF NOT EXISTS T_SRM_MesRecord (
   sendTime DATETIME
 );
 CREATE ALIAS IF NOT EXISTS findIndexSet FOR "stub.sqlserver.procedures.SrmPerfHrProcedures.findIndexSet";
+CREATE ALIAS IF NOT EXISTS SRM_SalesAchieve FOR "stub.sqlserver.procedures.SrmPerfHrProcedures.SRM_SalesAchieve";

@@ -33,4 +33,46 @@ public class SrmPerfHrProcedures {
 		ps.setString(5, thirdDep);
 		return ps.executeQuery();
 	}
+
+	/**
+	 * SRM_SalesAchieve(startTime, endTime, salesName): per sales person (the suppliers' source), of
+	 * the suppliers registered in the period the ones counted (final state 1 or 2) and not counted
+	 * (0 or -1), the ones that became members in the period, and the deleted supplier sources
+	 * registered in the period. An empty sales name means every sales person.
+	 */
+	public static ResultSet SRM_SalesAchieve(Connection con, String startTime, String endTime, String salesName)
+			throws SQLException {
+		String all = salesName == null || salesName.trim().length() == 0 ? "1" : "0";
+		PreparedStatement ps = con.prepareStatement("SELECT s.salesName,"
+				+ " (SELECT count(*) FROM T_SRM_Supplier a WHERE a.source = s.salesName AND isnull(a.isVip, 0) = 0"
+				+ "   AND a.registTime >= CAST(? AS TIMESTAMP) AND a.registTime <= CAST(? AS TIMESTAMP) AND a.finalState IN (1, 2)) AS realSupplier,"
+				+ " (SELECT count(*) FROM T_SRM_Supplier a WHERE a.source = s.salesName AND isnull(a.isVip, 0) = 0"
+				+ "   AND a.registTime >= CAST(? AS TIMESTAMP) AND a.registTime <= CAST(? AS TIMESTAMP) AND a.finalState IN (0, -1)) AS invalidSupplier,"
+				+ " (SELECT count(*) FROM T_SRM_Supplier a WHERE a.source = s.salesName AND a.isVip = 1"
+				+ "   AND a.upgradeTime >= CAST(? AS TIMESTAMP) AND a.upgradeTime <= CAST(? AS TIMESTAMP)) AS vipSupplier,"
+				+ " (SELECT count(*) FROM T_SRM_SupplierSource d WHERE d.source = s.salesName AND d.isDelete = 1"
+				+ "   AND d.registTime >= CAST(? AS TIMESTAMP) AND d.registTime <= CAST(? AS TIMESTAMP)) AS deleteSupplier"
+				+ " FROM (SELECT DISTINCT source AS salesName FROM T_SRM_Supplier WHERE source IS NOT NULL AND source <> '') s"
+				+ " WHERE (? = '1' OR s.salesName = ?) ORDER BY s.salesName");
+		for (int i = 0; i < 4; i++) {
+			ps.setString(2 * i + 1, normalDate(startTime));
+			ps.setString(2 * i + 2, normalDate(endTime));
+		}
+		ps.setString(9, all);
+		ps.setString(10, salesName);
+		return ps.executeQuery();
+	}
+
+	/** "2026-3-1" as "2026-03-01", the way SQL Server reads the service's dates. */
+	private static String normalDate(String date) {
+		if (date == null) {
+			return null;
+		}
+		String[] parts = date.trim().split("-");
+		if (parts.length != 3) {
+			return date;
+		}
+		return String.format("%04d-%02d-%02d", Integer.parseInt(parts[0]), Integer.parseInt(parts[1]),
+				Integer.parseInt(parts[2]));
+	}
 }

@@ -17,6 +17,13 @@ import com.braverel.hrEmp.po.Recruit;
 import com.braverel.performance.action.TaskCardAction;
 import com.braverel.performance.po.TaskCard;
 import com.braverel.performance.po.TaskCardDetail;
+import com.braverel.srm.action.SupplierSourceAction;
+import com.braverel.srm.po.PhoneRemark;
+import com.braverel.srm.po.SupplierSource;
+import com.braverel.srm.action.SRMVisitReportAction;
+import com.braverel.srm.po.SRMVisitReport;
+import com.braverel.srm.action.SalesReportAction;
+import com.braverel.srm.po.SalesReport;
 import com.opensymphony.xwork2.ActionProxy;
 
 import java.util.HashMap;
@@ -127,6 +134,118 @@ public class SrmPerfHrJobsTest extends StrutsSpringTestCase {
 	public void testCallingWithoutASeatNumberIsRefusedBeforeDialling() throws Exception {
 		run("/srm/supplier_call", "supplier.id", supplierId("深圳华源电子").toString(), "supplier.contactPhone", "13800000001");
 		assertEquals("您的座机暂时没有开通该功能，请联系管理员开通!", response.getContentAsString());
+	}
+
+	/* ------------------------------ SRM supplier sources ------------------------------ */
+
+	@SuppressWarnings("unchecked")
+	public void testSupplierSourceIndexAndAllotMakesAFollowedSupplier() throws Exception {
+		assertEquals("index", run("/srm/supplierSource_index", "source.name", "东莞精工"));
+		List<SupplierSource> list = (List<SupplierSource>) ((SupplierSourceAction) proxy.getAction()).getPages().getList();
+		assertEquals(1, list.size());
+		Integer sourceId = list.get(0).getId();
+
+		Integer staff = id("SELECT id FROM T_User WHERE userMail='staff@company.example'");
+		assertNull(run("/srm/supplierSource_allotSupplier", "sid", sourceId.toString(), "userId", staff.toString(), "userName", "员工"));
+		assertEquals("success", response.getContentAsString());
+		Map<String, Object> supplier = db().queryForMap("SELECT * FROM T_SRM_Supplier WHERE sourceId=?", sourceId);
+		assertEquals("东莞精工五金", supplier.get("name"));
+		assertEquals("员工", supplier.get("followUser"));
+		Integer sid = ((Number) supplier.get("id")).intValue();
+		assertEquals("周强", db().queryForObject("SELECT name FROM T_SRM_Contact WHERE sid=?", String.class, sid));
+		assertEquals(staff, id("SELECT userId FROM T_SRM_SupplierAccess WHERE parentId=?", sid));
+		assertEquals(Integer.valueOf(1), id("SELECT allotState FROM T_SRM_SupplierSource WHERE id=?", sourceId));
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testSupplierSourcePhoneRemarksAreSavedAndListed() throws Exception {
+		assertNull(run("/srm/supplierSource_savePhoneRemark", "remark.telNum", "13500000021", "remark.content", "已发资料"));
+		assertEquals("success", response.getContentAsString());
+		assertEquals("success", run("/srm/supplierSource_findPhoneRemark", "remark.telNum", "13500000021"));
+		List<PhoneRemark> remarks = (List<PhoneRemark>) ((SupplierSourceAction) proxy.getAction()).getAjaxResultMap().get("remarks");
+		assertEquals(2, remarks.size());
+		assertEquals("已发资料", remarks.get(0).getContent());
+		assertEquals("管理员", remarks.get(0).getUserName());
+	}
+
+	public void testDeletingSourcesSparesTheAllottedOnes() throws Exception {
+		Integer free = id("SELECT id FROM T_SRM_SupplierSource WHERE ingdanId=9003");
+		Integer allotted = id("SELECT id FROM T_SRM_SupplierSource WHERE ingdanId=9002");
+		db().update("UPDATE T_SRM_SupplierSource SET allotState=1 WHERE id=?", allotted);
+		assertNull(run("/srm/supplierSource_deleteSource", "sourceIds", free + "," + allotted));
+		assertEquals("success", response.getContentAsString());
+		assertEquals(Integer.valueOf(1), id("SELECT isDelete FROM T_SRM_SupplierSource WHERE id=?", free));
+		assertEquals(Integer.valueOf(0), id("SELECT isDelete FROM T_SRM_SupplierSource WHERE id=?", allotted));
+	}
+
+	/* ------------------------------ SRM visit reports ------------------------------ */
+
+	@SuppressWarnings("unchecked")
+	public void testVisitReportSaveIndexShowAndUpdate() throws Exception {
+		assertEquals("add", run("/srm/visitReport_addIndex"));
+		assertNotNull(((SRMVisitReportAction) proxy.getAction()).getKey());
+
+		Integer sid = supplierId("苏州恒达元件");
+		assertNull(run("/srm/visitReport_save", "visitReport.sid", sid.toString(), "visitReport.visitDate", "2026-04-02",
+				"visitReport.visitWay", "电话", "visitReport.content", "确认样品交期"));
+		assertTrue(response.getContentAsString().startsWith("success_"));
+		Integer vid = Integer.valueOf(response.getContentAsString().substring(8));
+		assertEquals("管理员", db().queryForObject("SELECT createUserName FROM T_SRM_VisitReport WHERE id=?", String.class, vid));
+
+		assertEquals("index", run("/srm/visitReport_index", "visitReport.sid", sid.toString()));
+		List<SRMVisitReport> list = (List<SRMVisitReport>) ((SRMVisitReportAction) proxy.getAction()).getPages().getList();
+		assertEquals("苏州恒达元件", list.get(0).getSupplierName());
+
+		Integer seeded = id("SELECT id FROM T_SRM_VisitReport WHERE content='洽谈年度供货协议'");
+		assertEquals("show", run("/srm/visitReport_show", "visitReport.id", seeded.toString()));
+		SRMVisitReport report = ((SRMVisitReportAction) proxy.getAction()).getVisitReport();
+		assertEquals("深圳华源电子", report.getSupplierName());
+		assertEquals("李明", report.getContacts().get(0).getName());
+		assertEquals(1, report.getNextPlans().size());
+
+		assertNull(run("/srm/visitReport_update", "visitReport.id", vid.toString(), "visitReport.sid", sid.toString(),
+				"visitReport.visitDate", "2026-04-03", "visitReport.content", "样品交期确认为五月"));
+		assertEquals("success_" + vid, response.getContentAsString());
+		assertEquals("样品交期确认为五月", db().queryForObject("SELECT content FROM T_SRM_VisitReport WHERE id=?", String.class, vid));
+	}
+
+	public void testAVisitReportNeedsADateAndASupplier() throws Exception {
+		run("/srm/visitReport_save", "visitReport.content", "无日期");
+		assertEquals("拜访时间不能为空", response.getContentAsString());
+	}
+
+	/* ------------------------------ SRM sales report ------------------------------ */
+
+	public void testSalesReportCountsTheSalesPersonsSuppliersOfTheBusinessMonth() throws Exception {
+		assertEquals("index", run("/srm/salesReport_index", "year", "2026", "month", "2", "salesName", "陈销售"));
+		SalesReportAction action = (SalesReportAction) proxy.getAction();
+		SalesReport row = action.getSalesReport().get(0);
+		assertEquals("陈销售", row.getSalesName());
+		assertEquals(Integer.valueOf(1), row.getRealSupplier());
+		assertEquals(Integer.valueOf(1), row.getInvalidSupplier());
+		assertEquals(Integer.valueOf(1), row.getVipSupplier());
+		assertEquals(Integer.valueOf(1), row.getDeleteSupplier());
+
+		assertEquals("detail", run("/srm/salesReport_findSupplier", "year", "2026", "month", "2", "supplier.source", "陈销售",
+				"supplier.isVip", "0", "supplier.finalState", "1"));
+		List<Supplier> suppliers = ((SalesReportAction) proxy.getAction()).getSuppliers();
+		assertEquals(1, suppliers.size());
+		assertEquals("杭州同创电子", suppliers.get(0).getName());
+		assertEquals("delDetail", run("/srm/salesReport_findSupplier", "year", "2026", "month", "2", "supplier.source", "陈销售",
+				"isDelete", "1"));
+		assertEquals("青岛海滨机电", ((SalesReportAction) proxy.getAction()).getSuppliers().get(0).getName());
+	}
+
+	public void testOnlyAModuleAdministratorDecidesOnASupplier() throws Exception {
+		Integer sid = supplierId("深圳华源电子");
+		assertNull(run("/srm/salesReport_decision", "supplier.id", sid.toString(), "supplier.finalState", "2"));
+		assertEquals("success", response.getContentAsString());
+		assertEquals(Integer.valueOf(2), id("SELECT finalState FROM T_SRM_Supplier WHERE id=?", sid));
+		session.clear();
+		logIn("staff@company.example", "staff123");
+		run("/srm/salesReport_decision", "supplier.id", sid.toString(), "supplier.finalState", "0");
+		assertEquals("您没有该操作的权限！", response.getContentAsString());
+		assertEquals(Integer.valueOf(2), id("SELECT finalState FROM T_SRM_Supplier WHERE id=?", sid));
 	}
 
 	/* ------------------------------ SRM contacts ------------------------------ */
