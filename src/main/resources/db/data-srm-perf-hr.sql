@@ -87,3 +87,20 @@ INSERT INTO T_SRM_VisitReport (sid, visitDate, visitWay, content, chance, contac
 INSERT INTO T_SRM_VisitReportContact (vid, conid)
   VALUES ((SELECT id FROM T_SRM_VisitReport WHERE content='洽谈年度供货协议'), (SELECT id FROM T_SRM_Contact WHERE name='李明'));
 INSERT INTO T_SRM_VisitReportNextPlan (vid) VALUES ((SELECT id FROM T_SRM_VisitReport WHERE content='洽谈年度供货协议'));
+
+-- performance: a check of the staff user's task card, at the administrator's self-scoring step
+INSERT INTO T_Check (cogobuyNo, firstDep, secondDep, role, year, assessPeriod, periodDetail, remark, isDelete, createUserId, createUserName, createTime)
+  VALUES ('CK202604001', '销售部', '华南销售', '销售', 2026, '季度', '第一季度', '华南销售考核', 0,
+          (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-01 09:00:00');
+INSERT INTO CheckDetail (mainId, indexName, description, checkWay, weight, planMonth, createTime)
+  VALUES ((SELECT id FROM T_Check WHERE cogobuyNo='CK202604001'), '销售额达成率', '季度销售额达到目标', '月度考核', 60, '3', '2026-04-01 09:00:00');
+INSERT INTO CheckDetail (mainId, indexName, description, checkWay, weight, planMonth, createTime)
+  VALUES ((SELECT id FROM T_Check WHERE cogobuyNo='CK202604001'), '新客户开发', '新增客户5家', '季度考核', 40, '3', '2026-04-01 09:00:00');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, approvalTime, isCurrent)
+  VALUES ('T_Per_Check', (SELECT id FROM T_Check WHERE cogobuyNo='CK202604001'), 'CHECK', 'def', 'start', '申请人提交', 'S', 1,
+          (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, '2026-04-01 09:00:00', '2026-04-01 09:00:00', 0);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, isCurrent)
+  VALUES ('T_Per_Check', (SELECT id FROM T_Check WHERE cogobuyNo='CK202604001'), 'CHECK', 'def', 'self', '自评', 'N', 2,
+          (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-04-01 09:00:00', 1);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
+  VALUES ('T_Per_Check', (SELECT id FROM T_Check WHERE cogobuyNo='CK202604001'), 'CHECK', 'def', 'done', '完成', 'E', 3, 0, '2026-04-01 09:00:00', 0);

@@ -24,6 +24,8 @@ import com.braverel.srm.action.SRMVisitReportAction;
 import com.braverel.srm.po.SRMVisitReport;
 import com.braverel.srm.action.SalesReportAction;
 import com.braverel.srm.po.SalesReport;
+import com.braverel.performance.action.CheckAction;
+import com.braverel.performance.po.Check;
 import com.opensymphony.xwork2.ActionProxy;
 
 import java.util.HashMap;
@@ -344,6 +346,40 @@ public class SrmPerfHrJobsTest extends StrutsSpringTestCase {
 		List<Dept> depts = (List<Dept>) ((DeptAction) proxy.getAction()).getAjaxResultMap().get("depts");
 		assertEquals(1, depts.size());
 		assertEquals("华南销售", depts.get(0).getName());
+	}
+
+	/* ------------------------------ performance: checks ------------------------------ */
+
+	@SuppressWarnings("unchecked")
+	public void testCheckListsShowScoreAndSuggest() throws Exception {
+		Integer checkId = id("SELECT id FROM T_Check WHERE cogobuyNo='CK202604001'");
+		assertEquals("pendding", run("/performance/check_penddingApproval"));
+		assertEquals("CK202604001", ((List<Check>) ((CheckAction) proxy.getAction()).getPages().getList()).get(0).getCogobuyNo());
+		assertEquals("all", run("/performance/check_allApproval", "check.createUserName", "员工"));
+		assertEquals("CK202604001", ((List<Check>) ((CheckAction) proxy.getAction()).getPages().getList()).get(0).getCogobuyNo());
+
+		assertEquals("show", run("/performance/check_show", "check.id", checkId.toString()));
+		CheckAction action = (CheckAction) proxy.getAction();
+		assertTrue(action.isSelf());
+		assertFalse(action.isDirect());
+		assertEquals(2, action.getCheck().getDetails().size());
+
+		Integer first = id("SELECT id FROM CheckDetail WHERE mainId=? AND indexName='销售额达成率'", checkId);
+		Integer second = id("SELECT id FROM CheckDetail WHERE mainId=? AND indexName='新客户开发'", checkId);
+		assertNull(run("/performance/check_score", "details[0].id", first.toString(), "details[0].selfScore", "50",
+				"details[1].id", second.toString(), "details[1].selfScore", "35"));
+		assertEquals("success", response.getContentAsString());
+		assertEquals(Integer.valueOf(85), id("SELECT selfSum FROM T_Check WHERE id=?", checkId));
+
+		assertNull(run("/performance/check_addSuggest", "check.id", checkId.toString(), "check.suggest", "继续保持"));
+		assertEquals("success", response.getContentAsString());
+		assertEquals("继续保持", db().queryForObject("SELECT suggest FROM T_Check WHERE id=?", String.class, checkId));
+	}
+
+	public void testAScoreNeedsAtLeastOneMark() throws Exception {
+		Integer detailId = id("SELECT id FROM CheckDetail WHERE indexName='新客户开发'");
+		run("/performance/check_score", "details[0].id", detailId.toString());
+		assertEquals("请填写完整评分!", response.getContentAsString());
 	}
 
 	/* ------------------------------ HR recruiting ------------------------------ */
