@@ -104,3 +104,30 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
           (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-04-01 09:00:00', 1);
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
   VALUES ('T_Per_Check', (SELECT id FROM T_Check WHERE cogobuyNo='CK202604001'), 'CHECK', 'def', 'done', '完成', 'E', 3, 0, '2026-04-01 09:00:00', 0);
+
+-- HR: departments, a position request waiting at the administrator's last approval step, and a hiring request
+INSERT INTO HrDept (name, status) VALUES ('销售部', 1);
+INSERT INTO HrDept (name, status) VALUES ('采购部', 1);
+INSERT INTO HrDept (name, status) VALUES ('已撤销部门', 0);
+INSERT INTO T_HREMP_PositionApproval (cogobuyNo, deptId, dept, positionName, type, level, nature, quantity, needTime, workPlace, isDelete, createUserId, createUserName, createTime)
+  VALUES ('PA202604001', (SELECT id FROM HrDept WHERE name='采购部'), '采购部', '采购经理', '新增', 3, '全职', 1, '2026-06-01 00:00:00', '深圳', 0,
+          (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-05 09:00:00');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, approvalTime, isCurrent)
+  VALUES ('T_HREMP_PositionApproval', (SELECT id FROM T_HREMP_PositionApproval WHERE cogobuyNo='PA202604001'), 'POSITION', 'def', 'start', '申请人提交', 'S', 1,
+          (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, '2026-04-05 09:00:00', '2026-04-05 09:00:00', 0);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, isCurrent)
+  VALUES ('T_HREMP_PositionApproval', (SELECT id FROM T_HREMP_PositionApproval WHERE cogobuyNo='PA202604001'), 'POSITION', 'def', 'hr', '人事审批', 'N', 2,
+          (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-04-05 09:00:00', 1);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
+  VALUES ('T_HREMP_PositionApproval', (SELECT id FROM T_HREMP_PositionApproval WHERE cogobuyNo='PA202604001'), 'POSITION', 'def', 'done', '完成', 'E', 3, 0, '2026-04-05 09:00:00', 0);
+
+INSERT INTO T_HREMP_EmployeeApproval (cogobuyNo, iid, deptId, approvalDept, positionName, nature, level, status, isDelete, createUserName, createTime)
+  VALUES ('EA202603001', (SELECT id FROM T_HrEmp_Interview WHERE name='张伟'), NULL, '销售部', '销售代表', '全职', 2, 'N', 0, '管理员', '2026-03-18 09:00:00');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, approvalTime, isCurrent)
+  VALUES ('T_HREMP_EmployeeApproval', (SELECT id FROM T_HREMP_EmployeeApproval WHERE cogobuyNo='EA202603001'), 'EMPLOYEE', 'def', 'start', '申请人提交', 'S', 1,
+          (SELECT id FROM T_User WHERE userMail='admin@company.example'), 1, '2026-03-18 09:00:00', '2026-03-18 09:00:00', 0);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, isCurrent)
+  VALUES ('T_HREMP_EmployeeApproval', (SELECT id FROM T_HREMP_EmployeeApproval WHERE cogobuyNo='EA202603001'), 'EMPLOYEE', 'def', 'manager', '部门经理', 'N', 2,
+          (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-03-18 09:00:00', 1);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
+  VALUES ('T_HREMP_EmployeeApproval', (SELECT id FROM T_HREMP_EmployeeApproval WHERE cogobuyNo='EA202603001'), 'EMPLOYEE', 'def', 'done', '完成', 'E', 3, 0, '2026-03-18 09:00:00', 0);

@@ -783,7 +783,7 @@ CREATE TABLE T_ERPOperateApproval (
   startDate DATETIME,
   endDate DATETIME
 );
-CREATE TABLE EmployeeApproval (
+CREATE TABLE T_HREMP_EmployeeApproval (
   id INT IDENTITY PRIMARY KEY,
   cogobuyNo VARCHAR(255),
   iid INT,
@@ -798,7 +798,9 @@ CREATE TABLE EmployeeApproval (
   createUserName VARCHAR(255),
   createTime DATETIME,
   startDate DATETIME,
-  endDate DATETIME
+  endDate DATETIME,
+  updateTime DATETIME,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE T_EmployeeInfoChange (
   id INT IDENTITY PRIMARY KEY,
@@ -1502,7 +1504,7 @@ CREATE TABLE T_SRM_PhoneRemark (
   userName VARCHAR(255),
   createTime DATETIME
 );
-CREATE TABLE PositionApproval (
+CREATE TABLE T_HREMP_PositionApproval (
   id INT IDENTITY PRIMARY KEY,
   cogobuyNo VARCHAR(255),
   deptId INT,
@@ -1520,7 +1522,9 @@ CREATE TABLE PositionApproval (
   createUserName VARCHAR(255),
   createTime DATETIME,
   startDate DATETIME,
-  endDate DATETIME
+  endDate DATETIME,
+  updateTime DATETIME,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE PriceList (
   id INT IDENTITY PRIMARY KEY,

@@ -26,6 +26,11 @@ import com.braverel.srm.action.SalesReportAction;
 import com.braverel.srm.po.SalesReport;
 import com.braverel.performance.action.CheckAction;
 import com.braverel.performance.po.Check;
+import com.braverel.hrEmp.action.EmployeeApprovalAction;
+import com.braverel.hrEmp.action.PositionApprovalAction;
+import com.braverel.hrEmp.po.EmployeeApproval;
+import com.braverel.hrEmp.po.HrDept;
+import com.braverel.hrEmp.po.PositionApproval;
 import com.opensymphony.xwork2.ActionProxy;
 
 import java.util.HashMap;
@@ -474,5 +479,65 @@ public class SrmPerfHrJobsTest extends StrutsSpringTestCase {
 	public void testATaskCardDetailNeedsItsCard() throws Exception {
 		run("/performance/taskCard_addDetail", "detail.indexName", "无卡");
 		assertEquals("任务卡Id为空!", response.getContentAsString());
+	}
+
+	/* ------------------------------ HR approvals ------------------------------ */
+
+	@SuppressWarnings("unchecked")
+	public void testPositionApprovalListsShowAndTheLastApprovalOpensARecruitment() throws Exception {
+		Integer positionId = id("SELECT id FROM T_HREMP_PositionApproval WHERE cogobuyNo='PA202604001'");
+		assertEquals("pendding", run("/hrEmp/position_penddingApproval"));
+		List<PositionApproval> pending = (List<PositionApproval>) ((PositionApprovalAction) proxy.getAction()).getPages().getList();
+		assertEquals("PA202604001", pending.get(0).getCogobuyNo());
+		assertEquals("all", run("/hrEmp/position_allApproval"));
+		assertTrue(((PositionApprovalAction) proxy.getAction()).getPages().getCount() >= 1);
+
+		assertEquals("show", run("/hrEmp/position_show", "positionApproval.id", positionId.toString()));
+		PositionApprovalAction action = (PositionApprovalAction) proxy.getAction();
+		assertEquals("采购经理", action.getPositionApproval().getPositionName());
+		assertTrue(action.isHaveAuthority());
+
+		assertNull(run("/hrEmp/position_approval", "positionApproval.id", positionId.toString()));
+		assertEquals("success", response.getContentAsString());
+		assertEquals("B", db().queryForObject("SELECT status FROM T_HREMP_PositionApproval WHERE id=?", String.class, positionId));
+		Map<String, Object> recruit = db().queryForMap("SELECT * FROM Recruit WHERE positionId=?", positionId);
+		assertEquals("采购经理", recruit.get("positionName"));
+		assertEquals("员工", recruit.get("approvalUserName"));
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testPositionApprovalFormAndItsDepartments() throws Exception {
+		assertEquals("create", run("/hrEmp/position_index"));
+		assertNotNull(((PositionApprovalAction) proxy.getAction()).getKey());
+		assertEquals("success", run("/hrEmp/position_findHrDept"));
+		List<HrDept> depts = (List<HrDept>) ((PositionApprovalAction) proxy.getAction()).getAjaxResultMap().get("depts");
+		List<String> names = new java.util.ArrayList<String>();
+		for (HrDept d : depts) {
+			names.add(d.getName());
+		}
+		assertTrue(names.contains("采购部"));
+		assertFalse(names.contains("已撤销部门"));
+		run("/hrEmp/position_create", "positionApproval.dept", "采购部", "positionApproval.type", "新增");
+		assertEquals("职位不能为空", response.getContentAsString());
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testEmployeeApprovalListsAndShowWithTheInterview() throws Exception {
+		assertEquals("pendding", run("/hrEmp/employee_penddingApproval"));
+		List<EmployeeApproval> pending = (List<EmployeeApproval>) ((EmployeeApprovalAction) proxy.getAction()).getPages().getList();
+		assertEquals("EA202603001", pending.get(0).getCogobuyNo());
+		assertEquals("all", run("/hrEmp/employee_allApproval"));
+		assertTrue(((EmployeeApprovalAction) proxy.getAction()).getPages().getCount() >= 1);
+
+		Integer approvalId = id("SELECT id FROM T_HREMP_EmployeeApproval WHERE cogobuyNo='EA202603001'");
+		assertEquals("show", run("/hrEmp/employee_show", "employeeApproval.id", approvalId.toString()));
+		EmployeeApprovalAction action = (EmployeeApprovalAction) proxy.getAction();
+		assertEquals("张伟", action.getInterview().getName());
+		assertTrue(action.isHaveAuthority());
+	}
+
+	public void testAHiringRequestNeedsAnInterview() throws Exception {
+		run("/hrEmp/employee_create");
+		assertEquals("数据异常，面试记录ID为空！", response.getContentAsString());
 	}
 }
