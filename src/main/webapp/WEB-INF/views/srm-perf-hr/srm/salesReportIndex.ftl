@@ -12,7 +12,7 @@
 <table>
   <tr><th>销售</th><th>有效</th><th>无效</th><th>会员</th><th>删除</th></tr>
   <#list salesReport![] as r>
-  <#assign q = "year=" + ((year?c)!'') + "&month=" + ((month?c)!'') + "&supplier.source=" + (r.salesName!)?url>
+  <#assign q = "year=" + ((year?c)!'') + "&month=" + ((month?c)!'') + "&supplier.source=" + (r.salesName!)?url('UTF-8')>
   <tr><td>${r.salesName!}</td>
     <td><a href="/srm/salesReport_findSupplier?${q}&supplier.isVip=0&supplier.finalState=1">${(r.realSupplier?c)!0}</a></td>
     <td><a href="/srm/salesReport_findSupplier?${q}&supplier.isVip=0&supplier.finalState=0">${(r.invalidSupplier?c)!0}</a></td>

@@ -17,7 +17,7 @@
     <td>${s.followUser!}</td><td>${s.callStatus!}</td><td><a href="/srm/supplier_show?supplier.id=${s.id?c}">查看</a></td></tr>
   </#list>
 </table>
-<p><#if (pages.pageNo)?? && pages.pageNo gt 1><a href="/srm/supplier_index?pageNo=${pages.pageNo - 1}&supplier.name=${(supplier.name!)?url}">上一页</a></#if>
-   <a href="/srm/supplier_index?pageNo=${((pages.pageNo)!1) + 1}&supplier.name=${(supplier.name!)?url}">下一页</a></p>
+<p><#if (pages.pageNo)?? && pages.pageNo gt 1><a href="/srm/supplier_index?pageNo=${pages.pageNo - 1}&supplier.name=${(supplier.name!)?url('UTF-8')}">上一页</a></#if>
+   <a href="/srm/supplier_index?pageNo=${((pages.pageNo)!1) + 1}&supplier.name=${(supplier.name!)?url('UTF-8')}">下一页</a></p>
 </body>
 </html>

@@ -7,7 +7,7 @@
 <form action="/srm/supplierSource_index" method="get">
   <input name="source.name" value="${(source.name)!}"> 类型 <input name="source.supplierType" value="${(source.supplierType)!}">
   分配状态 <input name="source.allotState" value="${(source.allotState?c)!}"> <button type="submit">查询</button>
-  <a href="/srm/supplierSource_downloadSupplierList?source.name=${((source.name)!)?url}">导出</a>
+  <a href="/srm/supplierSource_downloadSupplierList?source.name=${((source.name)!)?url('UTF-8')}">导出</a>
 </form>
 <p>共 ${(pages.count)!0} 条</p>
 <table>
