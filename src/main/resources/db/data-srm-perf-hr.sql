@@ -131,3 +131,6 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
           (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-03-18 09:00:00', 1);
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
   VALUES ('T_HREMP_EmployeeApproval', (SELECT id FROM T_HREMP_EmployeeApproval WHERE cogobuyNo='EA202603001'), 'EMPLOYEE', 'def', 'done', '完成', 'E', 3, 0, '2026-03-18 09:00:00', 0);
+
+-- the administrator's call-center seat (click-to-call of suppliers and contacts)
+INSERT INTO TelCno (userId, cno) VALUES ((SELECT id FROM T_User WHERE userMail='admin@company.example'), 8001);

@@ -33,11 +33,15 @@ import com.braverel.hrEmp.po.HrDept;
 import com.braverel.hrEmp.po.PositionApproval;
 import com.opensymphony.xwork2.ActionProxy;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.sql.DataSource;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.apache.struts2.StrutsSpringTestCase;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -139,8 +143,72 @@ public class SrmPerfHrJobsTest extends StrutsSpringTestCase {
 	}
 
 	public void testCallingWithoutASeatNumberIsRefusedBeforeDialling() throws Exception {
+		session.clear();
+		logIn("staff@company.example", "staff123");
 		run("/srm/supplier_call", "supplier.id", supplierId("深圳华源电子").toString(), "supplier.contactPhone", "13800000001");
 		assertEquals("您的座机暂时没有开通该功能，请联系管理员开通!", response.getContentAsString());
+	}
+
+	/**
+	 * Click-to-call through a call center on this machine that answers with the given state code;
+	 * the request bodies it received are collected in calls.
+	 */
+	private HttpServer callCenter(final String answer, final List<String> calls) throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/call", exchange -> {
+			java.io.ByteArrayOutputStream in = new java.io.ByteArrayOutputStream();
+			byte[] buffer = new byte[1024];
+			for (int n; (n = exchange.getRequestBody().read(buffer)) > 0;) {
+				in.write(buffer, 0, n);
+			}
+			calls.add(new String(in.toByteArray(), StandardCharsets.UTF_8));
+			byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		System.setProperty("callcenter.call.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/call");
+		return server;
+	}
+
+	public void testCallsDialTheSeatToTheNumberAndMarkItCalled() throws Exception {
+		List<String> calls = new java.util.ArrayList<String>();
+		HttpServer server = callCenter("{\"res\":0}", calls);
+		try {
+			Integer sid = supplierId("苏州恒达元件");
+			run("/srm/supplier_call", "supplier.id", sid.toString(), "supplier.contactPhone", "13900000002");
+			assertEquals("success", response.getContentAsString());
+			assertEquals("cno=8001&customerNumber=13900000002", calls.get(0));
+			assertEquals(Integer.valueOf(1), id("SELECT hasCall FROM T_SRM_Supplier WHERE id=?", sid));
+
+			Integer cid = id("SELECT id FROM T_SRM_Contact WHERE name='王芳'");
+			run("/srm/contact_call", "contact.id", cid.toString(), "contact.phone", "13900000002");
+			assertEquals("success", response.getContentAsString());
+			assertEquals(Integer.valueOf(1), id("SELECT hasCall FROM T_SRM_Contact WHERE id=?", cid));
+
+			Integer sourceId = id("SELECT id FROM T_SRM_SupplierSource WHERE ingdanId=9001");
+			run("/srm/supplierSource_call", "source.id", sourceId.toString(), "source.contactPhone", "13500000021");
+			assertEquals("success", response.getContentAsString());
+			assertEquals(Integer.valueOf(1), id("SELECT hasCall FROM T_SRM_SupplierSource WHERE id=?", sourceId));
+		} finally {
+			server.stop(0);
+			System.clearProperty("callcenter.call.url");
+		}
+	}
+
+	public void testAWrongNumberStateLeavesTheSupplierUncalled() throws Exception {
+		List<String> calls = new java.util.ArrayList<String>();
+		HttpServer server = callCenter("7", calls);
+		try {
+			Integer sid = supplierId("杭州同创电子");
+			run("/srm/supplier_call", "supplier.id", sid.toString(), "supplier.contactPhone", "13300000031");
+			assertEquals("电话拨打失败！电话号码不正确", response.getContentAsString());
+			assertNull(db().queryForObject("SELECT hasCall FROM T_SRM_Supplier WHERE id=?", Integer.class, sid));
+		} finally {
+			server.stop(0);
+			System.clearProperty("callcenter.call.url");
+		}
 	}
 
 	/* ------------------------------ SRM supplier sources ------------------------------ */
