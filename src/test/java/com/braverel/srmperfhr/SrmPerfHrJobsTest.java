@@ -495,6 +495,30 @@ public class SrmPerfHrJobsTest extends StrutsSpringTestCase {
 		assertNotNull(pool.get(0).getIntoPoolTime());
 	}
 
+	public void testAResumeUploadedBeforeTheInterviewIsSavedWithIt() throws Exception {
+		java.io.File resume = java.io.File.createTempFile("resume", ".pdf");
+		java.nio.file.Files.write(resume.toPath(), "resume".getBytes(StandardCharsets.UTF_8));
+		initServletMockObjects();
+		request.setRequestURI("/hrEmp/recruit_fileUpload");
+		proxy = getActionProxy("/hrEmp/recruit_fileUpload");
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		((RecruitAction) proxy.getAction()).setFile(resume);
+		((RecruitAction) proxy.getAction()).setFileName("孙丽简历.pdf");
+		assertNull(proxy.execute());
+		assertEquals("1", response.getContentAsString());
+		String saved = (String) session.get("saveFileName");
+		assertTrue(new java.io.File(com.braverel.approval.po.Constants.getFileRootDir(), saved).isFile());
+
+		Integer recruitId = id("SELECT id FROM Recruit WHERE cogobuyNo='PA202603001'");
+		run("/hrEmp/recruit_createInterview", "interview.recruitId", recruitId.toString(), "interview.name", "钱进");
+		Integer interviewId = Integer.valueOf(response.getContentAsString().substring(8));
+		Map<String, Object> row = db().queryForMap("SELECT fileName, fileSaveName FROM T_HrEmp_Interview WHERE id=?", interviewId);
+		assertEquals("孙丽简历.pdf", row.get("fileName"));
+		assertEquals(saved, row.get("fileSaveName"));
+		assertNull(session.get("saveFileName"));
+	}
+
 	public void testAnInterviewNeedsItsRecruitment() throws Exception {
 		run("/hrEmp/recruit_createInterview", "interview.name", "无岗位");
 		assertEquals("添加失败，数据为空！", response.getContentAsString());
