@@ -40,21 +40,21 @@ INSERT INTO T_HrEmp_Interview (recruitId, name, sex, age, phone, school, major, 
   VALUES ((SELECT id FROM Recruit WHERE cogobuyNo='PA202603002'), '刘洋', '女', 26, '13600000012', '复旦大学', '物流管理', '硕士', '采购部', '采购专员', '2026-03-16 14:00:00', '待定', 1, '2026-03-17 09:00:00', '管理员', '2026-03-15 10:00:00');
 
 -- performance: task cards of the staff user, waiting at the administrator's approval step
-INSERT INTO TaskCard (cogobuyNo, firstDep, secondDep, role, year, assessPeriod, periodDetail, remark, status, isDelete, createUserId, createUserName, createTime, updateTime)
+INSERT INTO T_Per_TaskCard (cogobuyNo, firstDep, secondDep, role, year, assessPeriod, periodDetail, remark, status, isDelete, createUserId, createUserName, createTime, updateTime)
   VALUES ('TA202603001', '销售部', '华南销售', '销售', 2026, '季度', '第一季度', '华南销售任务', NULL, 0,
           (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-03-02 09:00:00', '2026-03-02 09:00:00');
 INSERT INTO TaskCardDetail (mainId, indexName, description, checkWay, weight, planMonth, isDelete)
-  VALUES ((SELECT id FROM TaskCard WHERE cogobuyNo='TA202603001'), '销售额达成率', '季度销售额达到目标', '月度考核', 60, '3', 0);
+  VALUES ((SELECT id FROM T_Per_TaskCard WHERE cogobuyNo='TA202603001'), '销售额达成率', '季度销售额达到目标', '月度考核', 60, '3', 0);
 INSERT INTO TaskCardDetail (mainId, indexName, description, checkWay, weight, planMonth, isDelete)
-  VALUES ((SELECT id FROM TaskCard WHERE cogobuyNo='TA202603001'), '新客户开发', '新增客户5家', '季度考核', 40, '3', 0);
+  VALUES ((SELECT id FROM T_Per_TaskCard WHERE cogobuyNo='TA202603001'), '新客户开发', '新增客户5家', '季度考核', 40, '3', 0);
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, approvalTime, isCurrent)
-  VALUES ('T_Per_TaskCard', (SELECT id FROM TaskCard WHERE cogobuyNo='TA202603001'), 'TASKCARD', 'def', 'start', '申请人提交', 'S', 1,
+  VALUES ('T_Per_TaskCard', (SELECT id FROM T_Per_TaskCard WHERE cogobuyNo='TA202603001'), 'TASKCARD', 'def', 'start', '申请人提交', 'S', 1,
           (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, '2026-03-02 09:00:00', '2026-03-02 09:00:00', 0);
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, isCurrent)
-  VALUES ('T_Per_TaskCard', (SELECT id FROM TaskCard WHERE cogobuyNo='TA202603001'), 'TASKCARD', 'def', 'manager', '部门经理', 'N', 2,
+  VALUES ('T_Per_TaskCard', (SELECT id FROM T_Per_TaskCard WHERE cogobuyNo='TA202603001'), 'TASKCARD', 'def', 'manager', '部门经理', 'N', 2,
           (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-03-02 09:00:00', 1);
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
-  VALUES ('T_Per_TaskCard', (SELECT id FROM TaskCard WHERE cogobuyNo='TA202603001'), 'TASKCARD', 'def', 'done', '完成', 'E', 3, 0, '2026-03-02 09:00:00', 0);
+  VALUES ('T_Per_TaskCard', (SELECT id FROM T_Per_TaskCard WHERE cogobuyNo='TA202603001'), 'TASKCARD', 'def', 'done', '完成', 'E', 3, 0, '2026-03-02 09:00:00', 0);
 
 -- SRM supplier sources (registrations waiting to be allotted to a follower) and phone remarks
 INSERT INTO T_SRM_SupplierSource (ingdanId, name, supplierType, province, city, contactName, contactPhone, source, isVip, allotState, isDelete, registTime, createTime)
@@ -89,21 +89,21 @@ INSERT INTO T_SRM_VisitReportContact (vid, conid)
 INSERT INTO T_SRM_VisitReportNextPlan (vid) VALUES ((SELECT id FROM T_SRM_VisitReport WHERE content='洽谈年度供货协议'));
 
 -- performance: a check of the staff user's task card, at the administrator's self-scoring step
-INSERT INTO T_Check (cogobuyNo, firstDep, secondDep, role, year, assessPeriod, periodDetail, remark, isDelete, createUserId, createUserName, createTime)
+INSERT INTO T_Per_Check (cogobuyNo, firstDep, secondDep, role, year, assessPeriod, periodDetail, remark, isDelete, createUserId, createUserName, createTime)
   VALUES ('CK202604001', '销售部', '华南销售', '销售', 2026, '季度', '第一季度', '华南销售考核', 0,
           (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-01 09:00:00');
 INSERT INTO CheckDetail (mainId, indexName, description, checkWay, weight, planMonth, createTime)
-  VALUES ((SELECT id FROM T_Check WHERE cogobuyNo='CK202604001'), '销售额达成率', '季度销售额达到目标', '月度考核', 60, '3', '2026-04-01 09:00:00');
+  VALUES ((SELECT id FROM T_Per_Check WHERE cogobuyNo='CK202604001'), '销售额达成率', '季度销售额达到目标', '月度考核', 60, '3', '2026-04-01 09:00:00');
 INSERT INTO CheckDetail (mainId, indexName, description, checkWay, weight, planMonth, createTime)
-  VALUES ((SELECT id FROM T_Check WHERE cogobuyNo='CK202604001'), '新客户开发', '新增客户5家', '季度考核', 40, '3', '2026-04-01 09:00:00');
+  VALUES ((SELECT id FROM T_Per_Check WHERE cogobuyNo='CK202604001'), '新客户开发', '新增客户5家', '季度考核', 40, '3', '2026-04-01 09:00:00');
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, approvalTime, isCurrent)
-  VALUES ('T_Per_Check', (SELECT id FROM T_Check WHERE cogobuyNo='CK202604001'), 'CHECK', 'def', 'start', '申请人提交', 'S', 1,
+  VALUES ('T_Per_Check', (SELECT id FROM T_Per_Check WHERE cogobuyNo='CK202604001'), 'CHECK', 'def', 'start', '申请人提交', 'S', 1,
           (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, '2026-04-01 09:00:00', '2026-04-01 09:00:00', 0);
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, isCurrent)
-  VALUES ('T_Per_Check', (SELECT id FROM T_Check WHERE cogobuyNo='CK202604001'), 'CHECK', 'def', 'self', '自评', 'N', 2,
+  VALUES ('T_Per_Check', (SELECT id FROM T_Per_Check WHERE cogobuyNo='CK202604001'), 'CHECK', 'def', 'self', '自评', 'N', 2,
           (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-04-01 09:00:00', 1);
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
-  VALUES ('T_Per_Check', (SELECT id FROM T_Check WHERE cogobuyNo='CK202604001'), 'CHECK', 'def', 'done', '完成', 'E', 3, 0, '2026-04-01 09:00:00', 0);
+  VALUES ('T_Per_Check', (SELECT id FROM T_Per_Check WHERE cogobuyNo='CK202604001'), 'CHECK', 'def', 'done', '完成', 'E', 3, 0, '2026-04-01 09:00:00', 0);
 
 -- HR: departments, a position request waiting at the administrator's last approval step, and a hiring request
 INSERT INTO HrDept (name, status) VALUES ('销售部', 1);

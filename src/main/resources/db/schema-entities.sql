@@ -216,7 +216,7 @@ CREATE TABLE T_CRM_BusinessChance (
   description VARCHAR(255),
   haveChance VARCHAR(255)
 );
-CREATE TABLE T_Check (
+CREATE TABLE T_Per_Check (
   id INT IDENTITY PRIMARY KEY,
   cogobuyNo VARCHAR(255),
   firstDep VARCHAR(255),
@@ -238,7 +238,9 @@ CREATE TABLE T_Check (
   createUserName VARCHAR(255),
   createTime DATETIME,
   startDate DATETIME,
-  endDate DATETIME
+  endDate DATETIME,
+  updateTime DATETIME,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE CheckDetail (
   id INT IDENTITY PRIMARY KEY,
@@ -3822,7 +3824,7 @@ CREATE TABLE T_VipUser (
   salesEmail VARCHAR(255),
   salesPhone VARCHAR(255)
 );
-CREATE TABLE TaskCard (
+CREATE TABLE T_Per_TaskCard (
   id INT IDENTITY PRIMARY KEY,
   cogobuyNo VARCHAR(255),
   firstDep VARCHAR(255),
@@ -3841,7 +3843,8 @@ CREATE TABLE TaskCard (
   createTime DATETIME,
   updateTime DATETIME,
   startDate DATETIME,
-  endDate DATETIME
+  endDate DATETIME,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE TaskCardDetail (
   id INT IDENTITY PRIMARY KEY,

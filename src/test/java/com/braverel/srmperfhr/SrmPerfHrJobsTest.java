@@ -425,7 +425,7 @@ public class SrmPerfHrJobsTest extends StrutsSpringTestCase {
 
 	@SuppressWarnings("unchecked")
 	public void testCheckListsShowScoreAndSuggest() throws Exception {
-		Integer checkId = id("SELECT id FROM T_Check WHERE cogobuyNo='CK202604001'");
+		Integer checkId = id("SELECT id FROM T_Per_Check WHERE cogobuyNo='CK202604001'");
 		assertEquals("pendding", run("/performance/check_penddingApproval"));
 		assertEquals("CK202604001", ((List<Check>) ((CheckAction) proxy.getAction()).getPages().getList()).get(0).getCogobuyNo());
 		assertEquals("all", run("/performance/check_allApproval", "check.createUserName", "员工"));
@@ -442,11 +442,11 @@ public class SrmPerfHrJobsTest extends StrutsSpringTestCase {
 		assertNull(run("/performance/check_score", "details[0].id", first.toString(), "details[0].selfScore", "50",
 				"details[1].id", second.toString(), "details[1].selfScore", "35"));
 		assertEquals("success", response.getContentAsString());
-		assertEquals(Integer.valueOf(85), id("SELECT selfSum FROM T_Check WHERE id=?", checkId));
+		assertEquals(Integer.valueOf(85), id("SELECT selfSum FROM T_Per_Check WHERE id=?", checkId));
 
 		assertNull(run("/performance/check_addSuggest", "check.id", checkId.toString(), "check.suggest", "继续保持"));
 		assertEquals("success", response.getContentAsString());
-		assertEquals("继续保持", db().queryForObject("SELECT suggest FROM T_Check WHERE id=?", String.class, checkId));
+		assertEquals("继续保持", db().queryForObject("SELECT suggest FROM T_Per_Check WHERE id=?", String.class, checkId));
 	}
 
 	public void testAScoreNeedsAtLeastOneMark() throws Exception {
@@ -527,7 +527,7 @@ public class SrmPerfHrJobsTest extends StrutsSpringTestCase {
 	/* ------------------------------ performance: task cards ------------------------------ */
 
 	private Integer taskCardId() {
-		return id("SELECT id FROM TaskCard WHERE cogobuyNo='TA202603001'");
+		return id("SELECT id FROM T_Per_TaskCard WHERE cogobuyNo='TA202603001'");
 	}
 
 	@SuppressWarnings("unchecked")
