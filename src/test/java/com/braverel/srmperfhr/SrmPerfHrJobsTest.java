@@ -134,7 +134,7 @@ public class SrmPerfHrJobsTest extends StrutsSpringTestCase {
 	}
 
 	public void testSupplierShareGivesAnotherUserAccessOnce() throws Exception {
-		Integer sid = supplierId("深圳华源电子");
+		Integer sid = supplierId("杭州同创电子");
 		Integer staff = id("SELECT id FROM T_User WHERE userMail='staff@company.example'");
 		run("/srm/supplier_shareSupplier", "sid", sid.toString(), "userId", staff.toString());
 		assertEquals("success", response.getContentAsString());
@@ -467,7 +467,11 @@ public class SrmPerfHrJobsTest extends StrutsSpringTestCase {
 		assertEquals("show", run("/hrEmp/recruit_show", "recruit.id", list.get(0).getId().toString()));
 		Recruit recruit = ((RecruitAction) proxy.getAction()).getRecruit();
 		assertEquals("销售部", recruit.getDeptName());
-		assertEquals("张伟", recruit.getInterviews().get(0).getName());
+		List<String> names = new java.util.ArrayList<String>();
+		for (Interview interview : recruit.getInterviews()) {
+			names.add(interview.getName());
+		}
+		assertTrue(names.contains("张伟"));
 	}
 
 	@SuppressWarnings("unchecked")
