@@ -216,7 +216,7 @@ CREATE TABLE T_CRM_BusinessChance (
   description VARCHAR(255),
   haveChance VARCHAR(255)
 );
-CREATE TABLE T_Check (
+CREATE TABLE T_Per_Check (
   id INT IDENTITY PRIMARY KEY,
   cogobuyNo VARCHAR(255),
   firstDep VARCHAR(255),
@@ -238,7 +238,9 @@ CREATE TABLE T_Check (
   createUserName VARCHAR(255),
   createTime DATETIME,
   startDate DATETIME,
-  endDate DATETIME
+  endDate DATETIME,
+  updateTime DATETIME,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE CheckDetail (
   id INT IDENTITY PRIMARY KEY,
@@ -783,7 +785,7 @@ CREATE TABLE T_ERPOperateApproval (
   startDate DATETIME,
   endDate DATETIME
 );
-CREATE TABLE EmployeeApproval (
+CREATE TABLE T_HREMP_EmployeeApproval (
   id INT IDENTITY PRIMARY KEY,
   cogobuyNo VARCHAR(255),
   iid INT,
@@ -798,7 +800,9 @@ CREATE TABLE EmployeeApproval (
   createUserName VARCHAR(255),
   createTime DATETIME,
   startDate DATETIME,
-  endDate DATETIME
+  endDate DATETIME,
+  updateTime DATETIME,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE T_EmployeeInfoChange (
   id INT IDENTITY PRIMARY KEY,
@@ -1502,7 +1506,7 @@ CREATE TABLE T_SRM_PhoneRemark (
   userName VARCHAR(255),
   createTime DATETIME
 );
-CREATE TABLE PositionApproval (
+CREATE TABLE T_HREMP_PositionApproval (
   id INT IDENTITY PRIMARY KEY,
   cogobuyNo VARCHAR(255),
   deptId INT,
@@ -1520,7 +1524,9 @@ CREATE TABLE PositionApproval (
   createUserName VARCHAR(255),
   createTime DATETIME,
   startDate DATETIME,
-  endDate DATETIME
+  endDate DATETIME,
+  updateTime DATETIME,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE PriceList (
   id INT IDENTITY PRIMARY KEY,
@@ -1668,7 +1674,7 @@ CREATE TABLE RoleStatus (
   roleId INT,
   statusId INT
 );
-CREATE TABLE SRMVisitReport (
+CREATE TABLE T_SRM_VisitReport (
   id INT IDENTITY PRIMARY KEY,
   sid INT,
   visitDate DATETIME,
@@ -1686,12 +1692,12 @@ CREATE TABLE SRMVisitReport (
   startTime DATETIME,
   endTime DATETIME
 );
-CREATE TABLE SRMVisitReportContact (
+CREATE TABLE T_SRM_VisitReportContact (
   id INT IDENTITY PRIMARY KEY,
   vid INT,
   conid INT
 );
-CREATE TABLE SRMVisitReportNextPlan (
+CREATE TABLE T_SRM_VisitReportNextPlan (
   id INT IDENTITY PRIMARY KEY,
   vid INT
 );
@@ -3818,7 +3824,7 @@ CREATE TABLE T_VipUser (
   salesEmail VARCHAR(255),
   salesPhone VARCHAR(255)
 );
-CREATE TABLE TaskCard (
+CREATE TABLE T_Per_TaskCard (
   id INT IDENTITY PRIMARY KEY,
   cogobuyNo VARCHAR(255),
   firstDep VARCHAR(255),
@@ -3837,7 +3843,8 @@ CREATE TABLE TaskCard (
   createTime DATETIME,
   updateTime DATETIME,
   startDate DATETIME,
-  endDate DATETIME
+  endDate DATETIME,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE TaskCardDetail (
   id INT IDENTITY PRIMARY KEY,
