@@ -1,6 +1,6 @@
 -- Seed rows of the core area: an administrator (admin@company.example / admin123), a staff user
 -- (staff@company.example / staff123), their roles, and the systems and menus they may open.
--- Rows refer to each other by code or name, so the areas' seed files may load before or after this one.
+-- Named to load before the areas' seed files (data files load in name order), which may refer to these rows.
 INSERT INTO T_UserType (id) VALUES (1);
 INSERT INTO T_User (userMail, userPass, nickName, name, enName, isDelete, userTypeId)
   VALUES ('admin@company.example', '0192023a7bbd73250516f069df18b500', 'admin', '管理员', 'Administrator', 0, 1);
