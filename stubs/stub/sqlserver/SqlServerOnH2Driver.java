@@ -44,6 +44,9 @@ public class SqlServerOnH2Driver implements Driver {
 			Pattern.CASE_INSENSITIVE);
 	private static final Pattern CONVERT = Pattern.compile(
 			"\\bconvert\\s*\\(\\s*n?varchar\\s*(?:\\(\\s*(\\d+)\\s*\\))?\\s*,", Pattern.CASE_INSENSITIVE);
+	/** SQL Server's "select distinct top n" (Hibernate's paged distinct queries); H2 takes "top n distinct" */
+	private static final Pattern DISTINCT_TOP = Pattern.compile("\\bselect\\s+distinct\\s+top\\s+(\\d+)\\b",
+			Pattern.CASE_INSENSITIVE);
 	private static final Pattern BARE_NOLOCK = Pattern.compile("(?<!with)(?<!with )\\(\\s*nolock\\s*\\)",
 			Pattern.CASE_INSENSITIVE);
 	private static final Map<String, String> STYLES = new HashMap<String, String>();
@@ -76,6 +79,7 @@ public class SqlServerOnH2Driver implements Driver {
 		m.appendTail(sb);
 		String out = sb.toString();
 		out = BARE_NOLOCK.matcher(out).replaceAll("");
+		out = DISTINCT_TOP.matcher(out).replaceAll("select top $1 distinct");
 		return rewriteConvert(out);
 	}
 

@@ -3203,6 +3203,12 @@ CREATE TABLE T_Office (
 );
 CREATE TABLE T_Order (
   id INT IDENTITY PRIMARY KEY,
+  currencyId INT,
+  saleTypeId INT,
+  shippingTypeId INT,
+  payConditionId INT,
+  personId INT,
+  departmentId INT,
   licensecode VARCHAR(255),
   companyName VARCHAR(255),
   currency VARCHAR(255),

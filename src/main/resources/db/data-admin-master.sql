@@ -1,0 +1,51 @@
+-- Seed rows of area admin-master (master data): two ledgers (MD01, MD02) with currencies, payment
+-- conditions, sale, settle and shipping types, inventory classes and exchange rates kept per ledger,
+-- plus the menus of the master data screens, granted to the ADMIN role.
+INSERT INTO T_Ledger (ledger) VALUES ('MD01');
+INSERT INTO T_Ledger (ledger) VALUES ('MD02');
+
+-- currencies: 美元 linked in MD01; ledger rows of MD01/MD02 not yet linked to any currency
+INSERT INTO T_Currency (currencyName, code, isForeign, isDelete) VALUES ('美元', 'MDUSD', 1, 0);
+INSERT INTO T_Currency (currencyName, code, isForeign, isDelete) VALUES ('港币', 'MDHKD', 1, 0);
+INSERT INTO T_CurrencyLedger (currencyId, code, name, ledger) VALUES ((SELECT id FROM T_Currency WHERE code='MDUSD'), 'MDUSD', '美元', 'MD01');
+INSERT INTO T_CurrencyLedger (currencyId, code, name, ledger) VALUES ((SELECT id FROM T_Currency WHERE code='MDHKD'), 'MDHKD', '港币', 'MD01');
+INSERT INTO T_CurrencyLedger (currencyId, code, name, ledger) VALUES (NULL, 'MDEUR', '欧元', 'MD01');
+INSERT INTO T_CurrencyLedger (currencyId, code, name, ledger) VALUES (NULL, 'MDUSD', '美元', 'MD02');
+INSERT INTO T_ExchangeRate (currencyLedgerId, ledger, type, year, month, rate)
+  VALUES ((SELECT id FROM T_CurrencyLedger WHERE code='MDUSD' AND ledger='MD01'), 'MD01', 1, YEAR(CURRENT_DATE), 1, 7.1);
+
+-- payment conditions
+INSERT INTO T_PayCondition (payCode, payName, creditPeriod, isCommon, isDelete) VALUES ('MDP30', '月结30天', 30, 1, 0);
+INSERT INTO T_PayCondition (payCode, payName, creditPeriod, isCommon, isDelete) VALUES ('MDP00', '现款', 0, 1, 0);
+INSERT INTO T_PayConditionLedger (payConditionId, code, name, creditPeriod, ledger) VALUES ((SELECT id FROM T_PayCondition WHERE payCode='MDP30'), 'MDP30', '月结30天', 30, 'MD01');
+INSERT INTO T_PayConditionLedger (payConditionId, code, name, creditPeriod, ledger) VALUES ((SELECT id FROM T_PayCondition WHERE payCode='MDP00'), 'MDP00', '现款', 0, 'MD01');
+INSERT INTO T_PayConditionLedger (payConditionId, code, name, creditPeriod, ledger) VALUES (NULL, 'MDP60', '月结60天', 60, 'MD01');
+INSERT INTO T_PayConditionLedger (payConditionId, code, name, creditPeriod, ledger) VALUES (NULL, 'MDP30', '月结30天', 30, 'MD02');
+
+-- sale types and settle types
+INSERT INTO T_SaleType (code, name, isDelete) VALUES ('MDS01', '普通销售', 0);
+INSERT INTO T_SaleType (code, name, isDelete) VALUES ('MDS02', '样品销售', 0);
+INSERT INTO T_SaleTypeLedger (saleTypeId, code, name, ledger) VALUES ((SELECT id FROM T_SaleType WHERE code='MDS01'), 'MDS01', '普通销售', 'MD01');
+INSERT INTO T_SaleTypeLedger (saleTypeId, code, name, ledger) VALUES ((SELECT id FROM T_SaleType WHERE code='MDS02'), 'MDS02', '样品销售', 'MD01');
+INSERT INTO T_SaleTypeLedger (saleTypeId, code, name, ledger) VALUES (NULL, 'MDS03', '代销', 'MD01');
+INSERT INTO T_SaleTypeLedger (saleTypeId, code, name, ledger) VALUES (NULL, 'MDS01', '普通销售', 'MD02');
+INSERT INTO T_SettleTypeLedger (code, name, ledger) VALUES ('MDT01', '电汇', 'MD01');
+INSERT INTO T_SettleTypeLedger (code, name, ledger) VALUES ('MDT02', '支票', 'MD01');
+
+-- shipping types
+INSERT INTO T_ShippingType (shippingCode, shippingName, shippingEnName, isDelete) VALUES ('MDF01', '快递', 'Express', 0);
+INSERT INTO T_ShippingType (shippingCode, shippingName, shippingEnName, isDelete) VALUES ('MDF02', '自提', 'Pick-up', 0);
+INSERT INTO T_ShippingTypeLedger (shippingTypeId, code, name, ledger) VALUES ((SELECT id FROM T_ShippingType WHERE shippingCode='MDF01'), 'MDF01', '快递', 'MD01');
+INSERT INTO T_ShippingTypeLedger (shippingTypeId, code, name, ledger) VALUES ((SELECT id FROM T_ShippingType WHERE shippingCode='MDF02'), 'MDF02', '自提', 'MD01');
+INSERT INTO T_ShippingTypeLedger (shippingTypeId, code, name, ledger) VALUES (NULL, 'MDF03', '物流', 'MD01');
+INSERT INTO T_ShippingTypeLedger (shippingTypeId, code, name, ledger) VALUES (NULL, 'MDF01', '快递', 'MD02');
+
+-- inventory classes: a tree (电子元件 > 存储器, 电子元件 > 处理器)
+INSERT INTO T_InventoryClass (code, name, parentId, level, isDelete) VALUES ('MDC1', '电子元件', NULL, 1, 0);
+INSERT INTO T_InventoryClass (code, name, parentId, level, isDelete) VALUES ('MDC11', '存储器', (SELECT id FROM T_InventoryClass WHERE code='MDC1'), 2, 0);
+INSERT INTO T_InventoryClass (code, name, parentId, level, isDelete) VALUES ('MDC12', '处理器', (SELECT id FROM T_InventoryClass WHERE code='MDC1'), 2, 0);
+INSERT INTO T_InventoryClassLedger (code, name, ledger, inventoryClassId, isMain) VALUES ('MDC1', '电子元件', 'MD01', (SELECT id FROM T_InventoryClass WHERE code='MDC1'), '1');
+INSERT INTO T_InventoryClassLedger (code, name, ledger, inventoryClassId, isMain) VALUES ('MDC11', '存储器', 'MD01', (SELECT id FROM T_InventoryClass WHERE code='MDC11'), '1');
+INSERT INTO T_InventoryClassLedger (code, name, ledger, inventoryClassId, isMain) VALUES ('MDC12', '处理器', 'MD01', (SELECT id FROM T_InventoryClass WHERE code='MDC12'), '1');
+INSERT INTO T_InventoryClassLedger (code, name, ledger, inventoryClassId, isMain) VALUES ('MDC13', '传感器', 'MD01', NULL, '1');
+INSERT INTO T_InventoryClassLedger (code, name, ledger, inventoryClassId, isMain) VALUES ('MDC1', '电子元件', 'MD02', NULL, '1');

@@ -1,0 +1,19 @@
+<!DOCTYPE html>
+<html>
+<head><meta charset="UTF-8"><title>存货分类</title></head>
+<body>
+<p><a href="/admin/index">Home</a> - <a href="/admin/inventoryClass_index">存货分类</a> - <a href="/admin/inventoryClass_ledger">Ledger rows</a> - <a href="/admin/inventoryClass_list">Tree</a></p>
+<h1>Link ledger rows to a 存货分类</h1>
+<form action="/admin/inventoryClass_edit" method="get">
+  Ledger <input name="ledger" value="${ledger!}"> Code <input name="code" value="${code!}"> Name <input name="name" value="${name!}">
+  <button type="submit">Search</button>
+</form>
+<form action="/admin/inventoryClass_update" method="post">
+  存货分类 id <input name="inventoryClassId">
+  <table border="1"><tr><th></th><th>Ledger</th><th>Code</th><th>Name</th></tr>
+  <#list list![] as r><tr><td><input type="checkbox" name="inventoryClassLedgerIds" value="${r.id?c}"></td><td>${r.ledger!}</td><td>${r.code!}</td><td>${r.name!}</td></tr></#list>
+  </table>
+  <button type="submit">Link</button>
+</form>
+</body>
+</html>

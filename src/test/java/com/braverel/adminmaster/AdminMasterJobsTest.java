@@ -1,0 +1,233 @@
+package com.braverel.adminmaster;
+
+import com.braverel.db.po.Pages;
+import com.braverel.db.po.TCurrency;
+import com.opensymphony.xwork2.ActionProxy;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.sql.DataSource;
+
+import org.apache.struts2.StrutsSpringTestCase;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * Jobs of area admin-master (master data), run through struts.xml and the Spring context on the
+ * seeded stand-in database as the logged-in administrator. Rows used are the area's own seed rows
+ * (ledgers MD01 and MD02, codes starting with MD).
+ */
+public class AdminMasterJobsTest extends StrutsSpringTestCase {
+
+	private Map<String, Object> session = new HashMap<String, Object>();
+
+	private ActionProxy proxy;
+
+	/** Runs the URL; parameter names may repeat to bind arrays. */
+	private String run(String uri, String... params) throws Exception {
+		initServletMockObjects();
+		for (int i = 0; i < params.length; i += 2) {
+			request.addParameter(params[i], params[i + 1]);
+		}
+		request.setRequestURI(uri);
+		proxy = getActionProxy(uri);
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		return proxy.execute();
+	}
+
+	/** Runs a method that writes its answer to the response and returns that answer. */
+	private String answer(String uri, String... params) throws Exception {
+		assertNull(run(uri, params));
+		return response.getContentAsString();
+	}
+
+	@Override
+	protected void setUp() throws Exception {
+		super.setUp();
+		assertEquals("toIndex", run("/admin/login_login", "email", "admin@company.example", "password", "admin123"));
+	}
+
+	private JdbcTemplate db() {
+		return new JdbcTemplate((DataSource) applicationContext.getBean("cogobuyDs"));
+	}
+
+	private String id(String sql, Object... args) {
+		return String.valueOf(db().queryForObject(sql, Integer.class, args));
+	}
+
+	private Pages pages() {
+		return ((com.braverel.action.BaseAction) proxy.getAction()).getPages();
+	}
+
+	private List<?> listAttribute() {
+		return (List<?>) request.getAttribute("list");
+	}
+
+	// ---- currencies --------------------------------------------------------------------------
+
+	public void testCurrencyListShowsTheCurrenciesFoundByCode() throws Exception {
+		assertEquals("index", run("/admin/currency_index", "code", " MDUSD "));
+		assertEquals(1, pages().getCount());
+		TCurrency usd = (TCurrency) pages().getList().get(0);
+		assertEquals("美元", usd.getCurrencyName());
+		assertEquals(1, usd.getCls().size());
+		assertEquals("ledger", run("/admin/currency_ledger", "ledger", "MD0", "code", "MDUSD"));
+		assertEquals(2, pages().getCount());
+		assertEquals("show", run("/admin/currency_show", "ledger", "MD01", "code", "MD"));
+		assertEquals(1, listAttribute().size());
+		assertEquals("edit", run("/admin/currency_edit", "ledger", "MD02", "code", "MDUSD"));
+		assertEquals(1, listAttribute().size());
+	}
+
+	public void testCurrencyCreateLinksTheLedgersAndRejectsADuplicate() throws Exception {
+		String eur = id("SELECT id FROM T_CurrencyLedger WHERE code='MDEUR' AND ledger='MD01'");
+		assertEquals("2", answer("/admin/currency_create", "code", "MDEUR", "name", "欧元", "currencyLedgerIds", eur));
+		assertEquals("MDEUR", db().queryForObject(
+				"SELECT c.code FROM T_Currency c JOIN T_CurrencyLedger l ON l.currencyId = c.id WHERE l.id = ?", String.class, Integer.valueOf(eur)));
+		assertEquals("1", answer("/admin/currency_create", "code", "MDEUR", "name", "欧元", "currencyLedgerIds", eur));
+		assertEquals("0", answer("/admin/currency_create", "code", "MDEUR", "name", "欧元"));
+	}
+
+	public void testCurrencyUpdateLinksAnotherLedgerAndDestroyUnlinksIt() throws Exception {
+		String usd = id("SELECT id FROM T_Currency WHERE code='MDUSD'");
+		String md02 = id("SELECT id FROM T_CurrencyLedger WHERE code='MDUSD' AND ledger='MD02'");
+		assertEquals("2", answer("/admin/currency_update", "currencyId", usd, "currencyLedgerIds", md02));
+		assertEquals(usd, id("SELECT currencyId FROM T_CurrencyLedger WHERE id=?", Integer.valueOf(md02)));
+		assertEquals("2", answer("/admin/currency_destroy", "currencyId", usd, "currencyLedgerId", md02));
+		assertNull(db().queryForObject("SELECT currencyId FROM T_CurrencyLedger WHERE id=?", Integer.class, Integer.valueOf(md02)));
+		assertEquals("0", id("SELECT isDelete FROM T_Currency WHERE id=?", Integer.valueOf(usd)));
+	}
+
+	public void testCurrencyInUseByAnExchangeRateCannotBeUnlinked() throws Exception {
+		String usd = id("SELECT id FROM T_Currency WHERE code='MDUSD'");
+		String md01 = id("SELECT id FROM T_CurrencyLedger WHERE code='MDUSD' AND ledger='MD01'");
+		assertEquals("0", answer("/admin/currency_destroy", "currencyId", usd, "currencyLedgerId", md01));
+		assertEquals(usd, id("SELECT currencyId FROM T_CurrencyLedger WHERE id=?", Integer.valueOf(md01)));
+	}
+
+	public void testUnlinkingTheLastLedgerOfACurrencyMarksItDeleted() throws Exception {
+		String hkd = id("SELECT id FROM T_Currency WHERE code='MDHKD'");
+		String md01 = id("SELECT id FROM T_CurrencyLedger WHERE code='MDHKD' AND ledger='MD01'");
+		assertEquals("2", answer("/admin/currency_destroy", "currencyId", hkd, "currencyLedgerId", md01));
+		assertEquals("1", id("SELECT isDelete FROM T_Currency WHERE id=?", Integer.valueOf(hkd)));
+	}
+
+	// ---- payment conditions ------------------------------------------------------------------
+
+	public void testPayConditionListsAndLedgers() throws Exception {
+		assertEquals("index", run("/admin/payCondition_index", "code", "MDP30"));
+		assertEquals(1, pages().getCount());
+		assertEquals("ledger", run("/admin/payCondition_ledger", "ledger", "MD01", "code", "MDP"));
+		assertEquals(3, pages().getCount());
+		assertEquals("show", run("/admin/payCondition_show", "ledger", "MD01", "code", "MDP"));
+		assertEquals(1, listAttribute().size());
+		assertEquals("edit", run("/admin/payCondition_edit", "ledger", "MD02", "code", "MDP"));
+		assertEquals(1, listAttribute().size());
+	}
+
+	public void testPayConditionCreateUpdateAndDestroy() throws Exception {
+		String p60 = id("SELECT id FROM T_PayConditionLedger WHERE code='MDP60'");
+		assertEquals("0", answer("/admin/payCondition_create", "code", "MDP60", "name", "月结60天", "creditPeriod", "x", "payConditionLedgerIds", p60));
+		assertEquals("2", answer("/admin/payCondition_create", "code", "MDP60", "name", "月结60天", "creditPeriod", "60", "payConditionLedgerIds", p60));
+		String created = id("SELECT id FROM T_PayCondition WHERE payCode='MDP60'");
+		assertEquals(created, id("SELECT payConditionId FROM T_PayConditionLedger WHERE id=?", Integer.valueOf(p60)));
+		String p30 = id("SELECT id FROM T_PayCondition WHERE payCode='MDP30'");
+		String md02 = id("SELECT id FROM T_PayConditionLedger WHERE code='MDP30' AND ledger='MD02'");
+		assertEquals("2", answer("/admin/payCondition_update", "payConditionId", p30, "payConditionLedgerIds", md02));
+		assertEquals(p30, id("SELECT payConditionId FROM T_PayConditionLedger WHERE id=?", Integer.valueOf(md02)));
+		assertEquals("2", answer("/admin/payCondition_destroy", "payConditionId", p30, "payConditionLedgerId", md02));
+		assertNull(db().queryForObject("SELECT payConditionId FROM T_PayConditionLedger WHERE id=?", Integer.class, Integer.valueOf(md02)));
+	}
+
+	// ---- sale, settle and shipping types, exchange rates -------------------------------------
+
+	public void testSaleTypeSettleTypeAndExchangeRateLists() throws Exception {
+		assertEquals("index", run("/admin/saleType_index", "code", "MDS0"));
+		assertEquals(2, pages().getCount());
+		assertEquals("index", run("/admin/saleType_settleType", "ledger", "MD01", "code", "MDT"));
+		assertEquals(2, pages().getCount());
+		assertEquals("settleType", ((com.braverel.action.admin.SaleTypeAction) proxy.getAction()).getBaseDataNavTag());
+		assertEquals("index", run("/admin/saleType_exchangeRate", "ledger", "MD01"));
+		assertEquals(1, pages().getCount());
+		assertEquals("ledger", run("/admin/saleType_ledger", "code", "MDS01"));
+		assertEquals(2, pages().getCount());
+		assertEquals("show", run("/admin/saleType_show", "ledger", "MD01", "code", "MDS"));
+		assertEquals(1, listAttribute().size());
+		assertEquals("edit", run("/admin/saleType_edit", "ledger", "MD0", "code", "MDS"));
+		assertEquals(2, listAttribute().size());
+	}
+
+	public void testSaleTypeCreateUpdateAndDestroy() throws Exception {
+		String s03 = id("SELECT id FROM T_SaleTypeLedger WHERE code='MDS03'");
+		assertEquals("2", answer("/admin/saleType_create", "code", "MDS03", "name", "代销", "saleTypeLedgerIds", s03));
+		assertEquals(id("SELECT id FROM T_SaleType WHERE code='MDS03'"), id("SELECT saleTypeId FROM T_SaleTypeLedger WHERE id=?", Integer.valueOf(s03)));
+		assertEquals("1", answer("/admin/saleType_create", "code", "MDS03", "name", "代销", "saleTypeLedgerIds", s03));
+		String s01 = id("SELECT id FROM T_SaleType WHERE code='MDS01'");
+		String md02 = id("SELECT id FROM T_SaleTypeLedger WHERE code='MDS01' AND ledger='MD02'");
+		assertEquals("2", answer("/admin/saleType_update", "saleTypeId", s01, "saleTypeLedgerIds", md02));
+		assertEquals(s01, id("SELECT saleTypeId FROM T_SaleTypeLedger WHERE id=?", Integer.valueOf(md02)));
+		assertEquals("2", answer("/admin/saleType_destroy", "saleTypeId", s01, "saleTypeLedgerId", md02));
+		assertNull(db().queryForObject("SELECT saleTypeId FROM T_SaleTypeLedger WHERE id=?", Integer.class, Integer.valueOf(md02)));
+	}
+
+	public void testShippingTypeListsAndLedgers() throws Exception {
+		assertEquals("index", run("/admin/shippingType_index", "code", "MDF0"));
+		assertEquals(2, pages().getCount());
+		assertEquals("ledger", run("/admin/shippingType_ledger", "ledger", "MD01", "code", "MDF"));
+		assertEquals(3, pages().getCount());
+		assertEquals("show", run("/admin/shippingType_show", "ledger", "MD01", "code", "MDF"));
+		assertEquals(1, listAttribute().size());
+		assertEquals("edit", run("/admin/shippingType_edit", "ledger", "MD02", "code", "MDF"));
+		assertEquals(1, listAttribute().size());
+	}
+
+	public void testShippingTypeCreateUpdateAndDestroy() throws Exception {
+		String f03 = id("SELECT id FROM T_ShippingTypeLedger WHERE code='MDF03'");
+		assertEquals("2", answer("/admin/shippingType_create", "code", "MDF03", "name", "物流", "shippingTypeLedgerIds", f03));
+		assertEquals(id("SELECT id FROM T_ShippingType WHERE shippingCode='MDF03'"), id("SELECT shippingTypeId FROM T_ShippingTypeLedger WHERE id=?", Integer.valueOf(f03)));
+		String f01 = id("SELECT id FROM T_ShippingType WHERE shippingCode='MDF01'");
+		String md02 = id("SELECT id FROM T_ShippingTypeLedger WHERE code='MDF01' AND ledger='MD02'");
+		assertEquals("2", answer("/admin/shippingType_update", "shippingTypeId", f01, "shippingTypeLedgerIds", md02));
+		assertEquals(f01, id("SELECT shippingTypeId FROM T_ShippingTypeLedger WHERE id=?", Integer.valueOf(md02)));
+		assertEquals("2", answer("/admin/shippingType_destroy", "shippingTypeId", f01, "shippingTypeLedgerId", md02));
+		assertNull(db().queryForObject("SELECT shippingTypeId FROM T_ShippingTypeLedger WHERE id=?", Integer.class, Integer.valueOf(md02)));
+	}
+
+	// ---- inventory classes -------------------------------------------------------------------
+
+	public void testInventoryClassListsAndTheTree() throws Exception {
+		assertEquals("list", run("/admin/inventoryClass_list"));
+		assertEquals("index", run("/admin/inventoryClass_index", "code", "MDC1"));
+		assertEquals(3, pages().getCount());
+		assertEquals("ledger", run("/admin/inventoryClass_ledger", "ledger", "MD01", "code", "MDC"));
+		assertEquals(4, pages().getCount());
+		assertEquals("show", run("/admin/inventoryClass_show", "ledger", "MD01", "code", "MDC"));
+		assertEquals(1, listAttribute().size());
+		assertEquals("edit", run("/admin/inventoryClass_edit", "ledger", "MD02", "code", "MDC"));
+		assertEquals(1, listAttribute().size());
+		String tree = answer("/admin/inventoryClass_findInventoryClass");
+		String root = id("SELECT id FROM T_InventoryClass WHERE code='MDC1'");
+		assertTrue(tree, tree.contains("\"pId\":" + root + ",\"name\":\"存储器\""));
+	}
+
+	public void testInventoryClassCreateUpdateLevelAndDestroy() throws Exception {
+		String root = id("SELECT id FROM T_InventoryClass WHERE code='MDC1'");
+		String c13 = id("SELECT id FROM T_InventoryClassLedger WHERE code='MDC13'");
+		assertEquals("2", answer("/admin/inventoryClass_create", "code", "MDC13", "name", "传感器", "parentId", root, "inventoryClassLedgerIds", c13));
+		String created = id("SELECT id FROM T_InventoryClass WHERE code='MDC13'");
+		assertEquals(created, id("SELECT inventoryClassId FROM T_InventoryClassLedger WHERE id=?", Integer.valueOf(c13)));
+		String c12 = id("SELECT id FROM T_InventoryClass WHERE code='MDC12'");
+		String c11 = id("SELECT id FROM T_InventoryClass WHERE code='MDC11'");
+		String tree = answer("/admin/inventoryClass_updateLevel", "parentId",
+				"[{\"id\":" + c12 + ",\"pId\":" + c11 + ",\"level\":3}]");
+		assertTrue(tree, tree.contains("\"id\":" + c12 + ",\"pId\":" + c11));
+		assertEquals(c11, id("SELECT parentId FROM T_InventoryClass WHERE id=?", Integer.valueOf(c12)));
+		String md02 = id("SELECT id FROM T_InventoryClassLedger WHERE code='MDC1' AND ledger='MD02'");
+		assertEquals("2", answer("/admin/inventoryClass_update", "inventoryClassId", root, "inventoryClassLedgerIds", md02));
+		assertEquals(root, id("SELECT inventoryClassId FROM T_InventoryClassLedger WHERE id=?", Integer.valueOf(md02)));
+		assertEquals("2", answer("/admin/inventoryClass_destroy", "inventoryClassId", root, "inventoryClassLedgerId", md02));
+		assertNull(db().queryForObject("SELECT inventoryClassId FROM T_InventoryClassLedger WHERE id=?", Integer.class, Integer.valueOf(md02)));
+	}
+}
