@@ -49,3 +49,34 @@ INSERT INTO T_InventoryClassLedger (code, name, ledger, inventoryClassId, isMain
 INSERT INTO T_InventoryClassLedger (code, name, ledger, inventoryClassId, isMain) VALUES ('MDC12', '处理器', 'MD01', (SELECT id FROM T_InventoryClass WHERE code='MDC12'), '1');
 INSERT INTO T_InventoryClassLedger (code, name, ledger, inventoryClassId, isMain) VALUES ('MDC13', '传感器', 'MD01', NULL, '1');
 INSERT INTO T_InventoryClassLedger (code, name, ledger, inventoryClassId, isMain) VALUES ('MDC1', '电子元件', 'MD02', NULL, '1');
+
+-- a customer the administrator looks after, and an inventory class he may see. The links name the
+-- administrator of data-core.sql, so they are written as INSERT ... SELECT: they hold only once
+-- data-core.sql has run before this file (see the area's report on the load order).
+INSERT INTO T_Customer (customerCode, status, source, fullName, shortName) VALUES ('MDCUS01', 1, 1, 'MD电子有限公司', 'MD电子');
+INSERT INTO T_ReUserCustomer (customerId, userId)
+  SELECT c.id, u.id FROM T_Customer c, T_User u WHERE c.customerCode='MDCUS01' AND u.userMail='admin@company.example';
+INSERT INTO T_ReUserInventoryClass (userId, inventoryClassId)
+  SELECT u.id, c.id FROM T_User u, T_InventoryClass c WHERE u.userMail='admin@company.example' AND c.code='MDC11';
+
+-- suppliers with their details, bank accounts and ledgers
+INSERT INTO T_SupplierInfo (supplierCode, supplierType, status, source, fullName, shortName) VALUES ('MDSUP01', 1, 1, 1, 'MD半导体供应有限公司', 'MD半导体');
+INSERT INTO T_SupplierInfo (supplierCode, supplierType, status, source, fullName, shortName) VALUES ('MDSUP02', 1, 1, 1, 'MD被动元件供应有限公司', 'MD被动');
+INSERT INTO T_SupplierDetail (supplierInfoId, enName, address, contactPerson, phone, email, createDate)
+  VALUES ((SELECT id FROM T_SupplierInfo WHERE supplierCode='MDSUP01'), 'MD Semiconductor Supply Ltd', '深圳市南山区一路1号', '张三', '0755-1234567', 'sales@mdsemi.example', CURRENT_TIMESTAMP);
+INSERT INTO T_SupplierDetail (supplierInfoId, enName, address, contactPerson, phone, email, createDate)
+  VALUES ((SELECT id FROM T_SupplierInfo WHERE supplierCode='MDSUP02'), 'MD Passive Supply Ltd', '上海市浦东新区二路2号', '李四', '021-7654321', 'sales@mdpassive.example', CURRENT_TIMESTAMP);
+INSERT INTO T_SupplierBankInfo (supplierId, bank, accountName, bankAccount, accountType, isDelete)
+  VALUES ((SELECT id FROM T_SupplierInfo WHERE supplierCode='MDSUP01'), '招商银行深圳分行', 'MD半导体供应有限公司', '6225000011112222', 0, 0);
+INSERT INTO T_SupplierBankInfo (supplierId, bank, accountName, bankAccount, accountType, isDelete)
+  VALUES ((SELECT id FROM T_SupplierInfo WHERE supplierCode='MDSUP01'), '中国银行深圳分行', 'MD半导体供应有限公司', '6013000033334444', 1, 0);
+INSERT INTO T_ReSupplierLedger (supplierId, ledgerId, isDelete)
+  VALUES ((SELECT id FROM T_SupplierInfo WHERE supplierCode='MDSUP01'), (SELECT id FROM T_Ledger WHERE ledger='MD01'), 0);
+
+-- a VAT invoice of the customer from the first supplier, with its lines
+INSERT INTO T_Vat (invoiceNo, invoiceDate, customerId, supplierInfoId, sum, tax, taxSum, remark)
+  VALUES ('MDVAT001', DATE '2026-11-02', (SELECT id FROM T_Customer WHERE customerCode='MDCUS01'), (SELECT id FROM T_SupplierInfo WHERE supplierCode='MDSUP01'), 1000, 130, 1130, '十一月');
+INSERT INTO T_VatDetail (vatId, name, model, unit, quantity, unitPrice, sum, taxRate, taxSum)
+  VALUES ((SELECT id FROM T_Vat WHERE invoiceNo='MDVAT001'), '存储芯片', 'MD-M128', '片', 100, 8, 800, 13, 104);
+INSERT INTO T_VatDetail (vatId, name, model, unit, quantity, unitPrice, sum, taxRate, taxSum)
+  VALUES ((SELECT id FROM T_Vat WHERE invoiceNo='MDVAT001'), '处理器', 'MD-P01', '片', 20, 10, 200, 13, 26);

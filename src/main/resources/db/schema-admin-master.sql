@@ -28,3 +28,33 @@ CREATE TABLE IF NOT EXISTS T_Inventory (
   cinvName VARCHAR(255),
   inventoryClassId INT
 );
+-- a supplier's details (one row per supplier) and the lines of a VAT invoice
+CREATE TABLE IF NOT EXISTS T_SupplierDetail (
+  id INT IDENTITY PRIMARY KEY,
+  supplierInfoId INT,
+  enName VARCHAR(255),
+  address VARCHAR(255),
+  enAddress VARCHAR(255),
+  zipcode VARCHAR(255),
+  contactPerson VARCHAR(255),
+  phone VARCHAR(255),
+  mobile VARCHAR(255),
+  fax VARCHAR(255),
+  email VARCHAR(255),
+  webStie VARCHAR(255),
+  description VARCHAR(1000),
+  createUserId INT,
+  createDate DATETIME
+);
+CREATE TABLE IF NOT EXISTS T_VatDetail (
+  id INT IDENTITY PRIMARY KEY,
+  vatId INT,
+  name VARCHAR(255),
+  model VARCHAR(255),
+  unit VARCHAR(255),
+  quantity DOUBLE,
+  unitPrice DOUBLE,
+  sum DOUBLE,
+  taxRate DOUBLE,
+  taxSum DOUBLE
+);

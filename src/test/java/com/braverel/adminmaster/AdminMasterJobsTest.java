@@ -1,7 +1,13 @@
 package com.braverel.adminmaster;
 
+import com.braverel.action.admin.SupplierAction;
+import com.braverel.action.admin.SupplierLedgerAction;
+import com.braverel.action.admin.VatAction;
 import com.braverel.db.po.Pages;
 import com.braverel.db.po.TCurrency;
+import com.braverel.db.po.TLedger;
+import com.braverel.db.po.TSupplierInfo;
+import com.braverel.db.po.TVat;
 import com.opensymphony.xwork2.ActionProxy;
 
 import java.util.HashMap;
@@ -46,6 +52,14 @@ public class AdminMasterJobsTest extends StrutsSpringTestCase {
 	@Override
 	protected void setUp() throws Exception {
 		super.setUp();
+		// The seed's links of the administrator to the area's customer and inventory class, in case
+		// data-core.sql (which seeds the administrator) was loaded after data-admin-master.sql.
+		db().update("INSERT INTO T_ReUserCustomer (customerId, userId) SELECT c.id, u.id FROM T_Customer c, T_User u"
+				+ " WHERE c.customerCode='MDCUS01' AND u.userMail='admin@company.example'"
+				+ " AND NOT EXISTS (SELECT 1 FROM T_ReUserCustomer r WHERE r.customerId=c.id AND r.userId=u.id)");
+		db().update("INSERT INTO T_ReUserInventoryClass (userId, inventoryClassId) SELECT u.id, c.id FROM T_User u, T_InventoryClass c"
+				+ " WHERE u.userMail='admin@company.example' AND c.code='MDC11'"
+				+ " AND NOT EXISTS (SELECT 1 FROM T_ReUserInventoryClass r WHERE r.inventoryClassId=c.id AND r.userId=u.id)");
 		assertEquals("toIndex", run("/admin/login_login", "email", "admin@company.example", "password", "admin123"));
 	}
 
@@ -229,5 +243,117 @@ public class AdminMasterJobsTest extends StrutsSpringTestCase {
 		assertEquals(root, id("SELECT inventoryClassId FROM T_InventoryClassLedger WHERE id=?", Integer.valueOf(md02)));
 		assertEquals("2", answer("/admin/inventoryClass_destroy", "inventoryClassId", root, "inventoryClassLedgerId", md02));
 		assertNull(db().queryForObject("SELECT inventoryClassId FROM T_InventoryClassLedger WHERE id=?", Integer.class, Integer.valueOf(md02)));
+	}
+
+	// ---- VAT invoices ------------------------------------------------------------------------
+
+	public void testVatListShowAndAddPageOfTheUsersCustomers() throws Exception {
+		assertEquals("index", run("/admin/vat_index", "vat.invoiceNo", "MDVAT001"));
+		assertEquals(1, pages().getCount());
+		TVat vat = (TVat) pages().getList().get(0);
+		assertEquals(2, vat.getVatDetails().size());
+		assertEquals("MD电子有限公司", vat.getCustomer().getFullName());
+		assertEquals("show", run("/admin/vat_show", "id", String.valueOf(vat.getId())));
+		vat = ((VatAction) proxy.getAction()).getVat();
+		assertEquals("MD半导体供应有限公司", vat.getTSupplierInfo().getFullName());
+		assertEquals(Double.valueOf(1130), vat.getTaxSum());
+		assertEquals("add", run("/admin/vat_add"));
+		boolean found = false;
+		for (TSupplierInfo supplier : ((VatAction) proxy.getAction()).getSupplierList()) {
+			found |= "MDSUP01".equals(supplier.getSupplierCode());
+		}
+		assertTrue(found);
+	}
+
+	public void testVatCreateSumsTheLinesAndDestroyRemovesTheInvoice() throws Exception {
+		String customer = id("SELECT id FROM T_Customer WHERE customerCode='MDCUS01'");
+		String supplier = id("SELECT id FROM T_SupplierInfo WHERE supplierCode='MDSUP02'");
+		assertEquals("create", run("/admin/vat_create", "vat.invoiceNo", "MDVAT002", "vat.customerId", customer,
+				"vat.TSupplierInfo.id", supplier, "vatDetails[0].name", "电容", "vatDetails[0].quantity", "10",
+				"vatDetails[0].unitPrice", "5", "vatDetails[0].taxRate", "13", "vatDetails[1].name", "电阻",
+				"vatDetails[1].quantity", "100", "vatDetails[1].unitPrice", "0.5", "vatDetails[1].taxRate", "13"));
+		Map<String, Object> row = db().queryForMap("SELECT id, sum, tax, taxSum FROM T_Vat WHERE invoiceNo='MDVAT002'");
+		assertEquals(100.0, ((Number) row.get("sum")).doubleValue(), 0.001);
+		assertEquals(113.0, ((Number) row.get("taxSum")).doubleValue(), 0.001);
+		assertEquals("2", id("SELECT COUNT(*) FROM T_VatDetail WHERE vatId=?", row.get("id")));
+		assertEquals("success", answer("/admin/vat_destroy", "id", String.valueOf(row.get("id"))));
+		assertEquals("0", id("SELECT COUNT(*) FROM T_Vat WHERE invoiceNo='MDVAT002'"));
+		assertEquals("error", answer("/admin/vat_destroy"));
+	}
+
+	// ---- suppliers ---------------------------------------------------------------------------
+
+	public void testSupplierListAndPagesOfOneSupplier() throws Exception {
+		assertEquals("supplierList", run("/admin/supplier", "supplierName", "MD半导体"));
+		assertEquals(1, pages().getCount());
+		assertEquals("supplierList", run("/admin/supplier_supplierList", "supplierName", "MD被动"));
+		assertEquals(1, pages().getCount());
+		assertEquals("MDSUP02", ((TSupplierInfo) pages().getList().get(0)).getSupplierCode());
+		String id = id("SELECT id FROM T_SupplierInfo WHERE supplierCode='MDSUP01'");
+		assertEquals("baseInfo", run("/admin/supplier_baseInfo", "id", id));
+		SupplierAction action = (SupplierAction) proxy.getAction();
+		assertEquals("MD Semiconductor Supply Ltd", action.getSupplier().getSupplierDetail().getEnName());
+		assertEquals("bankInfo", run("/admin/supplier_bankInfo", "id", id));
+		assertEquals(2, ((SupplierAction) proxy.getAction()).getBankInfos().size());
+		assertEquals("bankInfoEdit", run("/admin/supplier_bankInfoEdit", "id", id));
+		assertEquals("MDSUP01", ((SupplierAction) proxy.getAction()).getSupplier().getSupplierCode());
+		assertEquals("addSupplier", run("/admin/supplier_showAddSupplier"));
+	}
+
+	public void testSupplierAddAndBaseInfoUpdateShowTheMessageOnce() throws Exception {
+		assertEquals("addSuccess", run("/admin/supplier_addSupplier", "supplier.fullName", "MD新供应商有限公司",
+				"supplier.shortName", "MD新", "supplierDetail.address", "广州市一路3号", "supplierDetail.phone", "020-1111111"));
+		String id = String.valueOf(((SupplierAction) proxy.getAction()).getId());
+		assertEquals(id("SELECT id FROM T_User WHERE userMail='admin@company.example'"),
+				id("SELECT createUserId FROM T_SupplierDetail WHERE supplierInfoId=?", Integer.valueOf(id)));
+		assertEquals("baseInfoUpdate", run("/admin/supplier_baseInfoUpdate", "supplier.id", id,
+				"supplier.fullName", "MD新供应商(广州)有限公司", "supplierDetail.phone", "020-2222222"));
+		assertEquals("020-2222222", db().queryForObject("SELECT phone FROM T_SupplierDetail WHERE supplierInfoId=?", String.class, Integer.valueOf(id)));
+		assertEquals("baseInfoEdit", run("/admin/supplier_baseInfoEdit", "id", id));
+		SupplierAction action = (SupplierAction) proxy.getAction();
+		assertEquals("success", action.getMsg());
+		assertEquals("MD新供应商(广州)有限公司", action.getSupplier().getFullName());
+		assertEquals("020-2222222", action.getSupplierDetail().getPhone());
+		assertEquals("baseInfoEdit", run("/admin/supplier_baseInfoEdit", "id", id));
+		assertNull(((SupplierAction) proxy.getAction()).getMsg());
+	}
+
+	public void testSupplierBankAccountAddAndDelete() throws Exception {
+		String id = id("SELECT id FROM T_SupplierInfo WHERE supplierCode='MDSUP02'");
+		assertEquals("bankInfoUpdate", run("/admin/supplier_bankInfoUpdate", "bankInfo.supplierId", id,
+				"bankInfo.bank", "工商银行上海分行", "bankInfo.accountName", "MD被动元件供应有限公司", "bankInfo.bankAccount", "6222000055556666"));
+		assertEquals("add_success", session.get("session_msg"));
+		String bank = id("SELECT id FROM T_SupplierBankInfo WHERE bankAccount='6222000055556666'");
+		assertEquals("0", id("SELECT accountType FROM T_SupplierBankInfo WHERE id=?", Integer.valueOf(bank)));
+		assertEquals("bankInfoUpdate", run("/admin/supplier_bankInfoDelete", "id", bank, "supplierId", id));
+		assertEquals(id, String.valueOf(((SupplierAction) proxy.getAction()).getId()));
+		assertEquals("1", id("SELECT isDelete FROM T_SupplierBankInfo WHERE id=?", Integer.valueOf(bank)));
+		assertEquals("bankInfo", run("/admin/supplier_bankInfo", "id", id));
+		assertEquals(0, ((SupplierAction) proxy.getAction()).getBankInfos().size());
+	}
+
+	public void testSupplierLedgersListAddOnceAndDelete() throws Exception {
+		String id = id("SELECT id FROM T_SupplierInfo WHERE supplierCode='MDSUP01'");
+		assertEquals("info", run("/admin/supplierLedger", "id", id));
+		SupplierLedgerAction action = (SupplierLedgerAction) proxy.getAction();
+		assertEquals("MD01", action.getRledgerList().get(0).getLedger().getLedger());
+		assertEquals("edit", run("/admin/supplierLedger_edit", "id", id));
+		boolean found = false;
+		for (TLedger ledger : ((SupplierLedgerAction) proxy.getAction()).getLedgers()) {
+			found |= "MD02".equals(ledger.getLedger());
+		}
+		assertTrue(found);
+		String md02 = id("SELECT id FROM T_Ledger WHERE ledger='MD02'");
+		assertEquals("update", run("/admin/supplierLedger_update", "rledger.supplierId", id, "rledger.ledgerId", md02));
+		assertEquals("add_success", session.get("session_msg"));
+		assertEquals("update", run("/admin/supplierLedger_update", "rledger.supplierId", id, "rledger.ledgerId", md02));
+		assertEquals("is_have_ledger", session.get("session_msg"));
+		assertEquals("update", run("/admin/supplierLedger_update", "rledger.supplierId", id));
+		assertEquals("unsuccess", session.get("session_msg"));
+		String row = id("SELECT id FROM T_ReSupplierLedger WHERE supplierId=? AND ledgerId=?", Integer.valueOf(id), Integer.valueOf(md02));
+		assertEquals("update", run("/admin/supplierLedger_delete", "id", row, "supplierId", id));
+		assertEquals("1", id("SELECT isDelete FROM T_ReSupplierLedger WHERE id=?", Integer.valueOf(row)));
+		assertEquals("info", run("/admin/supplierLedger_info", "id", id));
+		assertEquals(1, ((SupplierLedgerAction) proxy.getAction()).getRledgerList().size());
 	}
 }

@@ -1,0 +1,18 @@
+<!DOCTYPE html>
+<html>
+<head><meta charset="UTF-8"><title>供应商</title></head>
+<body>
+<p><a href="/admin/index">Home</a> - <a href="/admin/supplier_supplierList">Suppliers</a> - <a href="/admin/supplier_showAddSupplier">New supplier</a></p>
+<p><#assign sid = (supplier.id?c)!id!"">
+<a href="/admin/supplier_baseInfo?id=${sid}">Base info</a> | <a href="/admin/supplier_bankInfo?id=${sid}">Bank accounts</a> | <a href="/admin/supplierLedger_info?id=${sid}">Ledgers</a></p>
+<h1>${(supplier.fullName)!}</h1>
+<#if msg??><p class="msg">${msg}</p></#if>
+<table border="1"><tr><th>Bank</th><th>Account name</th><th>Account</th><th>Type</th><th></th></tr>
+<#list bankInfos![] as b><tr><td>${b.bank!}</td><td>${b.accountName!}</td><td>${b.bankAccount!}</td><td>${(b.accountType?c)!}</td><td><a href="/admin/supplier_bankInfoDelete?id=${b.id?c}&amp;supplierId=${sid}">Delete</a></td></tr></#list>
+</table>
+<h2>Add an account</h2>
+<form action="/admin/supplier_bankInfoUpdate" method="post"><input type="hidden" name="bankInfo.supplierId" value="${sid}">
+  Bank <input name="bankInfo.bank"> Account name <input name="bankInfo.accountName"> Account <input name="bankInfo.bankAccount">
+  Type <input name="bankInfo.accountType" value="0"> <button type="submit">Save</button></form>
+</body>
+</html>
