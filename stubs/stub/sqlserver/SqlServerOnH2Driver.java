@@ -4,6 +4,7 @@
  *   - three-part names  B2bMaster.dbo.Customer, [edp].[dbo].X, db..X  ->  schema-qualified  B2BMASTER.Customer, EDP.X
  *   - CONVERT(varchar(n), expr, style)  ->  LEFT(FORMATDATETIME(expr, pattern), n)
  *   - a bare (nolock) table hint  ->  nothing
+ *   - select distinct top n  ->  select top n distinct;  the alias rowNum  ->  "rowNum"
  * URL: jdbc:sqlserver-h2:<the rest of an H2 URL>, e.g. jdbc:sqlserver-h2:mem:braverel;MODE=MSSQLServer
  * Stored procedures the code calls are H2 Java aliases (see ProcedureAliases).
  */
@@ -47,6 +48,9 @@ public class SqlServerOnH2Driver implements Driver {
 	/** SQL Server's "select distinct top n" (Hibernate's paged distinct queries); H2 takes "top n distinct" */
 	private static final Pattern DISTINCT_TOP = Pattern.compile("\\bselect\\s+distinct\\s+top\\s+(\\d+)\\b",
 			Pattern.CASE_INSENSITIVE);
+	/** rowNum, the paging alias of the code's ROW_NUMBER() queries, is a keyword in H2: quoted as an identifier */
+	private static final Pattern ROWNUM = Pattern.compile("(?<![\"\\[\\w])(rownum)(?![\"\\]\\w]|\\s*\\()",
+			Pattern.CASE_INSENSITIVE);
 	private static final Pattern BARE_NOLOCK = Pattern.compile("(?<!with)(?<!with )\\(\\s*nolock\\s*\\)",
 			Pattern.CASE_INSENSITIVE);
 	private static final Map<String, String> STYLES = new HashMap<String, String>();
@@ -80,6 +84,7 @@ public class SqlServerOnH2Driver implements Driver {
 		String out = sb.toString();
 		out = BARE_NOLOCK.matcher(out).replaceAll("");
 		out = DISTINCT_TOP.matcher(out).replaceAll("select top $1 distinct");
+		out = ROWNUM.matcher(out).replaceAll("\"$1\"");
 		return rewriteConvert(out);
 	}
 

@@ -80,3 +80,17 @@ INSERT INTO T_VatDetail (vatId, name, model, unit, quantity, unitPrice, sum, tax
   VALUES ((SELECT id FROM T_Vat WHERE invoiceNo='MDVAT001'), '存储芯片', 'MD-M128', '片', 100, 8, 800, 13, 104);
 INSERT INTO T_VatDetail (vatId, name, model, unit, quantity, unitPrice, sum, taxRate, taxSum)
   VALUES ((SELECT id FROM T_Vat WHERE invoiceNo='MDVAT001'), '处理器', 'MD-P01', '片', 20, 10, 200, 13, 26);
+
+-- ERP vendors (cogobuy=1 are the ones the back office lists) and vendor registrations to approve
+INSERT INTO B2BMASTER.VendorMain (cVenCode, cVenName, cVenAbbName, cVenAddress, dVenCreateDatetime, cVenPhone, cVenFax, cVenPerson, iVenCreLine, cVenExch_name, iVenCreDate, payConditionName, cogobuy)
+  VALUES ('MDV001', 'MD存储器制造有限公司', 'MD存储', '苏州工业园区三路3号', TIMESTAMP '2025-03-01 09:00:00', '0512-5550001', '0512-5550002', '王五', 500000, '人民币', 30, '月结30天', 1);
+INSERT INTO B2BMASTER.VendorMain (cVenCode, cVenName, cVenAbbName, cVenAddress, dVenCreateDatetime, cVenPhone, cVenFax, cVenPerson, iVenCreLine, cVenExch_name, iVenCreDate, payConditionName, cogobuy)
+  VALUES ('MDV002', 'MD连接器有限公司', 'MD连接', '东莞市长安镇四路4号', TIMESTAMP '2025-06-01 09:00:00', '0769-5550003', NULL, '赵六', 200000, '美元', 60, '月结60天', 1);
+INSERT INTO B2BMASTER.VendorMain (cVenCode, cVenName, cVenAbbName, cVenAddress, dVenCreateDatetime, cVenPhone, cVenFax, cVenPerson, iVenCreLine, cVenExch_name, iVenCreDate, payConditionName, cogobuy)
+  VALUES ('MDV003', 'MD内部仓储有限公司', 'MD仓储', '深圳市福田区五路5号', TIMESTAMP '2025-07-01 09:00:00', NULL, NULL, NULL, 0, '人民币', 0, '现款', 0);
+INSERT INTO T_VendorTemp (companyName, address, capital, status, isDelete, createTime, updateTime)
+  VALUES ('MD新注册电子有限公司', '杭州市滨江区六路6号', 5000000, 0, 0, TIMESTAMP '2026-12-01 10:00:00', TIMESTAMP '2026-12-01 10:00:00');
+INSERT INTO T_VendorTemp (companyName, address, capital, status, isDelete, createTime, updateTime)
+  VALUES ('MD待审光电有限公司', '武汉市东湖区七路7号', 3000000, 0, 0, TIMESTAMP '2026-12-02 10:00:00', TIMESTAMP '2026-12-02 10:00:00');
+INSERT INTO T_VendorTemp (companyName, address, capital, status, isDelete, createTime, updateTime)
+  VALUES ('MD已批微电子有限公司', '成都市高新区八路8号', 1000000, 1, 0, TIMESTAMP '2026-11-01 10:00:00', TIMESTAMP '2026-11-05 10:00:00');

@@ -58,3 +58,21 @@ CREATE TABLE IF NOT EXISTS T_VatDetail (
   taxRate DOUBLE,
   taxSum DOUBLE
 );
+-- the ERP's vendor master (B2BMASTER.dbo.VendorMain), read by the vendor screens through edpDs
+CREATE SCHEMA IF NOT EXISTS B2BMASTER;
+CREATE TABLE IF NOT EXISTS B2BMASTER.VendorMain (
+  ID INT IDENTITY PRIMARY KEY,
+  cVenCode VARCHAR(50),
+  cVenName VARCHAR(255),
+  cVenAbbName VARCHAR(255),
+  cVenAddress VARCHAR(255),
+  dVenCreateDatetime DATETIME,
+  cVenPhone VARCHAR(100),
+  cVenFax VARCHAR(100),
+  cVenPerson VARCHAR(100),
+  iVenCreLine DECIMAL(18, 2),
+  cVenExch_name VARCHAR(50),
+  iVenCreDate INT,
+  payConditionName VARCHAR(100),
+  cogobuy INT
+);

@@ -3,6 +3,9 @@ package com.braverel.adminmaster;
 import com.braverel.action.admin.SupplierAction;
 import com.braverel.action.admin.SupplierLedgerAction;
 import com.braverel.action.admin.VatAction;
+import com.braverel.action.admin.VendorAction;
+import com.braverel.db.model.ErpVendorMain;
+import com.braverel.db.po.TVendorTemp;
 import com.braverel.db.po.Pages;
 import com.braverel.db.po.TCurrency;
 import com.braverel.db.po.TLedger;
@@ -355,5 +358,35 @@ public class AdminMasterJobsTest extends StrutsSpringTestCase {
 		assertEquals("1", id("SELECT isDelete FROM T_ReSupplierLedger WHERE id=?", Integer.valueOf(row)));
 		assertEquals("info", run("/admin/supplierLedger_info", "id", id));
 		assertEquals(1, ((SupplierLedgerAction) proxy.getAction()).getRledgerList().size());
+	}
+
+	// ---- ERP vendors and vendor registrations ------------------------------------------------
+
+	public void testVendorListAndShowReadTheErpVendorMaster() throws Exception {
+		assertEquals("index", run("/admin/vendor_index", "erpVendor.venName", "MD"));
+		assertEquals(2, pages().getCount());
+		ErpVendorMain first = (ErpVendorMain) pages().getList().get(0);
+		assertEquals("MD存储器制造有限公司", first.getVenName());
+		assertEquals("show", run("/admin/vendor_show", "erpVendor.id", String.valueOf(first.getId())));
+		ErpVendorMain shown = ((VendorAction) proxy.getAction()).getErpVendor();
+		assertEquals("月结30天", shown.getPayCondition());
+		assertEquals(Integer.valueOf(30), shown.getPayment());
+	}
+
+	public void testVendorShowWithoutAnIdIsAnError() throws Exception {
+		assertEquals("exception", run("/admin/vendor_show"));
+	}
+
+	public void testVendorRegistrationsWaitForApprovalAndAreApproved() throws Exception {
+		assertEquals("tempList", run("/admin/vendor_tempList", "temp.companyName", "MD待审"));
+		assertEquals(1, pages().getCount());
+		TVendorTemp temp = (TVendorTemp) pages().getList().get(0);
+		assertEquals("tempShow", run("/admin/vendor_tempShow", "temp.id", String.valueOf(temp.getId())));
+		assertEquals("武汉市东湖区七路7号", ((VendorAction) proxy.getAction()).getTemp().getAddress());
+		assertEquals("success", answer("/admin/vendor_approval", "temp.id", String.valueOf(temp.getId()), "temp.status", "1"));
+		assertEquals("1", id("SELECT status FROM T_VendorTemp WHERE id=?", temp.getId()));
+		assertEquals("tempList", run("/admin/vendor_tempList", "temp.companyName", "MD待审", "approveStatus", "1"));
+		assertEquals(1, pages().getCount());
+		assertEquals("error", answer("/admin/vendor_approval", "temp.id", String.valueOf(temp.getId())));
 	}
 }
