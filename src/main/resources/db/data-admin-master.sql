@@ -12,7 +12,7 @@ INSERT INTO T_CurrencyLedger (currencyId, code, name, ledger) VALUES ((SELECT id
 INSERT INTO T_CurrencyLedger (currencyId, code, name, ledger) VALUES (NULL, 'MDEUR', '欧元', 'MD01');
 INSERT INTO T_CurrencyLedger (currencyId, code, name, ledger) VALUES (NULL, 'MDUSD', '美元', 'MD02');
 INSERT INTO T_ExchangeRate (currencyLedgerId, ledger, type, year, month, rate)
-  VALUES ((SELECT id FROM T_CurrencyLedger WHERE code='MDUSD' AND ledger='MD01'), 'MD01', 1, YEAR(CURRENT_DATE), 1, 7.1);
+  VALUES ((SELECT id FROM T_CurrencyLedger WHERE code='MDUSD' AND ledger='MD01'), 'MD01', 2, YEAR(CURRENT_DATE), 1, 7.1);
 
 -- payment conditions
 INSERT INTO T_PayCondition (payCode, payName, creditPeriod, isCommon, isDelete) VALUES ('MDP30', '月结30天', 30, 1, 0);
@@ -94,3 +94,40 @@ INSERT INTO T_VendorTemp (companyName, address, capital, status, isDelete, creat
   VALUES ('MD待审光电有限公司', '武汉市东湖区七路7号', 3000000, 0, 0, TIMESTAMP '2026-12-02 10:00:00', TIMESTAMP '2026-12-02 10:00:00');
 INSERT INTO T_VendorTemp (companyName, address, capital, status, isDelete, createTime, updateTime)
   VALUES ('MD已批微电子有限公司', '成都市高新区八路8号', 1000000, 1, 0, TIMESTAMP '2026-11-01 10:00:00', TIMESTAMP '2026-11-05 10:00:00');
+
+-- sales staff by department, the customer's terms in ledger MD01, inventories and the customer's part numbers
+INSERT INTO T_Department (departmentCode, departmentName, isFinal, level, isDelete) VALUES ('MDD01', 'MD销售一部', 1, 1, 0);
+INSERT INTO T_Department (departmentCode, departmentName, isFinal, level, isDelete) VALUES ('MDD02', 'MD销售二部', 1, 1, 0);
+INSERT INTO T_DepartmentLedger (departmentId, code, name, isFinal, level, ledger) VALUES ((SELECT id FROM T_Department WHERE departmentCode='MDD01'), 'MDD01', 'MD销售一部', 1, 1, 'MD01');
+INSERT INTO T_DepartmentLedger (departmentId, code, name, isFinal, level, ledger) VALUES ((SELECT id FROM T_Department WHERE departmentCode='MDD02'), 'MDD02', 'MD销售二部', 1, 1, 'MD01');
+INSERT INTO T_Person (personCode, personName, email, phone, departmentId, isDelete) VALUES ('MDE001', 'MD陈销售', 'chen@company.example', '13800000001', (SELECT id FROM T_Department WHERE departmentCode='MDD01'), 0);
+INSERT INTO T_Person (personCode, personName, email, phone, departmentId, isDelete) VALUES ('MDE002', 'MD林销售', 'lin@company.example', '13800000002', (SELECT id FROM T_Department WHERE departmentCode='MDD02'), 0);
+INSERT INTO T_PersonLedger (personId, code, name, departmentCode, departmentLedgerId, ledger)
+  VALUES ((SELECT id FROM T_Person WHERE personCode='MDE001'), 'MDE001', 'MD陈销售', 'MDD01', (SELECT id FROM T_DepartmentLedger WHERE code='MDD01'), 'MD01');
+INSERT INTO T_PersonLedger (personId, code, name, departmentCode, departmentLedgerId, ledger)
+  VALUES ((SELECT id FROM T_Person WHERE personCode='MDE002'), 'MDE002', 'MD林销售', 'MDD02', (SELECT id FROM T_DepartmentLedger WHERE code='MDD02'), 'MD01');
+INSERT INTO T_CustomerLedger (customerId, customerCode, ledger, payConditionId, currencyId, shippingTypeId, personId, credit, isDelete, createDate)
+  VALUES ((SELECT id FROM T_Customer WHERE customerCode='MDCUS01'), 'MDCUS01', 'MD01', (SELECT id FROM T_PayCondition WHERE payCode='MDP30'),
+    (SELECT id FROM T_Currency WHERE code='MDUSD'), (SELECT id FROM T_ShippingType WHERE shippingCode='MDF01'), (SELECT id FROM T_Person WHERE personCode='MDE001'), 1000000, 0, CURRENT_TIMESTAMP);
+INSERT INTO T_Inventory (partNo, cinvName, inventoryClassId) VALUES ('MD-M128', '存储芯片 128M', (SELECT id FROM T_InventoryClass WHERE code='MDC11'));
+INSERT INTO T_Inventory (partNo, cinvName, inventoryClassId) VALUES ('MD-M256', '存储芯片 256M', (SELECT id FROM T_InventoryClass WHERE code='MDC11'));
+INSERT INTO T_Inventory (partNo, cinvName, inventoryClassId) VALUES ('MD-P01', '处理器 P01', (SELECT id FROM T_InventoryClass WHERE code='MDC12'));
+INSERT INTO T_InventoryLedger (partNo, name, ledger, inventoryClassLedgerId) VALUES ('MD-M128', '存储芯片 128M', 'MD01', (SELECT id FROM T_InventoryClassLedger WHERE code='MDC11' AND ledger='MD01'));
+INSERT INTO T_InventoryLedger (partNo, name, ledger, inventoryClassLedgerId) VALUES ('MD-M256', '存储芯片 256M', 'MD01', (SELECT id FROM T_InventoryClassLedger WHERE code='MDC11' AND ledger='MD01'));
+INSERT INTO T_InventoryLedger (partNo, name, ledger, inventoryClassLedgerId) VALUES ('MD-P01', '处理器 P01', 'MD01', (SELECT id FROM T_InventoryClassLedger WHERE code='MDC12' AND ledger='MD01'));
+INSERT INTO T_CustomerInventory (customerId, ledger, inventoryCode, code) VALUES ((SELECT id FROM T_Customer WHERE customerCode='MDCUS01'), 'MD01', 'MD-M128', 'CUS-MEM-128');
+INSERT INTO T_CustomerInventory (customerId, ledger, inventoryCode, code) VALUES ((SELECT id FROM T_Customer WHERE customerCode='MDCUS01'), 'MD01', 'MD-P01', 'CUS-CPU-01');
+INSERT INTO T_PayType (name) VALUES ('MD电汇');
+
+-- sales orders of the customer (one still open, one closed)
+INSERT INTO T_Order (saleOrderNo, ledger, companyName, currency, invoiceDate, verifyStatus, totalQuantity, totalTaxSum, maker, createTime, [all],
+    currencyId, saleTypeId, shippingTypeId, payConditionId, personId, departmentId)
+  VALUES ('MDSO0001', 'MD01', 'MD电子有限公司', '美元', TIMESTAMP '2026-12-01 00:00:00', 1, 120, 1130, 'admin', CURRENT_TIMESTAMP, FALSE,
+    (SELECT id FROM T_Currency WHERE code='MDUSD'), (SELECT id FROM T_SaleType WHERE code='MDS02'), (SELECT id FROM T_ShippingType WHERE shippingCode='MDF02'),
+    (SELECT id FROM T_PayCondition WHERE payCode='MDP00'), (SELECT id FROM T_Person WHERE personCode='MDE001'), (SELECT id FROM T_Department WHERE departmentCode='MDD01'));
+INSERT INTO T_OrderDetail (orderId, partNo, quantity, unitPrice, sum, tax, taxSum, partName, rowNo)
+  VALUES ((SELECT id FROM T_Order WHERE saleOrderNo='MDSO0001'), 'MD-M128', 100, 8, 800, 104, 904, '存储芯片 128M', 1);
+INSERT INTO T_OrderDetail (orderId, partNo, quantity, unitPrice, sum, tax, taxSum, partName, rowNo)
+  VALUES ((SELECT id FROM T_Order WHERE saleOrderNo='MDSO0001'), 'MD-P01', 20, 10, 200, 26, 226, '处理器 P01', 2);
+INSERT INTO T_Order (saleOrderNo, ledger, companyName, currency, invoiceDate, verifyStatus, totalQuantity, closer, createTime, [all])
+  VALUES ('MDSO0002', 'MD01', 'MD电子有限公司', '美元', TIMESTAMP '2026-10-01 00:00:00', 1, 5, 'admin', CURRENT_TIMESTAMP, FALSE);

@@ -3209,6 +3209,7 @@ CREATE TABLE T_Order (
   payConditionId INT,
   personId INT,
   departmentId INT,
+  closer VARCHAR(255),
   licensecode VARCHAR(255),
   companyName VARCHAR(255),
   currency VARCHAR(255),

@@ -1,6 +1,21 @@
 package com.braverel.adminmaster;
 
+import com.braverel.action.admin.MasterAction;
+import com.braverel.action.admin.MasterAjaxAction;
 import com.braverel.action.admin.SupplierAction;
+import com.braverel.action.admin.ValidationAjaxAction;
+import com.braverel.core.Message;
+import com.braverel.db.po.TCustomer;
+import com.braverel.db.po.TCustomerInventory;
+import com.braverel.db.po.TCustomerLedger;
+import com.braverel.db.po.TDepartment;
+import com.braverel.db.po.TInventory;
+import com.braverel.db.po.TInventoryClass;
+import com.braverel.db.po.TOrder;
+import com.braverel.db.po.TPayCondition;
+import com.braverel.db.po.TPerson;
+import com.braverel.db.po.TSaleType;
+import com.braverel.db.po.TUser;
 import com.braverel.action.admin.SupplierLedgerAction;
 import com.braverel.action.admin.VatAction;
 import com.braverel.action.admin.VendorAction;
@@ -13,6 +28,7 @@ import com.braverel.db.po.TSupplierInfo;
 import com.braverel.db.po.TVat;
 import com.opensymphony.xwork2.ActionProxy;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -388,5 +404,131 @@ public class AdminMasterJobsTest extends StrutsSpringTestCase {
 		assertEquals("tempList", run("/admin/vendor_tempList", "temp.companyName", "MD待审", "approveStatus", "1"));
 		assertEquals(1, pages().getCount());
 		assertEquals("error", answer("/admin/vendor_approval", "temp.id", String.valueOf(temp.getId())));
+	}
+
+	// ---- pickers and look-ups ----------------------------------------------------------------
+
+	private com.braverel.db.po.Page page() {
+		return ((MasterAction) proxy.getAction()).getPage();
+	}
+
+	public void testMasterPickersPageCustomersPersonsAndInventories() throws Exception {
+		assertEquals("findCustomerList", run("/admin/master_findCustomerList", "customerName", "MDCUS", "ledger", "MD01"));
+		assertEquals(Long.valueOf(1), page().getCount());
+		assertEquals("MD电子有限公司", ((TCustomer) page().getList().get(0)).getFullName());
+		assertEquals("findCustomerPaging", page().getJsFunctionName());
+		assertEquals("findPersonList", run("/admin/master_findPersonList", "personName", "MD陈", "ledger", "MD01"));
+		assertEquals(Long.valueOf(1), page().getCount());
+		assertEquals("MDE001", ((TPerson) page().getList().get(0)).getPersonCode());
+		assertEquals("findInventoryList", run("/admin/master_findInventoryList", "partNo", "MD-M", "ledger", "MD01"));
+		assertEquals(Long.valueOf(2), page().getCount());
+		assertEquals("MD-M128", ((TInventory) page().getList().get(0)).getPartNo());
+	}
+
+	public void testMasterUserSearchAnswersAMessageWithTheUsers() throws Exception {
+		assertEquals("success", run("/admin/master_findUser", "keyword", "admin@company"));
+		Message message = ((MasterAction) proxy.getAction()).getMessage();
+		assertEquals(Message.Type.success, message.getType());
+		Pages found = (Pages) message.getData();
+		assertEquals(5, found.getPageSize());
+		assertEquals("admin", ((TUser) found.getList().get(0)).getNickName());
+		assertEquals("success", run("/admin/master_findAllUser", "keyword", "company.example"));
+		found = (Pages) ((MasterAction) proxy.getAction()).getMessage().getData();
+		assertTrue(found.getList().size() >= 2);
+	}
+
+	private Map<String, Object> ajax(String method, String... params) throws Exception {
+		assertEquals("success", run("/admin/masterAjax_" + method, params));
+		return ((MasterAjaxAction) proxy.getAction()).getAjaxResultMap();
+	}
+
+	private List<String> codes(Object list) {
+		List<String> codes = new ArrayList<String>();
+		for (Object o : (List<?>) list) {
+			if (o instanceof TSaleType) codes.add(((TSaleType) o).getCode());
+			if (o instanceof TDepartment) codes.add(((TDepartment) o).getDepartmentCode());
+			if (o instanceof TPerson) codes.add(((TPerson) o).getPersonCode());
+			if (o instanceof TCustomer) codes.add(((TCustomer) o).getCustomerCode());
+			if (o instanceof TInventory) codes.add(((TInventory) o).getPartNo());
+			if (o instanceof TInventoryClass) codes.add(((TInventoryClass) o).getCode());
+			if (o instanceof TSupplierInfo) codes.add(((TSupplierInfo) o).getSupplierCode());
+			if (o instanceof TCustomerInventory) codes.add(((TCustomerInventory) o).getCode());
+			if (o instanceof Object[]) codes.add(String.valueOf(((Object[]) o)[1]));
+		}
+		return codes;
+	}
+
+	public void testMasterAjaxOrderTermsOfALedger() throws Exception {
+		assertEquals("success", run("/admin/masterAjax"));
+		Map<String, Object> map = ajax("findExchSaleShippingType", "ledger", "MD01");
+		assertTrue(codes(map.get("saleTypeList")).contains("MDS02"));
+		assertFalse(((List<?>) map.get("shippingTypeList")).isEmpty());
+		assertEquals(1, ((List<?>) map.get("exchangeRateList")).size());
+		assertFalse(((List<?>) map.get("currencyList")).isEmpty());
+		assertFalse(((List<?>) map.get("payTypeList")).isEmpty());
+		assertTrue(ajax("findExchSaleShippingType").isEmpty());
+	}
+
+	public void testMasterAjaxCustomerAndItsTermsInALedger() throws Exception {
+		String customer = id("SELECT id FROM T_Customer WHERE customerCode='MDCUS01'");
+		Map<String, Object> map = ajax("findCustomerLedgerInfo", "customerId", customer, "ledger", "MD01");
+		assertEquals("MDCUS01", ((TCustomerLedger) map.get("customerLedger")).getCustomerCode());
+		assertEquals("MDE001", ((TPerson) map.get("person")).getPersonCode());
+		assertEquals("MDP30", ((TPayCondition) map.get("payCondition")).getPayCode());
+		map = ajax("findCustomerCount", "customerName", "MD电子有限公司", "ledger", "MD01");
+		assertEquals(Long.valueOf(1), map.get("count"));
+		assertEquals("MDCUS01", ((TCustomer) map.get("customer")).getCustomerCode());
+		assertFalse(((List<?>) map.get("payList")).isEmpty());
+		assertTrue(codes(ajax("findCustomerList", "ledger", "MD01").get("customerList")).contains("MDCUS01"));
+		map = ajax("findCustomerInventoryInfo", "customerId", customer, "ledger", "MD01", "partNo", "MD-M128");
+		assertEquals("CUS-MEM-128", ((TCustomerInventory) map.get("customerInventory")).getCode());
+		assertEquals(2, ((List<?>) ajax("findCustomerInventoryList", "customerId", customer, "ledger", "MD01").get("list")).size());
+	}
+
+	public void testMasterAjaxPersonsAndDepartments() throws Exception {
+		assertEquals("MDE001", ((TPerson) ajax("findPersonInfo", "personName", "MD陈", "ledger", "MD01").get("person")).getPersonCode());
+		Map<String, Object> map = ajax("findPersonCount", "personName", "MD林", "ledger", "MD01");
+		assertEquals(Long.valueOf(1), map.get("count"));
+		assertEquals("MDE002", ((TPerson) map.get("person")).getPersonCode());
+		List<String> departments = codes(ajax("findDepartmentList", "ledger", "MD01").get("departmentList"));
+		assertTrue(departments.contains("MDD01") && departments.contains("MDD02"));
+		String d2 = id("SELECT id FROM T_Department WHERE departmentCode='MDD02'");
+		assertEquals(java.util.Arrays.asList("MDE002"), codes(ajax("findPersonList", "departmentId", d2, "ledger", "MD01").get("personList")));
+	}
+
+	public void testMasterAjaxInventoriesClassesSuppliersAndOrders() throws Exception {
+		assertEquals(Long.valueOf(2), ajax("findInventoryCount", "partNo", "MD-M").get("count"));
+		assertEquals("处理器 P01", ((TInventory) ajax("findInventoryInfo", "partNo", "MD-P01").get("inventory")).getCinvName());
+		List<String> parts = codes(ajax("findInventoryList", "ledger", "MD01").get("inventoryList"));
+		assertTrue(parts.contains("MD-M256"));
+		assertFalse(parts.contains("MD-P01"));
+		assertTrue(codes(ajax("findInventoryClassList").get("list")).contains("MDC11"));
+		assertTrue(codes(ajax("findSupplierList").get("supplierList")).contains("MDSUP01"));
+		List<String> orders = codes(ajax("findOrderList").get("list"));
+		assertTrue(orders.contains("MDSO0001"));
+		assertFalse(orders.contains("MDSO0002"));
+		TOrder order = (TOrder) ajax("findOrderInfo", "saleOrderNo", "MDSO0001").get("info");
+		assertEquals(2, order.getTOrderDetails().size());
+	}
+
+	// ---- form validation ---------------------------------------------------------------------
+
+	private Object valid(String method, String value) throws Exception {
+		assertEquals("success", run("/admin/validationAjax_" + method, "fieldId", "f", "fieldValue", value));
+		Object[] answer = ((ValidationAjaxAction) proxy.getAction()).getValidateReturn();
+		assertEquals("f", answer[0]);
+		return answer[1];
+	}
+
+	public void testValidationAnswersWhetherAFieldValueIsUsable() throws Exception {
+		assertEquals(Boolean.FALSE, valid("checkSaleOrderNo", "MDSO0001"));
+		assertEquals(Boolean.TRUE, valid("checkSaleOrderNo", "MDSO9999"));
+		session.put("orderLedgerSession", "MD01");
+		assertEquals(Boolean.TRUE, valid("checkCustomer", "MD电子有限公司"));
+		assertEquals(Boolean.FALSE, valid("checkCustomer", "MD不存在的公司"));
+		assertEquals(Boolean.TRUE, valid("checkPerson", "MD陈销售"));
+		assertEquals(Boolean.TRUE, valid("checkInventory", "MD-M128"));
+		assertEquals(Boolean.FALSE, valid("checkInventory", "MD-X999"));
+		assertNull(valid("checkPerson", " "));
 	}
 }
