@@ -131,3 +131,27 @@ INSERT INTO T_OrderDetail (orderId, partNo, quantity, unitPrice, sum, tax, taxSu
   VALUES ((SELECT id FROM T_Order WHERE saleOrderNo='MDSO0001'), 'MD-P01', 20, 10, 200, 26, 226, '处理器 P01', 2);
 INSERT INTO T_Order (saleOrderNo, ledger, companyName, currency, invoiceDate, verifyStatus, totalQuantity, closer, createTime, [all])
   VALUES ('MDSO0002', 'MD01', 'MD电子有限公司', '美元', TIMESTAMP '2026-10-01 00:00:00', 1, 5, 'admin', CURRENT_TIMESTAMP, FALSE);
+
+-- menus of the master data screens in their own system, granted to the ADMIN role. They hang on the
+-- rows of data-core.sql, so each is an INSERT ... SELECT that adds nothing unless data-core.sql has
+-- already run (core gives its systems and menus fixed ids, which rows added before it would shift).
+INSERT INTO T_System (name, url, sequence) SELECT '基础资料', '/admin/currency_index', 3 FROM T_System WHERE name='系统管理';
+INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
+  SELECT 'MASTER', '基础资料', NULL, 'ONE', NULL, 1, id FROM T_System WHERE name='基础资料';
+INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
+  SELECT m.code, m.name, m.url, 'TWO', f.id, m.sequence, f.systemId FROM T_Function f,
+  (VALUES ('MASTER_CURRENCY', '币种', '/admin/currency_index', 1),
+          ('MASTER_PAYCONDITION', '付款条件', '/admin/payCondition_index', 2),
+          ('MASTER_SALETYPE', '销售类型', '/admin/saleType_index', 3),
+          ('MASTER_SETTLETYPE', '结算方式', '/admin/saleType_settleType', 4),
+          ('MASTER_EXCHANGERATE', '汇率', '/admin/saleType_exchangeRate', 5),
+          ('MASTER_SHIPPINGTYPE', '发运方式', '/admin/shippingType_index', 6),
+          ('MASTER_INVENTORYCLASS', '存货分类', '/admin/inventoryClass_index', 7),
+          ('MASTER_INVENTORYCLASSTREE', '存货分类树', '/admin/inventoryClass_list', 8),
+          ('MASTER_VAT', '增值税发票', '/admin/vat_index', 9),
+          ('MASTER_SUPPLIER', '供应商', '/admin/supplier_supplierList', 10),
+          ('MASTER_VENDOR', 'ERP供应商', '/admin/vendor_index', 11),
+          ('MASTER_VENDORTEMP', '供应商注册审批', '/admin/vendor_tempList', 12)) AS m(code, name, url, sequence)
+  WHERE f.code='MASTER';
+INSERT INTO T_ReRoleFunction (roleId, functionId)
+  SELECT r.id, f.id FROM T_Role r, T_Function f WHERE r.code='ADMIN' AND (f.code='MASTER' OR f.code LIKE 'MASTER@_%' ESCAPE '@');
