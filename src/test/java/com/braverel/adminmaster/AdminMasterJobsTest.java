@@ -147,6 +147,17 @@ public class AdminMasterJobsTest extends StrutsSpringTestCase {
 		assertEquals("1", id("SELECT isDelete FROM T_Currency WHERE id=?", Integer.valueOf(hkd)));
 	}
 
+	public void testBaseDataInUseByOrdersOrInventoriesCannotBeUnlinked() throws Exception {
+		String s02 = id("SELECT id FROM T_SaleType WHERE code='MDS02'");
+		String s02md01 = id("SELECT id FROM T_SaleTypeLedger WHERE code='MDS02' AND ledger='MD01'");
+		assertEquals("0", answer("/admin/saleType_destroy", "saleTypeId", s02, "saleTypeLedgerId", s02md01));
+		assertEquals(s02, id("SELECT saleTypeId FROM T_SaleTypeLedger WHERE id=?", Integer.valueOf(s02md01)));
+		String c11 = id("SELECT id FROM T_InventoryClass WHERE code='MDC11'");
+		String c11md01 = id("SELECT id FROM T_InventoryClassLedger WHERE code='MDC11' AND ledger='MD01'");
+		assertEquals("0", answer("/admin/inventoryClass_destroy", "inventoryClassId", c11, "inventoryClassLedgerId", c11md01));
+		assertEquals(c11, id("SELECT inventoryClassId FROM T_InventoryClassLedger WHERE id=?", Integer.valueOf(c11md01)));
+	}
+
 	// ---- payment conditions ------------------------------------------------------------------
 
 	public void testPayConditionListsAndLedgers() throws Exception {
