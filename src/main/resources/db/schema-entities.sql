@@ -3293,7 +3293,6 @@ CREATE TABLE T_PayCondition (
 );
 CREATE TABLE T_PayConditionLedger (
   id INT IDENTITY PRIMARY KEY,
-  payCoditionId INT,
   payConditionId INT,
   code VARCHAR(255),
   name VARCHAR(255),
@@ -3581,7 +3580,6 @@ CREATE TABLE T_ShippingType (
 );
 CREATE TABLE T_ShippingTypeLedger (
   id INT IDENTITY PRIMARY KEY,
-  shipTypeId INT,
   shippingTypeId INT,
   code VARCHAR(255),
   name VARCHAR(255),
