@@ -1,0 +1,15 @@
+-- Seed rows of area approval-core that need none of core's rows: master rows for the lookups by
+-- business unit. The rows that refer to core's users, roles and menus are in data-zz-approval-core.sql.
+
+-- master rows for the lookups by business unit
+INSERT INTO T_Bu (name) VALUES ('审批测试事业部');
+INSERT INTO T_BuLedger (buId, ledger) VALUES ((SELECT id FROM T_Bu WHERE name='审批测试事业部'), 'APRLEDGER');
+INSERT INTO T_ProductLine (name, buId, ledger, checked) VALUES ('审批产品线A', (SELECT id FROM T_Bu WHERE name='审批测试事业部'), 'APRLEDGER', 0);
+INSERT INTO T_ProductLine (name, buId, ledger, checked) VALUES ('审批产品线B', (SELECT id FROM T_Bu WHERE name='审批测试事业部'), 'APROTHER', 0);
+INSERT INTO T_Department (departmentCode, departmentName, buId, isFinal, level, isDelete) VALUES ('APRDEPT', '审批测试部', (SELECT id FROM T_Bu WHERE name='审批测试事业部'), 1, 1, 0);
+INSERT INTO T_Person (personCode, personName, email, departmentId, isDelete)
+  VALUES ('APRP01', '审批业务员', 'approver@company.example', (SELECT id FROM T_Department WHERE departmentCode='APRDEPT'), 0);
+INSERT INTO T_Dispatch (dispatchNumber, dispatchDate, quantity, sum, ledger, [all], personId, departmentId, status)
+  VALUES ('APR-DISPATCH-1', '2026-02-01 00:00:00', 10, 1000, 'APRLEDGER', 0,
+    (SELECT id FROM T_Person WHERE personCode='APRP01'), (SELECT id FROM T_Department WHERE departmentCode='APRDEPT'), 1);
+INSERT INTO T_InventoryClass (code, name, level, isDelete) VALUES ('APRIC', '审批存货分类', 1, 0);

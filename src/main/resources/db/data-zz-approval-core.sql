@@ -1,0 +1,70 @@
+-- Seed rows of area approval-core that refer to core's seed rows (users, roles, systems, menus): data
+-- files run in alphabetical order, so this file is named to run after data-core.sql, whose rows use
+-- fixed ids. An approver user and role, a status flow (start, two approval steps, end) with records
+-- waiting at each step, and the area's menus.
+
+-- approver@company.example / admin123: holds the administrator role and the flow approver role
+INSERT INTO T_User (userMail, userPass, nickName, name, enName, isDelete, userTypeId)
+  VALUES ('approver@company.example', '0192023a7bbd73250516f069df18b500', 'approver', '审批人', 'Approver', 0, 1);
+INSERT INTO T_Role (name, code, description, spUser, roleType) VALUES ('流程审批人', 'FLOWAPPROVER', 'approves the seeded flows', 0, '7');
+INSERT INTO T_ReUserRole (userId, roleId) VALUES
+  ((SELECT id FROM T_User WHERE userMail='approver@company.example'), (SELECT id FROM T_Role WHERE code='ADMIN'));
+INSERT INTO T_ReUserRole (userId, roleId) VALUES
+  ((SELECT id FROM T_User WHERE userMail='approver@company.example'), (SELECT id FROM T_Role WHERE code='FLOWAPPROVER'));
+
+-- status flow RTN/default: rtn_create (S) -> rtn_pm (N) -> rtn_gm (N) -> rtn_done (E)
+INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, nextStatusId, roleId, isDelete, createTime, updateTime)
+  VALUES ('rtn_done', '完成', 'RTN', 'default', 'E', NULL, (SELECT id FROM T_Role WHERE code='FLOWAPPROVER'), 0, '2026-01-01 09:00:00', '2026-01-01 09:00:00');
+INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, nextStatusId, roleId, isDelete, createTime, updateTime)
+  VALUES ('rtn_gm', 'GM审批', 'RTN', 'default', 'N',
+    (SELECT id FROM T_ApprovalStatus WHERE typeCode='RTN' AND approvalStatus='rtn_done'), (SELECT id FROM T_Role WHERE code='FLOWAPPROVER'), 0, '2026-01-01 09:00:00', '2026-01-01 09:00:00');
+INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, nextStatusId, roleId, isDelete, createTime, updateTime)
+  VALUES ('rtn_pm', 'PM审批', 'RTN', 'default', 'N',
+    (SELECT id FROM T_ApprovalStatus WHERE typeCode='RTN' AND approvalStatus='rtn_gm'), (SELECT id FROM T_Role WHERE code='FLOWAPPROVER'), 0, '2026-01-01 09:00:00', '2026-01-01 09:00:00');
+INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, nextStatusId, roleId, isDelete, createTime, updateTime)
+  VALUES ('rtn_create', '创建', 'RTN', 'default', 'S',
+    (SELECT id FROM T_ApprovalStatus WHERE typeCode='RTN' AND approvalStatus='rtn_pm'), (SELECT id FROM T_Role WHERE code='FLOWAPPROVER'), 0, '2026-01-01 09:00:00', '2026-01-01 09:00:00');
+
+-- records in the flow (return-purchase approvals), one per operation the tests run
+INSERT INTO T_ReturnPurchaseApproval (name, transactionType, subCode, status, userId, createTime, updateTime)
+  VALUES ('RC-APPROVE', 'O', 'default', 'N', (SELECT id FROM T_User WHERE userMail='staff@company.example'), '2026-02-01 09:00:00', '2026-02-01 09:00:00');
+INSERT INTO T_ReturnPurchaseApproval (name, transactionType, subCode, status, userId, createTime, updateTime)
+  VALUES ('RC-LAST', 'O', 'default', 'N', (SELECT id FROM T_User WHERE userMail='staff@company.example'), '2026-02-01 09:00:00', '2026-02-01 09:00:00');
+INSERT INTO T_ReturnPurchaseApproval (name, transactionType, subCode, status, userId, createTime, updateTime)
+  VALUES ('RC-REJECT', 'O', 'default', 'N', (SELECT id FROM T_User WHERE userMail='staff@company.example'), '2026-02-01 09:00:00', '2026-02-01 09:00:00');
+INSERT INTO T_ReturnPurchaseApproval (name, transactionType, subCode, status, userId, createTime, updateTime)
+  VALUES ('RC-INVALID', 'O', 'default', 'N', (SELECT id FROM T_User WHERE userMail='staff@company.example'), '2026-02-01 09:00:00', '2026-02-01 09:00:00');
+INSERT INTO T_ReturnPurchaseApproval (name, transactionType, subCode, status, userId, createTime, updateTime)
+  VALUES ('RC-ABANDON', 'O', 'default', 'N', (SELECT id FROM T_User WHERE userMail='staff@company.example'), '2026-02-01 09:00:00', '2026-02-01 09:00:00');
+
+-- where each record stands: passed step (statusId) and waiting step (nextStatusId)
+INSERT INTO ApprovalCurrentStatus (parent, parentId, statusId, nextStatusId, createTime, updateTime)
+  SELECT 'T_ReturnPurchaseApproval', r.id, s.id, s.nextStatusId, '2026-02-01 09:00:00', '2026-02-01 09:00:00'
+  FROM T_ReturnPurchaseApproval r, T_ApprovalStatus s
+  WHERE r.name IN ('RC-APPROVE', 'RC-INVALID') AND s.typeCode='RTN' AND s.approvalStatus='rtn_create';
+INSERT INTO ApprovalCurrentStatus (parent, parentId, statusId, nextStatusId, createTime, updateTime)
+  SELECT 'T_ReturnPurchaseApproval', r.id, s.id, s.nextStatusId, '2026-02-01 09:00:00', '2026-02-02 09:00:00'
+  FROM T_ReturnPurchaseApproval r, T_ApprovalStatus s
+  WHERE r.name IN ('RC-REJECT', 'RC-ABANDON') AND s.typeCode='RTN' AND s.approvalStatus='rtn_pm';
+INSERT INTO ApprovalCurrentStatus (parent, parentId, statusId, nextStatusId, createTime, updateTime)
+  SELECT 'T_ReturnPurchaseApproval', r.id, s.id, s.nextStatusId, '2026-02-01 09:00:00', '2026-02-03 09:00:00'
+  FROM T_ReturnPurchaseApproval r, T_ApprovalStatus s
+  WHERE r.name = 'RC-LAST' AND s.typeCode='RTN' AND s.approvalStatus='rtn_gm';
+
+-- their logs: created by staff, the later steps approved by the approver
+INSERT INTO T_ApprovalLog (parent, parentId, statusId, approvalUserId, action, notes, approvalTime)
+  SELECT 'T_ReturnPurchaseApproval', r.id, s.id, (SELECT id FROM T_User WHERE userMail='staff@company.example'), 'done', '创建', '2026-02-01 09:00:00'
+  FROM T_ReturnPurchaseApproval r, T_ApprovalStatus s WHERE r.name LIKE 'RC-%' AND s.typeCode='RTN' AND s.approvalStatus='rtn_create';
+INSERT INTO T_ApprovalLog (parent, parentId, statusId, approvalUserId, action, notes, approvalTime)
+  SELECT 'T_ReturnPurchaseApproval', r.id, s.id, (SELECT id FROM T_User WHERE userMail='approver@company.example'), 'done', '审核通过', '2026-02-02 09:00:00'
+  FROM T_ReturnPurchaseApproval r, T_ApprovalStatus s WHERE r.name IN ('RC-REJECT', 'RC-ABANDON', 'RC-LAST') AND s.typeCode='RTN' AND s.approvalStatus='rtn_pm';
+INSERT INTO T_ApprovalLog (parent, parentId, statusId, approvalUserId, action, notes, approvalTime)
+  SELECT 'T_ReturnPurchaseApproval', r.id, s.id, (SELECT id FROM T_User WHERE userMail='approver@company.example'), 'done', '审核通过', '2026-02-03 09:00:00'
+  FROM T_ReturnPurchaseApproval r, T_ApprovalStatus s WHERE r.name = 'RC-LAST' AND s.typeCode='RTN' AND s.approvalStatus='rtn_gm';
+
+
+-- users in charge of the seeded inventory class (pmList)
+INSERT INTO T_ReUserInventoryClass (userId, inventoryClassId)
+  VALUES ((SELECT id FROM T_User WHERE userMail='approver@company.example'), (SELECT id FROM T_InventoryClass WHERE code='APRIC'));
+INSERT INTO T_ReUserInventoryClass (userId, inventoryClassId)
+  VALUES ((SELECT id FROM T_User WHERE userMail='staff@company.example'), (SELECT id FROM T_InventoryClass WHERE code='APRIC'));
