@@ -13,3 +13,7 @@ INSERT INTO T_Dispatch (dispatchNumber, dispatchDate, quantity, sum, ledger, [al
   VALUES ('APR-DISPATCH-1', '2026-02-01 00:00:00', 10, 1000, 'APRLEDGER', 0,
     (SELECT id FROM T_Person WHERE personCode='APRP01'), (SELECT id FROM T_Department WHERE departmentCode='APRDEPT'), 1);
 INSERT INTO T_InventoryClass (code, name, level, isDelete) VALUES ('APRIC', '审批存货分类', 1, 0);
+
+-- the flow type and its configuration (sub code of the return-purchase flow of the tests)
+INSERT INTO ApprovalFlowType (typeCode, name, isDelete) VALUES ('RTN', '退货审批', 0);
+INSERT INTO ApprovalConfig (typeCode, subCode, isDelete, createTime, updateTime) VALUES ('RTN', 'default', 0, '2026-01-01 09:00:00', '2026-01-01 09:00:00');

@@ -1,6 +1,8 @@
 package com.braverel.approvalcore;
 
 import com.braverel.approval.action.ApprovalAction;
+import com.braverel.approval.action.ApprovalStatusAction;
+import com.braverel.approval.po.ApprovalStatus;
 import com.opensymphony.xwork2.ActionProxy;
 
 import java.util.HashMap;
@@ -185,5 +187,60 @@ public class ApprovalCoreJobsTest extends StrutsSpringTestCase {
 		assertEquals("审批存货分类", names[0]);
 		assertTrue(names[1].contains("审批人"));
 		assertTrue(names[1].contains(","));
+	}
+
+	// ---------------------------------------------------------------- ApprovalStatusAction
+
+	@SuppressWarnings("unchecked")
+	public void testStatusListShowsEachFlowInStepOrder() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("list", run("/approval/approvalStatus_list"));
+		ApprovalStatusAction action = (ApprovalStatusAction) proxy.getAction();
+		List<ApprovalStatus> flow = action.getStatuses().get("RTN_default");
+		assertEquals(4, flow.size());
+		assertEquals("rtn_create", flow.get(0).getApprovalStatus());
+		assertEquals("rtn_pm", flow.get(1).getApprovalStatus());
+		assertEquals("rtn_done", flow.get(3).getApprovalStatus());
+		assertEquals("流程审批人", action.getRoles().get(flow.get(1).getRoleId().toString()).getName());
+	}
+
+	public void testStatusAddFormListsTypeCodesAndConfigs() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("add", run("/approval/approvalStatus_add"));
+		ApprovalStatusAction action = (ApprovalStatusAction) proxy.getAction();
+		assertTrue(action.getTypeCodes().contains("RTN"));
+		assertFalse(action.getConfigs().isEmpty());
+		assertFalse(action.getRoles().isEmpty());
+	}
+
+	public void testStatusCreateUpdateAndDeleteAFlow() throws Exception {
+		logIn("admin@company.example");
+		String role = id("SELECT id FROM T_Role WHERE code='FLOWAPPROVER'").toString();
+		run("/approval/approvalStatus_create", "status.typeCode", "TSTFLOW", "status.subCode", "c1",
+				"approvalStatusList[0].approvalStatus", "t_start", "approvalStatusList[0].notes", "开始", "approvalStatusList[0].roleId", role,
+				"approvalStatusList[1].approvalStatus", "t_check", "approvalStatusList[1].notes", "审批", "approvalStatusList[1].roleId", role,
+				"approvalStatusList[2].approvalStatus", "t_end", "approvalStatusList[2].notes", "完成", "approvalStatusList[2].roleId", role);
+		assertEquals("success", body());
+		Integer start = id("SELECT id FROM T_ApprovalStatus WHERE typeCode='TSTFLOW' AND flag='S'");
+		Integer check = id("SELECT id FROM T_ApprovalStatus WHERE typeCode='TSTFLOW' AND flag='N'");
+		Integer end = id("SELECT id FROM T_ApprovalStatus WHERE typeCode='TSTFLOW' AND flag='E'");
+		assertEquals(check, id("SELECT nextStatusId FROM T_ApprovalStatus WHERE id=?", start));
+		assertEquals(end, id("SELECT nextStatusId FROM T_ApprovalStatus WHERE id=?", check));
+
+		run("/approval/approvalStatus_update", "status.id", check.toString(), "status.approvalStatus", "t_check2",
+				"status.notes", "复核", "status.roleId", role);
+		assertEquals("success", body());
+		assertEquals("复核", db().queryForObject("SELECT notes FROM T_ApprovalStatus WHERE id=?", String.class, check));
+
+		run("/approval/approvalStatus_delete", "status.typeCode", "TSTFLOW", "status.subCode", "c1");
+		assertEquals("success", body());
+		assertEquals(Integer.valueOf(3), id("SELECT COUNT(*) FROM T_ApprovalStatus WHERE typeCode='TSTFLOW' AND isDelete=1"));
+	}
+
+	public void testStatusDeleteNeedsTypeAndSubCode() throws Exception {
+		logIn("admin@company.example");
+		run("/approval/approvalStatus_delete", "status.typeCode", "RTN");
+		assertEquals("error", body());
+		assertEquals(Integer.valueOf(0), id("SELECT COUNT(*) FROM T_ApprovalStatus WHERE typeCode='RTN' AND isDelete=1"));
 	}
 }
