@@ -17,3 +17,8 @@ INSERT INTO T_InventoryClass (code, name, level, isDelete) VALUES ('APRIC', '审
 -- the flow type and its configuration (sub code of the return-purchase flow of the tests)
 INSERT INTO ApprovalFlowType (typeCode, name, isDelete) VALUES ('RTN', '退货审批', 0);
 INSERT INTO ApprovalConfig (typeCode, subCode, isDelete, createTime, updateTime) VALUES ('RTN', 'default', 0, '2026-01-01 09:00:00', '2026-01-01 09:00:00');
+
+-- a province with two cities (area_findCityByProvinceId)
+INSERT INTO Province (name, nationId) VALUES ('审批测试省', 1);
+INSERT INTO T_CRM_City (name, provinceId) VALUES ('审批一市', (SELECT id FROM Province WHERE name='审批测试省'));
+INSERT INTO T_CRM_City (name, provinceId) VALUES ('审批二市', (SELECT id FROM Province WHERE name='审批测试省'));

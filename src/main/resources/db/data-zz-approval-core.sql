@@ -68,3 +68,17 @@ INSERT INTO T_ReUserInventoryClass (userId, inventoryClassId)
   VALUES ((SELECT id FROM T_User WHERE userMail='approver@company.example'), (SELECT id FROM T_InventoryClass WHERE code='APRIC'));
 INSERT INTO T_ReUserInventoryClass (userId, inventoryClassId)
   VALUES ((SELECT id FROM T_User WHERE userMail='staff@company.example'), (SELECT id FROM T_InventoryClass WHERE code='APRIC'));
+
+-- a record with comments and attachments (comment and attachment jobs)
+INSERT INTO T_ReturnPurchaseApproval (name, transactionType, subCode, status, userId, createTime, updateTime)
+  VALUES ('RC-COMMENT', 'O', 'default', 'N', (SELECT id FROM T_User WHERE userMail='staff@company.example'), '2026-02-05 09:00:00', '2026-02-05 09:00:00');
+INSERT INTO Comment (parent, parentId, content, userId, status, createTime, updateTime)
+  VALUES ('T_ReturnPurchaseApproval', (SELECT id FROM T_ReturnPurchaseApproval WHERE name='RC-COMMENT'), '请尽快退货', (SELECT id FROM T_User WHERE userMail='staff@company.example'), '1', '2026-02-05 10:00:00', '2026-02-05 10:00:00');
+INSERT INTO Comment (parent, parentId, content, userId, status, createTime, updateTime)
+  VALUES ('T_ReturnPurchaseApproval', (SELECT id FROM T_ReturnPurchaseApproval WHERE name='RC-COMMENT'), '已撤回的评论', (SELECT id FROM T_User WHERE userMail='staff@company.example'), '0', '2026-02-05 11:00:00', '2026-02-05 11:00:00');
+INSERT INTO Attachment (fileName, path, type, status, parent, parentId, uploadUserId, createTime, updateTime)
+  VALUES ('退货单.pdf', 'payment_seed_rc_comment.pdf', 'O', 'N', 'T_ReturnPurchaseApproval', (SELECT id FROM T_ReturnPurchaseApproval WHERE name='RC-COMMENT'),
+    (SELECT id FROM T_User WHERE userMail='staff@company.example'), '2026-02-05 10:00:00', '2026-02-05 10:00:00');
+INSERT INTO Attachment (fileName, path, type, status, parent, parentId, uploadUserId, createTime, updateTime)
+  VALUES ('发票.pdf', 'payment_seed_rc_invoice.pdf', 'M', 'N', 'T_ReturnPurchaseApproval', (SELECT id FROM T_ReturnPurchaseApproval WHERE name='RC-COMMENT'),
+    (SELECT id FROM T_User WHERE userMail='staff@company.example'), '2026-02-05 10:00:00', '2026-02-05 10:00:00');

@@ -2,9 +2,18 @@ package com.braverel.approvalcore;
 
 import com.braverel.approval.action.ApprovalAction;
 import com.braverel.approval.action.ApprovalStatusAction;
+import com.braverel.approval.action.AreaAction;
+import com.braverel.approval.action.AttachmentAction;
+import com.braverel.approval.action.CommentAction;
+import com.braverel.approval.po.City;
+import com.braverel.approval.po.Comment;
+import com.braverel.core.Message;
+import com.braverel.payment.po.Attachment;
 import com.braverel.approval.po.ApprovalStatus;
 import com.opensymphony.xwork2.ActionProxy;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,7 +38,7 @@ public class ApprovalCoreJobsTest extends StrutsSpringTestCase {
 
 	private ActionProxy proxy;
 
-	private String run(String uri, String... params) throws Exception {
+	private ActionProxy prepare(String uri, String... params) throws Exception {
 		initServletMockObjects();
 		for (int i = 0; i < params.length; i += 2) {
 			request.addParameter(params[i], params[i + 1]);
@@ -38,12 +47,17 @@ public class ApprovalCoreJobsTest extends StrutsSpringTestCase {
 		proxy = getActionProxy(uri);
 		proxy.getInvocation().getInvocationContext().setSession(session);
 		proxy.setExecuteResult(false);
-		return proxy.execute();
+		return proxy;
+	}
+
+	private String run(String uri, String... params) throws Exception {
+		return prepare(uri, params).execute();
 	}
 
 	private void logIn(String email) throws Exception {
 		session.clear();
 		assertEquals("toIndex", run("/admin/login_login", "email", email, "password", "admin123"));
+		session.put("request_language", "cn");
 	}
 
 	private JdbcTemplate db() {
@@ -242,5 +256,135 @@ public class ApprovalCoreJobsTest extends StrutsSpringTestCase {
 		run("/approval/approvalStatus_delete", "status.typeCode", "RTN");
 		assertEquals("error", body());
 		assertEquals(Integer.valueOf(0), id("SELECT COUNT(*) FROM T_ApprovalStatus WHERE typeCode='RTN' AND isDelete=1"));
+	}
+
+	// ---------------------------------------------------------------- AreaAction
+
+	@SuppressWarnings("unchecked")
+	public void testCitiesOfAProvince() throws Exception {
+		logIn("admin@company.example");
+		String province = id("SELECT id FROM Province WHERE name='审批测试省'").toString();
+		assertEquals("success", run("/approval/area_findCityByProvinceId", "id", province));
+		List<City> cities = (List<City>) ((AreaAction) proxy.getAction()).getAjaxResultMap().get("list");
+		assertEquals(2, cities.size());
+		assertEquals("审批一市", cities.get(0).getName());
+		run("/approval/area_findCityByProvinceId");
+		assertTrue(((List<?>) ((AreaAction) proxy.getAction()).getAjaxResultMap().get("list")).isEmpty());
+	}
+
+	// ---------------------------------------------------------------- CommentAction
+
+	private Integer commentRecord() {
+		return record("RC-COMMENT");
+	}
+
+	public void testCommentIndexListsTheRecordsLiveComments() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("index", run("/approval/comment_index", "parent", RP, "parentId", commentRecord().toString()));
+		List<Comment> comments = ((CommentAction) proxy.getAction()).getComments();
+		boolean seeded = false;
+		for (Comment c : comments) {
+			assertFalse("已撤回的评论".equals(c.getContent()));
+			seeded |= "请尽快退货".equals(c.getContent());
+		}
+		assertTrue(seeded);
+	}
+
+	public void testCommentAddAjaxSavesItAndAnswersTheListHtml() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("success", run("/approval/comment_addAjax", "parent", RP, "parentId", commentRecord().toString(), "content", "价格已确认"));
+		String html = (String) ((CommentAction) proxy.getAction()).getAjaxResultMap().get("html");
+		assertTrue(html.contains("价格已确认"));
+		assertTrue(html.contains("请尽快退货"));
+		assertEquals(Integer.valueOf(1), id("SELECT COUNT(*) FROM Comment WHERE content='价格已确认' AND status='1' AND userId=(SELECT id FROM T_User WHERE userMail='admin@company.example')"));
+
+		assertEquals("success", run("/approval/comment_listAjax", "parent", RP, "parentId", commentRecord().toString()));
+		assertTrue(((String) ((CommentAction) proxy.getAction()).getAjaxResultMap().get("html")).contains("价格已确认"));
+	}
+
+	public void testCommentDeleteHidesItFromTheList() throws Exception {
+		logIn("admin@company.example");
+		run("/approval/comment_addAjax", "parent", RP, "parentId", commentRecord().toString(), "content", "待删除的评论");
+		Integer comment = id("SELECT id FROM Comment WHERE content='待删除的评论'");
+		assertEquals("success", run("/approval/comment_delete", "commentId", comment.toString(), "parent", RP, "parentId", commentRecord().toString()));
+		assertFalse(((String) ((CommentAction) proxy.getAction()).getAjaxResultMap().get("html")).contains("待删除的评论"));
+		assertEquals("0", db().queryForObject("SELECT status FROM Comment WHERE id=?", String.class, comment));
+	}
+
+	public void testCommentAddAndDelAnswerAMessage() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("success", run("/approval/comment_add", "parent", RP, "parentId", commentRecord().toString(), "content", "表单评论", "mailsStr", "staff@company.example"));
+		assertEquals(Message.Type.success, ((CommentAction) proxy.getAction()).getMessage().getType());
+		Integer comment = id("SELECT id FROM Comment WHERE content='表单评论' AND status='1'");
+		assertEquals("success", run("/approval/comment_del", "commentId", comment.toString()));
+		assertEquals(Message.Type.success, ((CommentAction) proxy.getAction()).getMessage().getType());
+		assertEquals("0", db().queryForObject("SELECT status FROM Comment WHERE id=?", String.class, comment));
+	}
+
+	public void testCommentOnNoRecordAnswersAnErrorMessage() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("success", run("/approval/comment_add", "content", "无主评论"));
+		assertEquals(Message.Type.error, ((CommentAction) proxy.getAction()).getMessage().getType());
+		assertEquals(Integer.valueOf(0), id("SELECT COUNT(*) FROM Comment WHERE content='无主评论'"));
+	}
+
+	// ---------------------------------------------------------------- AttachmentAction
+
+	private File upload() throws Exception {
+		File f = File.createTempFile("approval-core", ".txt");
+		Files.write(f.toPath(), "return note".getBytes("UTF-8"));
+		f.deleteOnExit();
+		return f;
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testAttachmentsGoToTheSessionUntilTheRecordIsSaved() throws Exception {
+		logIn("admin@company.example");
+		ActionProxy p = prepare("/approval/attachment_addToSession", "fileName", "C:\\docs\\退货说明.txt");
+		((AttachmentAction) p.getAction()).setFile(upload());
+		p.execute();
+		List<Attachment> inSession = (List<Attachment>) session.get(AttachmentAction.ATTACH_SESSION);
+		assertEquals(1, inSession.size());
+		Attachment a = inSession.get(0);
+		assertEquals("退货说明.txt", a.getFileName());
+		assertTrue(body().startsWith(a.getPath() + "##null##管理员##"));
+		assertTrue(new File(com.braverel.payment.po.Constants.getFileRootDir(), a.getPath()).exists());
+
+		run("/approval/attachment_changeSessionFileType", "attachPath", a.getPath());
+		assertEquals("2", body());
+		assertEquals("M", a.getType());
+
+		run("/approval/attachment_delFromSession", "attachPath", a.getPath());
+		assertEquals("2", body());
+		assertTrue(inSession.isEmpty());
+	}
+
+	public void testAttachmentAddSavesItOnTheRecord() throws Exception {
+		logIn("admin@company.example");
+		ActionProxy p = prepare("/approval/attachment_add", "fileName", "合同.txt", "parent", RP, "parentId", commentRecord().toString());
+		((AttachmentAction) p.getAction()).setFile(upload());
+		p.execute();
+		Integer saved = id("SELECT id FROM Attachment WHERE fileName='合同.txt' AND parentId=?", commentRecord());
+		assertTrue(body().contains("##" + saved + "##"));
+		assertEquals("N", db().queryForObject("SELECT status FROM Attachment WHERE id=?", String.class, saved));
+	}
+
+	public void testAttachmentTypeToggleAndDelete() throws Exception {
+		logIn("admin@company.example");
+		Integer seeded = id("SELECT id FROM Attachment WHERE path='payment_seed_rc_comment.pdf'");
+		run("/approval/attachment_changeFileType", "id", seeded.toString());
+		assertEquals("2", body());
+		assertEquals("M", db().queryForObject("SELECT type FROM Attachment WHERE id=?", String.class, seeded));
+		Integer other = id("SELECT id FROM Attachment WHERE path='payment_seed_rc_invoice.pdf'");
+		run("/approval/attachment_delete", "id", other.toString());
+		assertEquals("2", body());
+		assertEquals("D", db().queryForObject("SELECT status FROM Attachment WHERE id=?", String.class, other));
+	}
+
+	public void testAnUploadWithoutAFileAnswersZero() throws Exception {
+		logIn("admin@company.example");
+		run("/approval/attachment_add", "fileName", "空.txt", "parent", RP, "parentId", commentRecord().toString());
+		assertFalse(body().contains("##"));
+		assertEquals(Integer.valueOf(0), id("SELECT COUNT(*) FROM Attachment WHERE fileName='空.txt'"));
 	}
 }
