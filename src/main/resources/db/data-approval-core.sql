@@ -22,3 +22,4 @@ INSERT INTO ApprovalConfig (typeCode, subCode, isDelete, createTime, updateTime)
 INSERT INTO Province (name, nationId) VALUES ('审批测试省', 1);
 INSERT INTO T_CRM_City (name, provinceId) VALUES ('审批一市', (SELECT id FROM Province WHERE name='审批测试省'));
 INSERT INTO T_CRM_City (name, provinceId) VALUES ('审批二市', (SELECT id FROM Province WHERE name='审批测试省'));
+INSERT INTO ApprovalCenterType (typeCode, type) VALUES ('RTN', '业务类');

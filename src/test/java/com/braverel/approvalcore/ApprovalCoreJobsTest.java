@@ -1,6 +1,9 @@
 package com.braverel.approvalcore;
 
 import com.braverel.approval.action.ApprovalAction;
+import com.braverel.approval.action.ApprovalCenterAction;
+import com.braverel.approval.po.ApprovalCenter;
+import com.braverel.approval.po.ApprovalType;
 import com.braverel.approval.action.ApprovalStatusAction;
 import com.braverel.approval.action.AreaAction;
 import com.braverel.approval.action.AttachmentAction;
@@ -386,5 +389,38 @@ public class ApprovalCoreJobsTest extends StrutsSpringTestCase {
 		run("/approval/attachment_add", "fileName", "空.txt", "parent", RP, "parentId", commentRecord().toString());
 		assertFalse(body().contains("##"));
 		assertEquals(Integer.valueOf(0), id("SELECT COUNT(*) FROM Attachment WHERE fileName='空.txt'"));
+	}
+
+	// ---------------------------------------------------------------- ApprovalCenterAction
+
+	public void testApprovalCentreGroupsTheUsersPendingApprovals() throws Exception {
+		logIn("approver@company.example");
+		assertEquals("index", run("/approval/approvalCenter_index", "pnames", "退货审批,不存在的流程"));
+		ApprovalCenterAction action = (ApprovalCenterAction) proxy.getAction();
+		ApprovalCenter business = action.getApprovalCenters().get(0);
+		assertEquals("业务类", business.getTypeName());
+		Integer rtn = id("SELECT id FROM ApprovalFlowType WHERE typeCode='RTN'");
+		ApprovalType pending = null;
+		for (ApprovalType t : business.getTypes()) {
+			if (rtn.equals(t.getId())) {
+				pending = t;
+			}
+		}
+		assertTrue(pending.getPeCount() > 0);
+		assertEquals(1, action.getWorkStations().size());
+		assertEquals("退货审批", action.getWorkStations().get(0).getPname());
+		assertEquals(pending.getPeCount(), action.getWorkStations().get(0).getPeCount());
+	}
+
+	public void testApprovalCentreOfAUserWithNothingPendingIsEmpty() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("index", run("/approval/approvalCenter_index"));
+		ApprovalCenterAction action = (ApprovalCenterAction) proxy.getAction();
+		for (ApprovalCenter c : action.getApprovalCenters()) {
+			for (ApprovalType t : c.getTypes()) {
+				assertFalse(Integer.valueOf(id("SELECT id FROM ApprovalFlowType WHERE typeCode='RTN'")).equals(t.getId()));
+			}
+		}
+		assertNull(action.getWorkStations());
 	}
 }
