@@ -82,3 +82,30 @@ INSERT INTO Attachment (fileName, path, type, status, parent, parentId, uploadUs
 INSERT INTO Attachment (fileName, path, type, status, parent, parentId, uploadUserId, createTime, updateTime)
   VALUES ('发票.pdf', 'payment_seed_rc_invoice.pdf', 'M', 'N', 'T_ReturnPurchaseApproval', (SELECT id FROM T_ReturnPurchaseApproval WHERE name='RC-COMMENT'),
     (SELECT id FROM T_User WHERE userMail='staff@company.example'), '2026-02-05 10:00:00', '2026-02-05 10:00:00');
+
+-- node requests (T_NodeApproval) in the flow-process engine: staff submitted them, the approver checks
+-- them (index 2), then done (index 3)
+INSERT INTO T_NodeApproval (cogobuyNo, crateUserId, createUserName, createTime, isDelete, status, employee, approvalType, approvalName, remark)
+  VALUES ('NA-APR-001', (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-02-10 09:00:00', 0, 'N', 'staff', 'PR', 'PR采购审批', '新增PR审批节点');
+INSERT INTO T_NodeApproval (cogobuyNo, crateUserId, createUserName, createTime, isDelete, status, employee, approvalType, approvalName, remark)
+  VALUES ('NA-APR-002', (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-02-11 09:00:00', 0, 'N', 'staff', 'PR', 'PR采购审批', '待作废');
+INSERT INTO T_NodeApproval (cogobuyNo, crateUserId, createUserName, createTime, isDelete, status, employee, approvalType, approvalName, remark)
+  VALUES ('NA-APR-003', (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-02-12 09:00:00', 0, 'N', 'staff', 'PRNODE', 'PR节点', '确认后写入节点配置');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
+  SELECT 'T_NodeApproval', n.id, 'NODE', 'def', 'start', '申请人提交', 'S', 1, (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, 0, n.createTime, n.createTime
+  FROM T_NodeApproval n WHERE n.cogobuyNo LIKE 'NA-APR-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)
+  SELECT 'T_NodeApproval', n.id, 'NODE', 'def', 'node_check', '节点审核', 'N', 2, (SELECT id FROM T_User WHERE userMail='approver@company.example'), 0, 1, n.createTime
+  FROM T_NodeApproval n WHERE n.cogobuyNo LIKE 'NA-APR-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
+  SELECT 'T_NodeApproval', n.id, 'NODE', 'def', 'done', '完成', 'E', 3, 0, 0, n.createTime
+  FROM T_NodeApproval n WHERE n.cogobuyNo LIKE 'NA-APR-%';
+-- the nodes each request asks for
+INSERT INTO T_NodeApprovalDetail (mainId, type, employee, nodeUser, nodeCode, nodeName, nodeSort, isDelete)
+  SELECT n.id, n.approvalType, 'staff', 'approver', 'pr_pm', 'PM审批', 1, 0 FROM T_NodeApproval n WHERE n.cogobuyNo LIKE 'NA-APR-%';
+INSERT INTO T_NodeApprovalDetail (mainId, type, employee, nodeUser, nodeCode, nodeName, nodeSort, isDelete)
+  SELECT n.id, n.approvalType, 'staff', 'admin', 'pr_gm', 'GM审批', 2, 0 FROM T_NodeApproval n WHERE n.cogobuyNo LIKE 'NA-APR-%';
+INSERT INTO T_NodeName (type, status) VALUES ('PR', 1);
+-- the configured nodes of the node-request flow itself: the approver checks every node request
+INSERT INTO T_ApprovalNode (type, nodeUser, nodeCode, nodeName, nodeSort) VALUES ('NODE', 'approver', 'node_check', '节点审核', 1);
+INSERT INTO ApprovalFlowType (typeCode, name, isDelete) VALUES ('NODE', '审批节点申请', 0);

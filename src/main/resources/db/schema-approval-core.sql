@@ -9,3 +9,53 @@ CREATE TABLE IF NOT EXISTS ApprovalCenterType (
 -- the approval centre's stored procedures (BaseDao calls them by bare name, in schema dbo)
 CREATE ALIAS IF NOT EXISTS dbo.approvalCount FOR "stub.sqlserver.procedures.ApprovalCoreProcedures.approvalCount";
 CREATE ALIAS IF NOT EXISTS dbo.Pro_ApprovalCenter FOR "stub.sqlserver.procedures.ApprovalCoreProcedures.approvalCenter";
+-- node requests (NodeApproval); updateTime and approvalUserName are written by FlowApprovalDao.updateParentStatus
+CREATE TABLE IF NOT EXISTS T_NodeApproval (
+  id INT IDENTITY PRIMARY KEY,
+  cogobuyNo VARCHAR(255),
+  crateUserId INT,
+  createUserName VARCHAR(255),
+  createTime DATETIME,
+  updateTime DATETIME,
+  approvalUserName VARCHAR(255),
+  isDelete TINYINT,
+  status VARCHAR(255),
+  employee VARCHAR(255),
+  empUserId INT,
+  employeeUserName VARCHAR(255),
+  approvalType VARCHAR(255),
+  approvalName VARCHAR(255),
+  bu VARCHAR(255),
+  buId INT,
+  dept VARCHAR(255),
+  deptId INT,
+  productLineBu VARCHAR(255),
+  productLine VARCHAR(255),
+  supplyChainFinance VARCHAR(255),
+  agentPurchasing VARCHAR(255),
+  remark VARCHAR(255),
+  accountType INT,
+  condition4 VARCHAR(255)
+);
+-- configured approval nodes (ApprovalNode), named by NodeApprovalDao.addFlowToApprovalNode
+CREATE TABLE IF NOT EXISTS T_ApprovalNode (
+  id INT IDENTITY PRIMARY KEY,
+  type VARCHAR(255),
+  employee VARCHAR(255),
+  bu VARCHAR(255),
+  dept VARCHAR(255),
+  productLine VARCHAR(255),
+  brand VARCHAR(255),
+  area VARCHAR(255),
+  condition1 VARCHAR(255),
+  condition2 VARCHAR(255),
+  condition3 VARCHAR(255),
+  condition4 VARCHAR(255),
+  condition5 VARCHAR(255),
+  condition6 VARCHAR(255),
+  condition7 VARCHAR(255),
+  nodeUser VARCHAR(255),
+  nodeCode VARCHAR(255),
+  nodeName VARCHAR(255),
+  nodeSort DOUBLE
+);

@@ -423,4 +423,46 @@ public class ApprovalCoreJobsTest extends StrutsSpringTestCase {
 		}
 		assertNull(action.getWorkStations());
 	}
+
+	// ---------------------------------------------------------------- FlowApprovalAction
+
+	private static final String NODE = "T_NodeApproval";
+
+	private Integer nodeRequest(String no) {
+		return id("SELECT id FROM T_NodeApproval WHERE cogobuyNo=?", no);
+	}
+
+	private Integer flowFlag(String column, Integer parentId, int index) {
+		return id("SELECT " + column + " FROM FlowApprovalProcess WHERE parent=? AND parentId=? AND approvalIndex=?", NODE, parentId, index);
+	}
+
+	public void testFlowApprovalByTheCurrentApproverFinishesTheFlow() throws Exception {
+		logIn("approver@company.example");
+		Integer na = nodeRequest("NA-APR-001");
+		run("/approval/flowApproval_approval", "parent", NODE, "parentId", na.toString());
+		assertEquals("success", body());
+		assertEquals(Integer.valueOf(1), flowFlag("isApproval", na, 2));
+		assertEquals(Integer.valueOf(0), flowFlag("isCurrent", na, 2));
+		assertEquals(Integer.valueOf(1), flowFlag("isCurrent", na, 3));
+		assertEquals("B", db().queryForObject("SELECT status FROM T_NodeApproval WHERE id=?", String.class, na));
+		assertEquals("审批人", db().queryForObject("SELECT approvalUserName FROM T_NodeApproval WHERE id=?", String.class, na));
+	}
+
+	public void testFlowApprovalByAnotherUserIsRefused() throws Exception {
+		logIn("admin@company.example");
+		Integer na = nodeRequest("NA-APR-002");
+		run("/approval/flowApproval_approval", "parent", NODE, "parentId", na.toString());
+		assertEquals("当前用户审批权限不足", body());
+		assertEquals(Integer.valueOf(0), flowFlag("isApproval", na, 2));
+	}
+
+	public void testFlowInvalidVoidsTheRecord() throws Exception {
+		logIn("approver@company.example");
+		Integer na = nodeRequest("NA-APR-002");
+		run("/approval/flowApproval_invalid", "parent", NODE, "parentId", na.toString());
+		assertEquals("success", body());
+		assertEquals("D", db().queryForObject("SELECT status FROM T_NodeApproval WHERE id=?", String.class, na));
+		run("/approval/flowApproval_invalid", "parent", NODE);
+		assertEquals("error", body());
+	}
 }
