@@ -91,6 +91,8 @@ INSERT INTO T_NodeApproval (cogobuyNo, crateUserId, createUserName, createTime, 
   VALUES ('NA-APR-002', (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-02-11 09:00:00', 0, 'N', 'staff', 'PR', 'PR采购审批', '待作废');
 INSERT INTO T_NodeApproval (cogobuyNo, crateUserId, createUserName, createTime, isDelete, status, employee, approvalType, approvalName, remark)
   VALUES ('NA-APR-003', (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-02-12 09:00:00', 0, 'N', 'staff', 'PRNODE', 'PR节点', '确认后写入节点配置');
+INSERT INTO T_NodeApproval (cogobuyNo, crateUserId, createUserName, createTime, isDelete, status, employee, approvalType, approvalName, remark)
+  VALUES ('NA-APR-004', (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-02-13 09:00:00', 0, 'N', 'staff', 'PR', 'PR采购审批', '查看用');
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
   SELECT 'T_NodeApproval', n.id, 'NODE', 'def', 'start', '申请人提交', 'S', 1, (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, 0, n.createTime, n.createTime
   FROM T_NodeApproval n WHERE n.cogobuyNo LIKE 'NA-APR-%';

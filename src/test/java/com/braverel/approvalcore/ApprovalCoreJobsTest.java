@@ -8,6 +8,9 @@ import com.braverel.approval.action.ApprovalStatusAction;
 import com.braverel.approval.action.AreaAction;
 import com.braverel.approval.action.AttachmentAction;
 import com.braverel.approval.action.CommentAction;
+import com.braverel.approval.action.NodeApprovalAction;
+import com.braverel.approval.po.NodeApproval;
+import com.braverel.db.po.Pages;
 import com.braverel.approval.po.City;
 import com.braverel.approval.po.Comment;
 import com.braverel.core.Message;
@@ -59,7 +62,8 @@ public class ApprovalCoreJobsTest extends StrutsSpringTestCase {
 
 	private void logIn(String email) throws Exception {
 		session.clear();
-		assertEquals("toIndex", run("/admin/login_login", "email", email, "password", "admin123"));
+		String password = email.startsWith("staff@") ? "staff123" : "admin123";
+		assertEquals("toIndex", run("/admin/login_login", "email", email, "password", password));
 		session.put("request_language", "cn");
 	}
 
@@ -464,5 +468,90 @@ public class ApprovalCoreJobsTest extends StrutsSpringTestCase {
 		assertEquals("D", db().queryForObject("SELECT status FROM T_NodeApproval WHERE id=?", String.class, na));
 		run("/approval/flowApproval_invalid", "parent", NODE);
 		assertEquals("error", body());
+	}
+
+	// ---------------------------------------------------------------- NodeApprovalAction
+
+	private boolean listHolds(Pages pages, String no) {
+		if (pages.getList() == null) {
+			return false;
+		}
+		for (Object o : pages.getList()) {
+			if (no.equals(((NodeApproval) o).getCogobuyNo())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public void testPendingNodeRequestsOfTheApprover() throws Exception {
+		logIn("approver@company.example");
+		assertEquals("pedding", run("/approval/nodeApproval_peddingApproval"));
+		assertTrue(listHolds(((NodeApprovalAction) proxy.getAction()).getPages(), "NA-APR-004"));
+		logIn("staff@company.example");
+		assertEquals("pedding", run("/approval/nodeApproval_peddingApproval"));
+		assertFalse(listHolds(((NodeApprovalAction) proxy.getAction()).getPages(), "NA-APR-004"));
+	}
+
+	public void testAllNodeRequestsForTheAdministrator() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("index", run("/approval/nodeApproval_allApproval"));
+		Pages pages = ((NodeApprovalAction) proxy.getAction()).getPages();
+		assertTrue(listHolds(pages, "NA-APR-004"));
+		assertTrue(listHolds(pages, "NA-APR-002"));
+	}
+
+	public void testNodeRequestShowsItsFlowAndTheApproversRight() throws Exception {
+		logIn("approver@company.example");
+		assertEquals("show", run("/approval/nodeApproval_show", "nodeApproval.id", nodeRequest("NA-APR-004").toString()));
+		NodeApprovalAction action = (NodeApprovalAction) proxy.getAction();
+		assertTrue(action.isHaveAuthority());
+		assertFalse(action.isFlowIsDelOrDone());
+		assertEquals("PR", action.getNodeNames().get(0).getType());
+		assertEquals(2, action.getNodeApproval().getDetail().size());
+		assertEquals("staff@company.example", action.getFlowProcess().getCreateUserMail());
+		assertTrue(action.getUserMails().containsKey("approver@company.example"));
+
+		logIn("admin@company.example");
+		assertEquals("show", run("/approval/nodeApproval_show", "nodeApproval.id", nodeRequest("NA-APR-004").toString()));
+		assertFalse(((NodeApprovalAction) proxy.getAction()).isHaveAuthority());
+	}
+
+	public void testNodeAddedAfterAnotherTakesTheNextSortAndItsConditions() throws Exception {
+		logIn("approver@company.example");
+		Integer na = nodeRequest("NA-APR-001");
+		Integer pm = id("SELECT id FROM T_NodeApprovalDetail WHERE mainId=? AND nodeCode='pr_pm'", na);
+		run("/approval/nodeApproval_updateOrSaveNode", "node.beforId", pm.toString(), "node.nodeUser", "staff",
+				"node.nodeCode", "pr_cs", "node.nodeName", "客服审批");
+		assertEquals("success", body());
+		Map<String, Object> added = db().queryForMap("SELECT mainId, type, nodeSort, isDelete FROM T_NodeApprovalDetail WHERE nodeCode='pr_cs'");
+		assertEquals(na, added.get("mainId"));
+		assertEquals("PR", added.get("type"));
+		assertEquals(1.1, ((Number) added.get("nodeSort")).doubleValue(), 1e-9);
+
+		run("/approval/nodeApproval_updateOrSaveNode", "node.id", pm.toString(), "node.nodeUser", "approver",
+				"node.nodeCode", "pr_pm2", "node.nodeName", "PM复核");
+		assertEquals("success", body());
+		assertEquals("PM复核", db().queryForObject("SELECT nodeName FROM T_NodeApprovalDetail WHERE id=?", String.class, pm));
+
+		run("/approval/nodeApproval_updateOrSaveNode", "node.nodeUser", "staff");
+		assertEquals("数据异常", body());
+	}
+
+	public void testNodeDeleteMarksTheNodeDeleted() throws Exception {
+		logIn("approver@company.example");
+		Integer gm = id("SELECT id FROM T_NodeApprovalDetail WHERE mainId=? AND nodeCode='pr_gm'", nodeRequest("NA-APR-002"));
+		run("/approval/nodeApproval_deleteNode", "node.id", gm.toString());
+		assertEquals("success", body());
+		assertEquals(Integer.valueOf(1), id("SELECT isDelete FROM T_NodeApprovalDetail WHERE id=?", gm));
+	}
+
+	public void testConfirmingANodeRequestApprovesItAndAddsItsNodesToTheConfiguration() throws Exception {
+		logIn("approver@company.example");
+		Integer na = nodeRequest("NA-APR-003");
+		run("/approval/nodeApproval_confirmCreateNode", "nodeApproval.id", na.toString());
+		assertEquals("success", body());
+		assertEquals("B", db().queryForObject("SELECT status FROM T_NodeApproval WHERE id=?", String.class, na));
+		assertEquals(Integer.valueOf(2), id("SELECT COUNT(*) FROM T_ApprovalNode WHERE type='PRNODE'"));
 	}
 }
