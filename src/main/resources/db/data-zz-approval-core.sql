@@ -111,3 +111,6 @@ INSERT INTO T_NodeName (type, status) VALUES ('PR', 1);
 -- the configured nodes of the node-request flow itself: the approver checks every node request
 INSERT INTO T_ApprovalNode (type, nodeUser, nodeCode, nodeName, nodeSort) VALUES ('NODE', 'approver', 'node_check', '节点审核', 1);
 INSERT INTO ApprovalFlowType (typeCode, name, isDelete) VALUES ('NODE', '审批节点申请', 0);
+-- the configured nodes of the PR flow: the template a new PR node request starts from
+INSERT INTO T_ApprovalNode (type, nodeUser, nodeCode, nodeName, nodeSort) VALUES ('PR', 'approver', 'pr_pm', 'PM审批', 1);
+INSERT INTO T_ApprovalNode (type, nodeUser, nodeCode, nodeName, nodeSort) VALUES ('PR', 'admin', 'pr_gm', 'GM审批', 2);

@@ -59,3 +59,5 @@ CREATE TABLE IF NOT EXISTS T_ApprovalNode (
   nodeName VARCHAR(255),
   nodeSort DOUBLE
 );
+-- the node template of a node request (NodeApprovalDao.findNodeMouldByNode)
+CREATE ALIAS IF NOT EXISTS dbo.Pro_findApprovalNodeMoule FOR "stub.sqlserver.procedures.ApprovalCoreProcedures.findApprovalNodeMoule";

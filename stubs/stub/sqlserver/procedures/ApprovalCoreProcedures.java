@@ -13,6 +13,7 @@ import java.util.List;
  * the stand-in's own tables: records whose waiting step (ApprovalCurrentStatus.nextStatusId) belongs to
  * a role the user holds, and flow-process nodes (FlowApprovalProcess) current for the user and not yet
  * approved, per flow type (ApprovalFlowType; the centre's group of a type is in ApprovalCenterType).
+ * The node template of a node request is read from the configured approval nodes (T_ApprovalNode).
  */
 public final class ApprovalCoreProcedures {
 
@@ -93,5 +94,31 @@ public final class ApprovalCoreProcedures {
 			ps.setInt(1, userId);
 			ps.setInt(2, userId);
 		}
+	}
+
+	/**
+	 * Pro_findApprovalNodeMoule(approvalType, employee, buId, deptId, productLine, supplyChainFinance,
+	 * agentPurchasing, accountType, condition4): the configured nodes of the requested flow type that a
+	 * node request starts from, in node order. A node configured for one employee, product line or
+	 * condition4 is only taken when the request names the same one; empty arguments do not filter.
+	 */
+	public static ResultSet findApprovalNodeMoule(Connection con, String approvalType, String employee, Integer buId,
+			Integer deptId, String productLine, String supplyChainFinance, String agentPurchasing, Integer accountType,
+			String condition4) throws SQLException {
+		PreparedStatement ps = con.prepareStatement("SELECT n.type AS type, n.employee AS employee, n.bu AS bu, n.dept AS dept,"
+				+ " n.productLine AS productLine, n.brand AS brand, n.area AS area, n.condition1 AS condition1,"
+				+ " n.condition2 AS condition2, n.condition3 AS condition3, n.condition4 AS condition4,"
+				+ " n.condition5 AS condition5, n.condition6 AS condition6, n.condition7 AS condition7,"
+				+ " n.nodeUser AS nodeUser, n.nodeCode AS nodeCode, n.nodeName AS nodeName, n.nodeSort AS nodeSort"
+				+ " FROM dbo.T_ApprovalNode n WHERE n.type = ?"
+				+ " AND (n.employee IS NULL OR n.employee = ?)"
+				+ " AND (n.productLine IS NULL OR n.productLine = ?)"
+				+ " AND (n.condition4 IS NULL OR n.condition4 = ?)"
+				+ " ORDER BY n.nodeSort");
+		ps.setString(1, approvalType);
+		ps.setString(2, employee);
+		ps.setString(3, productLine);
+		ps.setString(4, condition4);
+		return ps.executeQuery();
 	}
 }

@@ -554,4 +554,19 @@ public class ApprovalCoreJobsTest extends StrutsSpringTestCase {
 		assertEquals("B", db().queryForObject("SELECT status FROM T_NodeApproval WHERE id=?", String.class, na));
 		assertEquals(Integer.valueOf(2), id("SELECT COUNT(*) FROM T_ApprovalNode WHERE type='PRNODE'"));
 	}
+
+	public void testCreatingANodeRequestCopiesTheTemplateAndStartsItsFlow() throws Exception {
+		logIn("staff@company.example");
+		run("/approval/nodeApproval_createNodeApproval", "nodeApproval.approvalType", "PR", "nodeApproval.employee", "staff",
+				"nodeApproval.remark", "新建节点申请");
+		assertEquals("success", body());
+		Map<String, Object> created = db().queryForMap("SELECT id, cogobuyNo, approvalName, isDelete FROM T_NodeApproval WHERE remark='新建节点申请'");
+		assertTrue(((String) created.get("cogobuyNo")).startsWith("NA"));
+		Integer na = (Integer) created.get("id");
+		assertEquals(Integer.valueOf(2), id("SELECT COUNT(*) FROM T_NodeApprovalDetail WHERE mainId=?", na));
+		// start (the creator, done), the configured checker (current), done
+		assertEquals(Integer.valueOf(3), id("SELECT COUNT(*) FROM FlowApprovalProcess WHERE parent=? AND parentId=?", NODE, na));
+		assertEquals(id("SELECT id FROM T_User WHERE userMail='approver@company.example'"),
+				id("SELECT approvalUserId FROM FlowApprovalProcess WHERE parent=? AND parentId=? AND isCurrent=1", NODE, na));
+	}
 }
