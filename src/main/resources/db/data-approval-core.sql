@@ -23,3 +23,5 @@ INSERT INTO Province (name, nationId) VALUES ('审批测试省', 1);
 INSERT INTO T_CRM_City (name, provinceId) VALUES ('审批一市', (SELECT id FROM Province WHERE name='审批测试省'));
 INSERT INTO T_CRM_City (name, provinceId) VALUES ('审批二市', (SELECT id FROM Province WHERE name='审批测试省'));
 INSERT INTO ApprovalCenterType (typeCode, type) VALUES ('RTN', '业务类');
+-- stock of the inventories the seeded order approvals name
+INSERT INTO stock (inventoryCode, quantity, inQuantity, outQuantity, transInQuantity, transOutQuantity, ledger) VALUES ('APR-INV-1', 80, 30, 10, 0, 0, 'APRLEDGER');

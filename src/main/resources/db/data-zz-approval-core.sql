@@ -114,3 +114,67 @@ INSERT INTO ApprovalFlowType (typeCode, name, isDelete) VALUES ('NODE', '审批�
 -- the configured nodes of the PR flow: the template a new PR node request starts from
 INSERT INTO T_ApprovalNode (type, nodeUser, nodeCode, nodeName, nodeSort) VALUES ('PR', 'approver', 'pr_pm', 'PM审批', 1);
 INSERT INTO T_ApprovalNode (type, nodeUser, nodeCode, nodeName, nodeSort) VALUES ('PR', 'admin', 'pr_gm', 'GM审批', 2);
+
+-- the order takers: staff creates order approvals
+INSERT INTO T_Role (name, code, description, spUser, roleType) VALUES ('接单人', 'FLOWCREATOR', 'creates the seeded order approvals', 0, '7');
+INSERT INTO T_ReUserRole (userId, roleId) VALUES
+  ((SELECT id FROM T_User WHERE userMail='staff@company.example'), (SELECT id FROM T_Role WHERE code='FLOWCREATOR'));
+
+-- order approvals (T_OrderApproval) in the status flow SO/default: so_create (S) -> so_check -> so_confirm -> so_done (E);
+-- the orders are told apart by their creation time (the table has no number)
+INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, nextStatusId, roleId, isDelete, createTime, updateTime)
+  VALUES ('so_done', '完成', 'SO', 'default', 'E', NULL, NULL, 0, '2026-01-01 09:00:00', '2026-01-01 09:00:00');
+INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, nextStatusId, roleId, isDelete, createTime, updateTime)
+  VALUES ('so_confirm', '确认', 'SO', 'default', 'N',
+    (SELECT id FROM T_ApprovalStatus WHERE typeCode='SO' AND approvalStatus='so_done'), (SELECT id FROM T_Role WHERE code='FLOWAPPROVER'), 0, '2026-01-01 09:00:00', '2026-01-01 09:00:00');
+INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, nextStatusId, roleId, isDelete, createTime, updateTime)
+  VALUES ('so_check', '接单审批', 'SO', 'default', 'N',
+    (SELECT id FROM T_ApprovalStatus WHERE typeCode='SO' AND approvalStatus='so_confirm'), (SELECT id FROM T_Role WHERE code='FLOWAPPROVER'), 0, '2026-01-01 09:00:00', '2026-01-01 09:00:00');
+INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, nextStatusId, roleId, isDelete, createTime, updateTime)
+  VALUES ('so_create', '创建', 'SO', 'default', 'S',
+    (SELECT id FROM T_ApprovalStatus WHERE typeCode='SO' AND approvalStatus='so_check'), (SELECT id FROM T_Role WHERE code='FLOWCREATOR'), 0, '2026-01-01 09:00:00', '2026-01-01 09:00:00');
+INSERT INTO T_OrderApproval (buId, userId, status, subCode, commentCount, createTime, updateTime)
+  SELECT (SELECT id FROM T_Bu WHERE name='审批测试事业部'), (SELECT id FROM T_User WHERE userMail='staff@company.example'), 'N', 'default', 0, t.ct, t.ct
+  FROM (VALUES (CAST('2026-03-01 09:00:01' AS TIMESTAMP)), (CAST('2026-03-01 09:00:02' AS TIMESTAMP)), (CAST('2026-03-01 09:00:03' AS TIMESTAMP)),
+               (CAST('2026-03-01 09:00:04' AS TIMESTAMP)), (CAST('2026-03-01 09:00:05' AS TIMESTAMP))) AS t(ct) ORDER BY t.ct;
+INSERT INTO T_OrderApprovalDetail (orderApprovalId, rowNo, inventoryCode, inventoryName, productLineId, quantity, unitPrice, taxUnitPrice, status, isDelete, createTime, updateTime)
+  SELECT o.id, 1, 'APR-INV-1', '审批电容', (SELECT id FROM T_ProductLine WHERE name='审批产品线A'), 100, 1.5, 1.755, 'N', 0, o.createTime, o.createTime
+  FROM T_OrderApproval o WHERE o.createTime BETWEEN '2026-03-01 09:00:01' AND '2026-03-01 09:00:05';
+INSERT INTO T_OrderApprovalDetail (orderApprovalId, rowNo, inventoryCode, inventoryName, productLineId, quantity, unitPrice, taxUnitPrice, status, isDelete, createTime, updateTime)
+  SELECT o.id, 2, 'APR-INV-2', '审批电阻', (SELECT id FROM T_ProductLine WHERE name='审批产品线A'), 50, 0.2, 0.234, 'N', 0, o.createTime, o.createTime
+  FROM T_OrderApproval o WHERE o.createTime BETWEEN '2026-03-01 09:00:01' AND '2026-03-01 09:00:05';
+-- every order was created by staff; the second was approved once by the approver
+INSERT INTO ApprovalCurrentStatus (parent, parentId, statusId, nextStatusId, createTime, updateTime)
+  SELECT 'T_OrderApproval', o.id, s.id, s.nextStatusId, o.createTime, o.createTime
+  FROM T_OrderApproval o, T_ApprovalStatus s
+  WHERE o.createTime BETWEEN '2026-03-01 09:00:01' AND '2026-03-01 09:00:05' AND o.createTime <> '2026-03-01 09:00:02'
+    AND s.typeCode='SO' AND s.approvalStatus='so_create';
+INSERT INTO ApprovalCurrentStatus (parent, parentId, statusId, nextStatusId, createTime, updateTime)
+  SELECT 'T_OrderApproval', o.id, s.id, s.nextStatusId, o.createTime, o.createTime
+  FROM T_OrderApproval o, T_ApprovalStatus s WHERE o.createTime = '2026-03-01 09:00:02' AND s.typeCode='SO' AND s.approvalStatus='so_check';
+INSERT INTO T_ApprovalLog (parent, parentId, statusId, approvalUserId, action, notes, approvalTime)
+  SELECT 'T_OrderApproval', o.id, s.id, o.userId, 'done', '创建', o.createTime
+  FROM T_OrderApproval o, T_ApprovalStatus s
+  WHERE o.createTime BETWEEN '2026-03-01 09:00:01' AND '2026-03-01 09:00:05' AND s.typeCode='SO' AND s.approvalStatus='so_create';
+INSERT INTO T_ApprovalLog (parent, parentId, statusId, approvalUserId, action, notes, approvalTime)
+  SELECT 'T_OrderApproval', o.id, s.id, (SELECT id FROM T_User WHERE userMail='approver@company.example'), 'done', '审核通过', '2026-03-02 09:00:00'
+  FROM T_OrderApproval o, T_ApprovalStatus s WHERE o.createTime = '2026-03-01 09:00:02' AND s.typeCode='SO' AND s.approvalStatus='so_check';
+
+-- the area's menus, under the back office system (core's home page counts the systems a user sees),
+-- held by the administrator role; the order takers see the order list and their pending node requests
+INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
+  VALUES ('APPROVALCORE', '审批中心', NULL, 'ONE', NULL, 6, (SELECT id FROM T_System WHERE name='系统管理'));
+INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
+  SELECT m.code, m.name, m.url, 'TWO', p.id, m.seq, p.systemId
+  FROM (VALUES ('APPROVALCORE_CENTER', '我的待办', '/approval/approvalCenter_index', 1),
+               ('APPROVALCORE_ORDER', '接单审批', '/approval/orderApproval_index', 2),
+               ('APPROVALCORE_NODE_P', '待审节点申请', '/approval/nodeApproval_peddingApproval', 3),
+               ('APPROVALCORE_NODE_A', '全部节点申请', '/approval/nodeApproval_allApproval', 4),
+               ('APPROVALCORE_STATUS', '审批步骤', '/approval/approvalStatus_list', 5)) AS m(code, name, url, seq),
+       T_Function p
+  WHERE p.code = 'APPROVALCORE';
+INSERT INTO T_ReRoleFunction (roleId, functionId)
+  SELECT r.id, f.id FROM T_Role r, T_Function f WHERE r.code = 'ADMIN' AND f.code LIKE 'APPROVALCORE%';
+INSERT INTO T_ReRoleFunction (roleId, functionId)
+  SELECT r.id, f.id FROM T_Role r, T_Function f
+  WHERE r.code = 'FLOWCREATOR' AND f.code IN ('APPROVALCORE', 'APPROVALCORE_ORDER', 'APPROVALCORE_NODE_P');

@@ -61,3 +61,28 @@ CREATE TABLE IF NOT EXISTS T_ApprovalNode (
 );
 -- the node template of a node request (NodeApprovalDao.findNodeMouldByNode)
 CREATE ALIAS IF NOT EXISTS dbo.Pro_findApprovalNodeMoule FOR "stub.sqlserver.procedures.ApprovalCoreProcedures.findApprovalNodeMoule";
+-- lines of an order approval (OrderApprovalDetail)
+CREATE TABLE IF NOT EXISTS T_OrderApprovalDetail (
+  id INT IDENTITY PRIMARY KEY,
+  orderApprovalId INT,
+  rowNo INT,
+  inventoryCode VARCHAR(255),
+  inventoryName VARCHAR(255),
+  customerInventoryCode VARCHAR(255),
+  inventoryClassId INT,
+  productLineId INT,
+  quantity DOUBLE,
+  unitPrice DECIMAL(18,6),
+  taxUnitPrice DECIMAL(18,6),
+  expectDate DATETIME,
+  status VARCHAR(255),
+  approvalUserId INT,
+  approvalUser VARCHAR(255),
+  approvalTime DATETIME,
+  backUserId INT,
+  backUser VARCHAR(255),
+  backTime DATETIME,
+  isDelete TINYINT,
+  createTime DATETIME,
+  updateTime DATETIME
+);

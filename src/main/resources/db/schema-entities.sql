@@ -1414,6 +1414,7 @@ CREATE TABLE T_OrderApproval (
   userId INT,
   updateId INT,
   status VARCHAR(255),
+  subCode VARCHAR(255),
   commentCount INT,
   createTime DATETIME,
   updateTime DATETIME

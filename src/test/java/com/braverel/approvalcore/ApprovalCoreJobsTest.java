@@ -9,6 +9,8 @@ import com.braverel.approval.action.AreaAction;
 import com.braverel.approval.action.AttachmentAction;
 import com.braverel.approval.action.CommentAction;
 import com.braverel.approval.action.NodeApprovalAction;
+import com.braverel.approval.action.OrderApprovalAction;
+import com.braverel.approval.po.OrderApproval;
 import com.braverel.approval.po.NodeApproval;
 import com.braverel.db.po.Pages;
 import com.braverel.approval.po.City;
@@ -568,5 +570,129 @@ public class ApprovalCoreJobsTest extends StrutsSpringTestCase {
 		assertEquals(Integer.valueOf(3), id("SELECT COUNT(*) FROM FlowApprovalProcess WHERE parent=? AND parentId=?", NODE, na));
 		assertEquals(id("SELECT id FROM T_User WHERE userMail='approver@company.example'"),
 				id("SELECT approvalUserId FROM FlowApprovalProcess WHERE parent=? AND parentId=? AND isCurrent=1", NODE, na));
+	}
+
+	// ---------------------------------------------------------------- OrderApprovalAction
+
+	private static final String SO = "T_OrderApproval";
+
+	/** The seeded order approvals are told apart by their creation second (1 to 5). */
+	private Integer order(int n) {
+		return id("SELECT id FROM T_OrderApproval WHERE createTime=?", java.sql.Timestamp.valueOf("2026-03-01 09:00:0" + n));
+	}
+
+	private Integer orderLine(Integer order, int rowNo) {
+		return id("SELECT id FROM T_OrderApprovalDetail WHERE orderApprovalId=? AND rowNo=?", order, rowNo);
+	}
+
+	private Integer soStep(String approvalStatus) {
+		return id("SELECT id FROM T_ApprovalStatus WHERE typeCode='SO' AND approvalStatus=?", approvalStatus);
+	}
+
+	private Map<String, Object> orderStatus(Integer order) {
+		return db().queryForMap("SELECT statusId, nextStatusId FROM ApprovalCurrentStatus WHERE parent=? AND parentId=?", SO, order);
+	}
+
+	public void testOrderListShowsTheOrdersWaitingForTheApprover() throws Exception {
+		logIn("approver@company.example");
+		assertEquals("index", run("/approval/orderApproval_index"));
+		boolean found = false;
+		for (Object o : ((OrderApprovalAction) proxy.getAction()).getPages().getList()) {
+			found |= order(4).equals(((OrderApproval) o).getId());
+		}
+		assertTrue(found);
+	}
+
+	public void testOrderShowGivesItsFlowStockAndTheApproversRight() throws Exception {
+		logIn("approver@company.example");
+		assertEquals("show", run("/approval/orderApproval_show", "id", order(4).toString()));
+		OrderApprovalAction action = (OrderApprovalAction) proxy.getAction();
+		assertEquals(2, action.getOrderApproval().getOrderApprovalDetails().size());
+		assertEquals(4, action.getApprovalStatusList().size());
+		assertEquals(soStep("so_check"), action.getApprovalCurrentStatus().getNextStatusId());
+		assertTrue(action.isHaveAuthority());
+		assertFalse(action.isCanEdit());
+		assertEquals(100.0, ((Number) action.getCountStock().get(0)[0]).doubleValue(), 1e-9);
+		assertTrue(action.getDefaultUsers().contains("approver@company.example"));
+	}
+
+	public void testOrderAddFormAndEditForm() throws Exception {
+		logIn("approver@company.example");
+		assertEquals("add", run("/approval/orderApproval_add"));
+		assertNotNull(((OrderApprovalAction) proxy.getAction()).getBuList());
+		assertEquals("edit", run("/approval/orderApproval_add", "id", order(4).toString()));
+		OrderApprovalAction action = (OrderApprovalAction) proxy.getAction();
+		assertEquals(order(4), action.getOrderApproval().getId());
+		assertEquals(4, action.getApprovalStatusList().size());
+	}
+
+	public void testOrderCreateSavesTheOrderAndStartsItsFlow() throws Exception {
+		logIn("staff@company.example");
+		String bu = id("SELECT id FROM T_Bu WHERE name='审批测试事业部'").toString();
+		String pl = id("SELECT id FROM T_ProductLine WHERE name='审批产品线A'").toString();
+		run("/approval/orderApproval_create", "orderApproval.buId", bu,
+				"orderApprovalDetailList[0].rowNo", "1", "orderApprovalDetailList[0].inventoryCode", "APR-INV-NEW",
+				"orderApprovalDetailList[0].productLineId", pl, "orderApprovalDetailList[0].quantity", "12",
+				"orderApprovalDetailList[0].unitPrice", "3.5");
+		Integer created = Integer.valueOf(body());
+		assertEquals("N", db().queryForObject("SELECT status FROM T_OrderApproval WHERE id=?", String.class, created));
+		assertEquals(Integer.valueOf(1), id("SELECT COUNT(*) FROM T_OrderApprovalDetail WHERE orderApprovalId=? AND inventoryCode='APR-INV-NEW'", created));
+		assertEquals(soStep("so_check"), orderStatus(created).get("nextStatusId"));
+		run("/approval/orderApproval_create", "orderApproval.buId", bu);
+		assertEquals("error", body());
+	}
+
+	public void testOrderUpdateChangesKeptLinesAndDeletesTheOthers() throws Exception {
+		logIn("approver@company.example");
+		Integer o = order(5);
+		run("/approval/orderApproval_update", "orderApproval.id", o.toString(),
+				"orderApprovalDetailList[0].id", orderLine(o, 1).toString(), "orderApprovalDetailList[0].rowNo", "1",
+				"orderApprovalDetailList[0].inventoryCode", "APR-INV-1", "orderApprovalDetailList[0].quantity", "150");
+		assertEquals("success", body());
+		assertEquals(150.0, db().queryForObject("SELECT quantity FROM T_OrderApprovalDetail WHERE id=?", Double.class, orderLine(o, 1)), 1e-9);
+		assertEquals(Integer.valueOf(1), id("SELECT isDelete FROM T_OrderApprovalDetail WHERE id=?", orderLine(o, 2)));
+		assertEquals(soStep("so_check"), orderStatus(o).get("nextStatusId"));
+	}
+
+	public void testOrderApprovalSignsTheLinesAndMovesTheFlow() throws Exception {
+		logIn("approver@company.example");
+		Integer o = order(1);
+		run("/approval/orderApproval_approval", "id", o.toString(), "orderApprovalDetailList[0].id", orderLine(o, 1).toString());
+		assertEquals("success", body());
+		assertEquals("Y", db().queryForObject("SELECT status FROM T_OrderApprovalDetail WHERE id=?", String.class, orderLine(o, 1)));
+		assertEquals("审批人", db().queryForObject("SELECT approvalUser FROM T_OrderApprovalDetail WHERE id=?", String.class, orderLine(o, 1)));
+		assertEquals(soStep("so_confirm"), orderStatus(o).get("nextStatusId"));
+		run("/approval/orderApproval_approval", "id", o.toString());
+		assertEquals("error", body());
+	}
+
+	public void testOrderBackReturnsTheLinesAndTheFlowToTheStart() throws Exception {
+		logIn("approver@company.example");
+		Integer o = order(3);
+		run("/approval/orderApproval_back", "id", o.toString(), "orderApprovalDetailList[0].id", orderLine(o, 2).toString());
+		assertEquals("success", body());
+		assertEquals("B", db().queryForObject("SELECT status FROM T_OrderApprovalDetail WHERE id=?", String.class, orderLine(o, 2)));
+		assertEquals(soStep("so_create"), orderStatus(o).get("nextStatusId"));
+		assertNull(orderStatus(o).get("statusId"));
+	}
+
+	public void testOrderAbandonWithdrawsTheApproversLastStep() throws Exception {
+		logIn("approver@company.example");
+		Integer o = order(2);
+		run("/approval/orderApproval_abandon", "id", o.toString(), "orderApprovalDetailList[0].id", orderLine(o, 1).toString());
+		assertEquals("success", body());
+		assertEquals(soStep("so_create"), orderStatus(o).get("statusId"));
+		assertEquals(soStep("so_check"), orderStatus(o).get("nextStatusId"));
+		assertEquals("N", db().queryForObject("SELECT status FROM T_OrderApprovalDetail WHERE id=?", String.class, orderLine(o, 1)));
+	}
+
+	// ---------------------------------------------------------------- menus and rights
+
+	public void testTheAreasMenusAreHeldByTheAdministratorAndTheOrderTakersSeeTheirLists() throws Exception {
+		logIn("staff@company.example");
+		assertEquals("rightError", run("/approval/approvalStatus_list"));
+		assertEquals("pedding", run("/approval/nodeApproval_peddingApproval"));
+		logIn("admin@company.example");
+		assertEquals("list", run("/approval/approvalStatus_list"));
 	}
 }
