@@ -25,3 +25,9 @@ INSERT INTO T_CRM_City (name, provinceId) VALUES ('审批二市', (SELECT id FRO
 INSERT INTO ApprovalCenterType (typeCode, type) VALUES ('RTN', '业务类');
 -- stock of the inventories the seeded order approvals name
 INSERT INTO stock (inventoryCode, quantity, inQuantity, outQuantity, transInQuantity, transOutQuantity, ledger) VALUES ('APR-INV-1', 80, 30, 10, 0, 0, 'APRLEDGER');
+-- an inventory of the seeded class, reached from product line A through the class's ledger
+INSERT INTO T_Inventory (partNo, cinvName, inventoryClassId) VALUES ('APR-INV-1', '审批电容', (SELECT id FROM T_InventoryClass WHERE code='APRIC'));
+INSERT INTO T_InventoryClassLedger (code, name, ledger, inventoryClassId, isMain)
+  VALUES ('APRIC', '审批存货分类', 'APRLEDGER', (SELECT id FROM T_InventoryClass WHERE code='APRIC'), '1');
+INSERT INTO T_ProductLineInventoryClass (productLineId, inventoryClassLedgerId, ledger)
+  VALUES ((SELECT id FROM T_ProductLine WHERE name='审批产品线A'), (SELECT id FROM T_InventoryClassLedger WHERE code='APRIC' AND ledger='APRLEDGER'), 'APRLEDGER');

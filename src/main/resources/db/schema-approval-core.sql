@@ -86,3 +86,9 @@ CREATE TABLE IF NOT EXISTS T_OrderApprovalDetail (
   createTime DATETIME,
   updateTime DATETIME
 );
+-- inventories (TInventory, also created by the admin-users and vip areas)
+CREATE TABLE IF NOT EXISTS T_Inventory (
+  partNo VARCHAR(255) PRIMARY KEY,
+  cinvName VARCHAR(255),
+  inventoryClassId INT
+);

@@ -11,6 +11,8 @@ import com.braverel.approval.action.CommentAction;
 import com.braverel.approval.action.NodeApprovalAction;
 import com.braverel.approval.action.OrderApprovalAction;
 import com.braverel.approval.po.OrderApproval;
+import com.braverel.approval.po.OrderApprovalDetail;
+import com.braverel.db.po.TInventory;
 import com.braverel.approval.po.NodeApproval;
 import com.braverel.db.po.Pages;
 import com.braverel.approval.po.City;
@@ -187,6 +189,11 @@ public class ApprovalCoreJobsTest extends StrutsSpringTestCase {
 		assertEquals(1, ((List<?>) ((ApprovalAction) proxy.getAction()).getAjaxResultMap().get("personList")).size());
 		run("/approval/approval_findDispatchByBu", "buId", bu);
 		assertEquals(1, ((List<?>) ((ApprovalAction) proxy.getAction()).getAjaxResultMap().get("dispatchList")).size());
+
+		String pl = id("SELECT id FROM T_ProductLine WHERE name='审批产品线A'").toString();
+		run("/approval/approval_findInventorysByProductLine", "productLineId", pl);
+		List<TInventory> inventories = (List<TInventory>) ((ApprovalAction) proxy.getAction()).getAjaxResultMap().get("inventoryList");
+		assertEquals("APR-INV-1", inventories.get(0).getPartNo());
 
 		run("/approval/approval_findLedgerByBu");
 		assertTrue(((ApprovalAction) proxy.getAction()).getAjaxResultMap().isEmpty());
@@ -694,5 +701,19 @@ public class ApprovalCoreJobsTest extends StrutsSpringTestCase {
 		assertEquals("pedding", run("/approval/nodeApproval_peddingApproval"));
 		logIn("admin@company.example");
 		assertEquals("list", run("/approval/approvalStatus_list"));
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testOrderCheckFindsTheProductLineOfEachLine() throws Exception {
+		logIn("approver@company.example");
+		String bu = id("SELECT id FROM T_Bu WHERE name='审批测试事业部'").toString();
+		assertEquals("success", run("/approval/orderApproval_check", "orderApproval.buId", bu,
+				"orderApprovalDetailList[0].inventoryCode", "APR-INV-1"));
+		Map<String, Object> result = ((OrderApprovalAction) proxy.getAction()).getAjaxResultMap();
+		assertNull(result.get("flag"));
+		assertEquals(id("SELECT id FROM T_ProductLine WHERE name='审批产品线A'"),
+				((List<OrderApprovalDetail>) result.get("orderApprovalDetailList")).get(0).getProductLineId());
+		run("/approval/orderApproval_check", "orderApproval.buId", bu, "orderApprovalDetailList[0].inventoryCode", "NO-SUCH-PART");
+		assertEquals("error", ((OrderApprovalAction) proxy.getAction()).getAjaxResultMap().get("flag"));
 	}
 }
