@@ -47,8 +47,9 @@ public class SqlServerOnH2Driver implements Driver {
 			"\\bconvert\\s*\\(\\s*n?varchar\\s*(?:\\(\\s*(\\d+)\\s*\\))?\\s*,", Pattern.CASE_INSENSITIVE);
 	private static final Pattern BARE_NOLOCK = Pattern.compile("(?<!with)(?<!with )\\(\\s*nolock\\s*\\)",
 			Pattern.CASE_INSENSITIVE);
-	private static final Pattern DISTINCT_TOP = Pattern.compile(
-			"\\bselect\\s+distinct\\s+top\\s+(\\d+|\\?)", Pattern.CASE_INSENSITIVE);
+	// T-SQL writes "select distinct top n" (Hibernate's SQL Server paging too); H2 takes TOP before DISTINCT
+	private static final Pattern DISTINCT_TOP = Pattern.compile("\\bselect\\s+distinct\\s+top\\s+(\\d+|\\?)",
+			Pattern.CASE_INSENSITIVE);
 	private static final Map<String, String> STYLES = new HashMap<String, String>();
 	static {
 		STYLES.put("0", "MMM d yyyy h:mma");
