@@ -425,13 +425,13 @@ public class ApprovalCoreJobsTest extends StrutsSpringTestCase {
 		assertEquals(pending.getPeCount(), action.getWorkStations().get(0).getPeCount());
 	}
 
-	public void testApprovalCentreOfAUserWithNothingPendingIsEmpty() throws Exception {
+	public void testApprovalCentreLeavesOutTypesWithNothingPendingForTheUser() throws Exception {
 		logIn("admin@company.example");
 		assertEquals("index", run("/approval/approvalCenter_index"));
 		ApprovalCenterAction action = (ApprovalCenterAction) proxy.getAction();
 		for (ApprovalCenter c : action.getApprovalCenters()) {
 			for (ApprovalType t : c.getTypes()) {
-				assertFalse(Integer.valueOf(id("SELECT id FROM ApprovalFlowType WHERE typeCode='RTN'")).equals(t.getId()));
+				assertFalse(id("SELECT id FROM ApprovalFlowType WHERE typeCode='RTN'").equals(t.getId()));
 			}
 		}
 		assertNull(action.getWorkStations());
