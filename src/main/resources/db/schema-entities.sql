@@ -257,7 +257,8 @@ CREATE TABLE CheckDetail (
 CREATE TABLE T_CRM_City (
   id INT IDENTITY PRIMARY KEY,
   name VARCHAR(255),
-  provinceId INT
+  provinceId INT,
+  province_id INT GENERATED ALWAYS AS (provinceId)
 );
 CREATE TABLE Comment (
   id INT IDENTITY PRIMARY KEY,
@@ -1177,7 +1178,8 @@ CREATE TABLE T_CRM_Iot (
   erpCusName VARCHAR(255),
   erpUser VARCHAR(255),
   oldCid INT,
-  serviceOpportunityName VARCHAR(255)
+  serviceOpportunityName VARCHAR(255),
+  sort INT
 );
 CREATE TABLE IotOrder (
   id INT IDENTITY PRIMARY KEY,

@@ -1,0 +1,31 @@
+-- seed rows of area crm
+-- the view over T_CRM_Customer (schema-crm.sql runs before the table exists) gets its columns now
+ALTER VIEW crm_customer RECOMPILE;
+INSERT INTO Province (name, nationId) VALUES ('广东', 1);
+INSERT INTO T_CRM_City (name, provinceId) VALUES ('深圳', (SELECT MAX(id) FROM Province WHERE name='广东'));
+INSERT INTO T_CRM_City (name, provinceId) VALUES ('广州', (SELECT MAX(id) FROM Province WHERE name='广东'));
+INSERT INTO T_CRM_Customer (chName, enName, type, nature, regional, province, address, followStatus, createUserId, createUserName, createTime, updateTime)
+  VALUES ('深圳云联科技有限公司', 'Shenzhen Yunlian Tech', '终端', '民营', '深圳', '广东', '南山区科技园', 0,
+  (SELECT id FROM T_User WHERE userMail='admin@company.example'), 'admin', '2026-11-02 10:00:00', '2026-11-02 10:00:00');
+INSERT INTO T_CRM_Customer (chName, enName, type, nature, regional, province, address, followStatus, followedTime, createUserId, createUserName, createTime, updateTime)
+  VALUES ('广州智造电子有限公司', 'Guangzhou Zhizao Electronics', '方案商', '民营', '广州', '广东', '天河区', 1, '2026-11-20 09:00:00',
+  (SELECT id FROM T_User WHERE userMail='admin@company.example'), 'admin', '2026-11-05 10:00:00', '2026-11-05 10:00:00');
+INSERT INTO T_CRM_CustomerAccess (userId, parentId, accessType, createTime)
+  SELECT (SELECT id FROM T_User WHERE userMail='admin@company.example'), id, 'CREATE', createTime FROM T_CRM_Customer WHERE chName IN ('深圳云联科技有限公司', '广州智造电子有限公司');
+INSERT INTO T_CRM_Product (cid, productName) VALUES ((SELECT id FROM T_CRM_Customer WHERE chName='深圳云联科技有限公司'), '智能网关');
+INSERT INTO T_CRM_BusinessChance (cid, chanceName, chanceDetail, description, haveChance)
+  VALUES ((SELECT id FROM T_CRM_Customer WHERE chName='深圳云联科技有限公司'), '芯片采购', 'MCU', '年采购十万片', 1);
+INSERT INTO T_CRM_CustomerIndex (cid, customerName, indexName, isBlack, createTime, updateTime)
+  VALUES ((SELECT id FROM T_CRM_Customer WHERE chName='深圳云联科技有限公司'), '深圳云联科技有限公司', '云联', 'N', '2026-11-02 10:00:00', '2026-11-02 10:00:00');
+INSERT INTO T_CRM_CustomerIndex (cid, customerName, indexName, isBlack, createTime, updateTime)
+  VALUES ((SELECT id FROM T_CRM_Customer WHERE chName='深圳云联科技有限公司'), '深圳云联科技有限公司', '科技', 'N', '2026-11-02 10:00:00', '2026-11-02 10:00:00');
+INSERT INTO T_CRM_Contact (cid, chName, enName, sex, phone, email, position, createUserId, createUser, createTime, updateTime)
+  VALUES ((SELECT id FROM T_CRM_Customer WHERE chName='深圳云联科技有限公司'), '李明', 'Li Ming', '男', '13800000001', 'liming@yunlian.example', '采购经理',
+  (SELECT id FROM T_User WHERE userMail='admin@company.example'), 'admin', '2026-11-03 10:00:00', '2026-11-03 10:00:00');
+INSERT INTO T_CRM_ContactAccess (userId, parentId, accessType, createTime)
+  VALUES ((SELECT id FROM T_User WHERE userMail='admin@company.example'), (SELECT id FROM T_CRM_Contact WHERE email='liming@yunlian.example'), 'CREATE', '2026-11-03 10:00:00');
+-- a customer nobody follows yet, with one contact
+INSERT INTO T_CRM_Customer (chName, enName, type, nature, regional, province, followStatus, createUserName, createTime, updateTime)
+  VALUES ('佛山宏达照明有限公司', 'Foshan Hongda Lighting', '终端', '民营', '佛山', '广东', 0, 'staff', '2026-10-01 10:00:00', '2026-10-01 10:00:00');
+INSERT INTO T_CRM_Contact (cid, chName, phone, email, createUser, createTime, updateTime)
+  VALUES ((SELECT id FROM T_CRM_Customer WHERE chName='佛山宏达照明有限公司'), '陈刚', '13900000002', 'chengang@hongda.example', 'staff', '2026-10-01 10:00:00', '2026-10-01 10:00:00');

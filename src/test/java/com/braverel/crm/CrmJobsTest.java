@@ -1,0 +1,145 @@
+package com.braverel.crm;
+
+import com.braverel.crm.action.CustomerAction;
+import com.braverel.crm.po.Customer;
+import com.braverel.db.po.Pages;
+import com.opensymphony.xwork2.ActionProxy;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.sql.DataSource;
+
+import org.apache.struts2.StrutsSpringTestCase;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * Jobs of area crm (customers, contacts, projects, visit reports, IoT projects and orders, service
+ * chances, assignments, reports), run through struts.xml and the Spring context on the seeded
+ * stand-in database as the logged-in administrator.
+ */
+public class CrmJobsTest extends StrutsSpringTestCase {
+
+	private Map<String, Object> session = new HashMap<String, Object>();
+
+	private ActionProxy proxy;
+
+	private String run(String uri, String... params) throws Exception {
+		initServletMockObjects();
+		for (int i = 0; i < params.length; i += 2) {
+			request.setParameter(params[i], params[i + 1]);
+		}
+		request.setRequestURI(uri);
+		proxy = getActionProxy(uri);
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		return proxy.execute();
+	}
+
+	private String reply(String uri, String... params) throws Exception {
+		assertNull(run(uri, params));
+		return response.getContentAsString();
+	}
+
+	private JdbcTemplate db() {
+		return new JdbcTemplate((DataSource) applicationContext.getBean("cogobuyDs"));
+	}
+
+	private int id(String sql, Object... args) {
+		return db().queryForObject(sql, Integer.class, args);
+	}
+
+	@Override
+	protected void setUp() throws Exception {
+		super.setUp();
+		assertEquals("toIndex", run("/admin/login_login", "email", "admin@company.example", "password", "admin123"));
+	}
+
+	// ---------------------------------------------------------------- customers
+
+	public void testCustomerListShowsTheCustomersTheUserFollows() throws Exception {
+		assertEquals("index", run("/crm/customer_index", "customer.condition", "云联"));
+		Pages pages = ((CustomerAction) proxy.getAction()).getPages();
+		assertEquals(1, pages.getCount());
+		assertEquals("深圳云联科技有限公司", ((Customer) pages.getList().get(0)).getChName());
+		assertEquals("管理员", ((Customer) pages.getList().get(0)).getFollowName());
+	}
+
+	public void testSavingACustomerStoresItWithItsContactAndTheCreatorsAccess() throws Exception {
+		assertEquals("add", run("/crm/customer_addIndex"));
+		assertFalse(((CustomerAction) proxy.getAction()).getProvinces().isEmpty());
+		String reply = reply("/crm/customer_save", "customer.chName", "东莞新测电子有限公司", "customer.enName", "Dongguan Xince",
+				"customer.nature", "民营", "customer.regional", "东莞", "customer.type", "终端", "customer.province", "19, 广东",
+				"customer.product[0].productName", "传感器", "customer.businessChances[0].chanceName", "传感器采购",
+				"contact.chName", "王芳", "contact.email", "wangfang@xince.example", "contact.phone", "13800000009");
+		assertTrue(reply, reply.startsWith("success_"));
+		int cid = Integer.parseInt(reply.substring(8));
+		assertEquals("广东", db().queryForObject("select province from T_CRM_Customer where id=?", String.class, cid));
+		assertEquals(1, id("select count(*) from T_CRM_Product where cid=? and productName='传感器'", cid));
+		assertEquals(1, id("select count(*) from T_CRM_BusinessChance where cid=?", cid));
+		assertEquals(1, id("select count(*) from T_CRM_Contact where cid=? and chName='王芳'", cid));
+		assertEquals(1, id("select count(*) from T_CRM_CustomerAccess where parentId=? and accessType='CREATE'", cid));
+		assertTrue(id("select count(*) from T_CRM_CustomerIndex where cid=?", cid) > 0);
+	}
+
+	public void testCustomerPageShowsTheNewestContactAndTheFollowers() throws Exception {
+		int cid = id("select id from T_CRM_Customer where chName='深圳云联科技有限公司'");
+		assertEquals("show", run("/crm/customer_show", "customer.id", String.valueOf(cid)));
+		CustomerAction action = (CustomerAction) proxy.getAction();
+		Customer customer = action.getCustomer();
+		assertEquals("李明", customer.getContact().getChName());
+		assertEquals("芯片采购", customer.getBusinessChances().get(0).getChanceName());
+		assertEquals("管理员", customer.getFollowSales().get(0).getName());
+		assertEquals("智能网关", customer.getProducts().iterator().next().getProductName());
+		assertEquals(2, action.getCitys().size());
+	}
+
+	public void testUpdatingACustomerReplacesItsFieldsAndProducts() throws Exception {
+		int cid = id("select id from T_CRM_Customer where chName='广州智造电子有限公司'");
+		String reply = reply("/crm/customer_update", "customer.id", String.valueOf(cid), "customer.chName", "广州智造电子有限公司",
+				"customer.enName", "GZ Zhizao", "customer.nature", "外资", "customer.regional", "广州", "customer.type", "方案商",
+				"customer.financing", "false", "customer.product[0].productName", "电源模块");
+		assertEquals("success_" + cid, reply);
+		assertEquals("外资", db().queryForObject("select nature from T_CRM_Customer where id=?", String.class, cid));
+		assertEquals(1, id("select count(*) from T_CRM_Product where cid=? and productName='电源模块'", cid));
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testCustomerLookupsFindSimilarNamesCitiesAndLatestCustomers() throws Exception {
+		assertEquals("success", run("/crm/customer_customerMatch", "q", "云联科技"));
+		Map<String, Object> map = ((CustomerAction) proxy.getAction()).getAjaxResultMap();
+		assertFalse(((List<?>) map.get("customerList")).isEmpty());
+		int pid = id("select max(id) from Province where name='广东'");
+		assertEquals("success", run("/crm/customer_findCityByProvince", "pid", pid + ", 广东"));
+		assertEquals(2, ((List<?>) ((CustomerAction) proxy.getAction()).getAjaxResultMap().get("cityList")).size());
+		assertEquals("success", run("/crm/customer_findCusTop8", "q", "智造"));
+		List<Customer> customers = (List<Customer>) ((CustomerAction) proxy.getAction()).getAjaxResultMap().get("customers");
+		assertEquals("广州智造电子有限公司", customers.get(0).getChName());
+		assertEquals("yes", reply("/crm/customer_haveCustomer", "customer.chName", "深圳云联科技有限公司"));
+		assertEquals("no", reply("/crm/customer_haveCustomer", "customer.chName", "不存在的公司"));
+	}
+
+	public void testTakingACustomerGivesTheUserAccessToItAndItsContacts() throws Exception {
+		int cid = id("select id from T_CRM_Customer where chName='佛山宏达照明有限公司'");
+		int admin = id("select id from T_User where userMail='admin@company.example'");
+		assertEquals("success_" + cid, reply("/crm/customer_addAccess", "cid", String.valueOf(cid), "iotId", "undefined"));
+		assertEquals(1, id("select count(*) from T_CRM_CustomerAccess where parentId=? and userId=? and accessType='CREATE'", cid, admin));
+		assertEquals(1, id("select count(*) from T_CRM_ContactAccess a join T_CRM_Contact c on c.id=a.parentId where c.chName='陈刚' and a.userId=?", admin));
+	}
+
+	public void testUpdatingBusinessChancesReplacesThem() throws Exception {
+		int cid = id("select id from T_CRM_Customer where chName='广州智造电子有限公司'");
+		assertEquals("success_" + cid, reply("/crm/customer_updateBusChance", "customer.id", String.valueOf(cid),
+				"customer.businessChances[0].chanceName", "模组采购"));
+		assertEquals("模组采购", db().queryForObject("select chanceName from T_CRM_BusinessChance where cid=?", String.class, cid));
+	}
+
+	public void testACustomerWithoutNatureOrContactIsNotSaved() throws Exception {
+		session.put("request_language", "cn");
+		assertEquals("公司性质不能为空", reply("/crm/customer_save", "customer.chName", "缺少性质公司", "customer.regional", "深圳"));
+		assertEquals("请填写该客户的联系人信息", reply("/crm/customer_save", "customer.chName", "缺少联系人公司",
+				"customer.nature", "民营", "customer.regional", "深圳", "customer.type", "终端"));
+		assertEquals(0, id("select count(*) from T_CRM_Customer where chName like '缺少%'"));
+	}
+}
