@@ -29,3 +29,15 @@ INSERT INTO T_CRM_Customer (chName, enName, type, nature, regional, province, fo
   VALUES ('佛山宏达照明有限公司', 'Foshan Hongda Lighting', '终端', '民营', '佛山', '广东', 0, 'staff', '2026-10-01 10:00:00', '2026-10-01 10:00:00');
 INSERT INTO T_CRM_Contact (cid, chName, phone, email, createUser, createTime, updateTime)
   VALUES ((SELECT id FROM T_CRM_Customer WHERE chName='佛山宏达照明有限公司'), '陈刚', '13900000002', 'chengang@hongda.example', 'staff', '2026-10-01 10:00:00', '2026-10-01 10:00:00');
+-- a contact of a followed customer that nobody has access to yet
+INSERT INTO T_CRM_Contact (cid, chName, phone, email, createUser, createTime, updateTime)
+  VALUES ((SELECT id FROM T_CRM_Customer WHERE chName='广州智造电子有限公司'), '周洁', '13900000004', 'zhoujie@zhizao.example', 'staff', '2026-10-08 10:00:00', '2026-10-08 10:00:00');
+-- a project of the Shenzhen customer, with a detail line, its contact and the admin's access
+INSERT INTO T_CRM_Project (cid, projectName, projectStage, competitor, discription, createUserId, createUserName, createTime, updateTime)
+  VALUES ((SELECT id FROM T_CRM_Customer WHERE chName='深圳云联科技有限公司'), '智能网关二代', '方案设计', '竞品A', '网关主控选型',
+  (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', '2026-11-10 10:00:00', '2026-11-10 10:00:00');
+INSERT INTO ProjectDetail (pid, productLine, mode) VALUES ((SELECT id FROM T_CRM_Project WHERE projectName='智能网关二代'), 'MCU', 'STM32F4');
+INSERT INTO T_CRM_ProjectContact (pid, conid, createTime)
+  VALUES ((SELECT id FROM T_CRM_Project WHERE projectName='智能网关二代'), (SELECT id FROM T_CRM_Contact WHERE email='liming@yunlian.example'), '2026-11-10 10:00:00');
+INSERT INTO T_CRM_ProjectAccess (userId, parentId, accessType, createTime)
+  VALUES ((SELECT id FROM T_User WHERE userMail='admin@company.example'), (SELECT id FROM T_CRM_Project WHERE projectName='智能网关二代'), 'CREATE', '2026-11-10 10:00:00');

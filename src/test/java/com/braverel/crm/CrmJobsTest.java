@@ -1,6 +1,10 @@
 package com.braverel.crm;
 
+import com.braverel.crm.action.ContactAction;
 import com.braverel.crm.action.CustomerAction;
+import com.braverel.crm.action.ProjectAction;
+import com.braverel.crm.po.Contact;
+import com.braverel.crm.po.Project;
 import com.braverel.crm.po.Customer;
 import com.braverel.db.po.Pages;
 import com.opensymphony.xwork2.ActionProxy;
@@ -141,5 +145,104 @@ public class CrmJobsTest extends StrutsSpringTestCase {
 		assertEquals("请填写该客户的联系人信息", reply("/crm/customer_save", "customer.chName", "缺少联系人公司",
 				"customer.nature", "民营", "customer.regional", "深圳", "customer.type", "终端"));
 		assertEquals(0, id("select count(*) from T_CRM_Customer where chName like '缺少%'"));
+	}
+
+	// ---------------------------------------------------------------- contacts
+
+	public void testContactListAndPageShowTheUsersContactsWithTheirCustomer() throws Exception {
+		assertEquals("add", run("/crm/contact_addIndex"));
+		assertEquals("index", run("/crm/contact_index", "contact.condition1", "李明"));
+		Pages pages = ((ContactAction) proxy.getAction()).getPages();
+		assertEquals(1, pages.getCount());
+		Contact listed = (Contact) pages.getList().get(0);
+		assertEquals("深圳云联科技有限公司", listed.getCustomerName());
+		assertEquals("show", run("/crm/contact_show", "contact.id", String.valueOf(listed.getId())));
+		ContactAction action = (ContactAction) proxy.getAction();
+		assertEquals("liming@yunlian.example", action.getContact().getEmail());
+		assertEquals("深圳云联科技有限公司", action.getContact().getCustomerName());
+	}
+
+	public void testSavingAContactStoresItOnceAndAnExistingPhoneOnlyGivesAccess() throws Exception {
+		int cid = id("select id from T_CRM_Customer where chName='深圳云联科技有限公司'");
+		String reply = reply("/crm/contact_save", "contact.cid", String.valueOf(cid), "contact.chName", "赵磊",
+				"contact.email", "zhaolei@yunlian.example", "contact.phone", "13800000003");
+		assertTrue(reply, reply.startsWith("success_"));
+		int conid = Integer.parseInt(reply.substring(8));
+		assertEquals(1, id("select count(*) from T_CRM_ContactAccess where parentId=? and accessType='CREATE'", conid));
+		reply = reply("/crm/contact_save", "contact.cid", String.valueOf(cid), "contact.chName", "赵磊二",
+				"contact.email", "zhaolei2@yunlian.example", "contact.phone", "13800000003");
+		assertTrue(reply, reply.startsWith("error_" + conid + "_"));
+		assertEquals(1, id("select count(*) from T_CRM_Contact where phone='13800000003'"));
+		assertEquals("联系人邮箱不能为空", reply("/crm/contact_save", "contact.cid", String.valueOf(cid), "contact.chName", "无邮箱"));
+	}
+
+	public void testUpdatingAContactChangesItsFields() throws Exception {
+		int cid = id("select id from T_CRM_Customer where chName='佛山宏达照明有限公司'");
+		int conid = id("select id from T_CRM_Contact where email='chengang@hongda.example'");
+		assertEquals("success_" + conid, reply("/crm/contact_update", "contact.id", String.valueOf(conid), "contact.cid",
+				String.valueOf(cid), "contact.chName", "陈刚", "contact.email", "chengang@hongda.example", "contact.position", "总经理"));
+		assertEquals("总经理", db().queryForObject("select position from T_CRM_Contact where id=?", String.class, conid));
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testContactLookupsFindByNameAndTheCustomersLatestContact() throws Exception {
+		int cid = id("select id from T_CRM_Customer where chName='深圳云联科技有限公司'");
+		assertEquals("success", run("/crm/contact_findConTop8", "q", "李"));
+		List<Contact> contacts = (List<Contact>) ((ContactAction) proxy.getAction()).getAjaxResultMap().get("contacts");
+		assertEquals("李明", contacts.get(0).getChName());
+		assertEquals("success", run("/crm/contact_findLatestContactByCid", "cid", String.valueOf(cid)));
+		assertNotNull(((ContactAction) proxy.getAction()).getAjaxResultMap().get("contact"));
+		assertEquals("success", run("/crm/contact_findContactByName", "q", "李明"));
+		assertFalse(((List<?>) ((ContactAction) proxy.getAction()).getAjaxResultMap().get("contacts")).isEmpty());
+		assertEquals("success", run("/crm/contact_findContact", "q", "李明"));
+		assertFalse(((List<?>) ((ContactAction) proxy.getAction()).getAjaxResultMap().get("contacts")).isEmpty());
+	}
+
+	public void testSharingAContactGivesTheUserAccess() throws Exception {
+		int conid = id("select id from T_CRM_Contact where email='zhoujie@zhizao.example'");
+		int admin = id("select id from T_User where userMail='admin@company.example'");
+		assertEquals(0, id("select count(*) from T_CRM_ContactAccess where parentId=?", conid));
+		assertEquals("success_" + conid, reply("/crm/contact_addAccess", "conid", String.valueOf(conid)));
+		assertEquals(1, id("select count(*) from T_CRM_ContactAccess where parentId=? and userId=?", conid, admin));
+	}
+
+	// ---------------------------------------------------------------- projects
+
+	public void testProjectListAndPageShowTheProjectWithItsContactsAndDetails() throws Exception {
+		assertEquals("add", run("/crm/project_addIndex"));
+		assertEquals("index", run("/crm/project_index", "project.condition", "智能网关"));
+		Pages pages = ((ProjectAction) proxy.getAction()).getPages();
+		assertEquals(1, pages.getCount());
+		Project listed = (Project) pages.getList().get(0);
+		assertEquals("深圳云联科技有限公司", listed.getCustomerName());
+		assertEquals("show", run("/crm/project_show", "project.id", String.valueOf(listed.getId())));
+		Project project = ((ProjectAction) proxy.getAction()).getProject();
+		assertEquals("竞品A", project.getCompetitor());
+		assertEquals("李明", project.getContacts().get(0).getChName());
+		assertEquals("MCU", project.getDetail().get(0).getProductLine());
+	}
+
+	public void testSavingAProjectStoresItsDetailsContactsAndTheCreatorsAccess() throws Exception {
+		int cid = id("select id from T_CRM_Customer where chName='广州智造电子有限公司'");
+		int conid = id("select id from T_CRM_Contact where email='zhoujie@zhizao.example'");
+		String reply = reply("/crm/project_save", "project.cid", String.valueOf(cid), "project.customerName", "广州智造电子有限公司",
+				"project.projectName", "电源管理方案", "project.projectStage", "立项", "project.detail[0].productLine", "PMIC",
+				"project.detail[1].productLine", "", "project.contacts[0].id", String.valueOf(conid));
+		assertTrue(reply, reply.startsWith("success_"));
+		int pid = Integer.parseInt(reply.substring(8));
+		assertEquals(1, id("select count(*) from ProjectDetail where pid=?", pid));
+		assertEquals(1, id("select count(*) from T_CRM_ProjectContact where pid=? and conid=?", pid, conid));
+		assertEquals(1, id("select count(*) from T_CRM_ProjectAccess where parentId=? and accessType='CREATE'", pid));
+		assertEquals("项目阶段不能为空", reply("/crm/project_save", "project.projectName", "无阶段", "project.customerName", "某公司"));
+	}
+
+	public void testUpdatingAProjectChangesItsStageAndReplacesItsDetails() throws Exception {
+		int pid = id("select id from T_CRM_Project where projectName='智能网关二代'");
+		int conid = id("select id from T_CRM_Contact where email='liming@yunlian.example'");
+		assertEquals("success_" + pid, reply("/crm/project_update", "project.id", String.valueOf(pid), "project.projectStage", "样品测试",
+				"project.detail[0].productLine", "MCU", "project.detail[0].mode", "STM32H7", "project.contacts[0].id", String.valueOf(conid)));
+		assertEquals("样品测试", db().queryForObject("select projectStage from T_CRM_Project where id=?", String.class, pid));
+		assertEquals("STM32H7", db().queryForObject("select mode from ProjectDetail where pid=?", String.class, pid));
+		assertEquals("项目阶段不能为空", reply("/crm/project_update", "project.id", String.valueOf(pid)));
 	}
 }
