@@ -41,3 +41,13 @@ INSERT INTO T_CRM_ProjectContact (pid, conid, createTime)
   VALUES ((SELECT id FROM T_CRM_Project WHERE projectName='智能网关二代'), (SELECT id FROM T_CRM_Contact WHERE email='liming@yunlian.example'), '2026-11-10 10:00:00');
 INSERT INTO T_CRM_ProjectAccess (userId, parentId, accessType, createTime)
   VALUES ((SELECT id FROM T_User WHERE userMail='admin@company.example'), (SELECT id FROM T_CRM_Project WHERE projectName='智能网关二代'), 'CREATE', '2026-11-10 10:00:00');
+-- a visit report on the Shenzhen customer's project, with its contact, a next step and the admin's access
+INSERT INTO T_CRM_VisitReport (cid, pid, visitDate, visitWay, content, chance, createUserId, createUserName, createTime, updateTime)
+  VALUES ((SELECT id FROM T_CRM_Customer WHERE chName='深圳云联科技有限公司'), (SELECT id FROM T_CRM_Project WHERE projectName='智能网关二代'),
+  '2026-11-15 14:00:00', '拜访', '讨论网关主控方案', '下季度量产', (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员',
+  '2026-11-15 18:00:00', '2026-11-15 18:00:00');
+INSERT INTO T_CRM_VisitReportContact (vid, conid, createTime)
+  VALUES ((SELECT id FROM T_CRM_VisitReport WHERE content='讨论网关主控方案'), (SELECT id FROM T_CRM_Contact WHERE email='liming@yunlian.example'), '2026-11-15 18:00:00');
+INSERT INTO T_CRM_VisitReportNextPlan (vid) VALUES ((SELECT id FROM T_CRM_VisitReport WHERE content='讨论网关主控方案'));
+INSERT INTO T_CRM_VisitReportAccess (userId, parentId, accessType, createTime)
+  VALUES ((SELECT id FROM T_User WHERE userMail='admin@company.example'), (SELECT id FROM T_CRM_VisitReport WHERE content='讨论网关主控方案'), 'CREATE', '2026-11-15 18:00:00');

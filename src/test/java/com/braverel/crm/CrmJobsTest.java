@@ -3,7 +3,9 @@ package com.braverel.crm;
 import com.braverel.crm.action.ContactAction;
 import com.braverel.crm.action.CustomerAction;
 import com.braverel.crm.action.ProjectAction;
+import com.braverel.crm.action.VisitReportAction;
 import com.braverel.crm.po.Contact;
+import com.braverel.crm.po.VisitReport;
 import com.braverel.crm.po.Project;
 import com.braverel.crm.po.Customer;
 import com.braverel.db.po.Pages;
@@ -244,5 +246,56 @@ public class CrmJobsTest extends StrutsSpringTestCase {
 		assertEquals("样品测试", db().queryForObject("select projectStage from T_CRM_Project where id=?", String.class, pid));
 		assertEquals("STM32H7", db().queryForObject("select mode from ProjectDetail where pid=?", String.class, pid));
 		assertEquals("项目阶段不能为空", reply("/crm/project_update", "project.id", String.valueOf(pid)));
+	}
+
+	// ---------------------------------------------------------------- visit reports
+
+	public void testVisitReportListAndPageShowTheReportWithItsContacts() throws Exception {
+		assertEquals("add", run("/crm/visitReport_addIndex"));
+		assertNotNull(((VisitReportAction) proxy.getAction()).getKey());
+		assertEquals("index", run("/crm/visitReport_index", "visitReport.condition", "李明"));
+		Pages pages = ((VisitReportAction) proxy.getAction()).getPages();
+		assertEquals(1, pages.getCount());
+		VisitReport listed = (VisitReport) pages.getList().get(0);
+		assertEquals("show", run("/crm/visitReport_show", "visitReport.id", String.valueOf(listed.getId())));
+		VisitReport report = ((VisitReportAction) proxy.getAction()).getVisitReport();
+		assertEquals("深圳云联科技有限公司", report.getCustomerName());
+		assertEquals("智能网关二代", report.getProjectName());
+		assertEquals("李明", report.getContacts().get(0).getChName());
+	}
+
+	public void testSavingAVisitReportStoresItsContactsAndTheCreatorsAccess() throws Exception {
+		int cid = id("select id from T_CRM_Customer where chName='佛山宏达照明有限公司'");
+		int conid = id("select id from T_CRM_Contact where email='chengang@hongda.example'");
+		String reply = reply("/crm/visitReport_save", "visitReport.cid", String.valueOf(cid), "visitReport.visitDate", "2026-12-01",
+				"visitReport.visitWay", "电话", "visitReport.content", "照明驱动需求沟通", "visitReport.contacts[0].id", String.valueOf(conid),
+				"visitReport.nextPlans[0].vid", "0");
+		assertTrue(reply, reply.startsWith("success_"));
+		int vid = Integer.parseInt(reply.substring(8));
+		assertEquals(1, id("select count(*) from T_CRM_VisitReportContact where vid=? and conid=?", vid, conid));
+		assertEquals(1, id("select count(*) from T_CRM_VisitReportNextPlan where vid=?", vid));
+		assertEquals(1, id("select count(*) from T_CRM_VisitReportAccess where parentId=? and accessType='CREATE'", vid));
+		assertEquals("拜访时间不能为空", reply("/crm/visitReport_save", "visitReport.cid", String.valueOf(cid)));
+		assertEquals("拜访公司不能为空", reply("/crm/visitReport_save", "visitReport.visitDate", "2026-12-01"));
+	}
+
+	public void testUpdatingAVisitReportChangesItsContentAndContacts() throws Exception {
+		int vid = id("select id from T_CRM_VisitReport where chance='下季度量产'");
+		int cid = id("select id from T_CRM_Customer where chName='深圳云联科技有限公司'");
+		int pid = id("select id from T_CRM_Project where projectName='智能网关二代'");
+		int conid = id("select id from T_CRM_Contact where email='liming@yunlian.example'");
+		assertEquals("success_" + vid, reply("/crm/visitReport_update", "visitReport.id", String.valueOf(vid), "visitReport.cid",
+				String.valueOf(cid), "visitReport.pid", String.valueOf(pid), "visitReport.visitDate", "2026-11-16", "visitReport.content", "确认网关主控方案",
+				"visitReport.chance", "下季度量产", "visitReport.contacts[0].id", String.valueOf(conid), "visitReport.nextPlans[0].vid", "0"));
+		assertEquals("确认网关主控方案", db().queryForObject("select content from T_CRM_VisitReport where id=?", String.class, vid));
+		assertEquals(1, id("select count(*) from T_CRM_VisitReportContact where vid=?", vid));
+		assertEquals(1, id("select count(*) from T_CRM_VisitReportNextPlan where vid=?", vid));
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testVisitReportFormLooksUpTheUsersProjects() throws Exception {
+		assertEquals("success", run("/crm/visitReport_autoProject", "q", "网关"));
+		List<Project> projects = (List<Project>) ((VisitReportAction) proxy.getAction()).getAjaxResultMap().get("projects");
+		assertEquals("智能网关二代", projects.get(0).getProjectName());
 	}
 }

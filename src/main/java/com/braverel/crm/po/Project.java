@@ -25,8 +25,8 @@ public class Project implements Serializable {
 	private Date createTime;
 	private Date updateTime;
 	private String customerName; // transient: customer's Chinese name
-	private List<ProjectDetail> detail; // transient: product lines of the project
-	private List<Contact> contacts; // transient
+	private List<ProjectDetail> detail = new java.util.ArrayList<ProjectDetail>(); // transient: product lines of the project
+	private List<Contact> contacts = new java.util.ArrayList<Contact>(); // transient
 	private List<Comment> comments; // transient
 	private VisitReport visitReport; // transient: newest visit report
 	private Integer visitreportCount; // transient

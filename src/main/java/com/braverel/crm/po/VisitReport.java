@@ -27,7 +27,7 @@ public class VisitReport implements Serializable {
 	private String customerName; // transient
 	private String customerEnName; // transient
 	private String projectName; // transient
-	private List<Contact> contacts; // transient
+	private List<Contact> contacts = new java.util.ArrayList<Contact>(); // transient
 	private List<VisitReportNextPlan> nextPlans; // transient
 	private List<Attachment> attachments; // transient
 	private List<Comment> comments; // transient
