@@ -1,5 +1,6 @@
 package com.braverel.crm;
 
+import com.braverel.crm.action.AssignAction;
 import com.braverel.crm.action.ContactAction;
 import com.braverel.crm.action.CustomerAction;
 import com.braverel.crm.action.ProjectAction;
@@ -297,5 +298,23 @@ public class CrmJobsTest extends StrutsSpringTestCase {
 		assertEquals("success", run("/crm/visitReport_autoProject", "q", "网关"));
 		List<Project> projects = (List<Project>) ((VisitReportAction) proxy.getAction()).getAjaxResultMap().get("projects");
 		assertEquals("智能网关二代", projects.get(0).getProjectName());
+	}
+
+	// ---------------------------------------------------------------- sharing
+
+	public void testSharingWithAUserListsTheShareAndCancellingRemovesIt() throws Exception {
+		int staff = id("select id from T_User where userMail='staff@company.example'");
+		int admin = id("select id from T_User where userMail='admin@company.example'");
+		assertEquals("success", reply("/crm/assign_saveShare", "assignUserId", String.valueOf(staff), "assignUserName", "staff"));
+		assertEquals("success", reply("/crm/assign_saveRequire", "assignUserId", String.valueOf(staff), "assignUserName", "staff"));
+		assertEquals("共享人为空", reply("/crm/assign_saveShare", "assignUserId", String.valueOf(staff)));
+		assertEquals("index", run("/crm/assign_index"));
+		AssignAction action = (AssignAction) proxy.getAction();
+		assertEquals(Integer.valueOf(staff), action.getShareList().get(0).getParentUserID());
+		assertEquals(Integer.valueOf(staff), action.getRequireList().get(0).getChildUserID());
+		int assignId = action.getShareList().get(0).getId();
+		assertEquals("success", reply("/crm/assign_cancel", "assignId", String.valueOf(assignId)));
+		assertEquals(0, id("select count(*) from T_CRM_Assign where id=?", assignId));
+		assertEquals(1, id("select count(*) from T_CRM_Assign where parentUserID=? and childUserID=? and assignType='REQUIRE'", admin, staff));
 	}
 }
