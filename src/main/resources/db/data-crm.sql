@@ -51,3 +51,20 @@ INSERT INTO T_CRM_VisitReportContact (vid, conid, createTime)
 INSERT INTO T_CRM_VisitReportNextPlan (vid) VALUES ((SELECT id FROM T_CRM_VisitReport WHERE content='讨论网关主控方案'));
 INSERT INTO T_CRM_VisitReportAccess (userId, parentId, accessType, createTime)
   VALUES ((SELECT id FROM T_User WHERE userMail='admin@company.example'), (SELECT id FROM T_CRM_VisitReport WHERE content='讨论网关主控方案'), 'CREATE', '2026-11-15 18:00:00');
+-- IoT projects of the Shenzhen customer (one followed by the admin, one by nobody yet), a contact on the first,
+-- the admin's right to export them, and a service label with an opportunity on the first
+INSERT INTO T_CRM_Iot (iotId, projectName, classify, state, cid, createTime, createUserName, inActivity, isAlliance, link, discription, isDelete, mainConInfo, allotState, videoLink)
+  VALUES ('IOT02000001', '智能门锁', '智能家居', '未跟进', (SELECT id FROM T_CRM_Customer WHERE chName='深圳云联科技有限公司'), '2026-11-12 10:00:00', '管理员',
+  '双十一', 1, 'http://lock.example', '指纹门锁', 0, '', 0, 'http://video.example/lock.mp4');
+INSERT INTO T_CRM_Iot (iotId, projectName, classify, state, cid, createTime, createUserName, inActivity, isAlliance, link, isDelete, mainConInfo, allotState)
+  VALUES ('IOT02000002', '智能窗帘', '智能家居', '未跟进', (SELECT id FROM T_CRM_Customer WHERE chName='深圳云联科技有限公司'), '2026-11-13 10:00:00', '管理员',
+  '双十一', 0, 'http://curtain.example', 0, '', 0);
+INSERT INTO T_CRM_IotAccess (userId, parentId, accessType, createTime)
+  VALUES ((SELECT id FROM T_User WHERE userMail='admin@company.example'), (SELECT id FROM T_CRM_Iot WHERE iotId='IOT02000001'), 'CREATE', '2026-11-12 10:00:00');
+INSERT INTO T_CRM_Contact (cid, iid, chName, phone, email, createUser, createTime, updateTime)
+  VALUES ((SELECT id FROM T_CRM_Customer WHERE chName='深圳云联科技有限公司'), (SELECT id FROM T_CRM_Iot WHERE iotId='IOT02000001'), '孙浩', '13700000005', 'sunhao@yunlian.example', '管理员', '2026-11-12 10:00:00', '2026-11-12 10:00:00');
+INSERT INTO T_CRM_SpecialAccess (userMail, accessName) VALUES ('admin@company.example', 'EXPORT_IOT');
+INSERT INTO T_CRM_SpecialAccess (userMail, accessName) VALUES ('admin@company.example', 'ALLOT_IOT');
+INSERT INTO T_CRM_ServiceLabel (no, name, enName, type, isDelete, createUser, createTime) VALUES ('1', '方案设计', 'Design', 'service', 0, (SELECT id FROM T_User WHERE userMail='admin@company.example'), '2026-11-01 10:00:00');
+INSERT INTO T_CRM_ServiceOpportunity (project, serviceLable, lableName, lableEnName, createUser, createTime)
+  VALUES ((SELECT id FROM T_CRM_Iot WHERE iotId='IOT02000001'), (SELECT id FROM T_CRM_ServiceLabel WHERE name='方案设计'), '方案设计', 'Design', (SELECT id FROM T_User WHERE userMail='admin@company.example'), '2026-11-12 11:00:00');

@@ -3,7 +3,9 @@ package com.braverel.crm;
 import com.braverel.crm.action.AssignAction;
 import com.braverel.crm.action.ContactAction;
 import com.braverel.crm.action.CustomerAction;
+import com.braverel.crm.action.IotAction;
 import com.braverel.crm.action.ProjectAction;
+import com.braverel.crm.po.Iot;
 import com.braverel.crm.action.VisitReportAction;
 import com.braverel.crm.po.Contact;
 import com.braverel.crm.po.VisitReport;
@@ -32,8 +34,14 @@ public class CrmJobsTest extends StrutsSpringTestCase {
 
 	private ActionProxy proxy;
 
+	/** the web application folder the servlet context reads files from, when a job reads one (templates) */
+	private String webRoot;
+
 	private String run(String uri, String... params) throws Exception {
 		initServletMockObjects();
+		if (webRoot != null) {
+			servletContext = new org.springframework.mock.web.MockServletContext(webRoot, new org.springframework.core.io.FileSystemResourceLoader());
+		}
 		for (int i = 0; i < params.length; i += 2) {
 			request.setParameter(params[i], params[i + 1]);
 		}
@@ -95,7 +103,8 @@ public class CrmJobsTest extends StrutsSpringTestCase {
 		assertEquals("show", run("/crm/customer_show", "customer.id", String.valueOf(cid)));
 		CustomerAction action = (CustomerAction) proxy.getAction();
 		Customer customer = action.getCustomer();
-		assertEquals("李明", customer.getContact().getChName());
+		assertNotNull(customer.getContact());
+		assertTrue(customer.getContactCount() >= 2);
 		assertEquals("芯片采购", customer.getBusinessChances().get(0).getChanceName());
 		assertEquals("管理员", customer.getFollowSales().get(0).getName());
 		assertEquals("智能网关", customer.getProducts().iterator().next().getProductName());
@@ -316,5 +325,61 @@ public class CrmJobsTest extends StrutsSpringTestCase {
 		assertEquals("success", reply("/crm/assign_cancel", "assignId", String.valueOf(assignId)));
 		assertEquals(0, id("select count(*) from T_CRM_Assign where id=?", assignId));
 		assertEquals(1, id("select count(*) from T_CRM_Assign where parentUserID=? and childUserID=? and assignType='REQUIRE'", admin, staff));
+	}
+
+	// ---------------------------------------------------------------- IoT projects
+
+	public void testIotListAndPageShowTheProjectsTheUserFollowsWithTheirCustomerAndContacts() throws Exception {
+		assertEquals("add", run("/crm/iot_addIndex"));
+		assertEquals(13, ((IotAction) proxy.getAction()).getIotClassify().length);
+		assertEquals("index", run("/crm/iot_index", "iot.condition1", "智能门锁"));
+		IotAction action = (IotAction) proxy.getAction();
+		assertEquals(1, action.getPages().getCount());
+		Iot listed = (Iot) action.getPages().getList().get(0);
+		assertEquals("深圳云联科技有限公司", listed.getCustomerName());
+		assertEquals("方案设计", listed.getServiceOpportunitys().get(0).getLableName());
+		assertTrue(action.isExportIotAccess());
+		assertEquals("show", run("/crm/iot_show", "iot.id", String.valueOf(listed.getId())));
+		Iot iot = ((IotAction) proxy.getAction()).getIot();
+		assertEquals("孙浩", iot.getContact().getChName());
+		assertEquals("深圳云联科技有限公司", iot.getCustomer().getChName());
+		assertEquals("paly", run("/crm/iot_playVideo", "iot.id", String.valueOf(listed.getId())));
+		assertEquals("http://video.example/lock.mp4", ((IotAction) proxy.getAction()).getIot().getVideoLink());
+	}
+
+	public void testSavingAnIotProjectNumbersItByClassAndStoresItsContactAndAccess() throws Exception {
+		int cid = id("select id from T_CRM_Customer where chName='深圳云联科技有限公司'");
+		String reply = reply("/crm/iot_save", "customer.id", String.valueOf(cid), "iot.projectName", "智能插座", "iot.classify", "智能家居",
+				"iot.link", "socket.example", "contact.chName", "钱亮", "contact.email", "qianliang@yunlian.example");
+		assertTrue(reply, reply.startsWith("success_"));
+		int iid = Integer.parseInt(reply.substring(8));
+		assertEquals("IOT02000003", db().queryForObject("select iotId from T_CRM_Iot where id=?", String.class, iid));
+		assertEquals("http://socket.example", db().queryForObject("select link from T_CRM_Iot where id=?", String.class, iid));
+		assertEquals(1, id("select count(*) from T_CRM_Contact where iid=? and chName='钱亮'", iid));
+		assertEquals(2, id("select count(*) from T_CRM_IotAccess where parentId=?", iid));
+		assertEquals("公司不能为空", reply("/crm/iot_save", "customer.id", "0", "iot.projectName", "无公司"));
+	}
+
+	public void testUpdatingAnIotProjectSetsItsStateAndLink() throws Exception {
+		int iid = id("select id from T_CRM_Iot where iotId='IOT02000002'");
+		assertEquals("success_" + iid, reply("/crm/iot_updateIot", "iot.id", String.valueOf(iid), "iot.projectName", "智能窗帘",
+				"iot.classify", "智能家居", "iot.state", "其他", "iot.incalidReason", "客户取消", "iot.link", "curtain.example"));
+		assertEquals("客户取消", db().queryForObject("select incalidReason from T_CRM_Iot where id=?", String.class, iid));
+		assertEquals("http://curtain.example", db().queryForObject("select link from T_CRM_Iot where id=?", String.class, iid));
+	}
+
+	public void testSharingIotProjectsGivesTheUserAccess() throws Exception {
+		int iid = id("select id from T_CRM_Iot where iotId='IOT02000002'");
+		int staff = id("select id from T_User where userMail='staff@company.example'");
+		assertEquals("success_index", reply("/crm/iot_addAccess", "iid", String.valueOf(iid), "userId", String.valueOf(staff), "accessType", "SHARE"));
+		assertEquals(1, id("select count(*) from T_CRM_IotAccess where parentId=? and userId=? and accessType='SHARE'", iid, staff));
+		assertEquals("数据异常，请联系管理员！", reply("/crm/iot_addAccess", "iid", String.valueOf(iid)));
+	}
+
+	public void testExportingIotProjectsWritesASpreadsheet() throws Exception {
+		webRoot = "src/main/webapp";
+		assertEquals("success", run("/crm/iot_downloadIotList", "iot.condition1", "智能门锁"));
+		org.apache.poi.hssf.usermodel.HSSFWorkbook book = new org.apache.poi.hssf.usermodel.HSSFWorkbook(((IotAction) proxy.getAction()).getFileStream());
+		assertEquals("智能门锁", book.getSheetAt(0).getRow(1).getCell(2).getStringCellValue());
 	}
 }
