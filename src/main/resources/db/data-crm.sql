@@ -65,6 +65,12 @@ INSERT INTO T_CRM_Contact (cid, iid, chName, phone, email, createUser, createTim
   VALUES ((SELECT id FROM T_CRM_Customer WHERE chName='深圳云联科技有限公司'), (SELECT id FROM T_CRM_Iot WHERE iotId='IOT02000001'), '孙浩', '13700000005', 'sunhao@yunlian.example', '管理员', '2026-11-12 10:00:00', '2026-11-12 10:00:00');
 INSERT INTO T_CRM_SpecialAccess (userMail, accessName) VALUES ('admin@company.example', 'EXPORT_IOT');
 INSERT INTO T_CRM_SpecialAccess (userMail, accessName) VALUES ('admin@company.example', 'ALLOT_IOT');
-INSERT INTO T_CRM_ServiceLabel (no, name, enName, type, isDelete, createUser, createTime) VALUES ('1', '方案设计', 'Design', 'service', 0, (SELECT id FROM T_User WHERE userMail='admin@company.example'), '2026-11-01 10:00:00');
+INSERT INTO T_CRM_ServiceLabel (no, name, enName, type, isDelete, createUser, createTime) VALUES ('A1', '方案设计', 'Design', 'service', 0, (SELECT id FROM T_User WHERE userMail='admin@company.example'), '2026-11-01 10:00:00');
 INSERT INTO T_CRM_ServiceOpportunity (project, serviceLable, lableName, lableEnName, createUser, createTime)
   VALUES ((SELECT id FROM T_CRM_Iot WHERE iotId='IOT02000001'), (SELECT id FROM T_CRM_ServiceLabel WHERE name='方案设计'), '方案设计', 'Design', (SELECT id FROM T_User WHERE userMail='admin@company.example'), '2026-11-12 11:00:00');
+-- a follow-up of the design service on the door-lock project, a second service label nobody uses yet
+INSERT INTO T_CRM_ServiceLabel (no, name, enName, type, isDelete, createUser, createTime) VALUES ('A2', '供应链', 'Supply chain', 'service', 0, (SELECT id FROM T_User WHERE userMail='admin@company.example'), '2026-11-01 10:00:00');
+INSERT INTO T_CRM_ServiceFollow (serviceOpportunity, no, topic, description, status, priorityLevel, startTime, endTime, follwer, follwerName, personCharge, personChargeName, createUser, createUserName, createTime)
+  VALUES ((SELECT id FROM T_CRM_ServiceOpportunity WHERE lableName='方案设计'), 1, '门锁方案评审', '评审指纹模组', '进行中', '高', '2026-11-20 09:00:00', '2026-11-30 18:00:00',
+  (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员',
+  (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', '2026-11-20 09:00:00');

@@ -349,7 +349,7 @@ CREATE TABLE T_CRM_Customer (
   empNum VARCHAR(255),
   salesOfLast VARCHAR(255),
   salesOfNow VARCHAR(255),
-  serviceOpportunity VARCHAR(255),
+  cusServiceOpportunity VARCHAR(255),
   registerProvince VARCHAR(255),
   registerCity VARCHAR(255),
   registerAddress VARCHAR(255),

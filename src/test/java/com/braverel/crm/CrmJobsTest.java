@@ -5,6 +5,7 @@ import com.braverel.crm.action.ContactAction;
 import com.braverel.crm.action.CustomerAction;
 import com.braverel.crm.action.IotAction;
 import com.braverel.crm.action.ProjectAction;
+import com.braverel.crm.action.ServiceChanceAction;
 import com.braverel.crm.po.Iot;
 import com.braverel.crm.action.VisitReportAction;
 import com.braverel.crm.po.Contact;
@@ -381,5 +382,58 @@ public class CrmJobsTest extends StrutsSpringTestCase {
 		assertEquals("success", run("/crm/iot_downloadIotList", "iot.condition1", "智能门锁"));
 		org.apache.poi.hssf.usermodel.HSSFWorkbook book = new org.apache.poi.hssf.usermodel.HSSFWorkbook(((IotAction) proxy.getAction()).getFileStream());
 		assertEquals("智能门锁", book.getSheetAt(0).getRow(1).getCell(2).getStringCellValue());
+	}
+
+	// ---------------------------------------------------------------- service chances
+
+	public void testServiceChancePageShowsTheProjectsOpportunitiesAndOnlyTheUnusedLabels() throws Exception {
+		int iid = id("select id from T_CRM_Iot where iotId='IOT02000001'");
+		assertEquals("serviceChanceDetail", run("/crm/serviceChance_detail", "iot.id", String.valueOf(iid)));
+		ServiceChanceAction action = (ServiceChanceAction) proxy.getAction();
+		assertEquals("深圳云联科技有限公司", action.getCustomer().getChName());
+		assertEquals("方案设计", action.getServiceOpportunity().getLableName());
+		for (com.braverel.crm.po.ServiceLabel label : action.getServiceLabels()) {
+			assertFalse("方案设计".equals(label.getName()));
+		}
+	}
+
+	public void testAddingAServiceChanceAndItsFollowUpsNumbersThem() throws Exception {
+		int iid = id("select id from T_CRM_Iot where iotId='IOT02000002'");
+		int label = id("select id from T_CRM_ServiceLabel where name='供应链'");
+		int admin = id("select id from T_User where userMail='admin@company.example'");
+		String reply = reply("/crm/serviceChance_addServiceChance", "serviceOpportunity.project", String.valueOf(iid),
+				"serviceOpportunity.serviceLable", String.valueOf(label), "serviceOpportunity.lableName", "供应链");
+		assertTrue(reply, reply.startsWith("success_"));
+		String opp = reply.substring(8);
+		String[] follow = { "serviceFollow.serviceOpportunity", opp, "serviceFollow.follwer", String.valueOf(admin),
+				"serviceFollow.personCharge", String.valueOf(admin), "serviceFollow.topic", "窗帘电机备料", "serviceFollow.reportTo", admin + "," };
+		assertEquals("success", reply("/crm/serviceChance_addServiceFollow", follow));
+		assertEquals("success", reply("/crm/serviceChance_addServiceFollow", follow));
+		assertEquals(2, id("select max(no) from T_CRM_ServiceFollow where serviceOpportunity=?", Integer.parseInt(opp)));
+		assertEquals(String.valueOf(admin), db().queryForObject("select max(reportTo) from T_CRM_ServiceFollow where serviceOpportunity=?", String.class, Integer.parseInt(opp)));
+		assertEquals("主题为空", reply("/crm/serviceChance_addServiceFollow", "serviceFollow.serviceOpportunity", opp,
+				"serviceFollow.follwer", String.valueOf(admin), "serviceFollow.personCharge", String.valueOf(admin)));
+	}
+
+	public void testUpdatingAFollowUpChangesItsStatus() throws Exception {
+		int fid = id("select id from T_CRM_ServiceFollow where topic='门锁方案评审'");
+		int opp = id("select serviceOpportunity from T_CRM_ServiceFollow where id=?", fid);
+		int admin = id("select id from T_User where userMail='admin@company.example'");
+		assertEquals("success", reply("/crm/serviceChance_updateServiceFollow", "serviceFollow.id", String.valueOf(fid),
+				"serviceFollow.serviceOpportunity", String.valueOf(opp), "serviceFollow.follwer", String.valueOf(admin),
+				"serviceFollow.personCharge", String.valueOf(admin), "serviceFollow.topic", "门锁方案评审", "serviceFollow.status", "已完成"));
+		assertEquals("已完成", db().queryForObject("select status from T_CRM_ServiceFollow where id=?", String.class, fid));
+	}
+
+	public void testServiceLabelsAreListedAndAddedWithTheNextNumber() throws Exception {
+		assertEquals("success", reply("/crm/serviceChance_addLabel", "serviceLabel.name", "测试认证", "serviceLabel.enName", "Certification",
+				"serviceLabel.type", "service"));
+		assertEquals("label", run("/crm/serviceChance_label"));
+		boolean found = false;
+		for (com.braverel.crm.po.ServiceLabel label : ((ServiceChanceAction) proxy.getAction()).getServiceLabels()) {
+			found |= "测试认证".equals(label.getName());
+		}
+		assertTrue(found);
+		assertEquals("请填写标签英文名称", reply("/crm/serviceChance_addLabel", "serviceLabel.name", "无英文"));
 	}
 }
