@@ -2,6 +2,7 @@ package com.braverel.crm;
 
 import com.braverel.crm.action.AssignAction;
 import com.braverel.crm.action.ContactAction;
+import com.braverel.crm.action.CrmDataReportAction;
 import com.braverel.crm.action.CustomerAction;
 import com.braverel.crm.action.IotAction;
 import com.braverel.crm.action.ProjectAction;
@@ -435,5 +436,18 @@ public class CrmJobsTest extends StrutsSpringTestCase {
 		}
 		assertTrue(found);
 		assertEquals("请填写标签英文名称", reply("/crm/serviceChance_addLabel", "serviceLabel.name", "无英文"));
+	}
+
+	// ---------------------------------------------------------------- reports
+
+	public void testReportHomeAndServiceReportListFollowUps() throws Exception {
+		assertEquals("reprotIndex", run("/crm/crmDataReport_excute"));
+		assertEquals("serviceReport", run("/crm/crmDataReport_serviceReport", "serviceFollowSearch.projectOrCompanyName", "智能门锁"));
+		CrmDataReportAction action = (CrmDataReportAction) proxy.getAction();
+		assertEquals(1, action.getPages().getCount());
+		com.braverel.crm.vo.ServiceFollowReportVo row = (com.braverel.crm.vo.ServiceFollowReportVo) action.getPages().getList().get(0);
+		assertEquals("深圳云联科技有限公司", row.getChName());
+		assertEquals("方案设计", row.getServiceOpportunity());
+		assertFalse(action.getCitys().isEmpty());
 	}
 }
