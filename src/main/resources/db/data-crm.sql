@@ -74,3 +74,9 @@ INSERT INTO T_CRM_ServiceFollow (serviceOpportunity, no, topic, description, sta
   VALUES ((SELECT id FROM T_CRM_ServiceOpportunity WHERE lableName='方案设计'), 1, '门锁方案评审', '评审指纹模组', '进行中', '高', '2026-11-20 09:00:00', '2026-11-30 18:00:00',
   (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员',
   (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', '2026-11-20 09:00:00');
+-- an IoT (GMV) order on the door-lock project's design service, with one line
+INSERT INTO IotOrder (orderNo, cid, customerName, iid, iotId, iotName, sid, labelName, contactName, currencyCode, currencyName, taxPriceSum, status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('IO202611001', (SELECT id FROM T_CRM_Customer WHERE chName='深圳云联科技有限公司'), '深圳云联科技有限公司', (SELECT id FROM T_CRM_Iot WHERE iotId='IOT02000001'), 'IOT02000001', '智能门锁',
+  (SELECT id FROM T_CRM_ServiceOpportunity WHERE lableName='方案设计'), '方案设计', '孙浩', 'RMB', '人民币', 5000, 'N', 0,
+  (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', '2026-11-25 10:00:00', '2026-11-25 10:00:00');
+INSERT INTO T_CRM_IotOrderDetail (mainId, taxUnitPrice, quantity, taxSum) VALUES ((SELECT id FROM IotOrder WHERE orderNo='IO202611001'), 50, 100, 5000);

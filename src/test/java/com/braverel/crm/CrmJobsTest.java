@@ -5,6 +5,8 @@ import com.braverel.crm.action.ContactAction;
 import com.braverel.crm.action.CrmDataReportAction;
 import com.braverel.crm.action.CustomerAction;
 import com.braverel.crm.action.IotAction;
+import com.braverel.crm.action.IotOrderAction;
+import com.braverel.crm.po.IotOrder;
 import com.braverel.crm.action.ProjectAction;
 import com.braverel.crm.action.ServiceChanceAction;
 import com.braverel.crm.po.Iot;
@@ -449,5 +451,18 @@ public class CrmJobsTest extends StrutsSpringTestCase {
 		assertEquals("深圳云联科技有限公司", row.getChName());
 		assertEquals("方案设计", row.getServiceOpportunity());
 		assertFalse(action.getCitys().isEmpty());
+	}
+
+	// ---------------------------------------------------------------- IoT (GMV) orders
+
+	public void testIotOrderListShowsAllOrdersToTheAdministratorWithTheCustomersCity() throws Exception {
+		assertEquals("all", run("/crm/iotOrder_allApproval", "iotOrder.orderNo", "IO202611001"));
+		IotOrderAction action = (IotOrderAction) proxy.getAction();
+		assertEquals(1, action.getPages().getCount());
+		IotOrder order = (IotOrder) action.getPages().getList().get(0);
+		assertEquals("深圳", order.getRegional());
+		assertEquals("show", run("/crm/iotOrder_show", "iotOrder.id", String.valueOf(order.getId())));
+		IotOrder shown = ((IotOrderAction) proxy.getAction()).getIotOrder();
+		assertEquals(100, shown.getDetails().iterator().next().getQuantity().intValue());
 	}
 }
