@@ -465,4 +465,35 @@ public class CrmJobsTest extends StrutsSpringTestCase {
 		IotOrder shown = ((IotOrderAction) proxy.getAction()).getIotOrder();
 		assertEquals(100, shown.getDetails().iterator().next().getQuantity().intValue());
 	}
+
+	// ---------------------------------------------------------------- short messages
+
+	public void testSendingAShortMessagePostsTheValidMobilesToTheGatewayAndRecordsThem() throws Exception {
+		final StringBuilder received = new StringBuilder();
+		com.sun.net.httpserver.HttpServer gateway = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+		gateway.createContext("/send/msg", new com.sun.net.httpserver.HttpHandler() {
+			public void handle(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+				received.append(new String(org.apache.commons.io.IOUtils.toByteArray(exchange.getRequestBody()), "UTF-8"));
+				exchange.sendResponseHeaders(200, -1);
+				exchange.close();
+			}
+		});
+		gateway.start();
+		System.setProperty("sms.url", "http://127.0.0.1:" + gateway.getAddress().getPort() + "/send/msg");
+		try {
+			int conid = id("select id from T_CRM_Contact where email='zhoujie@zhizao.example'");
+			assertEquals("success_", reply("/crm/contact_sendShortMes", "content", "新品发布会邀请", "shortMeses[0].conid", String.valueOf(conid),
+					"shortMeses[0].conName", "周洁", "shortMeses[0].phoneNum", "13900000004", "shortMeses[1].conName", "无效号码",
+					"shortMeses[1].phoneNum", "12345"));
+			String body = java.net.URLDecoder.decode(received.toString(), "UTF-8");
+			assertTrue(body, body.contains("mobile=13900000004&"));
+			assertTrue(body, body.contains("content=新品发布会邀请"));
+			assertEquals(1, id("select count(*) from T_CRM_ShortMes where conid=? and content='新品发布会邀请'", conid));
+			assertEquals(0, id("select count(*) from T_CRM_ShortMes where phoneNum='12345'"));
+			assertEquals("请选择至少一位存在正确手机号的联系人！", reply("/crm/contact_sendShortMes", "content", "空"));
+		} finally {
+			System.clearProperty("sms.url");
+			gateway.stop(0);
+		}
+	}
 }
