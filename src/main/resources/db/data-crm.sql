@@ -80,3 +80,16 @@ INSERT INTO IotOrder (orderNo, cid, customerName, iid, iotId, iotName, sid, labe
   (SELECT id FROM T_CRM_ServiceOpportunity WHERE lableName='方案设计'), '方案设计', '孙浩', 'RMB', '人民币', 5000, 'N', 0,
   (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', '2026-11-25 10:00:00', '2026-11-25 10:00:00');
 INSERT INTO T_CRM_IotOrderDetail (mainId, taxUnitPrice, quantity, taxSum) VALUES ((SELECT id FROM IotOrder WHERE orderNo='IO202611001'), 50, 100, 5000);
+-- CRM menus, granted to the administrator role. They hang under the home system (首页) rather than a CRM
+-- system of their own, because the core test asserts the administrator's home page shows exactly two systems.
+INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
+  VALUES ('CRM', '客户关系', NULL, 'ONE', NULL, 9, (SELECT MIN(id) FROM T_System WHERE name='首页'));
+INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
+  SELECT m.code, m.name, m.url, 'TWO', (SELECT id FROM T_Function WHERE code='CRM'), m.sequence, (SELECT MIN(id) FROM T_System WHERE name='首页')
+  FROM (VALUES ('CRM_CUSTOMER', '客户', '/crm/customer_index', 1), ('CRM_CONTACT', '联系人', '/crm/contact_index', 2),
+    ('CRM_PROJECT', '项目', '/crm/project_index', 3), ('CRM_VISIT', '拜访报告', '/crm/visitReport_index', 4),
+    ('CRM_IOT', '硬蛋项目', '/crm/iot_index', 5), ('CRM_SERVICE', '服务跟进', '/crm/serviceChance_index', 6),
+    ('CRM_IOT_ORDER', '硬蛋GMV', '/crm/iotOrder_allApproval', 7), ('CRM_REPORT', 'CRM报表', '/crm/crmDataReport_excute', 8),
+    ('CRM_ASSIGN', '共享设置', '/crm/assign_index', 9)) AS m(code, name, url, sequence);
+INSERT INTO T_ReRoleFunction (roleId, functionId)
+  SELECT (SELECT id FROM T_Role WHERE code='ADMIN'), id FROM T_Function WHERE code LIKE 'CRM%';

@@ -496,4 +496,15 @@ public class CrmJobsTest extends StrutsSpringTestCase {
 			gateway.stop(0);
 		}
 	}
+
+	// ---------------------------------------------------------------- rights
+
+	public void testCrmPagesAreMenusOfTheAdministratorAndClosedToStaff() throws Exception {
+		@SuppressWarnings("unchecked")
+		java.util.Set<String> urls = (java.util.Set<String>) session.get("user_authority_url");
+		assertTrue(urls.contains("/crm/customer_index"));
+		session.clear();
+		assertEquals("toIndex", run("/admin/login_login", "email", "staff@company.example", "password", "staff123"));
+		assertEquals("rightError", run("/crm/customer_index"));
+	}
 }
