@@ -27,3 +27,5 @@ CREATE TABLE IF NOT EXISTS T_CRM_VisitReportNextPlan (id INT IDENTITY PRIMARY KE
 CREATE FORCE VIEW IF NOT EXISTS crm_customer AS SELECT id AS customer_id, chName AS cn_name, enName AS en_name,
   regional AS office_city, province AS office_province, address AS office_address, website, id AS oldId FROM T_CRM_Customer;
 CREATE TABLE IF NOT EXISTS T_CRM_IotOrderDetail (id INT IDENTITY PRIMARY KEY, mainId INT, taxUnitPrice DECIMAL(18,6), quantity INT, taxSum DECIMAL(18,6));
+-- SQL Server's STUFF, which the IoT report's string aggregation uses
+CREATE ALIAS IF NOT EXISTS stuff FOR "stub.sqlserver.procedures.CrmProcedures.stuff";

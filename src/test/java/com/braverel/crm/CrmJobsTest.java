@@ -442,6 +442,24 @@ public class CrmJobsTest extends StrutsSpringTestCase {
 
 	// ---------------------------------------------------------------- reports
 
+	public void testCustomerReportCountsVisitsAndListsFollowers() throws Exception {
+		assertEquals("custReport", run("/crm/crmDataReport_custReport", "custSearch.searchCompanyName", "深圳云联"));
+		CrmDataReportAction action = (CrmDataReportAction) proxy.getAction();
+		assertEquals(1, action.getPages().getCount());
+		com.braverel.crm.vo.CustomerReportVo row = (com.braverel.crm.vo.CustomerReportVo) action.getPages().getList().get(0);
+		assertTrue(row.getVisitTime() >= 1);
+		assertTrue(row.getFollowers(), row.getFollowers().contains("管理员,"));
+	}
+
+	public void testIotProjectReportListsProjectsWithTheirServices() throws Exception {
+		assertEquals("iotProjectReport", run("/crm/crmDataReport_iotProjectReport", "iotProjectSearch.hostName", "智能门锁"));
+		CrmDataReportAction action = (CrmDataReportAction) proxy.getAction();
+		assertEquals(1, action.getPages().getCount());
+		com.braverel.crm.vo.IotProjectReportVo row = (com.braverel.crm.vo.IotProjectReportVo) action.getPages().getList().get(0);
+		assertEquals("方案设计", row.getServiceOpportunity());
+		assertEquals(13, action.getClassifies().length);
+	}
+
 	public void testReportHomeAndServiceReportListFollowUps() throws Exception {
 		assertEquals("reprotIndex", run("/crm/crmDataReport_excute"));
 		assertEquals("serviceReport", run("/crm/crmDataReport_serviceReport", "serviceFollowSearch.projectOrCompanyName", "智能门锁"));
