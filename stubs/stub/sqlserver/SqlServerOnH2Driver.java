@@ -5,6 +5,7 @@
  *   - CONVERT(varchar(n), expr, style)  ->  LEFT(FORMATDATETIME(expr, pattern), n)
  *   - a bare (nolock) table hint  ->  nothing
  *   - the string aggregation (SELECT expr FROM ... FOR XML PATH(''))  ->  (SELECT LISTAGG(expr, '') FROM ...)
+ *   - DATENAME(YEAR, expr)  ->  DATENAME('YEAR', expr), the date part as a string for the DATENAME alias
  * URL: jdbc:sqlserver-h2:<the rest of an H2 URL>, e.g. jdbc:sqlserver-h2:mem:braverel;MODE=MSSQLServer
  * Stored procedures the code calls are H2 Java aliases (see ProcedureAliases).
  */
@@ -50,6 +51,7 @@ public class SqlServerOnH2Driver implements Driver {
 	private static final Pattern FOR_XML_PATH = Pattern.compile(
 			"\\(\\s*select\\s+((?:(?!\\bselect\\b)[^()]|\\([^()]*\\))+?)\\s+from\\s+([^()]*?)\\s*for\\s+xml\\s+path\\s*\\(\\s*''\\s*\\)\\s*\\)",
 			Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+	private static final Pattern DATENAME = Pattern.compile("\\bdatename\\s*\\(\\s*([A-Za-z]+)\\s*,", Pattern.CASE_INSENSITIVE);
 	private static final Map<String, String> STYLES = new HashMap<String, String>();
 	static {
 		STYLES.put("0", "MMM d yyyy h:mma");
@@ -81,6 +83,7 @@ public class SqlServerOnH2Driver implements Driver {
 		String out = sb.toString();
 		out = BARE_NOLOCK.matcher(out).replaceAll("");
 		out = FOR_XML_PATH.matcher(out).replaceAll("(SELECT LISTAGG($1, '') FROM $2)");
+		out = DATENAME.matcher(out).replaceAll("DATENAME('$1',");
 		return rewriteConvert(out);
 	}
 

@@ -93,3 +93,7 @@ INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
     ('CRM_ASSIGN', '共享设置', '/crm/assign_index', 9)) AS m(code, name, url, sequence);
 INSERT INTO T_ReRoleFunction (roleId, functionId)
   SELECT (SELECT id FROM T_Role WHERE code='ADMIN'), id FROM T_Function WHERE code LIKE 'CRM%';
+-- ERP currencies of ledger 196: the local RMB and US dollars at this year's latest rate
+INSERT INTO B2BMASTER.B_CurrencyLedger (ledger, code, name, isLocal, status) VALUES ('196', 'RMB', '人民币', -1, 1);
+INSERT INTO B2BMASTER.B_CurrencyLedger (ledger, code, name, isLocal, status) VALUES ('196', 'USD', '美元', 0, 1);
+INSERT INTO B2BMASTER.Exch_Main (cexch_code_base, cexch_code, iyear, iperiod, itype, nflat) VALUES ('RMB', 'USD', CAST(YEAR(CURRENT_DATE) AS VARCHAR), 11, 2, 7.1);

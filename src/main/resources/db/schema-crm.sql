@@ -29,3 +29,13 @@ CREATE FORCE VIEW IF NOT EXISTS crm_customer AS SELECT id AS customer_id, chName
 CREATE TABLE IF NOT EXISTS T_CRM_IotOrderDetail (id INT IDENTITY PRIMARY KEY, mainId INT, taxUnitPrice DECIMAL(18,6), quantity INT, taxSum DECIMAL(18,6));
 -- SQL Server's STUFF, which the IoT report's string aggregation uses
 CREATE ALIAS IF NOT EXISTS stuff FOR "stub.sqlserver.procedures.CrmProcedures.stuff";
+-- ERP currency tables (U8 ledger 196) that the IoT order form reads its currencies from
+CREATE SCHEMA IF NOT EXISTS B2BMASTER;
+CREATE TABLE IF NOT EXISTS B2BMASTER.B_CurrencyLedger (id INT IDENTITY PRIMARY KEY, ledger VARCHAR(20), code VARCHAR(20), name VARCHAR(60), isLocal INT, status INT);
+CREATE TABLE IF NOT EXISTS B2BMASTER.Exch_Main (id INT IDENTITY PRIMARY KEY, cexch_code_base VARCHAR(20), cexch_code VARCHAR(20), iyear VARCHAR(4), iperiod INT, itype INT, nflat DECIMAL(18,6));
+-- SQL Server's DATENAME (year, month, day), which the ERP currency rates query uses on the ERP datasource
+-- (schema EDP), and REPLICATE, which the IoT order number uses
+CREATE ALIAS IF NOT EXISTS DATENAME FOR "stub.sqlserver.procedures.CrmProcedures.datename";
+CREATE SCHEMA IF NOT EXISTS EDP;
+CREATE ALIAS IF NOT EXISTS EDP.DATENAME FOR "stub.sqlserver.procedures.CrmProcedures.datename";
+CREATE ALIAS IF NOT EXISTS replicate FOR "stub.sqlserver.procedures.CrmProcedures.replicate";

@@ -525,4 +525,14 @@ public class CrmJobsTest extends StrutsSpringTestCase {
 		assertEquals("toIndex", run("/admin/login_login", "email", "staff@company.example", "password", "staff123"));
 		assertEquals("rightError", run("/crm/customer_index"));
 	}
+
+	public void testIotOrderFormStartsFromTheFollowUpsProjectAndService() throws Exception {
+		int fid = id("select id from T_CRM_ServiceFollow where topic='门锁方案评审'");
+		assertEquals("add", run("/crm/iotOrder_add", "serviceFollow.id", String.valueOf(fid)));
+		IotOrderAction action = (IotOrderAction) proxy.getAction();
+		assertEquals("智能门锁", action.getIotOrder().getIotName());
+		assertEquals("方案设计", action.getIotOrder().getLabelName());
+		assertEquals("IOT02000001A1001", action.getGmvId());
+		assertFalse(action.getCurrencyList().isEmpty());
+	}
 }
