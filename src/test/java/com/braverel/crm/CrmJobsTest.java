@@ -130,7 +130,7 @@ public class CrmJobsTest extends StrutsSpringTestCase {
 		assertEquals("success", run("/crm/customer_customerMatch", "q", "云联科技"));
 		Map<String, Object> map = ((CustomerAction) proxy.getAction()).getAjaxResultMap();
 		assertFalse(((List<?>) map.get("customerList")).isEmpty());
-		int pid = id("select max(id) from Province where name='广东'");
+		int pid = id("select provinceId from T_CRM_City where name='深圳'");
 		assertEquals("success", run("/crm/customer_findCityByProvince", "pid", pid + ", 广东"));
 		assertEquals(2, ((List<?>) ((CustomerAction) proxy.getAction()).getAjaxResultMap().get("cityList")).size());
 		assertEquals("success", run("/crm/customer_findCusTop8", "q", "智造"));
