@@ -259,7 +259,8 @@ CREATE TABLE CheckDetail (
 CREATE TABLE T_CRM_City (
   id INT IDENTITY PRIMARY KEY,
   name VARCHAR(255),
-  provinceId INT
+  provinceId INT,
+  province_id INT GENERATED ALWAYS AS (provinceId)
 );
 CREATE TABLE Comment (
   id INT IDENTITY PRIMARY KEY,
@@ -350,7 +351,7 @@ CREATE TABLE T_CRM_Customer (
   empNum VARCHAR(255),
   salesOfLast VARCHAR(255),
   salesOfNow VARCHAR(255),
-  serviceOpportunity VARCHAR(255),
+  cusServiceOpportunity VARCHAR(255),
   registerProvince VARCHAR(255),
   registerCity VARCHAR(255),
   registerAddress VARCHAR(255),
@@ -1181,7 +1182,8 @@ CREATE TABLE T_CRM_Iot (
   erpCusName VARCHAR(255),
   erpUser VARCHAR(255),
   oldCid INT,
-  serviceOpportunityName VARCHAR(255)
+  serviceOpportunityName VARCHAR(255),
+  sort INT
 );
 CREATE TABLE IotOrder (
   id INT IDENTITY PRIMARY KEY,
