@@ -4,6 +4,7 @@
  *   - three-part names  B2bMaster.dbo.Customer, [edp].[dbo].X, db..X  ->  schema-qualified  B2BMASTER.Customer, EDP.X
  *   - CONVERT(varchar(n), expr, style)  ->  LEFT(FORMATDATETIME(expr, pattern), n)
  *   - a bare (nolock) table hint  ->  nothing
+ *   - SELECT DISTINCT TOP n (as Hibernate's paging writes it)  ->  SELECT TOP n DISTINCT, H2's order
  * URL: jdbc:sqlserver-h2:<the rest of an H2 URL>, e.g. jdbc:sqlserver-h2:mem:braverel;MODE=MSSQLServer
  * Stored procedures the code calls are H2 Java aliases (see ProcedureAliases).
  */
@@ -46,6 +47,8 @@ public class SqlServerOnH2Driver implements Driver {
 			"\\bconvert\\s*\\(\\s*n?varchar\\s*(?:\\(\\s*(\\d+)\\s*\\))?\\s*,", Pattern.CASE_INSENSITIVE);
 	private static final Pattern BARE_NOLOCK = Pattern.compile("(?<!with)(?<!with )\\(\\s*nolock\\s*\\)",
 			Pattern.CASE_INSENSITIVE);
+	private static final Pattern DISTINCT_TOP = Pattern.compile(
+			"\\bselect\\s+distinct\\s+top\\s+(\\d+|\\?)", Pattern.CASE_INSENSITIVE);
 	private static final Map<String, String> STYLES = new HashMap<String, String>();
 	static {
 		STYLES.put("0", "MMM d yyyy h:mma");
@@ -76,6 +79,7 @@ public class SqlServerOnH2Driver implements Driver {
 		m.appendTail(sb);
 		String out = sb.toString();
 		out = BARE_NOLOCK.matcher(out).replaceAll("");
+		out = DISTINCT_TOP.matcher(out).replaceAll("select top $1 distinct");
 		return rewriteConvert(out);
 	}
 

@@ -1,0 +1,58 @@
+-- Seed rows of area admin-sales: a customer with a VIP user, orders, an inquiry, a quotation and a
+-- dispatch (invoice) with their details, 
+-- The rows that refer to core's seed (users, roles, systems) are in data-zz-admin-sales.sql.
+INSERT INTO T_Customer (customerCode, status, fullName, shortName) VALUES ('SALES-C01', 1, '销售测试客户有限公司', '销售测试');
+INSERT INTO T_VipUser (email, password, name, companyName, customerId, status, isDelete, isActive)
+  VALUES ('salesvip@customer.example', 'x', '销售客户', '销售测试客户有限公司', (SELECT id FROM T_Customer WHERE customerCode='SALES-C01'), 1, 0, 1);
+
+-- orders: one passed verification (status 1) with two details, one not passed (status 2)
+INSERT INTO T_Order ([all], companyName, currency, saleOrderNo, invoiceDate, verifyStatus, totalTaxSum, totalQuantity, vipUserId, createTime)
+  VALUES (0, '销售测试客户有限公司', 'RMB', 'SO-SALES-001', '2026-03-02 00:00:00', 1, 350.0, 30,
+          (SELECT id FROM T_VipUser WHERE email='salesvip@customer.example'), '2026-03-02 09:00:00');
+INSERT INTO T_OrderDetail (orderId, partNo, partName, quantity, unitPrice, taxSum, rowNo, expectDate)
+  VALUES ((SELECT id FROM T_Order WHERE saleOrderNo='SO-SALES-001'), 'PN-SALES-A', '电容', 10, 10.0, 100.0, 1, '2026-03-20 00:00:00');
+INSERT INTO T_OrderDetail (orderId, partNo, partName, quantity, unitPrice, taxSum, rowNo, expectDate)
+  VALUES ((SELECT id FROM T_Order WHERE saleOrderNo='SO-SALES-001'), 'PN-SALES-B', '电阻', 20, 12.5, 250.0, 2, '2026-03-25 00:00:00');
+INSERT INTO T_Order ([all], companyName, currency, saleOrderNo, invoiceDate, verifyStatus, totalTaxSum, totalQuantity, vipUserId, createTime)
+  VALUES (0, '销售测试客户有限公司', 'RMB', 'SO-SALES-002', '2026-03-05 00:00:00', 1, 80.0, 8,
+          (SELECT id FROM T_VipUser WHERE email='salesvip@customer.example'), '2026-03-05 09:00:00');
+INSERT INTO T_OrderDetail (orderId, partNo, partName, quantity, unitPrice, taxSum, rowNo)
+  VALUES ((SELECT id FROM T_Order WHERE saleOrderNo='SO-SALES-002'), 'PN-SALES-A', '电容', 8, 10.0, 80.0, 1);
+-- an order the order-update test marks as not passed
+INSERT INTO T_Order ([all], companyName, currency, saleOrderNo, invoiceDate, verifyStatus, totalTaxSum, totalQuantity, vipUserId, createTime)
+  VALUES (0, '销售测试客户有限公司', 'USD', 'SO-SALES-REJECT', '2026-02-01 00:00:00', 1, 10.0, 1,
+          (SELECT id FROM T_VipUser WHERE email='salesvip@customer.example'), '2026-02-01 09:00:00');
+INSERT INTO T_OrderDetail (orderId, partNo, partName, quantity, unitPrice, taxSum, rowNo)
+  VALUES ((SELECT id FROM T_Order WHERE saleOrderNo='SO-SALES-REJECT'), 'PN-SALES-C', '电感', 1, 10.0, 10.0, 1);
+
+-- inventory, masters the quotation form lists
+INSERT INTO T_InventoryClass (code, name, level, isDelete) VALUES ('SALES-IC', '销售测试类', 1, 0);
+INSERT INTO T_Inventory (partNo, cinvName, inventoryClassId) VALUES ('PN-SALES-A', '电容', (SELECT id FROM T_InventoryClass WHERE code='SALES-IC'));
+INSERT INTO T_Inventory (partNo, cinvName, inventoryClassId) VALUES ('PN-SALES-B', '电阻', (SELECT id FROM T_InventoryClass WHERE code='SALES-IC'));
+INSERT INTO T_Currency (currencyName, code, isForeign, isDelete) VALUES ('人民币(销售)', 'SALES-RMB', 0, 0);
+INSERT INTO T_ShippingType (shippingCode, shippingName, isDelete) VALUES ('SALES-SHIP', '快递(销售)', 0);
+INSERT INTO T_PayType (name) VALUES ('月结(销售)');
+INSERT INTO T_SupplierInfo (supplierCode, status, fullName, shortName) VALUES ('SALES-S01', 1, '销售测试供应商', '销售供应商');
+
+-- inquiries: one open (status 0) with two parts, one the update test closes
+INSERT INTO T_Inquiry (code, vipUserId, companyName, count, status, replyStatus, createTime, updateTime)
+  VALUES ('INQ-SALES-001', (SELECT id FROM T_VipUser WHERE email='salesvip@customer.example'), '销售测试客户有限公司', 2, 0, 0, '2026-03-01 10:00:00', '2026-03-01 10:00:00');
+INSERT INTO T_InquiryDetail (inquiryId, inventoryCode, quantity, expectDate)
+  VALUES ((SELECT id FROM T_Inquiry WHERE code='INQ-SALES-001'), 'PN-SALES-A', 100, '2026-04-01 00:00:00');
+INSERT INTO T_InquiryDetail (inquiryId, inventoryCode, quantity, expectDate)
+  VALUES ((SELECT id FROM T_Inquiry WHERE code='INQ-SALES-001'), 'PN-SALES-B', 50, '2026-04-01 00:00:00');
+INSERT INTO T_Inquiry (code, vipUserId, companyName, count, status, replyStatus, createTime, updateTime)
+  VALUES ('INQ-SALES-UPD', (SELECT id FROM T_VipUser WHERE email='salesvip@customer.example'), '销售测试客户有限公司', 1, 0, 0, '2026-02-01 10:00:00', '2026-02-01 10:00:00');
+INSERT INTO T_InquiryDetail (inquiryId, inventoryCode, quantity)
+  VALUES ((SELECT id FROM T_Inquiry WHERE code='INQ-SALES-UPD'), 'PN-SALES-A', 5);
+
+-- quotations: one answering the first inquiry, one the delete test removes
+INSERT INTO T_Quotation (code, vipUserId, companyName, inquiryId, count, createTime, updateTime, validDate, isDelete, currency, shippingType, payType)
+  VALUES ('Q-SALES-001', (SELECT id FROM T_VipUser WHERE email='salesvip@customer.example'), '销售测试客户有限公司',
+          (SELECT id FROM T_Inquiry WHERE code='INQ-SALES-001'), 2, '2026-03-03 10:00:00', '2026-03-03 10:00:00', '2099-12-31 00:00:00', 0, 'RMB', '快递', '月结');
+INSERT INTO T_QuotationDetail (validPartNo, privilegePartNo, validCustomerPartNo, quotationId, rowNo, inventoryCode, inventoryName, quantity, unitPrice, dispatchDay)
+  VALUES (0, 0, 0, (SELECT id FROM T_Quotation WHERE code='Q-SALES-001'), 1, 'PN-SALES-A', '电容', 100, 0.5, 7);
+INSERT INTO T_QuotationDetail (validPartNo, privilegePartNo, validCustomerPartNo, quotationId, rowNo, inventoryCode, inventoryName, quantity, unitPrice, dispatchDay)
+  VALUES (0, 0, 0, (SELECT id FROM T_Quotation WHERE code='Q-SALES-001'), 2, 'PN-SALES-B', '电阻', 50, 0.2, 7);
+INSERT INTO T_Quotation (code, vipUserId, companyName, count, createTime, updateTime, validDate, isDelete)
+  VALUES ('Q-SALES-DEL', (SELECT id FROM T_VipUser WHERE email='salesvip@customer.example'), '销售测试客户有限公司', 0, '2026-01-03 10:00:00', '2026-01-03 10:00:00', '2026-01-31 00:00:00', 0);

@@ -1,0 +1,172 @@
+package com.braverel.adminsales;
+
+import com.braverel.action.admin.InquiryAction;
+import com.braverel.action.admin.OrderAction;
+import com.braverel.action.admin.QuotationAction;
+import com.braverel.db.po.TInquiry;
+import com.braverel.db.po.TOrder;
+import com.braverel.db.po.TQuotation;
+import com.braverel.util.WebSiteDictionary;
+import com.opensymphony.xwork2.ActionProxy;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.struts2.StrutsSpringTestCase;
+
+/**
+ * Jobs of area admin-sales (orders, quotations, inquiries, dispatch, invoices, receipts, sales data,
+ * Excel export), run through struts.xml and the Spring context on the seeded stand-in database as the
+ * logged-in administrator.
+ */
+public class AdminSalesJobsTest extends StrutsSpringTestCase {
+
+	private Map<String, Object> session = new HashMap<String, Object>();
+
+	private ActionProxy proxy;
+
+	private String run(String uri, String... params) throws Exception {
+		initServletMockObjects();
+		for (int i = 0; i < params.length; i += 2) {
+			request.setParameter(params[i], params[i + 1]);
+		}
+		request.setRequestURI(uri);
+		proxy = getActionProxy(uri);
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		return proxy.execute();
+	}
+
+	@Override
+	protected void setUp() throws Exception {
+		super.setUp();
+		run("/admin/login_login", "email", "admin@company.example", "password", "admin123");
+	}
+
+	private Object action() {
+		return proxy.getAction();
+	}
+
+	private Integer id(String sql) {
+		return ((Number) jdbc().queryForObject(sql, Integer.class)).intValue();
+	}
+
+	private org.springframework.jdbc.core.JdbcTemplate jdbc() {
+		return new org.springframework.jdbc.core.JdbcTemplate(
+				(javax.sql.DataSource) applicationContext.getBean("cogobuyDs"));
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testOrderIndexListsVerifiedOrdersFilteredByNumber() throws Exception {
+		assertEquals("index", run("/admin/order_index", "saleOrderNo", "SO-SALES-00"));
+		OrderAction action = (OrderAction) action();
+		assertEquals(2, action.getPages().getCount());
+		List<TOrder> orders = (List<TOrder>) action.getPages().getList();
+		assertEquals("SO-SALES-002", orders.get(0).getSaleOrderNo());
+		assertTrue(orders.get(1).isAll());
+	}
+
+	public void testOrderShowLoadsTheOrderWithItsDetails() throws Exception {
+		int orderId = id("SELECT id FROM T_Order WHERE saleOrderNo='SO-SALES-001'");
+		assertEquals("show", run("/admin/order_show", "id", String.valueOf(orderId)));
+		TOrder order = ((OrderAction) action()).getOrder();
+		assertEquals("SO-SALES-001", order.getSaleOrderNo());
+		assertEquals(2, order.getTOrderDetails().size());
+	}
+
+	public void testOrderUpdateMarksTheOrderNotPassedAndHidesItFromTheList() throws Exception {
+		int orderId = id("SELECT id FROM T_Order WHERE saleOrderNo='SO-SALES-REJECT'");
+		assertNull(run("/admin/order_update", "id", String.valueOf(orderId), "remarks", "价格不符"));
+		assertEquals("success", response.getContentAsString());
+		assertEquals(WebSiteDictionary.ORDER_UNPASSED.intValue(), (int) id("SELECT verifyStatus FROM T_Order WHERE id=" + orderId));
+		assertEquals("价格不符", jdbc().queryForObject("SELECT remarks FROM T_Order WHERE id=" + orderId, String.class));
+		run("/admin/order_index", "saleOrderNo", "SO-SALES-REJECT");
+		assertEquals(0, ((OrderAction) action()).getPages().getCount());
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testQuotationIndexListsQuotationsWithTheirDerivedStatus() throws Exception {
+		assertEquals("index", run("/admin/quotation_index", "quotation.companyName", "销售测试客户"));
+		List<TQuotation> list = (List<TQuotation>) ((QuotationAction) action()).getPages().getList();
+		TQuotation valid = null;
+		for (TQuotation q : list) {
+			if ("Q-SALES-001".equals(q.getCode())) {
+				valid = q;
+			}
+		}
+		assertEquals(WebSiteDictionary.QUOTATION_VALID, valid.getStatus());
+	}
+
+	public void testQuotationShowLoadsTheQuotationWithItsDetails() throws Exception {
+		int qid = id("SELECT id FROM T_Quotation WHERE code='Q-SALES-001'");
+		assertEquals("show", run("/admin/quotation_show", "id", String.valueOf(qid)));
+		TQuotation q = ((QuotationAction) action()).getQuotation();
+		assertEquals("Q-SALES-001", q.getCode());
+		assertEquals(2, q.getTQuotationDetails().size());
+	}
+
+	public void testQuotationAddAndAddFromInquiryFillTheFormWithMastersAndTheInquiry() throws Exception {
+		int inquiryId = id("SELECT id FROM T_Inquiry WHERE code='INQ-SALES-001'");
+		assertEquals("add", run("/admin/quotation_add", "inquiryId", String.valueOf(inquiryId)));
+		QuotationAction action = (QuotationAction) action();
+		assertEquals("INQ-SALES-001", action.getInquiry().getCode());
+		assertFalse(action.getCurrencyList().isEmpty());
+		assertFalse(action.getSupplierList().isEmpty());
+		assertEquals("addOffline", run("/admin/quotation_add", "type", "F"));
+		assertEquals("addFromInquiry", run("/admin/quotation_addFromInquiry", "inquiryId", String.valueOf(inquiryId)));
+		assertEquals(2, ((QuotationAction) action()).getInquiry().getTInquiryDetails().size());
+	}
+
+	public void testQuotationCreateSavesAQuotationWithItsDetailsAndCompletesTheInquiry() throws Exception {
+		int inquiryId = id("SELECT id FROM T_Inquiry WHERE code='INQ-SALES-UPD'");
+		assertNull(run("/admin/quotation_create", "quotation.companyName", "报价新建测试公司",
+				"quotationDetailList[0].inventoryCode", "PN-SALES-A", "quotationDetailList[0].quantity", "5",
+				"quotationDetailList[0].unitPrice", "0.5", "inquiryId", String.valueOf(inquiryId)));
+		assertEquals("success", response.getContentAsString());
+		int qid = id("SELECT id FROM T_Quotation WHERE companyName='报价新建测试公司'");
+		assertTrue(jdbc().queryForObject("SELECT code FROM T_Quotation WHERE id=" + qid, String.class).startsWith("Q"));
+		assertEquals(1, (int) id("SELECT COUNT(*) FROM T_QuotationDetail WHERE quotationId=" + qid));
+		assertEquals(WebSiteDictionary.INQUIRY_COMPLETE.intValue(), (int) id("SELECT status FROM T_Inquiry WHERE id=" + inquiryId));
+	}
+
+	public void testQuotationCreateWithoutDetailsSavesNothing() throws Exception {
+		assertNull(run("/admin/quotation_create", "quotation.companyName", "无明细报价公司"));
+		assertEquals("null", response.getContentAsString());
+		assertEquals(0, (int) id("SELECT COUNT(*) FROM T_Quotation WHERE companyName='无明细报价公司'"));
+	}
+
+	public void testQuotationUpdateDeletesTheQuotationLogically() throws Exception {
+		int qid = id("SELECT id FROM T_Quotation WHERE code='Q-SALES-DEL'");
+		assertNull(run("/admin/quotation_update", "id", String.valueOf(qid), "remarks", "作废"));
+		assertEquals("success", response.getContentAsString());
+		assertEquals(1, (int) id("SELECT isDelete FROM T_Quotation WHERE id=" + qid));
+		run("/admin/quotation_show", "id", String.valueOf(qid));
+		assertEquals(WebSiteDictionary.QUOTATION_DELETE, ((QuotationAction) action()).getQuotation().getStatus());
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testInquiryIndexFiltersByPartNumber() throws Exception {
+		assertEquals("index", run("/admin/inquiry_index", "inventoryCode", "PN-SALES-B"));
+		List<TInquiry> list = (List<TInquiry>) ((InquiryAction) action()).getPages().getList();
+		assertEquals(1, list.size());
+		assertEquals("INQ-SALES-001", list.get(0).getCode());
+	}
+
+	public void testInquiryShowLoadsTheInquiryWithItsParts() throws Exception {
+		int inquiryId = id("SELECT id FROM T_Inquiry WHERE code='INQ-SALES-001'");
+		assertEquals("show", run("/admin/inquiry_show", "id", String.valueOf(inquiryId)));
+		TInquiry inquiry = ((InquiryAction) action()).getInquiry();
+		assertEquals(2, inquiry.getTInquiryDetails().size());
+		assertEquals("电容", inquiry.getTInquiryDetails().get(0).getTInventory().getCinvName());
+	}
+
+	public void testInquiryUpdateSetsStatusAndRemarksAndNeedsAStatus() throws Exception {
+		int inquiryId = id("SELECT id FROM T_Inquiry WHERE code='INQ-SALES-UPD'");
+		assertNull(run("/admin/inquiry_update", "id", String.valueOf(inquiryId)));
+		assertEquals("error", response.getContentAsString());
+		assertNull(run("/admin/inquiry_update", "id", String.valueOf(inquiryId), "status", "2", "remarksText", "已报价"));
+		assertEquals("success", response.getContentAsString());
+		assertEquals("已报价", jdbc().queryForObject("SELECT remarks FROM T_Inquiry WHERE id=" + inquiryId, String.class));
+	}
+}
