@@ -5,6 +5,7 @@
  *   - CONVERT(varchar(n), expr, style)  ->  LEFT(FORMATDATETIME(expr, pattern), n)
  *   - a bare (nolock) table hint  ->  nothing
  *   - SELECT DISTINCT TOP n (as Hibernate's paging writes it)  ->  SELECT TOP n DISTINCT, H2's order
+ *   - rowNum used as a column alias (a keyword in H2, not in SQL Server)  ->  the quoted name "rowNum"
  * URL: jdbc:sqlserver-h2:<the rest of an H2 URL>, e.g. jdbc:sqlserver-h2:mem:braverel;MODE=MSSQLServer
  * Stored procedures the code calls are H2 Java aliases (see ProcedureAliases).
  */
@@ -49,6 +50,8 @@ public class SqlServerOnH2Driver implements Driver {
 			Pattern.CASE_INSENSITIVE);
 	private static final Pattern DISTINCT_TOP = Pattern.compile(
 			"\\bselect\\s+distinct\\s+top\\s+(\\d+|\\?)", Pattern.CASE_INSENSITIVE);
+	private static final Pattern ROWNUM_ALIAS = Pattern.compile("(?<![\"\\w])rownum\\b(?!\\s*\\()",
+			Pattern.CASE_INSENSITIVE);
 	private static final Map<String, String> STYLES = new HashMap<String, String>();
 	static {
 		STYLES.put("0", "MMM d yyyy h:mma");
@@ -80,6 +83,7 @@ public class SqlServerOnH2Driver implements Driver {
 		String out = sb.toString();
 		out = BARE_NOLOCK.matcher(out).replaceAll("");
 		out = DISTINCT_TOP.matcher(out).replaceAll("select top $1 distinct");
+		out = ROWNUM_ALIAS.matcher(out).replaceAll("\"rowNum\"");
 		return rewriteConvert(out);
 	}
 

@@ -56,3 +56,25 @@ INSERT INTO T_QuotationDetail (validPartNo, privilegePartNo, validCustomerPartNo
   VALUES (0, 0, 0, (SELECT id FROM T_Quotation WHERE code='Q-SALES-001'), 2, 'PN-SALES-B', '电阻', 50, 0.2, 7);
 INSERT INTO T_Quotation (code, vipUserId, companyName, count, createTime, updateTime, validDate, isDelete)
   VALUES ('Q-SALES-DEL', (SELECT id FROM T_VipUser WHERE email='salesvip@customer.example'), '销售测试客户有限公司', 0, '2026-01-03 10:00:00', '2026-01-03 10:00:00', '2026-01-31 00:00:00', 0);
+
+-- ERP online dispatch lines: two customers in March 2026, one line without ledger (not listed)
+INSERT INTO B2BMASTER.EOSR_OnlineDispatch (U8ledger, cDLCode, dDate, cSOCode, cExchName, cCusAbbName, cPersonName, cInvCode, cInvCName, cInvName, iQty, iUnitPrice, iMoney, iNatUnitPrice, iNatMoney, iNatSum, NatMoneyRMB, NatMoneyUSD)
+  VALUES ('001', 'DL-SALES-001', '2026-03-10 00:00:00', 'SO-SALES-001', '人民币', '销售测试', '张三', 'PN-SALES-A', '销售测试类', '电容', 10, 10, 100, 10, 100, 113, 113, 0);
+INSERT INTO B2BMASTER.EOSR_OnlineDispatch (U8ledger, cDLCode, dDate, cSOCode, cExchName, cCusAbbName, cPersonName, cInvCode, cInvCName, cInvName, iQty, iUnitPrice, iMoney, iNatUnitPrice, iNatMoney, iNatSum, NatMoneyRMB, NatMoneyUSD)
+  VALUES ('001', 'DL-SALES-002', '2026-03-12 00:00:00', 'SO-SALES-002', '美元', '销售二号', '李四', 'PN-SALES-B', '销售测试类', '电阻', 20, 1, 20, 7, 140, 140, 0, 20);
+INSERT INTO B2BMASTER.EOSR_OnlineDispatch (U8ledger, cDLCode, dDate, cSOCode, cExchName, cCusAbbName, cPersonName, cInvCode, cInvName, iQty, NatMoneyRMB, NatMoneyUSD)
+  VALUES (NULL, 'DL-SALES-003', '2026-03-12 00:00:00', 'SO-SALES-002', '人民币', '销售二号', '李四', 'PN-SALES-B', '电阻', 1, 999, 0);
+
+-- dispatches (invoices screen): one fully detailed, one partly
+INSERT INTO T_Dispatch (dispatchNumber, dispatchDate, quantity, sum, customerId, status, isCogobuy, [all], currencyId, ledger)
+  VALUES ('DN-SALES-001', '2026-03-10 00:00:00', 30, 350.0, (SELECT id FROM T_Customer WHERE customerCode='SALES-C01'), 1, 1, 0,
+          (SELECT id FROM T_Currency WHERE code='SALES-RMB'), '001');
+INSERT INTO T_DispatchDetail (dispatchId, orderNo, inventoryCode, quantity, unitPrice, taxSum, inventoryName)
+  VALUES ((SELECT id FROM T_Dispatch WHERE dispatchNumber='DN-SALES-001'), 'SO-SALES-001', 'PN-SALES-A', 10, 10.0, 100.0, '电容');
+INSERT INTO T_DispatchDetail (dispatchId, orderNo, inventoryCode, quantity, unitPrice, taxSum, inventoryName)
+  VALUES ((SELECT id FROM T_Dispatch WHERE dispatchNumber='DN-SALES-001'), 'SO-SALES-001', 'PN-SALES-B', 20, 12.5, 250.0, '电阻');
+INSERT INTO T_Dispatch (dispatchNumber, dispatchDate, quantity, sum, customerId, status, isCogobuy, [all], currencyId, ledger)
+  VALUES ('DN-SALES-002', '2026-03-15 00:00:00', 8, 200.0, (SELECT id FROM T_Customer WHERE customerCode='SALES-C01'), 1, 1, 0,
+          (SELECT id FROM T_Currency WHERE code='SALES-RMB'), '001');
+INSERT INTO T_DispatchDetail (dispatchId, orderNo, inventoryCode, quantity, unitPrice, taxSum, inventoryName)
+  VALUES ((SELECT id FROM T_Dispatch WHERE dispatchNumber='DN-SALES-002'), 'SO-SALES-002', 'PN-SALES-A', 8, 10.0, 80.0, '电容');

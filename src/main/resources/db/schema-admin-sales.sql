@@ -13,3 +13,44 @@ CREATE TABLE IF NOT EXISTS T_InquiryDetail (
   quantity DOUBLE,
   expectDate DATETIME
 );
+CREATE SCHEMA IF NOT EXISTS B2BMASTER;
+-- the ERP's online dispatch lines (ERP dispatch screen)
+CREATE TABLE IF NOT EXISTS B2BMASTER.EOSR_OnlineDispatch (
+  ID INT IDENTITY PRIMARY KEY,
+  U8ledger VARCHAR(50),
+  cDLCode VARCHAR(50),
+  dDate DATETIME,
+  cSOCode VARCHAR(50),
+  cExchName VARCHAR(50),
+  cCusAbbName VARCHAR(255),
+  cPersonName VARCHAR(50),
+  cInvCode VARCHAR(100),
+  cInvCName VARCHAR(100),
+  cInvName VARCHAR(255),
+  iQty DECIMAL(18, 4),
+  iUnitPrice DECIMAL(18, 6),
+  iMoney DECIMAL(18, 2),
+  iNatUnitPrice DECIMAL(18, 6),
+  iNatMoney DECIMAL(18, 2),
+  iNatSum DECIMAL(18, 2),
+  NatMoneyRMB DECIMAL(18, 2),
+  NatMoneyUSD DECIMAL(18, 2)
+);
+-- a supplier's contact details (fetched with the supplier of a dispatch)
+CREATE TABLE IF NOT EXISTS T_SupplierDetail (
+  id INT IDENTITY PRIMARY KEY,
+  supplierInfoId INT,
+  enName VARCHAR(255),
+  address VARCHAR(255),
+  enAddress VARCHAR(255),
+  zipcode VARCHAR(255),
+  contactPerson VARCHAR(255),
+  phone VARCHAR(255),
+  mobile VARCHAR(255),
+  fax VARCHAR(255),
+  email VARCHAR(255),
+  webStie VARCHAR(255),
+  description VARCHAR(255),
+  createUserId INT,
+  createDate DATETIME
+);

@@ -1,8 +1,12 @@
 package com.braverel.adminsales;
 
+import com.braverel.action.admin.DispatchAction;
 import com.braverel.action.admin.InquiryAction;
+import com.braverel.action.admin.InvoiceAction;
 import com.braverel.action.admin.OrderAction;
 import com.braverel.action.admin.QuotationAction;
+import com.braverel.db.model.ErpDispatch;
+import com.braverel.db.po.TDispatch;
 import com.braverel.db.po.TInquiry;
 import com.braverel.db.po.TOrder;
 import com.braverel.db.po.TQuotation;
@@ -168,5 +172,37 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 		assertNull(run("/admin/inquiry_update", "id", String.valueOf(inquiryId), "status", "2", "remarksText", "已报价"));
 		assertEquals("success", response.getContentAsString());
 		assertEquals("已报价", jdbc().queryForObject("SELECT remarks FROM T_Inquiry WHERE id=" + inquiryId, String.class));
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testDispatchIndexListsTheErpDispatchLinesOfTheDatesWithTotals() throws Exception {
+		assertEquals("index", run("/admin/dispatch_index", "erpDispatch.startDate", "2026-03-10",
+				"erpDispatch.endDate", "2026-03-12"));
+		DispatchAction action = (DispatchAction) action();
+		assertEquals(2, action.getPages().getCount());
+		List<ErpDispatch> lines = (List<ErpDispatch>) action.getPages().getList();
+		assertEquals("DL-SALES-001", lines.get(0).getDispatchCode());
+		assertEquals("销售测试", lines.get(0).getCusAbbName());
+		assertEquals(Integer.valueOf(2), action.getCustomerCount());
+		assertEquals(0, new java.math.BigDecimal("113").compareTo(action.getErpDispatchUtil().getNatMoneyRmbSum()));
+		assertEquals(0, new java.math.BigDecimal("20").compareTo(action.getErpDispatchUtil().getNatMoneyUsdSum()));
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testInvoiceIndexListsTheCustomersDispatchesAndMarksFullOnes() throws Exception {
+		assertEquals("index", run("/admin/invoice_index", "customerCode", "SALES-C01"));
+		List<TDispatch> list = (List<TDispatch>) ((InvoiceAction) action()).getPages().getList();
+		assertEquals(2, list.size());
+		assertEquals("DN-SALES-002", list.get(0).getDispatchNumber());
+		assertFalse(list.get(0).isAll());
+		assertTrue(list.get(1).isAll());
+	}
+
+	public void testInvoiceShowLoadsTheDispatchWithItsDetails() throws Exception {
+		int dispatchId = id("SELECT id FROM T_Dispatch WHERE dispatchNumber='DN-SALES-001'");
+		assertEquals("show", run("/admin/invoice_show", "id", String.valueOf(dispatchId)));
+		TDispatch dispatch = ((InvoiceAction) action()).getDispatch();
+		assertEquals(2, dispatch.getTDispatchDetails().size());
+		assertEquals("销售测试客户有限公司", dispatch.getTCustomer().getFullName());
 	}
 }
