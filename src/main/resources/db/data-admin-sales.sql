@@ -2,6 +2,7 @@
 -- dispatch (invoice) with their details, 
 -- The rows that refer to core's seed (users, roles, systems) are in data-zz-admin-sales.sql.
 INSERT INTO T_Customer (customerCode, status, fullName, shortName) VALUES ('SALES-C01', 1, '销售测试客户有限公司', '销售测试');
+INSERT INTO T_Customer (customerCode, status, fullName, shortName) VALUES ('SALES-C02', 1, '销售对账二号有限公司', '对账二号');
 INSERT INTO T_VipUser (email, password, name, companyName, customerId, status, isDelete, isActive)
   VALUES ('salesvip@customer.example', 'x', '销售客户', '销售测试客户有限公司', (SELECT id FROM T_Customer WHERE customerCode='SALES-C01'), 1, 0, 1);
 
@@ -65,7 +66,7 @@ INSERT INTO B2BMASTER.EOSR_OnlineDispatch (U8ledger, cDLCode, dDate, cSOCode, cE
 INSERT INTO B2BMASTER.EOSR_OnlineDispatch (U8ledger, cDLCode, dDate, cSOCode, cExchName, cCusAbbName, cPersonName, cInvCode, cInvName, iQty, NatMoneyRMB, NatMoneyUSD)
   VALUES (NULL, 'DL-SALES-003', '2026-03-12 00:00:00', 'SO-SALES-002', '人民币', '销售二号', '李四', 'PN-SALES-B', '电阻', 1, 999, 0);
 
--- dispatches (invoices screen): one fully detailed, one partly
+-- dispatches (invoices screen): one paid and fully detailed, one unpaid (status 0) and partly
 INSERT INTO T_Dispatch (dispatchNumber, dispatchDate, quantity, sum, customerId, status, isCogobuy, [all], currencyId, ledger)
   VALUES ('DN-SALES-001', '2026-03-10 00:00:00', 30, 350.0, (SELECT id FROM T_Customer WHERE customerCode='SALES-C01'), 1, 1, 0,
           (SELECT id FROM T_Currency WHERE code='SALES-RMB'), '001');
@@ -74,7 +75,32 @@ INSERT INTO T_DispatchDetail (dispatchId, orderNo, inventoryCode, quantity, unit
 INSERT INTO T_DispatchDetail (dispatchId, orderNo, inventoryCode, quantity, unitPrice, taxSum, inventoryName)
   VALUES ((SELECT id FROM T_Dispatch WHERE dispatchNumber='DN-SALES-001'), 'SO-SALES-001', 'PN-SALES-B', 20, 12.5, 250.0, '电阻');
 INSERT INTO T_Dispatch (dispatchNumber, dispatchDate, quantity, sum, customerId, status, isCogobuy, [all], currencyId, ledger)
-  VALUES ('DN-SALES-002', '2026-03-15 00:00:00', 8, 200.0, (SELECT id FROM T_Customer WHERE customerCode='SALES-C01'), 1, 1, 0,
+  VALUES ('DN-SALES-002', '2026-03-15 00:00:00', 8, 200.0, (SELECT id FROM T_Customer WHERE customerCode='SALES-C01'), 0, 1, 0,
           (SELECT id FROM T_Currency WHERE code='SALES-RMB'), '001');
 INSERT INTO T_DispatchDetail (dispatchId, orderNo, inventoryCode, quantity, unitPrice, taxSum, inventoryName)
   VALUES ((SELECT id FROM T_Dispatch WHERE dispatchNumber='DN-SALES-002'), 'SO-SALES-002', 'PN-SALES-A', 8, 10.0, 80.0, '电容');
+
+-- a check sheet (statement of account) of the first dispatch's lines, in the customer's batch
+INSERT INTO T_CheckSheetBatch (customerId, createTime, updateTime)
+  VALUES ((SELECT id FROM T_Customer WHERE customerCode='SALES-C01'), '2026-03-20 10:00:00', '2026-03-20 10:00:00');
+INSERT INTO T_CheckSheet (customerId, currencyId, checkSheetBatchId, payDate, sum, remarks, createdAt)
+  VALUES ((SELECT id FROM T_Customer WHERE customerCode='SALES-C01'), (SELECT id FROM T_Currency WHERE code='SALES-RMB'),
+          (SELECT id FROM T_CheckSheetBatch WHERE customerId=(SELECT id FROM T_Customer WHERE customerCode='SALES-C01')),
+          '2026-04-30 00:00:00', 350.0, '三月对账', '2026-03-20 10:00:00');
+INSERT INTO T_CheckSheetDetail (checkSheetId, dispatchDetailId, taxSum, isDelete)
+  SELECT (SELECT id FROM T_CheckSheet WHERE remarks='三月对账'), d.id, d.taxSum, 0
+  FROM T_DispatchDetail d JOIN T_Dispatch h ON d.dispatchId = h.id WHERE h.dispatchNumber = 'DN-SALES-001';
+-- a check sheet of the second customer, whose detail the update test deletes
+INSERT INTO T_CheckSheetBatch (customerId, createTime, updateTime)
+  VALUES ((SELECT id FROM T_Customer WHERE customerCode='SALES-C02'), '2026-03-21 10:00:00', '2026-03-21 10:00:00');
+INSERT INTO T_CheckSheet (customerId, checkSheetBatchId, payDate, sum, remarks, createdAt)
+  VALUES ((SELECT id FROM T_Customer WHERE customerCode='SALES-C02'),
+          (SELECT id FROM T_CheckSheetBatch WHERE customerId=(SELECT id FROM T_Customer WHERE customerCode='SALES-C02')),
+          '2026-04-30 00:00:00', 80.0, '二号对账', '2026-03-21 10:00:00');
+INSERT INTO T_CheckSheetDetail (checkSheetId, dispatchDetailId, taxSum, isDelete)
+  SELECT (SELECT id FROM T_CheckSheet WHERE remarks='二号对账'), d.id, d.taxSum, 0
+  FROM T_DispatchDetail d JOIN T_Dispatch h ON d.dispatchId = h.id WHERE h.dispatchNumber = 'DN-SALES-002';
+-- a receipt of the first customer against the first dispatch (payments screen)
+INSERT INTO VPayment (mid, vouchDate, currencyId, exchangeRate, coVouchType, dispatchNo, coVouchNo, amountF, preAmountF, approachType, remarks, customerId)
+  VALUES ('SALES-PAY-1', '2026-03-25 00:00:00', (SELECT id FROM T_Currency WHERE code='SALES-RMB'), 1, '收款单', 'DN-SALES-001', 'RV-SALES-001', 350.0, 0, '电汇', '三月货款',
+          (SELECT id FROM T_Customer WHERE customerCode='SALES-C01'));

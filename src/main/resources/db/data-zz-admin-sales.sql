@@ -15,7 +15,11 @@ INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
                ('SALES_INQUIRY', '询价单', '/admin/inquiry_index', 2),
                ('SALES_QUOTATION', '报价单', '/admin/quotation_index', 3),
                ('SALES_DISPATCH', 'ERP发货明细', '/admin/dispatch_index', 4),
-               ('SALES_INVOICE', '发货单(发票)', '/admin/invoice_index', 5)) AS m(code, name, url, seq),
+               ('SALES_INVOICE', '发货单(发票)', '/admin/invoice_index', 5),
+               ('SALES_CHECKSHEET', '对账单', '/admin/checkSheet_index', 6),
+               ('SALES_PAYMENT', '收款记录', '/admin/payment_index', 7),
+               ('SALES_PAYCREDIT', '客户账期', '/admin/payCredit_index', 8),
+               ('SALES_CUSTOMERORDER', '客户订单', '/admin/customerOrder_index', 9)) AS m(code, name, url, seq),
        T_Function p
   WHERE p.code = 'SALES';
 INSERT INTO T_ReRoleFunction (roleId, functionId)

@@ -1,11 +1,16 @@
 package com.braverel.adminsales;
 
+import com.braverel.action.admin.CheckSheetAction;
+import com.braverel.action.admin.CustomerOrderAction;
 import com.braverel.action.admin.DispatchAction;
+import com.braverel.action.admin.PayCreditAction;
+import com.braverel.action.admin.PaymentAction;
 import com.braverel.action.admin.InquiryAction;
 import com.braverel.action.admin.InvoiceAction;
 import com.braverel.action.admin.OrderAction;
 import com.braverel.action.admin.QuotationAction;
 import com.braverel.db.model.ErpDispatch;
+import com.braverel.db.po.TCheckSheet;
 import com.braverel.db.po.TDispatch;
 import com.braverel.db.po.TInquiry;
 import com.braverel.db.po.TOrder;
@@ -204,5 +209,68 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 		TDispatch dispatch = ((InvoiceAction) action()).getDispatch();
 		assertEquals(2, dispatch.getTDispatchDetails().size());
 		assertEquals("销售测试客户有限公司", dispatch.getTCustomer().getFullName());
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testCheckSheetIndexListsTheCustomersLatestSheets() throws Exception {
+		assertEquals("index", run("/admin/checkSheet_index", "checkSheet.customerName", "销售测试客户有限公司"));
+		List<TCheckSheet> list = (List<TCheckSheet>) ((CheckSheetAction) action()).getPages().getList();
+		assertEquals(1, list.size());
+		assertEquals("三月对账", list.get(0).getRemarks());
+		assertEquals(2, list.get(0).getTCheckSheetDetails().size());
+	}
+
+	public void testCheckSheetCreateSavesTheSheetInTheCustomersBatchWithItsSum() throws Exception {
+		int customerId = id("SELECT id FROM T_Customer WHERE customerCode='SALES-C02'");
+		int detailId = id("SELECT MIN(d.id) FROM T_DispatchDetail d JOIN T_Dispatch h ON d.dispatchId=h.id WHERE h.dispatchNumber='DN-SALES-002'");
+		assertNull(run("/admin/checkSheet_create", "checkSheet.customerId", String.valueOf(customerId),
+				"checkSheet.remarks", "新对账单", "checkSheetDetails[0].taxSum", "30.5",
+				"checkSheetDetails[0].TDispatchDetail.id", String.valueOf(detailId),
+				"checkSheetDetails[1].taxSum", "20", "checkSheetDetails[1].TDispatchDetail.id", String.valueOf(detailId)));
+		assertEquals("success", response.getContentAsString());
+		int sheetId = id("SELECT id FROM T_CheckSheet WHERE remarks='新对账单'");
+		assertEquals(50.5, jdbc().queryForObject("SELECT sum FROM T_CheckSheet WHERE id=" + sheetId, Double.class), 0.001);
+		assertEquals(2, (int) id("SELECT COUNT(*) FROM T_CheckSheetDetail WHERE isDelete=0 AND checkSheetId=" + sheetId));
+		assertEquals(customerId, (int) id("SELECT b.customerId FROM T_CheckSheetBatch b JOIN T_CheckSheet s ON s.checkSheetBatchId=b.id WHERE s.id=" + sheetId));
+	}
+
+	public void testCheckSheetUpdateSetsRemarksAndDeletesADetail() throws Exception {
+		int sheetId = id("SELECT id FROM T_CheckSheet WHERE remarks='二号对账'");
+		assertNull(run("/admin/checkSheet_update"));
+		assertEquals("error", response.getContentAsString());
+		int detailId = id("SELECT MAX(id) FROM T_CheckSheetDetail WHERE checkSheetId=" + sheetId);
+		assertNull(run("/admin/checkSheet_update", "checkSheetDetailId", String.valueOf(detailId), "remarks", "重复行"));
+		assertEquals("success", response.getContentAsString());
+		assertEquals(1, (int) id("SELECT isDelete FROM T_CheckSheetDetail WHERE id=" + detailId));
+		assertEquals("重复行", jdbc().queryForObject("SELECT remarks FROM T_CheckSheetDetail WHERE id=" + detailId, String.class));
+	}
+
+	public void testPayCreditIndexFindsTheCustomerByCode() throws Exception {
+		assertEquals("index", run("/admin/payCredit_index", "customerCode", "SALES-C01"));
+		PayCreditAction action = (PayCreditAction) action();
+		assertEquals(1, action.getPages().getCount());
+		assertEquals("ledger", action.getCustomerNavTag());
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testPaymentIndexAndUnpaidDispatchesOfACustomer() throws Exception {
+		assertEquals("index", run("/admin/payment_index", "customerName", "销售测试客户有限公司"));
+		List<com.braverel.db.po.VPayment> payments = (List<com.braverel.db.po.VPayment>) ((PaymentAction) action()).getPages().getList();
+		assertEquals("RV-SALES-001", payments.get(0).getCoVouchNo());
+		int customerId = id("SELECT id FROM T_Customer WHERE customerCode='SALES-C01'");
+		assertEquals("unPaymentIndex", run("/admin/payment_unPaymentIndex", "customerId", String.valueOf(customerId)));
+		PaymentAction action = (PaymentAction) action();
+		assertEquals(1, action.getPages().getList().size());
+		assertFalse(action.getDispatchStatisticsList().isEmpty());
+	}
+
+	public void testCustomerOrderIndexShowAndRefusal() throws Exception {
+		assertEquals("index", run("/admin/customerOrder_index", "saleOrderNo", "SO-SALES-00"));
+		assertEquals(2, ((CustomerOrderAction) action()).getPages().getCount());
+		int orderId = id("SELECT id FROM T_Order WHERE saleOrderNo='SO-SALES-002'");
+		assertEquals("show", run("/admin/customerOrder_show", "id", String.valueOf(orderId)));
+		assertEquals("SO-SALES-002", ((CustomerOrderAction) action()).getOrder().getSaleOrderNo());
+		assertNull(run("/admin/customerOrder_update", "id", String.valueOf(orderId), "remarks", "拒绝"));
+		assertEquals("success", response.getContentAsString());
 	}
 }
