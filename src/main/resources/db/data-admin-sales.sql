@@ -104,3 +104,27 @@ INSERT INTO T_CheckSheetDetail (checkSheetId, dispatchDetailId, taxSum, isDelete
 INSERT INTO VPayment (mid, vouchDate, currencyId, exchangeRate, coVouchType, dispatchNo, coVouchNo, amountF, preAmountF, approachType, remarks, customerId)
   VALUES ('SALES-PAY-1', '2026-03-25 00:00:00', (SELECT id FROM T_Currency WHERE code='SALES-RMB'), 1, '收款单', 'DN-SALES-001', 'RV-SALES-001', 350.0, 0, '电汇', '三月货款',
           (SELECT id FROM T_Customer WHERE customerCode='SALES-C01'));
+
+-- ERP accounts the invoice and receipt application screens list
+INSERT INTO B2BMASTER.ua_account (cAcc_id, cAcc_Name, cUnitName, cogobuyflag) VALUES ('522', '账套522', 'Example Unit G', 'invoice,receipt');
+INSERT INTO B2BMASTER.ua_account (cAcc_id, cAcc_Name, cUnitName, cogobuyflag) VALUES ('146', '账套146', 'Example Unit N', 'invoice');
+-- invoice applications: two dispatch lines waiting (status 0), one application submitted (serial
+-- INV-SALES-0001, not yet invoiced), one the move-back test returns to waiting (INV-SALES-0002)
+INSERT INTO T_ApplyInvoice (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerCode, erpCustomerName, erpPersonName, erpSaleTypeName, inventoryCode, inventoryName, quantity, taxUnitPrice, taxSum, taxRate, ledger, status, orderPerson)
+  VALUES ('DN-SALES-AI1', '2026-03-10 00:00:00', 'LIC-SALES', 'SALES-C01', '销售测试客户有限公司', '张三', '国内销售', 'PN-SALES-A', '电容', 10, 11.7, 117.0, 17.0, '522', 0, '王五');
+INSERT INTO T_ApplyInvoice (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerCode, erpCustomerName, erpPersonName, erpSaleTypeName, inventoryCode, inventoryName, quantity, taxUnitPrice, taxSum, taxRate, ledger, status, orderPerson)
+  VALUES ('DN-SALES-AI2', '2026-03-11 00:00:00', 'LIC-SALES', 'SALES-C01', '销售测试客户有限公司', '张三', '国外销售', 'PN-SALES-B', '电阻', 5, 11.7, 58.5, 17.0, '522', 0, '王五');
+INSERT INTO T_ApplyInvoice (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName, inventoryCode, quantity, taxSum, taxRate, ledger, status, serial, applyDate, proposer, invoice, unit)
+  VALUES ('DN-SALES-AI3', '2026-03-05 00:00:00', 'LIC-SALES', '销售测试客户有限公司', '国内销售', 'PN-SALES-A', 4, 46.8, 17.0, '522', 1, 'INV-SALES-0001', '2026-03-15 10:00:00', '管理员', 0, 'Example Unit G');
+INSERT INTO T_ApplyInvoice (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName, inventoryCode, quantity, taxSum, taxRate, ledger, status, serial, applyDate, proposer, invoice, unit)
+  VALUES ('DN-SALES-AI4', '2026-03-06 00:00:00', 'LIC-SALES', '销售测试客户有限公司', '国内销售', 'PN-SALES-B', 2, 23.4, 17.0, '522', 1, 'INV-SALES-0002', '2026-03-16 10:00:00', '管理员', 0, 'Example Unit G');
+-- receipt applications: a foreign-sale line waiting (status 0), an application submitted (serial
+-- REC-SALES-0001), one the move-back test returns to waiting (REC-SALES-0002)
+INSERT INTO T_ApplyReceipt (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName, inventoryCode, quantity, taxSum, ledger, status, orderPerson)
+  VALUES ('DN-SALES-AR1', '2026-03-10 00:00:00', 'LIC-SALES', '销售测试客户有限公司', '国外销售', 'PN-SALES-A', 10, 100.0, '522', 0, '王五');
+INSERT INTO T_ApplyReceipt (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName, inventoryCode, quantity, taxSum, ledger, status, orderPerson)
+  VALUES ('DN-SALES-AR9', '2026-03-10 00:00:00', 'LIC-SALES', '销售测试客户有限公司', '国内销售', 'PN-SALES-A', 10, 100.0, '522', 0, '王五');
+INSERT INTO T_ApplyReceipt (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName, inventoryCode, quantity, taxSum, ledger, status, serial, applyDate, proposer, receipt)
+  VALUES ('DN-SALES-AR2', '2026-03-05 00:00:00', 'LIC-SALES', '销售测试客户有限公司', '国外销售', 'PN-SALES-B', 3, 30.0, '522', 1, 'REC-SALES-0001', '2026-03-15 10:00:00', '管理员', 0);
+INSERT INTO T_ApplyReceipt (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName, inventoryCode, quantity, taxSum, ledger, status, serial, applyDate, proposer, receipt)
+  VALUES ('DN-SALES-AR3', '2026-03-06 00:00:00', 'LIC-SALES', '销售测试客户有限公司', '国外销售', 'PN-SALES-B', 2, 20.0, '522', 1, 'REC-SALES-0002', '2026-03-16 10:00:00', '管理员', 0);

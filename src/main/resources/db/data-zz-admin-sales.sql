@@ -19,7 +19,9 @@ INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
                ('SALES_CHECKSHEET', '对账单', '/admin/checkSheet_index', 6),
                ('SALES_PAYMENT', '收款记录', '/admin/payment_index', 7),
                ('SALES_PAYCREDIT', '客户账期', '/admin/payCredit_index', 8),
-               ('SALES_CUSTOMERORDER', '客户订单', '/admin/customerOrder_index', 9)) AS m(code, name, url, seq),
+               ('SALES_CUSTOMERORDER', '客户订单', '/admin/customerOrder_index', 9),
+               ('SALES_APPLYINVOICE', '开票申请', '/admin/applyInvoice_index', 10),
+               ('SALES_APPLYRECEIPT', '开收据申请', '/admin/applyReceipt_index', 11)) AS m(code, name, url, seq),
        T_Function p
   WHERE p.code = 'SALES';
 INSERT INTO T_ReRoleFunction (roleId, functionId)

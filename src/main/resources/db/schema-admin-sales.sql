@@ -54,3 +54,22 @@ CREATE TABLE IF NOT EXISTS T_SupplierDetail (
   createUserId INT,
   createDate DATETIME
 );
+-- the company a statement of account is issued to (invoice and receipt applications)
+CREATE TABLE IF NOT EXISTS T_SoaCompany (
+  id INT IDENTITY PRIMARY KEY,
+  ledger VARCHAR(255),
+  companyId INT,
+  isForeign TINYINT,
+  licensecode VARCHAR(255),
+  toName VARCHAR(255),
+  contactPerson VARCHAR(255),
+  phone VARCHAR(255),
+  fax VARCHAR(255)
+);
+-- the ERP's accounts (ledgers) and their company names
+CREATE TABLE IF NOT EXISTS B2BMASTER.ua_account (
+  cAcc_id VARCHAR(10) PRIMARY KEY,
+  cAcc_Name VARCHAR(255),
+  cUnitName VARCHAR(255),
+  cogobuyflag VARCHAR(255)
+);

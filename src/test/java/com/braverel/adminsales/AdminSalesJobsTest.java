@@ -1,5 +1,7 @@
 package com.braverel.adminsales;
 
+import com.braverel.action.admin.ApplyInvoiceAcion;
+import com.braverel.action.admin.ApplyReceiptAcion;
 import com.braverel.action.admin.CheckSheetAction;
 import com.braverel.action.admin.CustomerOrderAction;
 import com.braverel.action.admin.DispatchAction;
@@ -10,6 +12,8 @@ import com.braverel.action.admin.InvoiceAction;
 import com.braverel.action.admin.OrderAction;
 import com.braverel.action.admin.QuotationAction;
 import com.braverel.db.model.ErpDispatch;
+import com.braverel.db.po.TApplyInvoice;
+import com.braverel.db.po.TApplyReceipt;
 import com.braverel.db.po.TCheckSheet;
 import com.braverel.db.po.TDispatch;
 import com.braverel.db.po.TInquiry;
@@ -272,5 +276,73 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 		assertEquals("SO-SALES-002", ((CustomerOrderAction) action()).getOrder().getSaleOrderNo());
 		assertNull(run("/admin/customerOrder_update", "id", String.valueOf(orderId), "remarks", "拒绝"));
 		assertEquals("success", response.getContentAsString());
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testApplyInvoiceIndexListsWaitingDomesticLinesOfTheDefaultLedger() throws Exception {
+		assertEquals("index", run("/admin/applyInvoice_index", "customerName", "销售测试客户"));
+		ApplyInvoiceAcion action = (ApplyInvoiceAcion) action();
+		assertEquals("522", action.getLedger());
+		assertEquals("Example Unit G", action.getUnit());
+		List<TApplyInvoice> list = (List<TApplyInvoice>) action.getPages().getList();
+		assertEquals(1, list.size());
+		assertEquals("DN-SALES-AI1", list.get(0).getDispatchNumber());
+		assertEquals("Example Unit G", action.getLedgerUnit().get(0).getUnit());
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testApplyInvoiceYetListsSubmittedApplicationsAndFindsOneBySerial() throws Exception {
+		assertEquals("yet", run("/admin/applyInvoice_yet", "dispatchNo", "DN-SALES-AI3"));
+		List<TApplyInvoice> list = (List<TApplyInvoice>) ((ApplyInvoiceAcion) action()).getPages().getList();
+		assertEquals("INV-SALES-0001", list.get(0).getSerial());
+		assertEquals("success", run("/admin/applyInvoice_findAIForSerial", "serial", "INV-SALES-0001"));
+		List<TApplyInvoice> lines = (List<TApplyInvoice>) ((ApplyInvoiceAcion) action()).getAjaxResultMap().get("aiList");
+		assertEquals(1, lines.size());
+		assertEquals("DN-SALES-AI3", lines.get(0).getDispatchNumber());
+	}
+
+	public void testApplyInvoiceMoveWaitReturnsAnApplicationToWaiting() throws Exception {
+		assertNull(run("/admin/applyInvoice_moveWait"));
+		assertEquals("error", response.getContentAsString());
+		assertNull(run("/admin/applyInvoice_moveWait", "serials", "INV-SALES-0002"));
+		assertEquals("success", response.getContentAsString());
+		assertEquals(0, (int) id("SELECT status FROM T_ApplyInvoice WHERE dispatchNumber='DN-SALES-AI4'"));
+		assertEquals(0, (int) id("SELECT COUNT(serial) FROM T_ApplyInvoice WHERE dispatchNumber='DN-SALES-AI4'"));
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testApplyReceiptIndexListsWaitingLinesOutsideDomesticSales() throws Exception {
+		assertEquals("index", run("/admin/applyReceipt_index", "dispatchNo", "DN-SALES-AR"));
+		ApplyReceiptAcion action = (ApplyReceiptAcion) action();
+		assertEquals("522", action.getLedger());
+		List<String> numbers = new java.util.ArrayList<String>();
+		for (TApplyReceipt r : (List<TApplyReceipt>) action.getPages().getList()) {
+			numbers.add(r.getDispatchNumber());
+		}
+		assertTrue(numbers.contains("DN-SALES-AR1"));
+		assertFalse(numbers.contains("DN-SALES-AR9"));
+		assertFalse(numbers.contains("DN-SALES-AR2"));
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testApplyReceiptYetFindBySerialAndBillsNumberUpdate() throws Exception {
+		assertEquals("yet", run("/admin/applyReceipt_yet", "dispatchNo", "DN-SALES-AR2"));
+		List<TApplyReceipt> list = (List<TApplyReceipt>) ((ApplyReceiptAcion) action()).getPages().getList();
+		assertEquals("REC-SALES-0001", list.get(0).getSerial());
+		assertEquals("success", run("/admin/applyReceipt_findARForSerial", "serial", "REC-SALES-0001"));
+		List<TApplyReceipt> lines = (List<TApplyReceipt>) ((ApplyReceiptAcion) action()).getAjaxResultMap().get("arList");
+		assertEquals("DN-SALES-AR2", lines.get(0).getDispatchNumber());
+		assertNull(run("/admin/applyReceipt_update", "serial", "REC-SALES-0001"));
+		assertEquals("error", response.getContentAsString());
+		assertNull(run("/admin/applyReceipt_update", "serial", "REC-SALES-0001", "billsnumber", "SJ-0001"));
+		assertEquals("success", response.getContentAsString());
+		assertEquals("SJ-0001", jdbc().queryForObject("SELECT billsnumber FROM T_ApplyReceipt WHERE dispatchNumber='DN-SALES-AR2'", String.class));
+		assertEquals("管理员", jdbc().queryForObject("SELECT operater FROM T_ApplyReceipt WHERE dispatchNumber='DN-SALES-AR2'", String.class));
+	}
+
+	public void testApplyReceiptMoveWaitReturnsAnApplicationToWaiting() throws Exception {
+		assertNull(run("/admin/applyReceipt_moveWait", "serials", "REC-SALES-0002"));
+		assertEquals("success", response.getContentAsString());
+		assertEquals(0, (int) id("SELECT status FROM T_ApplyReceipt WHERE dispatchNumber='DN-SALES-AR3'"));
 	}
 }
