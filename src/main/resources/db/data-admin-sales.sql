@@ -128,3 +128,23 @@ INSERT INTO T_ApplyReceipt (dispatchNumber, dispatchDate, erpLicensecode, erpCus
   VALUES ('DN-SALES-AR2', '2026-03-05 00:00:00', 'LIC-SALES', '销售测试客户有限公司', '国外销售', 'PN-SALES-B', 3, 30.0, '522', 1, 'REC-SALES-0001', '2026-03-15 10:00:00', '管理员', 0);
 INSERT INTO T_ApplyReceipt (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName, inventoryCode, quantity, taxSum, ledger, status, serial, applyDate, proposer, receipt)
   VALUES ('DN-SALES-AR3', '2026-03-06 00:00:00', 'LIC-SALES', '销售测试客户有限公司', '国外销售', 'PN-SALES-B', 2, 20.0, '522', 1, 'REC-SALES-0002', '2026-03-16 10:00:00', '管理员', 0);
+
+-- sales people: the administrator's mail is 张三's (the sales data pages show 张三's lines)
+INSERT INTO B2BMASTER.SalesPerson (personCode, personName, email) VALUES ('P-SALES-01', '张三', 'admin@company.example');
+INSERT INTO B2BMASTER.SalesPerson (personCode, personName, email) VALUES ('P-SALES-02', '李四', 'staff@company.example');
+-- ERP order lines: one partly shipped, one fully shipped (not outstanding), one of another sales person
+INSERT INTO B2BMASTER.EOSR_OutstandingOrder (U8ledger, cSOCode, dDate, cCusCode, cCusName, cPersonName, cInvCode, cInvName, iQuantity, iShippedQty, cExchName, iTaxUnitPrice, dPreDate)
+  VALUES ('001', 'SO-SALES-001', '2026-03-02 00:00:00', 'SALES-C01', '销售测试客户有限公司', '张三', 'PN-SALES-B', '电阻', 20, 5, '人民币', 12.5, '2026-03-25 00:00:00');
+INSERT INTO B2BMASTER.EOSR_OutstandingOrder (U8ledger, cSOCode, dDate, cCusCode, cCusName, cPersonName, cInvCode, cInvName, iQuantity, iShippedQty, cExchName, iTaxUnitPrice)
+  VALUES ('001', 'SO-SALES-001', '2026-03-02 00:00:00', 'SALES-C01', '销售测试客户有限公司', '张三', 'PN-SALES-A', '电容', 10, 10, '人民币', 10);
+INSERT INTO B2BMASTER.EOSR_OutstandingOrder (U8ledger, cSOCode, dDate, cCusCode, cCusName, cPersonName, cInvCode, cInvName, iQuantity, iShippedQty, cExchName, iTaxUnitPrice)
+  VALUES ('001', 'SO-SALES-002', '2026-03-05 00:00:00', 'SALES-C02', '销售对账二号有限公司', '李四', 'PN-SALES-A', '电容', 8, 0, '人民币', 10);
+-- ERP receivables: two open documents and one settled of the first customer, one of 李四's customer
+INSERT INTO B2BMASTER.EOSR_CustAR (U8ledger, cDocNo, dDate, cDLCode, cCusCode, cCusName, licensecode, cPersonName, cExchName, iSum, iRemainAmt, dDueDate)
+  VALUES ('001', 'AR-SALES-001', '2026-03-10 00:00:00', 'DL-SALES-001', 'SALES-C01', '销售测试客户有限公司', 'LIC-SALES', '张三', '人民币', 113, 113, '2026-04-10 00:00:00');
+INSERT INTO B2BMASTER.EOSR_CustAR (U8ledger, cDocNo, dDate, cDLCode, cCusCode, cCusName, licensecode, cPersonName, cExchName, iSum, iRemainAmt, dDueDate)
+  VALUES ('001', 'AR-SALES-002', '2026-03-15 00:00:00', 'DL-SALES-004', 'SALES-C01', '销售测试客户有限公司', 'LIC-SALES', '张三', '人民币', 200, 50, '2026-04-15 00:00:00');
+INSERT INTO B2BMASTER.EOSR_CustAR (U8ledger, cDocNo, dDate, cDLCode, cCusCode, cCusName, licensecode, cPersonName, cExchName, iSum, iRemainAmt, dDueDate)
+  VALUES ('001', 'AR-SALES-003', '2026-02-15 00:00:00', 'DL-SALES-005', 'SALES-C01', '销售测试客户有限公司', 'LIC-SALES', '张三', '人民币', 90, 0, '2026-03-15 00:00:00');
+INSERT INTO B2BMASTER.EOSR_CustAR (U8ledger, cDocNo, dDate, cDLCode, cCusCode, cCusName, licensecode, cPersonName, cExchName, iSum, iRemainAmt, dDueDate)
+  VALUES ('001', 'AR-SALES-004', '2026-03-12 00:00:00', 'DL-SALES-002', 'SALES-C02', '销售对账二号有限公司', 'LIC-SALES-2', '李四', '人民币', 140, 140, '2026-04-12 00:00:00');

@@ -21,7 +21,8 @@ INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
                ('SALES_PAYCREDIT', '客户账期', '/admin/payCredit_index', 8),
                ('SALES_CUSTOMERORDER', '客户订单', '/admin/customerOrder_index', 9),
                ('SALES_APPLYINVOICE', '开票申请', '/admin/applyInvoice_index', 10),
-               ('SALES_APPLYRECEIPT', '开收据申请', '/admin/applyReceipt_index', 11)) AS m(code, name, url, seq),
+               ('SALES_APPLYRECEIPT', '开收据申请', '/admin/applyReceipt_index', 11),
+               ('SALES_DATA', '销售数据', '/admin/salesData', 12)) AS m(code, name, url, seq),
        T_Function p
   WHERE p.code = 'SALES';
 INSERT INTO T_ReRoleFunction (roleId, functionId)

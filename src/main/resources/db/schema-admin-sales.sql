@@ -73,3 +73,49 @@ CREATE TABLE IF NOT EXISTS B2BMASTER.ua_account (
   cUnitName VARCHAR(255),
   cogobuyflag VARCHAR(255)
 );
+-- the ERP's sales people (the sales data pages show the lines of the logged-in user's sales person)
+CREATE TABLE IF NOT EXISTS B2BMASTER.SalesPerson (
+  personCode VARCHAR(50) PRIMARY KEY,
+  personName VARCHAR(50),
+  email VARCHAR(255)
+);
+-- the ERP's sales order lines with what is shipped of them
+CREATE TABLE IF NOT EXISTS B2BMASTER.EOSR_OutstandingOrder (
+  ID INT IDENTITY PRIMARY KEY,
+  U8ledger VARCHAR(50),
+  cSOCode VARCHAR(50),
+  dDate DATETIME,
+  cCusCode VARCHAR(50),
+  cCusName VARCHAR(255),
+  cPersonName VARCHAR(50),
+  cInvCode VARCHAR(100),
+  cInvName VARCHAR(255),
+  iQuantity DECIMAL(18, 4),
+  iShippedQty DECIMAL(18, 4),
+  cExchName VARCHAR(50),
+  iTaxUnitPrice DECIMAL(18, 6),
+  dPreDate DATETIME
+);
+-- the ERP's receivable documents with their open amounts
+CREATE TABLE IF NOT EXISTS B2BMASTER.EOSR_CustAR (
+  ID INT IDENTITY PRIMARY KEY,
+  U8ledger VARCHAR(50),
+  cDocNo VARCHAR(50),
+  dDate DATETIME,
+  cDLCode VARCHAR(50),
+  cCusCode VARCHAR(50),
+  cCusName VARCHAR(255),
+  licensecode VARCHAR(50),
+  cPersonName VARCHAR(50),
+  cExchName VARCHAR(50),
+  iSum DECIMAL(18, 2),
+  iRemainAmt DECIMAL(18, 2),
+  dDueDate DATETIME
+);
+-- the sales data procedures (stubs/stub/sqlserver/procedures/AdminSalesProcedures.java)
+CREATE ALIAS IF NOT EXISTS B2BMASTER.E_SalesDispatchCountV2 FOR "stub.sqlserver.procedures.AdminSalesProcedures.salesDispatchCount";
+CREATE ALIAS IF NOT EXISTS B2BMASTER.E_SalesDispatchV2 FOR "stub.sqlserver.procedures.AdminSalesProcedures.salesDispatch";
+CREATE ALIAS IF NOT EXISTS B2BMASTER.E_SalesOutstandingOrderCount FOR "stub.sqlserver.procedures.AdminSalesProcedures.salesOutstandingOrderCount";
+CREATE ALIAS IF NOT EXISTS B2BMASTER.E_SalesOutstandingOrder FOR "stub.sqlserver.procedures.AdminSalesProcedures.salesOutstandingOrder";
+CREATE ALIAS IF NOT EXISTS B2BMASTER.E_SalesCustAR FOR "stub.sqlserver.procedures.AdminSalesProcedures.salesCustAR";
+CREATE ALIAS IF NOT EXISTS B2BMASTER.E_SalesCustARList FOR "stub.sqlserver.procedures.AdminSalesProcedures.salesCustARList";

@@ -11,7 +11,11 @@ import com.braverel.action.admin.InquiryAction;
 import com.braverel.action.admin.InvoiceAction;
 import com.braverel.action.admin.OrderAction;
 import com.braverel.action.admin.QuotationAction;
+import com.braverel.action.admin.SalesDataAction;
+import com.braverel.db.model.CustAR;
 import com.braverel.db.model.ErpDispatch;
+import com.braverel.db.model.OutStandingOrder;
+import com.braverel.db.model.SalesDispatch;
 import com.braverel.db.po.TApplyInvoice;
 import com.braverel.db.po.TApplyReceipt;
 import com.braverel.db.po.TCheckSheet;
@@ -344,5 +348,42 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 		assertNull(run("/admin/applyReceipt_moveWait", "serials", "REC-SALES-0002"));
 		assertEquals("success", response.getContentAsString());
 		assertEquals(0, (int) id("SELECT status FROM T_ApplyReceipt WHERE dispatchNumber='DN-SALES-AR3'"));
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testSalesDataDispatchShowsTheUsersSalesPersonsLinesFiltered() throws Exception {
+		assertEquals("dispatch", run("/admin/salesData"));
+		assertEquals("dispatch", run("/admin/salesData_dispatch", "dispatch.partNo", "PN-SALES-A",
+				"dispatch.dateFrom", "2026-03-01", "dispatch.dateTo", "2026-03-31"));
+		SalesDataAction action = (SalesDataAction) action();
+		assertEquals(1, action.getPages().getCount());
+		SalesDispatch line = ((List<SalesDispatch>) action.getPages().getList()).get(0);
+		assertEquals("DL-SALES-001", line.getDlCode());
+		assertEquals("张三", line.getSales());
+		assertEquals("P-SALES-01", line.getPersonCode());
+		run("/admin/salesData_dispatch", "dispatch.partNo", "PN-SALES-B");
+		assertEquals(0, ((SalesDataAction) action()).getPages().getCount());
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testSalesDataOutstandingOrderListsUnshippedBalances() throws Exception {
+		assertEquals("outstandingOrder", run("/admin/salesData_outStandingOrder"));
+		SalesDataAction action = (SalesDataAction) action();
+		assertEquals(1, action.getPages().getCount());
+		OutStandingOrder order = ((List<OutStandingOrder>) action.getPages().getList()).get(0);
+		assertEquals("PN-SALES-B", order.getPartNo());
+		assertEquals(0, new java.math.BigDecimal("15").compareTo(order.getBalanceQty()));
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testSalesDataArSumsOpenBalancesAndListsACustomersDocuments() throws Exception {
+		assertEquals("ar", run("/admin/salesData_ar"));
+		List<CustAR> balances = (List<CustAR>) ((SalesDataAction) action()).getPages().getList();
+		assertEquals(1, balances.size());
+		assertEquals(0, new java.math.BigDecimal("163").compareTo(balances.get(0).getRemainAmt()));
+		assertEquals("arList", run("/admin/salesData_arList", "ar.licensecode", "LIC-SALES"));
+		List<CustAR> docs = (List<CustAR>) ((SalesDataAction) action()).getPages().getList();
+		assertEquals(2, docs.size());
+		assertEquals("AR-SALES-001", docs.get(0).getDocNo());
 	}
 }

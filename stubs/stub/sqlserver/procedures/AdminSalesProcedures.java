@@ -1,0 +1,160 @@
+/*
+ * Stand-in for the SQL Server stored procedures of area admin-sales (the sales data pages,
+ * db/dao/SalesDataDao): E_SalesDispatchCountV2, E_SalesDispatchV2, E_SalesOutstandingOrderCount,
+ * E_SalesOutstandingOrder, E_SalesCustAR and E_SalesCustARList in B2BMaster. Registered as H2
+ * aliases in db/schema-admin-sales.sql. Each one computes its rows from the stand-in's ERP tables
+ * (B2BMASTER.EOSR_OnlineDispatch, EOSR_OutstandingOrder, EOSR_CustAR), limited to the lines of the
+ * sales person whose mail address is given (B2BMASTER.SalesPerson), with the filters and the page
+ * the caller passes.
+ */
+package stub.sqlserver.procedures;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdminSalesProcedures {
+
+	private static final String DISPATCH_COLUMNS = "d.U8ledger AS ledger, FORMATDATETIME(d.dDate, 'yyyy-MM-dd') AS ddate,"
+			+ " d.cDLCode AS dlCode, d.cSOCode AS soCode, d.cCusAbbName AS custName, p.personCode AS personCode,"
+			+ " d.cPersonName AS sales, d.cInvCode AS partNo, d.cInvName AS partName, d.cInvCName AS productLine,"
+			+ " d.iQty AS qty, d.cExchName AS currency, d.iUnitPrice AS unitPrice, d.iMoney AS amount,"
+			+ " d.iNatSum AS taxAmount, d.NatMoneyRMB AS rmb, d.NatMoneyUSD AS usd";
+
+	private static final String DISPATCH_FROM = " FROM B2BMASTER.EOSR_OnlineDispatch d"
+			+ " JOIN B2BMASTER.SalesPerson p ON p.personName = d.cPersonName WHERE p.email = ?";
+
+	/** E_SalesDispatchCountV2(email, dlCode, custCode, custName, partNo, dateFrom, dateTo): one row, column count. */
+	public static ResultSet salesDispatchCount(Connection con, String email, String dlCode, String custCode,
+			String custName, String partNo, String dateFrom, String dateTo) throws SQLException {
+		List<Object> params = new ArrayList<Object>();
+		String where = dispatchFilter(params, email, dlCode, custCode, custName, partNo, dateFrom, dateTo);
+		return query(con, "SELECT COUNT(*) AS count" + DISPATCH_FROM + where, params);
+	}
+
+	/** E_SalesDispatchV2(the same filters, pageNo, pageSize): the page's dispatch lines, newest first. */
+	public static ResultSet salesDispatch(Connection con, String email, String dlCode, String custCode,
+			String custName, String partNo, String dateFrom, String dateTo, Integer pageNo, Integer pageSize)
+			throws SQLException {
+		List<Object> params = new ArrayList<Object>();
+		String where = dispatchFilter(params, email, dlCode, custCode, custName, partNo, dateFrom, dateTo);
+		return query(con, "SELECT " + DISPATCH_COLUMNS + DISPATCH_FROM + where + " ORDER BY d.dDate DESC, d.ID"
+				+ page(pageNo, pageSize), params);
+	}
+
+	private static String dispatchFilter(List<Object> params, String email, String dlCode, String custCode,
+			String custName, String partNo, String dateFrom, String dateTo) {
+		params.add(email);
+		StringBuilder sb = new StringBuilder(" AND d.U8ledger IS NOT NULL");
+		like(sb, params, "d.cDLCode", dlCode);
+		like(sb, params, "d.cCusAbbName", custCode);
+		like(sb, params, "d.cCusAbbName", custName);
+		equal(sb, params, "d.cInvCode", partNo);
+		dates(sb, params, "d.dDate", dateFrom, dateTo);
+		return sb.toString();
+	}
+
+	private static final String ORDER_FROM = " FROM B2BMASTER.EOSR_OutstandingOrder o"
+			+ " JOIN B2BMASTER.SalesPerson p ON p.personName = o.cPersonName WHERE p.email = ? AND o.iQuantity > o.iShippedQty";
+
+	/** E_SalesOutstandingOrderCount(email, custCode, custName, partNo, dateFrom, dateTo): one row, column count. */
+	public static ResultSet salesOutstandingOrderCount(Connection con, String email, String custCode, String custName,
+			String partNo, String dateFrom, String dateTo) throws SQLException {
+		List<Object> params = new ArrayList<Object>();
+		String where = orderFilter(params, email, custCode, custName, partNo, dateFrom, dateTo);
+		return query(con, "SELECT COUNT(*) AS count" + ORDER_FROM + where, params);
+	}
+
+	/** E_SalesOutstandingOrder(the same filters, pageNo, pageSize): order lines not fully shipped, with the balance. */
+	public static ResultSet salesOutstandingOrder(Connection con, String email, String custCode, String custName,
+			String partNo, String dateFrom, String dateTo, Integer pageNo, Integer pageSize) throws SQLException {
+		List<Object> params = new ArrayList<Object>();
+		String where = orderFilter(params, email, custCode, custName, partNo, dateFrom, dateTo);
+		return query(con, "SELECT o.U8ledger AS ledger, o.cSOCode AS soCode, FORMATDATETIME(o.dDate, 'yyyy-MM-dd') AS ddate,"
+				+ " o.cCusCode AS custCode, o.cCusName AS custName, o.cPersonName AS sales, o.cInvCode AS partNo,"
+				+ " o.cInvName AS partName, o.iQuantity AS orderQty, o.iShippedQty AS shippedQty,"
+				+ " o.iQuantity - o.iShippedQty AS balanceQty, o.cExchName AS currency, o.iTaxUnitPrice AS taxUnitPrice,"
+				+ " (o.iQuantity - o.iShippedQty) * o.iTaxUnitPrice AS taxAmount,"
+				+ " FORMATDATETIME(o.dPreDate, 'yyyy-MM-dd') AS dpdate"
+				+ ORDER_FROM + where + " ORDER BY o.dDate DESC, o.ID" + page(pageNo, pageSize), params);
+	}
+
+	private static String orderFilter(List<Object> params, String email, String custCode, String custName,
+			String partNo, String dateFrom, String dateTo) {
+		params.add(email);
+		StringBuilder sb = new StringBuilder();
+		equal(sb, params, "o.cCusCode", custCode);
+		like(sb, params, "o.cCusName", custName);
+		equal(sb, params, "o.cInvCode", partNo);
+		dates(sb, params, "o.dDate", dateFrom, dateTo);
+		return sb.toString();
+	}
+
+	private static final String AR_FROM = " FROM B2BMASTER.EOSR_CustAR a"
+			+ " JOIN B2BMASTER.SalesPerson p ON p.personName = a.cPersonName WHERE p.email = ? AND a.iRemainAmt <> 0";
+
+	/** E_SalesCustAR(email): each customer's open balance per ledger and currency. */
+	public static ResultSet salesCustAR(Connection con, String email) throws SQLException {
+		List<Object> params = new ArrayList<Object>();
+		params.add(email);
+		return query(con, "SELECT a.U8ledger AS ledger, a.cCusCode AS custCode, MAX(a.cCusName) AS custName,"
+				+ " a.licensecode AS licensecode, MAX(a.cPersonName) AS sales, a.cExchName AS currency,"
+				+ " SUM(a.iSum) AS isum, SUM(a.iRemainAmt) AS remainAmt" + AR_FROM
+				+ " GROUP BY a.U8ledger, a.cCusCode, a.licensecode, a.cExchName ORDER BY a.cCusCode", params);
+	}
+
+	/** E_SalesCustARList(email, licensecode): the open documents of one customer. */
+	public static ResultSet salesCustARList(Connection con, String email, String licensecode) throws SQLException {
+		List<Object> params = new ArrayList<Object>();
+		params.add(email);
+		StringBuilder sb = new StringBuilder();
+		equal(sb, params, "a.licensecode", licensecode);
+		return query(con, "SELECT a.U8ledger AS ledger, a.cDocNo AS docNo, FORMATDATETIME(a.dDate, 'yyyy-MM-dd') AS ddate,"
+				+ " a.cDLCode AS dlCode, a.cCusCode AS custCode, a.cCusName AS custName, a.licensecode AS licensecode,"
+				+ " a.cPersonName AS sales, a.cExchName AS currency, a.iSum AS isum, a.iRemainAmt AS remainAmt,"
+				+ " FORMATDATETIME(a.dDueDate, 'yyyy-MM-dd') AS dueDate" + AR_FROM + sb + " ORDER BY a.dDate, a.ID", params);
+	}
+
+	private static void like(StringBuilder sb, List<Object> params, String column, String value) {
+		if (value != null && value.trim().length() > 0) {
+			sb.append(" AND ").append(column).append(" LIKE ?");
+			params.add("%" + value.trim() + "%");
+		}
+	}
+
+	private static void equal(StringBuilder sb, List<Object> params, String column, String value) {
+		if (value != null && value.trim().length() > 0) {
+			sb.append(" AND ").append(column).append(" = ?");
+			params.add(value.trim());
+		}
+	}
+
+	private static void dates(StringBuilder sb, List<Object> params, String column, String from, String to) {
+		if (from != null && from.trim().length() > 0) {
+			sb.append(" AND ").append(column).append(" >= CAST(? AS DATE)");
+			params.add(from.trim());
+		}
+		if (to != null && to.trim().length() > 0) {
+			sb.append(" AND ").append(column).append(" < DATEADD(DAY, 1, CAST(? AS DATE))");
+			params.add(to.trim());
+		}
+	}
+
+	private static String page(Integer pageNo, Integer pageSize) {
+		if (pageNo == null || pageSize == null || pageNo < 1 || pageSize < 1) {
+			return "";
+		}
+		return " OFFSET " + ((long) pageSize * (pageNo - 1)) + " ROWS FETCH NEXT " + pageSize + " ROWS ONLY";
+	}
+
+	private static ResultSet query(Connection con, String sql, List<Object> params) throws SQLException {
+		PreparedStatement ps = con.prepareStatement(sql);
+		for (int i = 0; i < params.size(); i++) {
+			ps.setObject(i + 1, params.get(i));
+		}
+		return ps.executeQuery();
+	}
+}
