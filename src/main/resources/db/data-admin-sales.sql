@@ -148,3 +148,18 @@ INSERT INTO B2BMASTER.EOSR_CustAR (U8ledger, cDocNo, dDate, cDLCode, cCusCode, c
   VALUES ('001', 'AR-SALES-003', '2026-02-15 00:00:00', 'DL-SALES-005', 'SALES-C01', '销售测试客户有限公司', 'LIC-SALES', '张三', '人民币', 90, 0, '2026-03-15 00:00:00');
 INSERT INTO B2BMASTER.EOSR_CustAR (U8ledger, cDocNo, dDate, cDLCode, cCusCode, cCusName, licensecode, cPersonName, cExchName, iSum, iRemainAmt, dDueDate)
   VALUES ('001', 'AR-SALES-004', '2026-03-12 00:00:00', 'DL-SALES-002', 'SALES-C02', '销售对账二号有限公司', 'LIC-SALES-2', '李四', '人民币', 140, 140, '2026-04-12 00:00:00');
+
+-- uploaded SanDisk order files: an older one and the latest, with the latest's orders, new orders and
+-- new shipments; a file of another vendor the cancel test removes
+INSERT INTO T_UploadOrderFile (name, path, vendor, date, userName) VALUES ('sandisk-0301.xls', 'upload/sandisk-0301.xls', 'SANDISK', '2026-03-01 09:00:00', 'admin');
+INSERT INTO T_UploadOrderFile (name, path, vendor, date, userName) VALUES ('sandisk-0308.xls', 'upload/sandisk-0308.xls', 'SANDISK', '2026-03-08 09:00:00', 'admin');
+INSERT INTO T_UploadOrder (fileId, matnr, bstnk, vbeln, opqty, netpr, currency, shqty, sstat, ddat, amount)
+  VALUES ((SELECT id FROM T_UploadOrderFile WHERE name='sandisk-0308.xls'), 'SDSD-16G', 'PO-SALES-1', 'VB-001', '100', '3.5', 'USD', '40', 'B', '2026-03-08', '350');
+INSERT INTO T_UploadOrder (fileId, matnr, bstnk, vbeln, opqty, netpr, currency, shqty, sstat, ddat, amount)
+  VALUES ((SELECT id FROM T_UploadOrderFile WHERE name='sandisk-0308.xls'), 'SDSD-32G', 'PO-SALES-2', 'VB-002', '50', '6', 'USD', '0', 'A', '2026-03-08', '300');
+INSERT INTO T_UploadOrderNewOrder (fileId, matnr, bstnk, vbeln, opqty, currency, amount)
+  VALUES ((SELECT id FROM T_UploadOrderFile WHERE name='sandisk-0308.xls'), 'SDSD-32G', 'PO-SALES-2', 'VB-002', '50', 'USD', '300');
+INSERT INTO T_UploadOrderNewShipment (fileId, matnr, bstnk, vbeln, maintDate)
+  VALUES ((SELECT id FROM T_UploadOrderFile WHERE name='sandisk-0308.xls'), 'SDSD-16G', 'PO-SALES-1', 'VB-001', '2026-03-08 09:00:00');
+INSERT INTO T_UploadOrderFile (name, path, vendor, date, userName) VALUES ('cancel-me.xls', 'upload/cancel-me.xls', 'SALES-OTHER', '2026-03-09 09:00:00', 'admin');
+INSERT INTO T_UploadOrder (fileId, matnr, bstnk, vbeln) VALUES ((SELECT id FROM T_UploadOrderFile WHERE name='cancel-me.xls'), 'X-1', 'PO-X', 'VB-X');

@@ -22,7 +22,8 @@ INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
                ('SALES_CUSTOMERORDER', '客户订单', '/admin/customerOrder_index', 9),
                ('SALES_APPLYINVOICE', '开票申请', '/admin/applyInvoice_index', 10),
                ('SALES_APPLYRECEIPT', '开收据申请', '/admin/applyReceipt_index', 11),
-               ('SALES_DATA', '销售数据', '/admin/salesData', 12)) AS m(code, name, url, seq),
+               ('SALES_DATA', '销售数据', '/admin/salesData', 12),
+               ('SALES_UPLOADORDER', 'SanDisk订单上传', '/admin/uploadOrder_sandiskIndex', 13)) AS m(code, name, url, seq),
        T_Function p
   WHERE p.code = 'SALES';
 INSERT INTO T_ReRoleFunction (roleId, functionId)

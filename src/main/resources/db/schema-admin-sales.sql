@@ -119,3 +119,50 @@ CREATE ALIAS IF NOT EXISTS B2BMASTER.E_SalesOutstandingOrderCount FOR "stub.sqls
 CREATE ALIAS IF NOT EXISTS B2BMASTER.E_SalesOutstandingOrder FOR "stub.sqlserver.procedures.AdminSalesProcedures.salesOutstandingOrder";
 CREATE ALIAS IF NOT EXISTS B2BMASTER.E_SalesCustAR FOR "stub.sqlserver.procedures.AdminSalesProcedures.salesCustAR";
 CREATE ALIAS IF NOT EXISTS B2BMASTER.E_SalesCustARList FOR "stub.sqlserver.procedures.AdminSalesProcedures.salesCustARList";
+-- the rows of uploaded vendor order files: as read, and the orders new since the previous file
+CREATE TABLE IF NOT EXISTS T_UploadOrderNewOrder (
+  id INT IDENTITY PRIMARY KEY,
+  fileId INT,
+  name1 VARCHAR(255),
+  matnr VARCHAR(255),
+  bstnk VARCHAR(255),
+  vbeln VARCHAR(255),
+  posnr VARCHAR(255),
+  kdmat VARCHAR(255),
+  orqty VARCHAR(255),
+  opqty VARCHAR(255),
+  netpr VARCHAR(255),
+  currency VARCHAR(255),
+  shqty VARCHAR(255),
+  sstat VARCHAR(255),
+  rddat VARCHAR(255),
+  pddat VARCHAR(255),
+  amount VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS T_UploadOrderPrimary (
+  id INT IDENTITY PRIMARY KEY,
+  fileId INT,
+  kunnr VARCHAR(255),
+  name1 VARCHAR(255),
+  matnr VARCHAR(255),
+  bstnk VARCHAR(255),
+  vbeln VARCHAR(255),
+  posnr VARCHAR(255),
+  kdmat VARCHAR(255),
+  orqty VARCHAR(255),
+  opqty VARCHAR(255),
+  netpr VARCHAR(255),
+  currency VARCHAR(255),
+  shqty VARCHAR(255),
+  sstat VARCHAR(255),
+  rddat VARCHAR(255),
+  pddat VARCHAR(255),
+  ssdat VARCHAR(255),
+  rsdat VARCHAR(255),
+  spstat VARCHAR(255),
+  ordat VARCHAR(255),
+  werks VARCHAR(255),
+  kunnr1 VARCHAR(255),
+  name2 VARCHAR(255),
+  saTy VARCHAR(255)
+);

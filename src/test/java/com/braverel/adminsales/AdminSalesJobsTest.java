@@ -12,6 +12,7 @@ import com.braverel.action.admin.InvoiceAction;
 import com.braverel.action.admin.OrderAction;
 import com.braverel.action.admin.QuotationAction;
 import com.braverel.action.admin.SalesDataAction;
+import com.braverel.action.admin.UploadOrderAction;
 import com.braverel.db.model.CustAR;
 import com.braverel.db.model.ErpDispatch;
 import com.braverel.db.model.OutStandingOrder;
@@ -385,5 +386,31 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 		List<CustAR> docs = (List<CustAR>) ((SalesDataAction) action()).getPages().getList();
 		assertEquals(2, docs.size());
 		assertEquals("AR-SALES-001", docs.get(0).getDocNo());
+	}
+
+	public void testUploadOrderSandiskIndexShowsTheLatestFilesNewOrdersAndShipments() throws Exception {
+		assertEquals("index", run("/admin/uploadOrder_sandiskIndex"));
+		UploadOrderAction action = (UploadOrderAction) action();
+		assertEquals(id("SELECT id FROM T_UploadOrderFile WHERE name='sandisk-0308.xls'"), action.getFileId());
+		assertEquals("PO-SALES-2", action.getNewOrderList().get(0).getBstnk());
+		assertEquals("PO-SALES-1", action.getNewShipmentList().get(0).getBstnk());
+	}
+
+	public void testUploadOrderSelectOrderAndShipmentSearchByMaterial() throws Exception {
+		assertEquals("selectorder", run("/admin/uploadOrder_selectOrder", "matnr", "32G"));
+		assertEquals(1, ((UploadOrderAction) action()).getOrderList().size());
+		assertEquals("VB-002", ((UploadOrderAction) action()).getOrderList().get(0).getVbeln());
+		assertEquals("selectshipment", run("/admin/uploadOrder_selectShipment", "matnr", "SDSD-16"));
+		assertEquals("VB-001", ((UploadOrderAction) action()).getNewShipmentList().get(0).getVbeln());
+	}
+
+	public void testUploadOrderCancelDeletesTheFileAndItsRows() throws Exception {
+		assertNull(run("/admin/uploadOrder_cancel"));
+		assertEquals("取消数据失败，请联系管理员处理", response.getContentAsString());
+		int fileId = id("SELECT id FROM T_UploadOrderFile WHERE name='cancel-me.xls'");
+		assertNull(run("/admin/uploadOrder_cancel", "fileId", String.valueOf(fileId)));
+		assertEquals("success", response.getContentAsString());
+		assertEquals(0, (int) id("SELECT COUNT(*) FROM T_UploadOrderFile WHERE id=" + fileId));
+		assertEquals(0, (int) id("SELECT COUNT(*) FROM T_UploadOrder WHERE fileId=" + fileId));
 	}
 }
