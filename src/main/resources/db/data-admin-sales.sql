@@ -163,3 +163,7 @@ INSERT INTO T_UploadOrderNewShipment (fileId, matnr, bstnk, vbeln, maintDate)
   VALUES ((SELECT id FROM T_UploadOrderFile WHERE name='sandisk-0308.xls'), 'SDSD-16G', 'PO-SALES-1', 'VB-001', '2026-03-08 09:00:00');
 INSERT INTO T_UploadOrderFile (name, path, vendor, date, userName) VALUES ('cancel-me.xls', 'upload/cancel-me.xls', 'SALES-OTHER', '2026-03-09 09:00:00', 'admin');
 INSERT INTO T_UploadOrder (fileId, matnr, bstnk, vbeln) VALUES ((SELECT id FROM T_UploadOrderFile WHERE name='cancel-me.xls'), 'X-1', 'PO-X', 'VB-X');
+
+-- product lines of the two business units whose stock records the record import replays
+INSERT INTO T_ProductLine (name, buId, ledger, checked) VALUES ('销售导入线SSH', 1, '001', 0);
+INSERT INTO T_ProductLine (name, buId, ledger, checked) VALUES ('销售导入线CTI', 2, '001', 0);

@@ -413,4 +413,14 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 		assertEquals(0, (int) id("SELECT COUNT(*) FROM T_UploadOrderFile WHERE id=" + fileId));
 		assertEquals(0, (int) id("SELECT COUNT(*) FROM T_UploadOrder WHERE fileId=" + fileId));
 	}
+
+	public void testRdRecordImportPageAndTheBusinessUnitsReplays() throws Exception {
+		assertEquals("index", run("/admin/rdRecordImport"));
+		assertEquals("index", run("/admin/rdRecordImport_cti"));
+		assertEquals("index", run("/admin/rdRecordImport_ssh"));
+	}
+
+	public void testOrderWithoutAMethodGoesToTheOrderList() throws Exception {
+		assertEquals("success", run("/admin/order"));
+	}
 }
