@@ -70,15 +70,15 @@ INSERT INTO B2BMASTER.EOSR_OnlineDispatch (U8ledger, cDLCode, dDate, cSOCode, cE
 INSERT INTO T_Dispatch (dispatchNumber, dispatchDate, quantity, sum, customerId, status, isCogobuy, [all], currencyId, ledger)
   VALUES ('DN-SALES-001', '2026-03-10 00:00:00', 30, 350.0, (SELECT id FROM T_Customer WHERE customerCode='SALES-C01'), 1, 1, 0,
           (SELECT id FROM T_Currency WHERE code='SALES-RMB'), '001');
-INSERT INTO T_DispatchDetail (dispatchId, orderNo, inventoryCode, quantity, unitPrice, taxSum, inventoryName)
-  VALUES ((SELECT id FROM T_Dispatch WHERE dispatchNumber='DN-SALES-001'), 'SO-SALES-001', 'PN-SALES-A', 10, 10.0, 100.0, '电容');
-INSERT INTO T_DispatchDetail (dispatchId, orderNo, inventoryCode, quantity, unitPrice, taxSum, inventoryName)
-  VALUES ((SELECT id FROM T_Dispatch WHERE dispatchNumber='DN-SALES-001'), 'SO-SALES-001', 'PN-SALES-B', 20, 12.5, 250.0, '电阻');
+INSERT INTO T_DispatchDetail (payment, dispatchId, orderNo, inventoryCode, quantity, unitPrice, taxUnitPrice, taxSum, inventoryName)
+  VALUES (0, (SELECT id FROM T_Dispatch WHERE dispatchNumber='DN-SALES-001'), 'SO-SALES-001', 'PN-SALES-A', 10, 10.0, 10.0, 100.0, '电容');
+INSERT INTO T_DispatchDetail (payment, dispatchId, orderNo, inventoryCode, quantity, unitPrice, taxUnitPrice, taxSum, inventoryName)
+  VALUES (0, (SELECT id FROM T_Dispatch WHERE dispatchNumber='DN-SALES-001'), 'SO-SALES-001', 'PN-SALES-B', 20, 12.5, 12.5, 250.0, '电阻');
 INSERT INTO T_Dispatch (dispatchNumber, dispatchDate, quantity, sum, customerId, status, isCogobuy, [all], currencyId, ledger)
   VALUES ('DN-SALES-002', '2026-03-15 00:00:00', 8, 200.0, (SELECT id FROM T_Customer WHERE customerCode='SALES-C01'), 0, 1, 0,
           (SELECT id FROM T_Currency WHERE code='SALES-RMB'), '001');
-INSERT INTO T_DispatchDetail (dispatchId, orderNo, inventoryCode, quantity, unitPrice, taxSum, inventoryName)
-  VALUES ((SELECT id FROM T_Dispatch WHERE dispatchNumber='DN-SALES-002'), 'SO-SALES-002', 'PN-SALES-A', 8, 10.0, 80.0, '电容');
+INSERT INTO T_DispatchDetail (payment, dispatchId, orderNo, inventoryCode, quantity, unitPrice, taxUnitPrice, taxSum, inventoryName)
+  VALUES (0, (SELECT id FROM T_Dispatch WHERE dispatchNumber='DN-SALES-002'), 'SO-SALES-002', 'PN-SALES-A', 8, 10.0, 10.0, 80.0, '电容');
 
 -- a check sheet (statement of account) of the first dispatch's lines, in the customer's batch
 INSERT INTO T_CheckSheetBatch (customerId, createTime, updateTime)

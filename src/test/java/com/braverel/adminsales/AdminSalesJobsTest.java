@@ -44,8 +44,15 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 
 	private ActionProxy proxy;
 
+	/** The exports read their Excel templates from the web application's folder. */
+	private boolean webappFolder;
+
 	private String run(String uri, String... params) throws Exception {
 		initServletMockObjects();
+		if (webappFolder) {
+			servletContext = new org.springframework.mock.web.MockServletContext("src/main/webapp",
+					new org.springframework.core.io.FileSystemResourceLoader());
+		}
 		for (int i = 0; i < params.length; i += 2) {
 			request.setParameter(params[i], params[i + 1]);
 		}
@@ -422,5 +429,32 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 
 	public void testOrderWithoutAMethodGoesToTheOrderList() throws Exception {
 		assertEquals("success", run("/admin/order"));
+	}
+
+	private org.apache.poi.hssf.usermodel.HSSFSheet downloadedSheet() throws Exception {
+		return new org.apache.poi.hssf.usermodel.HSSFWorkbook(new java.io.ByteArrayInputStream(
+				response.getContentAsByteArray())).getSheetAt(0);
+	}
+
+	public void testExportOrderListByAdminWritesOneRowPerOrderLine() throws Exception {
+		webappFolder = true;
+		assertNull(run("/admin/exportExcel_exportOrderListByAdmin", "saleOrderNo", "SO-SALES-001"));
+		org.apache.poi.hssf.usermodel.HSSFSheet sheet = downloadedSheet();
+		assertEquals(2, sheet.getLastRowNum());
+		assertEquals("SO-SALES-001", sheet.getRow(1).getCell(0).getStringCellValue());
+		java.util.Set<String> parts = new java.util.HashSet<String>();
+		parts.add(sheet.getRow(1).getCell(3).getStringCellValue());
+		parts.add(sheet.getRow(2).getCell(3).getStringCellValue());
+		assertTrue(parts.contains("PN-SALES-A") && parts.contains("PN-SALES-B"));
+	}
+
+	public void testExportDispatchListByAdminWritesTheDispatchLines() throws Exception {
+		webappFolder = true;
+		assertNull(run("/admin/exportExcel_exportDispatchListByAdmin", "dispatchNumber", "DN-SALES-002"));
+		org.apache.poi.hssf.usermodel.HSSFSheet sheet = downloadedSheet();
+		assertEquals(1, sheet.getLastRowNum());
+		assertEquals("DN-SALES-002", sheet.getRow(1).getCell(0).getStringCellValue());
+		assertEquals("销售测试", sheet.getRow(1).getCell(1).getStringCellValue());
+		assertEquals(80.0, sheet.getRow(1).getCell(9).getNumericCellValue(), 0.001);
 	}
 }
