@@ -457,4 +457,14 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 		assertEquals("销售测试", sheet.getRow(1).getCell(1).getStringCellValue());
 		assertEquals(80.0, sheet.getRow(1).getCell(9).getNumericCellValue(), 0.001);
 	}
+
+	public void testExportExcelDownloadsATemplateOfTheTemplateFolderOnly() throws Exception {
+		webappFolder = true;
+		assertNull(run("/admin/exportExcel", "whichPath", "template", "fileName", "bulkExportOrderTemplate.xls",
+				"downloadFileName", "orders.xls"));
+		assertEquals("Customer PO No.", downloadedSheet().getRow(0).getCell(0).getStringCellValue());
+		assertTrue(response.getHeader("Content-Disposition").contains("orders.xls"));
+		assertNull(run("/admin/exportExcel", "whichPath", "template", "fileName", "../web.xml"));
+		assertEquals("error", response.getContentAsString());
+	}
 }
