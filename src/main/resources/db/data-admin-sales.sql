@@ -167,3 +167,8 @@ INSERT INTO T_UploadOrder (fileId, matnr, bstnk, vbeln) VALUES ((SELECT id FROM 
 -- product lines of the two business units whose stock records the record import replays
 INSERT INTO T_ProductLine (name, buId, ledger, checked) VALUES ('销售导入线SSH', 1, '001', 0);
 INSERT INTO T_ProductLine (name, buId, ledger, checked) VALUES ('销售导入线CTI', 2, '001', 0);
+-- the rows of the latest SanDisk file as uploaded (an upload compares the next file with them)
+INSERT INTO T_UploadOrderPrimary (fileId, kunnr, name1, matnr, bstnk, vbeln, posnr, orqty, opqty, netpr, currency, shqty, sstat)
+  VALUES ((SELECT id FROM T_UploadOrderFile WHERE name='sandisk-0308.xls'), 'K1', '深圳', 'SDSD-16G', 'PO-SALES-1', 'VB-001', '10', '100', '100', '3.5', 'USD', '40', 'B');
+INSERT INTO T_UploadOrderPrimary (fileId, kunnr, name1, matnr, bstnk, vbeln, posnr, orqty, opqty, netpr, currency, shqty, sstat)
+  VALUES ((SELECT id FROM T_UploadOrderFile WHERE name='sandisk-0308.xls'), 'K1', '深圳', 'SDSD-32G', 'PO-SALES-2', 'VB-002', '10', '50', '50', '6', 'USD', '0', 'A');

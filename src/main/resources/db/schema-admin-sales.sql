@@ -166,3 +166,5 @@ CREATE TABLE IF NOT EXISTS T_UploadOrderPrimary (
   name2 VARCHAR(255),
   saTy VARCHAR(255)
 );
+-- the upload order procedure (stubs/stub/sqlserver/procedures/AdminSalesProcedures.java), called without a schema
+CREATE ALIAS IF NOT EXISTS calculateNewOrderNewShipment FOR "stub.sqlserver.procedures.AdminSalesProcedures.calculateNewOrderNewShipment";

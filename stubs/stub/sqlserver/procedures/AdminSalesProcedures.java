@@ -5,7 +5,8 @@
  * aliases in db/schema-admin-sales.sql. Each one computes its rows from the stand-in's ERP tables
  * (B2BMASTER.EOSR_OnlineDispatch, EOSR_OutstandingOrder, EOSR_CustAR), limited to the lines of the
  * sales person whose mail address is given (B2BMASTER.SalesPerson), with the filters and the page
- * the caller passes.
+ * the caller passes. calculateNewOrderNewShipment (dbo) compares an uploaded vendor order file
+ * with the vendor's previous one (UploadOrderDao.calculateNONS).
  */
 package stub.sqlserver.procedures;
 
@@ -116,6 +117,48 @@ public class AdminSalesProcedures {
 				+ " a.cDLCode AS dlCode, a.cCusCode AS custCode, a.cCusName AS custName, a.licensecode AS licensecode,"
 				+ " a.cPersonName AS sales, a.cExchName AS currency, a.iSum AS isum, a.iRemainAmt AS remainAmt,"
 				+ " FORMATDATETIME(a.dDueDate, 'yyyy-MM-dd') AS dueDate" + AR_FROM + sb + " ORDER BY a.dDate, a.ID", params);
+	}
+
+	/**
+	 * calculateNewOrderNewShipment(oldFileId, fileId): fills the file's order list (T_UploadOrder) from
+	 * its uploaded rows (T_UploadOrderPrimary), its new orders (order lines, by PO, sales order and
+	 * item, that the previous file did not hold) and its new shipments (lines whose shipped quantity
+	 * differs from the previous file's).
+	 */
+	public static void calculateNewOrderNewShipment(Connection con, Integer oldFileId, Integer fileId)
+			throws SQLException {
+		List<Object> params = new ArrayList<Object>();
+		params.add(fileId);
+		update(con, "INSERT INTO T_UploadOrder (fileId, matnr, bstnk, vbeln, opqty, netpr, currency, shqty, sstat, ddat, amount)"
+				+ " SELECT p.fileId, p.matnr, p.bstnk, p.vbeln, p.opqty, p.netpr, p.currency, p.shqty, p.sstat,"
+				+ " FORMATDATETIME(CURRENT_TIMESTAMP, 'yyyy-MM-dd'),"
+				+ " CAST(CAST(NULLIF(p.opqty, '') AS DECIMAL(18, 4)) * CAST(NULLIF(p.netpr, '') AS DECIMAL(18, 6)) AS VARCHAR)"
+				+ " FROM T_UploadOrderPrimary p WHERE p.fileId = ? ORDER BY p.id", params);
+		params.add(oldFileId);
+		update(con, "INSERT INTO T_UploadOrderNewOrder (fileId, name1, matnr, bstnk, vbeln, posnr, kdmat, orqty, opqty, netpr, currency, shqty, sstat, rddat, pddat, amount)"
+				+ " SELECT p.fileId, p.name1, p.matnr, p.bstnk, p.vbeln, p.posnr, p.kdmat, p.orqty, p.opqty, p.netpr, p.currency, p.shqty, p.sstat, p.rddat, p.pddat,"
+				+ " CAST(CAST(NULLIF(p.opqty, '') AS DECIMAL(18, 4)) * CAST(NULLIF(p.netpr, '') AS DECIMAL(18, 6)) AS VARCHAR)"
+				+ " FROM T_UploadOrderPrimary p WHERE p.fileId = ? AND NOT EXISTS (SELECT 1 FROM T_UploadOrderPrimary o"
+				+ " WHERE o.fileId = ? AND o.bstnk = p.bstnk AND o.vbeln = p.vbeln AND COALESCE(o.posnr, '') = COALESCE(p.posnr, ''))"
+				+ " ORDER BY p.id", params);
+		update(con, "INSERT INTO T_UploadOrderNewShipment (fileId, matnr, bstnk, vbeln, maintDate)"
+				+ " SELECT p.fileId, p.matnr, p.bstnk, p.vbeln, CURRENT_TIMESTAMP FROM T_UploadOrderPrimary p"
+				+ " JOIN T_UploadOrderPrimary o ON o.fileId = ? AND o.bstnk = p.bstnk AND o.vbeln = p.vbeln"
+				+ " AND COALESCE(o.posnr, '') = COALESCE(p.posnr, '')"
+				+ " WHERE p.fileId = ? AND COALESCE(o.shqty, '') <> COALESCE(p.shqty, '') ORDER BY p.id",
+				java.util.Arrays.<Object>asList(oldFileId, fileId));
+	}
+
+	private static void update(Connection con, String sql, List<Object> params) throws SQLException {
+		PreparedStatement ps = con.prepareStatement(sql);
+		try {
+			for (int i = 0; i < params.size(); i++) {
+				ps.setObject(i + 1, params.get(i));
+			}
+			ps.executeUpdate();
+		} finally {
+			ps.close();
+		}
 	}
 
 	private static void like(StringBuilder sb, List<Object> params, String column, String value) {

@@ -467,4 +467,57 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 		assertNull(run("/admin/exportExcel", "whichPath", "template", "fileName", "../web.xml"));
 		assertEquals("error", response.getContentAsString());
 	}
+
+	private java.io.File sandiskFile(String[][] lines) throws Exception {
+		org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook();
+		org.apache.poi.hssf.usermodel.HSSFSheet sheet = wb.createSheet("orders");
+		sheet.createRow(0).createCell(2).setCellValue("Material");
+		for (int r = 0; r < lines.length; r++) {
+			// columns: 2 material, 3 PO, 4 sales order, 5 item, 8 open quantity, 9 price, 10 currency, 11 shipped
+			org.apache.poi.hssf.usermodel.HSSFRow row = sheet.createRow(r + 1);
+			int[] columns = {2, 3, 4, 5, 8, 9, 10, 11};
+			for (int c = 0; c < columns.length; c++) {
+				row.createCell(columns[c]).setCellValue(lines[r][c]);
+			}
+		}
+		java.io.File file = java.io.File.createTempFile("sandisk", ".xls");
+		java.io.FileOutputStream out = new java.io.FileOutputStream(file);
+		wb.write(out);
+		out.close();
+		return file;
+	}
+
+	private String upload(java.io.File file, String fileName) throws Exception {
+		initServletMockObjects();
+		request.setParameter("vendorTag", "SALES-TEST-VENDOR");
+		request.setRequestURI("/admin/uploadOrder_uploadFile");
+		proxy = getActionProxy("/admin/uploadOrder_uploadFile");
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		UploadOrderAction action = (UploadOrderAction) proxy.getAction();
+		action.setFile(file);
+		action.setFileName(fileName);
+		return proxy.execute();
+	}
+
+	public void testUploadOrderUploadFileSavesTheRowsAndComparesWithThePreviousFile() throws Exception {
+		assertEquals("confirm", upload(sandiskFile(new String[][] {
+				{"SDSD-16G", "PO-T-1", "VB-T1", "10", "100", "3.5", "USD", "40"},
+				{"SDSD-32G", "PO-T-2", "VB-T2", "10", "50", "6", "USD", "0"}}), "first.xls"));
+		UploadOrderAction first = (UploadOrderAction) action();
+		assertNull(first.getUploadTag());
+		assertEquals(2, first.getNewOrderList().size());
+		assertEquals("confirm", upload(sandiskFile(new String[][] {
+				{"SDSD-16G", "PO-T-1", "VB-T1", "10", "100", "3.5", "USD", "60"},
+				{"SDSD-32G", "PO-T-2", "VB-T2", "10", "50", "6", "USD", "0"},
+				{"SDSD-64G", "PO-T-3", "VB-T3", "10", "20", "9", "USD", "0"}}), "second.xls"));
+		UploadOrderAction second = (UploadOrderAction) action();
+		assertEquals(1, second.getNewOrderList().size());
+		assertEquals("PO-T-3", second.getNewOrderList().get(0).getBstnk());
+		assertEquals(1, second.getNewShipmentList().size());
+		assertEquals("PO-T-1", second.getNewShipmentList().get(0).getBstnk());
+		assertEquals(3, (int) id("SELECT COUNT(*) FROM T_UploadOrder WHERE fileId=" + second.getFileId()));
+		assertEquals("confirm", upload(sandiskFile(new String[][] {}), "orders.txt"));
+		assertEquals("fileError", ((UploadOrderAction) action()).getUploadTag());
+	}
 }

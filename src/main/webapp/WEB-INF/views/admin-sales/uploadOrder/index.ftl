@@ -7,7 +7,7 @@
 <#if uploadTag??><p>上传结果: ${uploadTag}</p></#if>
 <form action="/admin/uploadOrder_uploadFile" method="post" enctype="multipart/form-data">
   <input type="hidden" name="vendorTag" value="${vendorTag!'SANDISK'}">
-  <input type="file" name="file"> <button type="submit">上传</button>
+  <input type="file" name="file"> 文件名 <input name="fileName"> <button type="submit">上传</button>
 </form>
 <#if fileId??>
 <p>文件 ${fileId?c} <form action="/admin/uploadOrder_cancel" method="post"><input type="hidden" name="fileId" value="${fileId?c}"><button type="submit">取消此文件</button></form></p>
