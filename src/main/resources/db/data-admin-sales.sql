@@ -133,12 +133,12 @@ INSERT INTO T_ApplyReceipt (dispatchNumber, dispatchDate, erpLicensecode, erpCus
 INSERT INTO B2BMASTER.SalesPerson (personCode, personName, email) VALUES ('P-SALES-01', '张三', 'admin@company.example');
 INSERT INTO B2BMASTER.SalesPerson (personCode, personName, email) VALUES ('P-SALES-02', '李四', 'staff@company.example');
 -- ERP order lines: one partly shipped, one fully shipped (not outstanding), one of another sales person
-INSERT INTO B2BMASTER.EOSR_OutstandingOrder (U8ledger, cSOCode, dDate, cCusCode, cCusName, cPersonName, cInvCode, cInvName, iQuantity, iShippedQty, cExchName, iTaxUnitPrice, dPreDate)
-  VALUES ('001', 'SO-SALES-001', '2026-03-02 00:00:00', 'SALES-C01', '销售测试客户有限公司', '张三', 'PN-SALES-B', '电阻', 20, 5, '人民币', 12.5, '2026-03-25 00:00:00');
-INSERT INTO B2BMASTER.EOSR_OutstandingOrder (U8ledger, cSOCode, dDate, cCusCode, cCusName, cPersonName, cInvCode, cInvName, iQuantity, iShippedQty, cExchName, iTaxUnitPrice)
-  VALUES ('001', 'SO-SALES-001', '2026-03-02 00:00:00', 'SALES-C01', '销售测试客户有限公司', '张三', 'PN-SALES-A', '电容', 10, 10, '人民币', 10);
-INSERT INTO B2BMASTER.EOSR_OutstandingOrder (U8ledger, cSOCode, dDate, cCusCode, cCusName, cPersonName, cInvCode, cInvName, iQuantity, iShippedQty, cExchName, iTaxUnitPrice)
-  VALUES ('001', 'SO-SALES-002', '2026-03-05 00:00:00', 'SALES-C02', '销售对账二号有限公司', '李四', 'PN-SALES-A', '电容', 8, 0, '人民币', 10);
+INSERT INTO B2BMASTER.EOSR_OutstandingOrder (iTaxRate, iExchRate, U8ledger, cSOCode, dDate, cCusCode, cCusName, cPersonName, cInvCode, cInvName, iQuantity, iShippedQty, cExchName, iTaxUnitPrice, dPreDate)
+  VALUES (17, 1, '001', 'SO-SALES-001', '2026-03-02 00:00:00', 'SALES-C01', '销售测试客户有限公司', '张三', 'PN-SALES-B', '电阻', 20, 5, '人民币', 12.5, '2026-03-25 00:00:00');
+INSERT INTO B2BMASTER.EOSR_OutstandingOrder (iTaxRate, iExchRate, U8ledger, cSOCode, dDate, cCusCode, cCusName, cPersonName, cInvCode, cInvName, iQuantity, iShippedQty, cExchName, iTaxUnitPrice)
+  VALUES (17, 1, '001', 'SO-SALES-001', '2026-03-02 00:00:00', 'SALES-C01', '销售测试客户有限公司', '张三', 'PN-SALES-A', '电容', 10, 10, '人民币', 10);
+INSERT INTO B2BMASTER.EOSR_OutstandingOrder (iTaxRate, iExchRate, U8ledger, cSOCode, dDate, cCusCode, cCusName, cPersonName, cInvCode, cInvName, iQuantity, iShippedQty, cExchName, iTaxUnitPrice)
+  VALUES (17, 1, '001', 'SO-SALES-002', '2026-03-05 00:00:00', 'SALES-C02', '销售对账二号有限公司', '李四', 'PN-SALES-A', '电容', 8, 0, '人民币', 10);
 -- ERP receivables: two open documents and one settled of the first customer, one of 李四's customer
 INSERT INTO B2BMASTER.EOSR_CustAR (U8ledger, cDocNo, dDate, cDLCode, cCusCode, cCusName, licensecode, cPersonName, cExchName, iSum, iRemainAmt, dDueDate)
   VALUES ('001', 'AR-SALES-001', '2026-03-10 00:00:00', 'DL-SALES-001', 'SALES-C01', '销售测试客户有限公司', 'LIC-SALES', '张三', '人民币', 113, 113, '2026-04-10 00:00:00');

@@ -94,6 +94,8 @@ CREATE TABLE IF NOT EXISTS B2BMASTER.EOSR_OutstandingOrder (
   iShippedQty DECIMAL(18, 4),
   cExchName VARCHAR(50),
   iTaxUnitPrice DECIMAL(18, 6),
+  iTaxRate DECIMAL(9, 4),
+  iExchRate DECIMAL(18, 6),
   dPreDate DATETIME
 );
 -- the ERP's receivable documents with their open amounts

@@ -23,7 +23,12 @@ public class AdminSalesProcedures {
 			+ " d.cDLCode AS dlCode, d.cSOCode AS soCode, d.cCusAbbName AS custName, p.personCode AS personCode,"
 			+ " d.cPersonName AS sales, d.cInvCode AS partNo, d.cInvName AS partName, d.cInvCName AS productLine,"
 			+ " d.iQty AS qty, d.cExchName AS currency, d.iUnitPrice AS unitPrice, d.iMoney AS amount,"
-			+ " d.iNatSum AS taxAmount, d.NatMoneyRMB AS rmb, d.NatMoneyUSD AS usd";
+			+ " d.iNatSum AS taxAmount, d.NatMoneyRMB AS rmb, d.NatMoneyUSD AS usd,"
+			+ " d.iNatSum - d.iNatMoney AS tax,"
+			+ " CASE WHEN d.iNatMoney <> 0 THEN ROUND((d.iNatSum - d.iNatMoney) * 100 / d.iNatMoney, 2) ELSE 0 END AS taxRate,"
+			+ " CASE WHEN d.iMoney <> 0 THEN d.iNatMoney / d.iMoney ELSE 1 END AS exchRate,"
+			+ " COALESCE((SELECT MAX(CAST(cd.credit AS DECIMAL(18, 2))) FROM dbo.T_CustomerDetail cd JOIN dbo.T_Customer c ON cd.customerId = c.id"
+			+ " WHERE c.shortName = d.cCusAbbName), 0) AS customerCredit";
 
 	private static final String DISPATCH_FROM = " FROM B2BMASTER.EOSR_OnlineDispatch d"
 			+ " JOIN B2BMASTER.SalesPerson p ON p.personName = d.cPersonName WHERE p.email = ?";
@@ -79,6 +84,8 @@ public class AdminSalesProcedures {
 				+ " o.cInvName AS partName, o.iQuantity AS orderQty, o.iShippedQty AS shippedQty,"
 				+ " o.iQuantity - o.iShippedQty AS balanceQty, o.cExchName AS currency, o.iTaxUnitPrice AS taxUnitPrice,"
 				+ " (o.iQuantity - o.iShippedQty) * o.iTaxUnitPrice AS taxAmount,"
+				+ " o.iTaxRate AS taxRate, o.iExchRate AS exchRate,"
+				+ " ROUND(o.iTaxUnitPrice * 100 / (100 + o.iTaxRate), 6) AS unitPrice,"
 				+ " FORMATDATETIME(o.dPreDate, 'yyyy-MM-dd') AS dpdate"
 				+ ORDER_FROM + where + " ORDER BY o.dDate DESC, o.ID" + page(pageNo, pageSize), params);
 	}

@@ -520,4 +520,21 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 		assertEquals("confirm", upload(sandiskFile(new String[][] {}), "orders.txt"));
 		assertEquals("fileError", ((UploadOrderAction) action()).getUploadTag());
 	}
+
+	public void testSalesDataExportsWriteTheListedLinesIntoTheirTemplates() throws Exception {
+		webappFolder = true;
+		assertNull(run("/admin/salesData_exportDispatch", "dispatch.partNo", "PN-SALES-A"));
+		org.apache.poi.hssf.usermodel.HSSFSheet sheet = downloadedSheet();
+		assertEquals(1, sheet.getLastRowNum());
+		assertEquals("DL-SALES-001", sheet.getRow(1).getCell(1).getStringCellValue());
+		assertEquals(13.0, sheet.getRow(1).getCell(21).getNumericCellValue(), 0.001);
+		assertNull(run("/admin/salesData_exportOutStandingOrder"));
+		sheet = downloadedSheet();
+		assertEquals("SO-SALES-001", sheet.getRow(1).getCell(1).getStringCellValue());
+		assertEquals(15.0, sheet.getRow(1).getCell(14).getNumericCellValue(), 0.001);
+		assertNull(run("/admin/salesData_exportArList", "ar.licensecode", "LIC-SALES"));
+		sheet = downloadedSheet();
+		assertEquals(2, sheet.getLastRowNum());
+		assertEquals("AR-SALES-001", sheet.getRow(1).getCell(1).getStringCellValue());
+	}
 }
