@@ -172,3 +172,8 @@ INSERT INTO T_UploadOrderPrimary (fileId, kunnr, name1, matnr, bstnk, vbeln, pos
   VALUES ((SELECT id FROM T_UploadOrderFile WHERE name='sandisk-0308.xls'), 'K1', '深圳', 'SDSD-16G', 'PO-SALES-1', 'VB-001', '10', '100', '100', '3.5', 'USD', '40', 'B');
 INSERT INTO T_UploadOrderPrimary (fileId, kunnr, name1, matnr, bstnk, vbeln, posnr, orqty, opqty, netpr, currency, shqty, sstat)
   VALUES ((SELECT id FROM T_UploadOrderFile WHERE name='sandisk-0308.xls'), 'K1', '深圳', 'SDSD-32G', 'PO-SALES-2', 'VB-002', '10', '50', '50', '6', 'USD', '0', 'A');
+-- invoice lines the apply tests submit (one wholly, one in part), and a submitted one to mark invoiced
+INSERT INTO T_ApplyInvoice (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName, inventoryCode, quantity, taxUnitPrice, taxSum, unitPrice, sum, tax, taxRate, ledger, status)
+  VALUES ('DN-SALES-AI5', '2026-03-12 00:00:00', 'LIC-SALES', '申请测试客户', '国内销售', 'PN-SALES-A', 6, 11.7, 70.2, 10, 60, 10.2, 17.0, '522', 0);
+INSERT INTO T_ApplyInvoice (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName, inventoryCode, quantity, taxUnitPrice, taxSum, unitPrice, sum, tax, taxRate, ledger, status, serial, applyDate, proposer, invoice, unit)
+  VALUES ('DN-SALES-AI6', '2026-03-06 00:00:00', 'LIC-SALES', '申请测试客户', '国内销售', 'PN-SALES-B', 2, 11.7, 23.4, 10, 20, 3.4, 17.0, '522', 1, 'INV-SALES-0003', '2026-03-16 10:00:00', '管理员', 0, 'Example Unit G');

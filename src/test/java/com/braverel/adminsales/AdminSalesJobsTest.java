@@ -537,4 +537,35 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 		assertEquals(2, sheet.getLastRowNum());
 		assertEquals("AR-SALES-001", sheet.getRow(1).getCell(1).getStringCellValue());
 	}
+
+	public void testApplyInvoiceApplySubmitsTheLinesUnderANewSerialAndDownloadsTheForm() throws Exception {
+		webappFolder = true;
+		int lineId = id("SELECT id FROM T_ApplyInvoice WHERE dispatchNumber='DN-SALES-AI5'");
+		assertEquals("success", run("/admin/applyInvoice_apply", "unit", "Example Unit G", "innerTag", "inv",
+				"applyInvoiceList[0].id", String.valueOf(lineId), "applyInvoiceList[0].quantity", "6"));
+		assertEquals(1, (int) id("SELECT status FROM T_ApplyInvoice WHERE id=" + lineId));
+		assertEquals(1, (int) id("SELECT invoice FROM T_ApplyInvoice WHERE id=" + lineId));
+		String serial = jdbc().queryForObject("SELECT serial FROM T_ApplyInvoice WHERE id=" + lineId, String.class);
+		assertNotNull(serial);
+		ApplyInvoiceAcion action = (ApplyInvoiceAcion) action();
+		assertNotNull(action.getPdfStream());
+		assertEquals(serial, action.getApplyInvoiceList().get(0).getSerial());
+	}
+
+	public void testApplyInvoiceApplyForYetMarksTheSerialInvoicedAndTheDownloadsAndExportGiveFiles() throws Exception {
+		webappFolder = true;
+		int lineId = id("SELECT id FROM T_ApplyInvoice WHERE dispatchNumber='DN-SALES-AI6'");
+		assertEquals("success", run("/admin/applyInvoice_applyForYet", "applyInvoiceList[0].id", String.valueOf(lineId),
+				"applyInvoiceList[0].remark", "已开"));
+		assertEquals(1, (int) id("SELECT invoice FROM T_ApplyInvoice WHERE id=" + lineId));
+		assertEquals("已开", jdbc().queryForObject("SELECT remark FROM T_ApplyInvoice WHERE id=" + lineId, String.class));
+		assertNotNull(((ApplyInvoiceAcion) action()).getPdfStream());
+		assertEquals("success", run("/admin/applyInvoice_downloadApply"));
+		assertTrue(((ApplyInvoiceAcion) action()).getDownloadName().startsWith("待提交开票申请_"));
+		assertEquals("success", run("/admin/applyInvoice_downloadYet"));
+		assertTrue(((ApplyInvoiceAcion) action()).getDownloadName().startsWith("已提交开票申请_"));
+		assertEquals("success", run("/admin/applyInvoice_export", "serial", "INV-SALES-0003", "innerTag", "as"));
+		assertEquals("salesSlip.xls", ((ApplyInvoiceAcion) action()).getDownloadName());
+		assertNotNull(((ApplyInvoiceAcion) action()).getPdfStream());
+	}
 }
