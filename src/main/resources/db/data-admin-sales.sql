@@ -177,3 +177,8 @@ INSERT INTO T_ApplyInvoice (dispatchNumber, dispatchDate, erpLicensecode, erpCus
   VALUES ('DN-SALES-AI5', '2026-03-12 00:00:00', 'LIC-SALES', '申请测试客户', '国内销售', 'PN-SALES-A', 6, 11.7, 70.2, 10, 60, 10.2, 17.0, '522', 0);
 INSERT INTO T_ApplyInvoice (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName, inventoryCode, quantity, taxUnitPrice, taxSum, unitPrice, sum, tax, taxRate, ledger, status, serial, applyDate, proposer, invoice, unit)
   VALUES ('DN-SALES-AI6', '2026-03-06 00:00:00', 'LIC-SALES', '申请测试客户', '国内销售', 'PN-SALES-B', 2, 11.7, 23.4, 10, 20, 3.4, 17.0, '522', 1, 'INV-SALES-0003', '2026-03-16 10:00:00', '管理员', 0, 'Example Unit G');
+-- receipt lines the apply tests submit, and a submitted one to mark as receipted
+INSERT INTO T_ApplyReceipt (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName, inventoryCode, quantity, taxUnitPrice, taxSum, unitPrice, sum, tax, taxRate, ledger, status)
+  VALUES ('DN-SALES-AR4', '2026-03-12 00:00:00', 'LIC-SALES', '收据测试客户', '国外销售', 'PN-SALES-A', 4, 10, 40, 10, 40, 0, 0, '522', 0);
+INSERT INTO T_ApplyReceipt (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName, inventoryCode, quantity, taxUnitPrice, taxSum, unitPrice, sum, tax, taxRate, ledger, status, serial, applyDate, proposer, receipt)
+  VALUES ('DN-SALES-AR5', '2026-03-06 00:00:00', 'LIC-SALES', '收据测试客户', '国外销售', 'PN-SALES-B', 2, 10, 20, 10, 20, 0, 0, '522', 1, 'REC-SALES-0003', '2026-03-16 10:00:00', '管理员', 0);

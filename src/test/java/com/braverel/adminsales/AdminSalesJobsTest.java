@@ -568,4 +568,29 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 		assertEquals("salesSlip.xls", ((ApplyInvoiceAcion) action()).getDownloadName());
 		assertNotNull(((ApplyInvoiceAcion) action()).getPdfStream());
 	}
+
+	public void testApplyReceiptApplySubmitsTheLinesUnderANewSerialAndDownloadsTheForm() throws Exception {
+		webappFolder = true;
+		int lineId = id("SELECT id FROM T_ApplyReceipt WHERE dispatchNumber='DN-SALES-AR4'");
+		assertEquals("success", run("/admin/applyReceipt_apply", "innerTag", "rec", "vat", "0", "receiptType", "普通",
+				"remark", "三月", "applyReceiptList[0].id", String.valueOf(lineId), "applyReceiptList[0].quantity", "4"));
+		assertEquals(1, (int) id("SELECT status FROM T_ApplyReceipt WHERE id=" + lineId));
+		assertNotNull(jdbc().queryForObject("SELECT serial FROM T_ApplyReceipt WHERE id=" + lineId, String.class));
+		assertNotNull(((ApplyReceiptAcion) action()).getPdfStream());
+	}
+
+	public void testApplyReceiptApplyForYetMarksReceiptedAndTheDownloadsAndExportGiveFiles() throws Exception {
+		webappFolder = true;
+		int lineId = id("SELECT id FROM T_ApplyReceipt WHERE dispatchNumber='DN-SALES-AR5'");
+		assertEquals("success", run("/admin/applyReceipt_applyForYet", "vat", "1", "receiptType", "增值税", "remark", "已开",
+				"applyReceiptList[0].id", String.valueOf(lineId)));
+		assertEquals(1, (int) id("SELECT receipt FROM T_ApplyReceipt WHERE id=" + lineId));
+		assertEquals(1, (int) id("SELECT vat FROM T_ApplyReceipt WHERE id=" + lineId));
+		assertEquals("success", run("/admin/applyReceipt_downloadApply"));
+		assertNotNull(((ApplyReceiptAcion) action()).getPdfStream());
+		assertEquals("success", run("/admin/applyReceipt_downloadYet"));
+		assertNotNull(((ApplyReceiptAcion) action()).getPdfStream());
+		assertEquals("success", run("/admin/applyReceipt_export", "serial", "REC-SALES-0003"));
+		assertNotNull(((ApplyReceiptAcion) action()).getPdfStream());
+	}
 }
