@@ -593,4 +593,35 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 		assertEquals("success", run("/admin/applyReceipt_export", "serial", "REC-SALES-0003"));
 		assertNotNull(((ApplyReceiptAcion) action()).getPdfStream());
 	}
+
+	private String cellText(org.apache.poi.hssf.usermodel.HSSFSheet sheet) {
+		StringBuilder sb = new StringBuilder();
+		for (int r = 0; r <= sheet.getLastRowNum(); r++) {
+			org.apache.poi.hssf.usermodel.HSSFRow row = sheet.getRow(r);
+			for (int c = 0; row != null && c < row.getLastCellNum(); c++) {
+				if (row.getCell(c) != null && row.getCell(c).getCellType() == org.apache.poi.ss.usermodel.Cell.CELL_TYPE_STRING) {
+					sb.append(row.getCell(c).getStringCellValue()).append('|');
+				}
+			}
+		}
+		return sb.toString();
+	}
+
+	public void testExportDetailsOfAnOrderADispatchAnInvoiceAndAQuotation() throws Exception {
+		webappFolder = true;
+		int orderId = id("SELECT id FROM T_Order WHERE saleOrderNo='SO-SALES-001'");
+		assertNull(run("/admin/exportExcel_exportOrderDetailAdmin", "orderId", String.valueOf(orderId)));
+		String text = cellText(downloadedSheet());
+		assertTrue(text, text.contains("SO-SALES-001") && text.contains("PN-SALES-B"));
+		assertNull(run("/admin/exportExcel_exportDispatchDetailAdmin", "dispatchNumber", "DN-SALES-001"));
+		text = cellText(downloadedSheet());
+		assertTrue(text, text.contains("DN-SALES-001") && text.contains("PN-SALES-A"));
+		assertNull(run("/admin/exportExcel_exportInvoiceDetailAdmin", "dispatchNumber", "DN-SALES-001"));
+		text = cellText(downloadedSheet());
+		assertTrue(text, text.contains("DN-SALES-001"));
+		int quotationId = id("SELECT id FROM T_Quotation WHERE code='Q-SALES-001'");
+		assertNull(run("/admin/exportExcel_exportQuotationDetailAdmin", "quotationId", String.valueOf(quotationId)));
+		text = cellText(downloadedSheet());
+		assertTrue(text, text.contains("Q-SALES-001") && text.contains("PN-SALES-A"));
+	}
 }
