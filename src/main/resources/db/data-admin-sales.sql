@@ -182,3 +182,8 @@ INSERT INTO T_ApplyReceipt (dispatchNumber, dispatchDate, erpLicensecode, erpCus
   VALUES ('DN-SALES-AR4', '2026-03-12 00:00:00', 'LIC-SALES', '收据测试客户', '国外销售', 'PN-SALES-A', 4, 10, 40, 10, 40, 0, 0, '522', 0);
 INSERT INTO T_ApplyReceipt (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName, inventoryCode, quantity, taxUnitPrice, taxSum, unitPrice, sum, tax, taxRate, ledger, status, serial, applyDate, proposer, receipt)
   VALUES ('DN-SALES-AR5', '2026-03-06 00:00:00', 'LIC-SALES', '收据测试客户', '国外销售', 'PN-SALES-B', 2, 10, 20, 10, 20, 0, 0, '522', 1, 'REC-SALES-0003', '2026-03-16 10:00:00', '管理员', 0);
+-- a VAT invoice of the first customer with one line
+INSERT INTO T_Vat (invoiceNo, invoiceDate, customerId, sum, tax, taxSum, remark)
+  VALUES ('VAT-SALES-001', '2026-03-20 00:00:00', (SELECT id FROM T_Customer WHERE customerCode='SALES-C01'), 100, 13, 113, '三月发票');
+INSERT INTO T_VatDetail (vatId, name, model, unit, quantity, unitPrice, sum, taxRate, taxSum)
+  VALUES ((SELECT id FROM T_Vat WHERE invoiceNo='VAT-SALES-001'), '电容', 'PN-SALES-A', '个', 10, 10, 100, 13, 113);

@@ -170,3 +170,16 @@ CREATE TABLE IF NOT EXISTS T_UploadOrderPrimary (
 );
 -- the upload order procedure (stubs/stub/sqlserver/procedures/AdminSalesProcedures.java), called without a schema
 CREATE ALIAS IF NOT EXISTS calculateNewOrderNewShipment FOR "stub.sqlserver.procedures.AdminSalesProcedures.calculateNewOrderNewShipment";
+-- the lines of a VAT invoice
+CREATE TABLE IF NOT EXISTS T_VatDetail (
+  id INT IDENTITY PRIMARY KEY,
+  vatId INT,
+  name VARCHAR(255),
+  model VARCHAR(255),
+  unit VARCHAR(255),
+  quantity DOUBLE,
+  unitPrice DOUBLE,
+  sum DOUBLE,
+  taxRate DOUBLE,
+  taxSum DOUBLE
+);

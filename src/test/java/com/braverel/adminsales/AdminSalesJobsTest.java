@@ -624,4 +624,12 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 		text = cellText(downloadedSheet());
 		assertTrue(text, text.contains("Q-SALES-001") && text.contains("PN-SALES-A"));
 	}
+
+	public void testExportVatDetailAdminWritesTheInvoiceAndItsLines() throws Exception {
+		webappFolder = true;
+		int vatId = id("SELECT id FROM T_Vat WHERE invoiceNo='VAT-SALES-001'");
+		assertNull(run("/admin/exportExcel_exportVatDetailAdmin", "vatId", String.valueOf(vatId)));
+		String text = cellText(downloadedSheet());
+		assertTrue(text, text.contains("VAT-SALES-001") && text.contains("销售测试客户有限公司") && text.contains("电容"));
+	}
 }
