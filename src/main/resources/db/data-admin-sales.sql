@@ -4,7 +4,7 @@
 INSERT INTO T_Customer (customerCode, status, fullName, shortName) VALUES ('SALES-C01', 1, '销售测试客户有限公司', '销售测试');
 INSERT INTO T_Customer (customerCode, status, fullName, shortName) VALUES ('SALES-C02', 1, '销售对账二号有限公司', '对账二号');
 INSERT INTO T_VipUser (email, password, name, companyName, customerId, status, isDelete, isActive)
-  VALUES ('salesvip@customer.example', 'x', '销售客户', '销售测试客户有限公司', (SELECT id FROM T_Customer WHERE customerCode='SALES-C01'), 1, 0, 1);
+  VALUES ('salesvip@customer.example', 'x', '销售客户', '销售测试客户有限公司', (SELECT id FROM T_Customer WHERE customerCode='SALES-C01'), 2, 0, 1);
 
 -- orders: one passed verification (status 1) with two details, one not passed (status 2)
 INSERT INTO T_Order ([all], companyName, currency, saleOrderNo, invoiceDate, verifyStatus, totalTaxSum, totalQuantity, vipUserId, createTime)

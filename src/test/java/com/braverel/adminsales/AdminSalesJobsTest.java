@@ -632,4 +632,27 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 		String text = cellText(downloadedSheet());
 		assertTrue(text, text.contains("VAT-SALES-001") && text.contains("销售测试客户有限公司") && text.contains("电容"));
 	}
+
+	private void logInVipUser() throws Exception {
+		com.braverel.service.IVipUserService vipUserService = (com.braverel.service.IVipUserService) applicationContext.getBean("vipUserService");
+		session.put("loginVipUser", vipUserService.findById(id("SELECT id FROM T_VipUser WHERE email='salesvip@customer.example'")));
+	}
+
+	public void testVipExportsOfTheCustomersOrderQuotationListsAndVat() throws Exception {
+		webappFolder = true;
+		logInVipUser();
+		int orderId = id("SELECT id FROM T_Order WHERE saleOrderNo='SO-SALES-002'");
+		assertNull(run("/vip/exportExcel_exportOrderDetail", "orderId", String.valueOf(orderId)));
+		assertTrue(cellText(downloadedSheet()).contains("SO-SALES-002"));
+		int quotationId = id("SELECT id FROM T_Quotation WHERE code='Q-SALES-001'");
+		assertNull(run("/vip/exportExcel_exportQuotationDetail", "quotationId", String.valueOf(quotationId)));
+		assertTrue(cellText(downloadedSheet()).contains("Q-SALES-001"));
+		assertNull(run("/vip/exportExcel_exportOrderListByVipUser", "saleOrderNo", "SO-SALES-002"));
+		assertEquals("SO-SALES-002", downloadedSheet().getRow(1).getCell(0).getStringCellValue());
+		assertNull(run("/vip/exportExcel_exportDispatchListByVipUser", "dispatchNumber", "DN-SALES-002"));
+		assertEquals("DN-SALES-002", downloadedSheet().getRow(1).getCell(0).getStringCellValue());
+		int vatId = id("SELECT id FROM T_Vat WHERE invoiceNo='VAT-SALES-001'");
+		assertNull(run("/vip/exportExcel_exportVatDetail", "vatId", String.valueOf(vatId)));
+		assertTrue(cellText(downloadedSheet()).contains("VAT-SALES-001"));
+	}
 }
