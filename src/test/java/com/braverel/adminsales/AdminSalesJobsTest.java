@@ -567,6 +567,9 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 		assertEquals("success", run("/admin/applyInvoice_export", "serial", "INV-SALES-0003", "innerTag", "as"));
 		assertEquals("salesSlip.xls", ((ApplyInvoiceAcion) action()).getDownloadName());
 		assertNotNull(((ApplyInvoiceAcion) action()).getPdfStream());
+		assertEquals("success", run("/admin/applyInvoice_export", "serial", "INV-SALES-0003", "innerTag", "soa"));
+		assertEquals("statementOfAccount.xls", ((ApplyInvoiceAcion) action()).getDownloadName());
+		assertNotNull(((ApplyInvoiceAcion) action()).getPdfStream());
 	}
 
 	public void testApplyReceiptApplySubmitsTheLinesUnderANewSerialAndDownloadsTheForm() throws Exception {
