@@ -187,3 +187,18 @@ INSERT INTO T_Vat (invoiceNo, invoiceDate, customerId, sum, tax, taxSum, remark)
   VALUES ('VAT-SALES-001', '2026-03-20 00:00:00', (SELECT id FROM T_Customer WHERE customerCode='SALES-C01'), 100, 13, 113, '三月发票');
 INSERT INTO T_VatDetail (vatId, name, model, unit, quantity, unitPrice, sum, taxRate, taxSum)
   VALUES ((SELECT id FROM T_Vat WHERE invoiceNo='VAT-SALES-001'), '电容', 'PN-SALES-A', '个', 10, 10, 100, 13, 113);
+
+-- stock records of the CTI product line's part: a receipt of 10 at 2.5 and a sale of 4 taken from it
+INSERT INTO T_InventoryClassLedger (code, name, ledger, inventoryClassId, isMain) VALUES ('SALES-ICL', '销售测试类', '001', (SELECT id FROM T_InventoryClass WHERE code='SALES-IC'), '1');
+INSERT INTO T_ProductLineInventoryClass (productLineId, inventoryClassLedgerId, ledger)
+  VALUES ((SELECT id FROM T_ProductLine WHERE name='销售导入线CTI'), (SELECT id FROM T_InventoryClassLedger WHERE code='SALES-ICL'), '001');
+INSERT INTO T_InventoryLedger (partNo, name, ledger, inventoryClassLedgerId) VALUES ('PN-SALES-RD', '导入测试料', '001', (SELECT id FROM T_InventoryClassLedger WHERE code='SALES-ICL'));
+INSERT INTO IRdRecord (ledger, erpId, vouchType, rdType, createdAt, customer, currencyId, quantity)
+  VALUES ('001', 900001, '01', '01', '2026-03-01 00:00:00', NULL, (SELECT id FROM T_Currency WHERE code='SALES-RMB'), 10);
+INSERT INTO IRdRecords (ledger, erpId, inventoryCode, quantity, unitcost, sum, recordId, splitStatus)
+  VALUES ('001', 900001, 'PN-SALES-RD', 10, 2.5, 25, (SELECT id FROM IRdRecord WHERE erpId=900001), '0');
+INSERT INTO IRdRecord (ledger, erpId, vouchType, rdType, createdAt, customer, currencyId, quantity)
+  VALUES ('001', 900002, '32', '01', '2026-03-05 00:00:00', 'SALES-C01', (SELECT id FROM T_Currency WHERE code='SALES-RMB'), 4);
+INSERT INTO IRdRecords (ledger, erpId, inventoryCode, quantity, unitcost, sum, recordId, splitStatus, costSource)
+  VALUES ('001', 900002, 'PN-SALES-RD', 4, 10, 40, (SELECT id FROM IRdRecord WHERE erpId=900002), '0',
+          (SELECT CAST(id AS VARCHAR) || ',4' FROM IRdRecords WHERE erpId=900001));

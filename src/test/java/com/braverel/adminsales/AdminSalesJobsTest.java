@@ -424,6 +424,10 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 	public void testRdRecordImportPageAndTheBusinessUnitsReplays() throws Exception {
 		assertEquals("index", run("/admin/rdRecordImport"));
 		assertEquals("index", run("/admin/rdRecordImport_cti"));
+		// the sale of 4 taken from the receipt at 2.5 is priced at its storage cost 4 x 2.5
+		assertEquals(10.0, jdbc().queryForObject("SELECT storagePrice FROM IRdRecords WHERE erpId=900002", Double.class), 0.001);
+		assertEquals((int) id("SELECT id FROM T_Currency WHERE code='SALES-RMB'"),
+				(int) id("SELECT storageCurrencyId FROM IRdRecords WHERE erpId=900002"));
 		assertEquals("index", run("/admin/rdRecordImport_ssh"));
 	}
 
