@@ -1221,18 +1221,18 @@ CREATE TABLE IotProjectReportVo (
   createTime DATETIME,
   followUser VARCHAR(255)
 );
-CREATE TABLE LabProjectMember (
+CREATE TABLE lab_project_member (
   id INT IDENTITY PRIMARY KEY,
-  projectId INT,
-  projectName VARCHAR(255),
-  userId INT,
-  userName VARCHAR(255),
-  userMail VARCHAR(255),
-  userEnName VARCHAR(255),
-  memberType INT,
-  createById INT,
-  createByName VARCHAR(255),
-  createTime DATETIME
+  project_id INT,
+  project_name VARCHAR(255),
+  user_id INT,
+  user_name VARCHAR(255),
+  user_mail VARCHAR(255),
+  user_en_name VARCHAR(255),
+  member_type INT,
+  create_by_id INT,
+  create_by_name VARCHAR(255),
+  create_time DATETIME
 );
 CREATE TABLE MaterialPrice (
   id INT IDENTITY PRIMARY KEY,

@@ -1,0 +1,82 @@
+-- Seed rows of area admin-projects that refer to core's users, roles and systems. Named to sort after
+-- data-core.sql, whose rows use fixed ids: rows inserted into core's tables before it would take them.
+INSERT INTO T_User (userMail, userPass, nickName, name, enName, isDelete, userTypeId, dept)
+  VALUES ('lab.leader@company.example', 'x', 'lableader', 'AP 实验负责人', 'Lab Leader', 0, 1, '7201-硬蛋/技术');
+
+-- lab projects: AP-LAB Alpha approved (by the administrator, lab leader in charge), AP-LAB Beta under approval
+INSERT INTO lab_project (project_no, project_name, project_dept, start_date, end_date, plan_amt, plan_time,
+  description, project_status, approval_status, is_delete, create_by_id, create_by_name, create_time)
+  VALUES ('90001', 'AP-LAB Alpha', 'LAB', '2026-01-01', '2026-12-31', 10000, 200, 'alpha test bench', '1', 'B', 0,
+  (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', '2026-01-01 09:00:00');
+INSERT INTO lab_project (project_no, project_name, project_dept, start_date, end_date, plan_amt, plan_time,
+  description, project_status, approval_status, is_delete, create_by_id, create_by_name, create_time)
+  VALUES ('90002', 'AP-LAB Beta', 'LAB', '2026-02-01', '2026-06-30', 5000, 80, 'beta prototype', '1', 'N', 0,
+  (SELECT id FROM T_User WHERE userMail='lab.leader@company.example'), 'AP 实验负责人', '2026-02-01 09:00:00');
+INSERT INTO lab_project_member (project_id, project_name, user_id, user_name, user_mail, user_en_name, member_type,
+  create_by_id, create_by_name, create_time)
+  SELECT p.project_id, p.project_name, u.id, u.name, u.userMail, u.enName, 1, p.create_by_id, p.create_by_name, p.create_time
+  FROM lab_project p, T_User u WHERE p.project_name='AP-LAB Alpha' AND u.userMail='lab.leader@company.example';
+INSERT INTO lab_project_member (project_id, project_name, user_id, user_name, user_mail, user_en_name, member_type,
+  create_by_id, create_by_name, create_time)
+  SELECT p.project_id, p.project_name, u.id, u.name, u.userMail, u.enName, 3, p.create_by_id, p.create_by_name, p.create_time
+  FROM lab_project p, T_User u WHERE p.project_name='AP-LAB Beta' AND u.userMail='admin@company.example';
+-- AP-LAB Beta's approval flow: started by the lab leader, the administrator's node is current
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, approvalStatus, flag, approvalIndex, approvalUserId,
+  isApproval, createTime, approvalTime, isCurrent)
+  VALUES ('lab_project', (SELECT project_id FROM lab_project WHERE project_name='AP-LAB Beta'), 'LAB_PROJECT', 'start',
+  'S', 1, (SELECT id FROM T_User WHERE userMail='lab.leader@company.example'), 1, '2026-02-01 09:00:00',
+  '2026-02-01 09:00:00', 0);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, approvalStatus, approvalIndex, approvalUserId, isApproval,
+  createTime, isCurrent)
+  VALUES ('lab_project', (SELECT project_id FROM lab_project WHERE project_name='AP-LAB Beta'), 'LAB_PROJECT',
+  'lab_check', 2, (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-02-01 09:00:00', 1);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, approvalStatus, flag, approvalIndex, isApproval,
+  createTime, isCurrent)
+  VALUES ('lab_project', (SELECT project_id FROM lab_project WHERE project_name='AP-LAB Beta'), 'LAB_PROJECT', 'done',
+  'E', 3, 0, '2026-02-01 09:00:00', 0);
+-- the approval node new lab projects are sent to (the administrator)
+INSERT INTO T_ApprovalNode (type, nodeUser, nodeCode, nodeName, nodeSort) VALUES ('LAB_PROJECT', 'admin', 'lab_check', '实验项目审批', 1);
+
+-- budgets of AP-LAB Alpha: two approved, one under approval
+INSERT INTO lab_project_budget (budget_no, project_id, project_name, type, amt, currency, approval_status, is_delete,
+  create_by_id, create_by_name, create_time)
+  SELECT 'Y2026010100001', project_id, project_name, '材料', 1200, 'RMB', 'B', 0, create_by_id, create_by_name,
+  '2026-01-02 10:00:00' FROM lab_project WHERE project_name='AP-LAB Alpha';
+INSERT INTO lab_project_budget (budget_no, project_id, project_name, type, amt, currency, approval_status, is_delete,
+  create_by_id, create_by_name, create_time)
+  SELECT 'Y2026010100002', project_id, project_name, '测试', 800, 'RMB', 'B', 0, create_by_id, create_by_name,
+  '2026-01-03 10:00:00' FROM lab_project WHERE project_name='AP-LAB Alpha';
+INSERT INTO lab_project_budget (budget_no, project_id, project_name, type, amt, currency, approval_status, is_delete,
+  create_by_id, create_by_name, create_time)
+  SELECT 'Y2026010100003', project_id, project_name, '材料', 500, 'RMB', 'N', 0, create_by_id, create_by_name,
+  '2026-01-04 10:00:00' FROM lab_project WHERE project_name='AP-LAB Alpha';
+
+-- the administrator's time reports of 2026-01-05 on AP-LAB Alpha (3 + 2 hours)
+INSERT INTO lab_time_report (time_report_no, project_id, project_name, report_date, start_time, end_time, total_time,
+  work_content, is_delete, create_by_id, create_by_name, create_time)
+  SELECT 'T2026010500001', project_id, project_name, '2026-01-05', '09:00:00', '12:00:00', 3,
+  'AP bench setup', 0, (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', '2026-01-05 18:00:00'
+  FROM lab_project WHERE project_name='AP-LAB Alpha';
+INSERT INTO lab_time_report (time_report_no, project_id, project_name, report_date, start_time, end_time, total_time,
+  work_content, is_delete, create_by_id, create_by_name, create_time)
+  SELECT 'T2026010500002', project_id, project_name, '2026-01-05', '13:00:00', '15:00:00', 2,
+  'AP measurements', 0, (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', '2026-01-05 18:00:00'
+  FROM lab_project WHERE project_name='AP-LAB Alpha';
+
+-- the lab leader's report (department 7201-硬蛋/技术, which the administrators' department list shows)
+INSERT INTO lab_time_report (time_report_no, project_id, project_name, report_date, start_time, end_time, total_time,
+  work_content, is_delete, create_by_id, create_by_name, create_time)
+  SELECT 'T2026010600003', project_id, project_name, '2026-01-06', '10:00:00', '14:00:00', 4,
+  'AP leader review', 0, (SELECT id FROM T_User WHERE userMail='lab.leader@company.example'), 'AP 实验负责人',
+  '2026-01-06 18:00:00' FROM lab_project WHERE project_name='AP-LAB Alpha';
+-- the administrator's reports of 2026-01-08 (to be edited) and 2026-01-09 (to be deleted)
+INSERT INTO lab_time_report (time_report_no, project_id, project_name, report_date, start_time, end_time, total_time,
+  work_content, is_delete, create_by_id, create_by_name, create_time)
+  SELECT 'T2026010800004', project_id, project_name, '2026-01-08', '09:00:00', '10:00:00', 1,
+  'AP draft notes', 0, (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', '2026-01-08 18:00:00'
+  FROM lab_project WHERE project_name='AP-LAB Alpha';
+INSERT INTO lab_time_report (time_report_no, project_id, project_name, report_date, start_time, end_time, total_time,
+  work_content, is_delete, create_by_id, create_by_name, create_time)
+  SELECT 'T2026010900005', project_id, project_name, '2026-01-09', '09:00:00', '11:00:00', 2,
+  'AP wrong entry', 0, (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', '2026-01-09 18:00:00'
+  FROM lab_project WHERE project_name='AP-LAB Alpha';
