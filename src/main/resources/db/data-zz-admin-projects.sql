@@ -16,6 +16,11 @@ INSERT INTO lab_project_member (project_id, project_name, user_id, user_name, us
   create_by_id, create_by_name, create_time)
   SELECT p.project_id, p.project_name, u.id, u.name, u.userMail, u.enName, 1, p.create_by_id, p.create_by_name, p.create_time
   FROM lab_project p, T_User u WHERE p.project_name='AP-LAB Alpha' AND u.userMail='lab.leader@company.example';
+-- the administrator leads AP-LAB Alpha too (the "charge" distribution) and works on AP-LAB Beta
+INSERT INTO lab_project_member (project_id, project_name, user_id, user_name, user_mail, user_en_name, member_type,
+  create_by_id, create_by_name, create_time)
+  SELECT p.project_id, p.project_name, u.id, u.name, u.userMail, u.enName, 1, p.create_by_id, p.create_by_name, p.create_time
+  FROM lab_project p, T_User u WHERE p.project_name='AP-LAB Alpha' AND u.userMail='admin@company.example';
 INSERT INTO lab_project_member (project_id, project_name, user_id, user_name, user_mail, user_en_name, member_type,
   create_by_id, create_by_name, create_time)
   SELECT p.project_id, p.project_name, u.id, u.name, u.userMail, u.enName, 3, p.create_by_id, p.create_by_name, p.create_time
@@ -80,3 +85,18 @@ INSERT INTO lab_time_report (time_report_no, project_id, project_name, report_da
   SELECT 'T2026010900005', project_id, project_name, '2026-01-09', '09:00:00', '11:00:00', 2,
   'AP wrong entry', 0, (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', '2026-01-09 18:00:00'
   FROM lab_project WHERE project_name='AP-LAB Alpha';
+
+-- the area's system and menus, granted to the ADMIN role
+INSERT INTO T_System (name, url, sequence) VALUES ('项目管理', '/admin/labProject_find', 20);
+INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
+  VALUES ('APLAB', '实验室时间卡', NULL, 'ONE', NULL, 1, (SELECT id FROM T_System WHERE name='项目管理'));
+INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
+  SELECT c.code, c.name, c.url, 'TWO', p.id, c.seq, p.systemId FROM T_Function p,
+  (VALUES ('APLAB_PROJECT', '实验项目', '/admin/labProject_find', 1),
+          ('APLAB_PENDING', '待审批项目', '/admin/labProject_pending', 2),
+          ('APLAB_TIME', '时间报告', '/admin/labTimeReport_find', 3),
+          ('APLAB_DISTRIBUTE', '工时统计', '/admin/labTimeReport_distribute', 4),
+          ('APLAB_DEPT', '部门时间报告', '/admin/labTimeReport_findDept', 5)) AS c(code, name, url, seq)
+  WHERE p.code = 'APLAB';
+INSERT INTO T_ReRoleFunction (roleId, functionId)
+  SELECT r.id, f.id FROM T_Role r, T_Function f WHERE r.code = 'ADMIN' AND f.code LIKE 'APLAB%';

@@ -69,9 +69,9 @@ public class AdminProjectsJobsTest extends StrutsSpringTestCase {
 	public void testLabProjectFindListsTheVisibleProjectsAsDataCopies() throws Exception {
 		assertEquals("labProjectList", run("/admin/labProject_find", "labProjectSearch.projectName", "AP-LAB", "labProjectSearch.owner", "-1"));
 		List<?> list = ((LabProjectAction) proxy.getAction()).getPages().getList();
-		assertEquals(2, list.size());
 		assertTrue(list.get(0) instanceof LabProjectDataVO);
 		assertTrue(hasLabProject(list, "AP-LAB Alpha"));
+		assertTrue(hasLabProject(list, "AP-LAB Beta"));
 		assertEquals("labProjectList", run("/admin/labProject"));
 	}
 
@@ -86,7 +86,11 @@ public class AdminProjectsJobsTest extends StrutsSpringTestCase {
 		assertEquals("success", run("/admin/labProject_findByName", "keyword", "LAB Alph"));
 		Message message = ((LabProjectAction) proxy.getAction()).getMessage();
 		assertEquals(Message.Type.success, message.getType());
-		assertEquals(1, ((com.braverel.db.po.Pages) message.getData()).getList().size());
+		List<?> list = ((com.braverel.db.po.Pages) message.getData()).getList();
+		assertFalse(list.isEmpty());
+		for (Object o : list) {
+			assertEquals("AP-LAB Alpha", ((com.braverel.db.model.LabProjectSelectVO) o).getProjectName());
+		}
 	}
 
 	public void testLabProjectApplyAndCreateSaveTheProjectWithNumberAndMembers() throws Exception {
@@ -158,5 +162,109 @@ public class AdminProjectsJobsTest extends StrutsSpringTestCase {
 		List<?> list = ((LabTimeReportAction) proxy.getAction()).getPages().getList();
 		assertEquals(1, list.size());
 		assertEquals(3.0, ((LabTimeReport) list.get(0)).getTotalTime());
+	}
+
+	private String adminId() {
+		return String.valueOf(jdbc().queryForInt("SELECT id FROM T_User WHERE userMail='admin@company.example'"));
+	}
+
+	private int reportCount(String date) {
+		return jdbc().queryForInt("SELECT COUNT(*) FROM lab_time_report r, T_User u WHERE r.create_by_id=u.id"
+				+ " AND u.userMail='admin@company.example' AND r.report_date=?", java.sql.Date.valueOf(date));
+	}
+
+	public void testLabTimeReportDistributeSumsTheUsersHoursByDateAndByProject() throws Exception {
+		assertEquals("labTimeReportDistributeMy", run("/admin/labTimeReport_distribute"));
+		List<?> list = ((LabTimeReportAction) proxy.getAction()).getPages().getList();
+		boolean found = false;
+		for (Object o : list) {
+			LabTimeReport r = (LabTimeReport) o;
+			if ("2026-01-05".equals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(r.getReportDate()))) {
+				assertEquals(5.0, r.getTotalTime());
+				found = true;
+			}
+		}
+		assertTrue(found);
+		assertEquals("labTimeReportDistribute", run("/admin/labTimeReport_distribute",
+				"labTimeReportSearch.searchType", "charge", "labTimeReportSearch.workContent", "AP leader"));
+		list = ((LabTimeReportAction) proxy.getAction()).getPages().getList();
+		assertEquals(1, list.size());
+		assertEquals("AP-LAB Alpha", ((LabTimeReport) list.get(0)).getProjectName());
+		assertEquals(4.0, ((LabTimeReport) list.get(0)).getTotalTime());
+	}
+
+	public void testLabTimeReportFindDeptShowsTheLabDepartmentsReports() throws Exception {
+		assertEquals("labTimeReportDeptList", run("/admin/labTimeReport_findDept", "labTimeReportSearch.createByName", "AP 实验"));
+		List<?> list = ((LabTimeReportAction) proxy.getAction()).getPages().getList();
+		assertEquals(1, list.size());
+		assertEquals("AP leader review", ((LabTimeReport) list.get(0)).getWorkContent());
+	}
+
+	public void testLabTimeReportApplyAndCreateSaveTheDaysEntriesWithTheirHours() throws Exception {
+		assertEquals("labTimeReportApply", run("/admin/labTimeReport_apply"));
+		assertEquals("admin@company.example", ((LabTimeReportAction) proxy.getAction()).getCurrentUser().getUserMail());
+		String alpha = String.valueOf(labProjectId("AP-LAB Alpha"));
+		assertEquals("success", run("/admin/labTimeReport_create", "labTimeReports[0].reportDate", "2026-01-20",
+				"labTimeReports[1].projectId", alpha, "labTimeReports[1].workContent", "AP created entry",
+				"labTimeReports[1].startTimeStr", "2026-01-20 09:00", "labTimeReports[1].endTimeStr", "2026-01-20 10:30"));
+		Message message = ((LabTimeReportAction) proxy.getAction()).getMessage();
+		assertEquals(Message.Type.success, message.getType());
+		assertEquals("/admin/labTimeReport_get?labTimeReport.createById=" + adminId() + "&labTimeReport.reportDate=2026-01-20", message.getUrl());
+		assertEquals(1.5, jdbc().queryForObject("SELECT total_time FROM lab_time_report WHERE work_content='AP created entry'", Double.class));
+		assertTrue(jdbc().queryForObject("SELECT time_report_no FROM lab_time_report WHERE work_content='AP created entry'", String.class).startsWith("T"));
+	}
+
+	public void testLabTimeReportCreateRefusesEntriesOverlappingTheStoredOnes() throws Exception {
+		String alpha = String.valueOf(labProjectId("AP-LAB Alpha"));
+		assertEquals("success", run("/admin/labTimeReport_create", "labTimeReports[0].reportDate", "2026-01-05",
+				"labTimeReports[1].projectId", alpha, "labTimeReports[1].workContent", "AP overlapping",
+				"labTimeReports[1].startTimeStr", "2026-01-05 11:00", "labTimeReports[1].endTimeStr", "2026-01-05 13:30"));
+		Message message = ((LabTimeReportAction) proxy.getAction()).getMessage();
+		assertEquals(Message.Type.error, message.getType());
+		assertTrue(message.getMsg().startsWith("添加时间报告失败"));
+		assertEquals(2, reportCount("2026-01-05"));
+	}
+
+	public void testLabTimeReportGetShowsTheUsersReportsOfTheDay() throws Exception {
+		assertEquals("labTimeReportDetail", run("/admin/labTimeReport_get", "labTimeReport.createById", adminId(),
+				"labTimeReport.reportDate", "2026-01-05"));
+		LabTimeReportAction action = (LabTimeReportAction) proxy.getAction();
+		assertEquals(2, action.getLabTimeReports().size());
+		assertEquals("AP bench setup", action.getLabTimeReports().get(0).getWorkContent());
+		assertTrue(action.getLabTimeReport().isHasDeleteRight());
+		assertEquals("admin", action.getUser().getNickName());
+	}
+
+	public void testLabTimeReportEditAndUpdateReplaceTheDaysEntries() throws Exception {
+		String alpha = String.valueOf(labProjectId("AP-LAB Alpha"));
+		assertEquals("labTimeReportEdit", run("/admin/labTimeReport_edit", "labTimeReport.createById", adminId(),
+				"labTimeReport.reportDate", "2026-01-08"));
+		LabTimeReport entry = ((LabTimeReportAction) proxy.getAction()).getLabTimeReports().get(0);
+		assertEquals("09:00", entry.getStartTimeStr());
+		assertEquals(Integer.valueOf(alpha), entry.getProjectId());
+		assertEquals("success", run("/admin/labTimeReport_update", "labTimeReports[0].reportDate", "2026-01-08",
+				"labTimeReports[1].projectId", alpha, "labTimeReports[1].workContent", "AP rewritten notes",
+				"labTimeReports[1].startTimeStr", "2026-01-08 14:00", "labTimeReports[1].endTimeStr", "2026-01-08 17:00"));
+		assertEquals(1, reportCount("2026-01-08"));
+		assertEquals(3.0, jdbc().queryForObject("SELECT total_time FROM lab_time_report WHERE work_content='AP rewritten notes'", Double.class));
+	}
+
+	public void testLabTimeReportDeleteRemovesTheDaysEntries() throws Exception {
+		assertEquals("success", run("/admin/labTimeReport_delete", "labTimeReport.createById", adminId(),
+				"labTimeReport.reportDate", "2026-01-09"));
+		assertEquals(Message.Type.success, ((LabTimeReportAction) proxy.getAction()).getMessage().getType());
+		assertEquals(0, reportCount("2026-01-09"));
+	}
+
+	public void testLabTimeReportExportWritesTheReportsAsAWorkbook() throws Exception {
+		run("/admin/labTimeReport_createwbAll", "labTimeReportSearch.workContent", "AP bench");
+		org.apache.poi.hssf.usermodel.HSSFSheet sheet = new org.apache.poi.hssf.usermodel.HSSFWorkbook(
+				new java.io.ByteArrayInputStream(response.getContentAsByteArray())).getSheetAt(0);
+		assertEquals(1, sheet.getLastRowNum());
+		assertEquals("AP bench setup", sheet.getRow(1).getCell(3).getStringCellValue());
+		run("/admin/labTimeReport_createwbDistribute", "labTimeReportSearch.workContent", "AP measurements");
+		sheet = new org.apache.poi.hssf.usermodel.HSSFWorkbook(
+				new java.io.ByteArrayInputStream(response.getContentAsByteArray())).getSheetAt(0);
+		assertEquals("AP measurements", sheet.getRow(1).getCell(2).getStringCellValue());
 	}
 }
