@@ -49,6 +49,10 @@ public class SqlServerOnH2Driver implements Driver {
 	// T-SQL writes "select distinct top n" (Hibernate's SQL Server paging too); H2 takes TOP before DISTINCT
 	private static final Pattern DISTINCT_TOP = Pattern.compile("\\bselect\\s+distinct\\s+top\\s+(\\d+)\\b",
 			Pattern.CASE_INSENSITIVE);
+	// T-SQL "if not exists (q) begin insert into ... select ... end": H2 has no IF; the insert then selects only while q finds nothing
+	private static final Pattern IF_NOT_EXISTS_INSERT = Pattern.compile(
+			"^\\s*if\\s+not\\s+exists\\s*\\((.*)\\)\\s*begin\\s+(insert\\s+into\\s.*?\\bselect\\b.*?)\\s*end\\s*;?\\s*$",
+			Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
 	private static final Map<String, String> STYLES = new HashMap<String, String>();
 	static {
 		STYLES.put("0", "MMM d yyyy h:mma");
@@ -80,6 +84,12 @@ public class SqlServerOnH2Driver implements Driver {
 		String out = sb.toString();
 		out = BARE_NOLOCK.matcher(out).replaceAll("");
 		out = DISTINCT_TOP.matcher(out).replaceAll("select top $1 distinct");
+		Matcher ifNotExists = IF_NOT_EXISTS_INSERT.matcher(out);
+		if (ifNotExists.matches()) {
+			String insert = ifNotExists.group(2);
+			out = insert + (insert.toLowerCase().contains(" where ") ? " and" : " where") + " not exists ("
+					+ ifNotExists.group(1) + ")";
+		}
 		return rewriteConvert(out);
 	}
 

@@ -98,5 +98,52 @@ INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
           ('APLAB_DISTRIBUTE', '工时统计', '/admin/labTimeReport_distribute', 4),
           ('APLAB_DEPT', '部门时间报告', '/admin/labTimeReport_findDept', 5)) AS c(code, name, url, seq)
   WHERE p.code = 'APLAB';
+INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
+  VALUES ('APPRJ', '项目跟进', NULL, 'ONE', NULL, 2, (SELECT id FROM T_System WHERE name='项目管理'));
+INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
+  SELECT c.code, c.name, c.url, 'TWO', p.id, c.seq, p.systemId FROM T_Function p,
+  (VALUES ('APPRJ_PROJECT', '项目', '/admin/project_find', 1),
+          ('APPRJ_BUILDING', '在建项目', '/admin/projectBuilding_find', 2)) AS c(code, name, url, seq)
+  WHERE p.code = 'APPRJ';
 INSERT INTO T_ReRoleFunction (roleId, functionId)
-  SELECT r.id, f.id FROM T_Role r, T_Function f WHERE r.code = 'ADMIN' AND f.code LIKE 'APLAB%';
+  SELECT r.id, f.id FROM T_Role r, T_Function f WHERE r.code = 'ADMIN' AND (f.code LIKE 'APLAB%' OR f.code LIKE 'APPRJ%');
+
+INSERT INTO T_ProjectType (name, typeCode) VALUES ('AP 厂房', 'B001');
+INSERT INTO T_ProjectType (name, typeCode) VALUES ('AP 实验室', 'B002');
+INSERT INTO T_Role (name, code, description, spUser, roleType) VALUES ('在建项目', 'projectBuilding', 'building mails', 0, '1');
+-- projects (type P001) and a project under construction (B001): the administrator created them, the lab
+-- leader is in charge; the staff user is told of AP Project One
+INSERT INTO T_Role (name, code, description, spUser, roleType) VALUES ('项目通知', 'projectNotice', 'project mails', 0, '1');
+INSERT INTO T_Project (projectNo, typeCode, name, startTime, createUser, personCharge, follower, affectLevel, status,
+  addTime, updateTime, priorityLevel, progress, planStartTime, planEndTime, needFunds)
+  VALUES ('APP001', 'P001', 'AP Project One', '2026-01-10', (SELECT id FROM T_User WHERE userMail='admin@company.example'),
+  (SELECT id FROM T_User WHERE userMail='lab.leader@company.example'), NULL, 1, 0, '2026-01-10 09:00:00',
+  '2026-01-10 09:00:00', 1, 20, '2026-01-10', '2026-06-30', 5000);
+INSERT INTO T_Project (projectNo, typeCode, name, startTime, createUser, personCharge, affectLevel, status, addTime,
+  updateTime, progress, planStartTime, planEndTime)
+  VALUES ('APB001', 'B001', 'AP Building One', '2026-01-12', (SELECT id FROM T_User WHERE userMail='admin@company.example'),
+  (SELECT id FROM T_User WHERE userMail='lab.leader@company.example'), 0, 0, '2026-01-12 09:00:00', '2026-01-12 09:00:00',
+  10, '2026-01-12', '2026-09-30');
+INSERT INTO T_ProjectReUser (projectId, userId, reType)
+  VALUES ((SELECT id FROM T_Project WHERE projectNo='APP001'), (SELECT id FROM T_User WHERE userMail='staff@company.example'), 'notice');
+INSERT INTO T_ProjectRemark (projectId, userId, remark)
+  VALUES ((SELECT id FROM T_Project WHERE projectNo='APP001'), (SELECT id FROM T_User WHERE userMail='admin@company.example'), 'AP kick-off done');
+INSERT INTO T_ProjectRemark (projectId, userId, remark)
+  VALUES ((SELECT id FROM T_Project WHERE projectNo='APB001'), (SELECT id FROM T_User WHERE userMail='admin@company.example'), 'AP site survey');
+
+-- sunshine (gifts and hospitality) records: one by the administrator, the staff user to be told
+INSERT INTO T_SunShineType (typeCode, name) VALUES ('APGIFT', 'AP 礼品');
+INSERT INTO T_SunShineType (typeCode, name) VALUES ('APMEAL', 'AP 宴请');
+INSERT INTO T_Role (name, code, description, spUser, roleType) VALUES ('阳光申报', 'sunshine', 'sunshine mails', 0, '1');
+INSERT INTO T_SunShine (serialNo, title, content, name, typeCode, [value], giftsManner, occurDate, occurPlace,
+  otherSideDept, otherSideName, otherSidePerson, participants, reUserReportID, createUserId, createUserName, addTime,
+  updateTime, isDelete)
+  VALUES ('SS2026011001', 'AP 供应商礼品', 'AP moon cakes from a supplier', '月饼', 'APGIFT', '300', '上交', '2026-01-10',
+  'Shenzhen', 'Sales', 'AP Supplier Ltd.', 'Mr. Wang', 'admin',
+  CAST((SELECT id FROM T_User WHERE userMail='staff@company.example') AS VARCHAR),
+  (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', '2026-01-10 10:00:00', '2026-01-10 10:00:00', 0);
+INSERT INTO T_SunShineReUser (sunShineId, userId)
+  VALUES ((SELECT id FROM T_SunShine WHERE serialNo='SS2026011001'), (SELECT id FROM T_User WHERE userMail='staff@company.example'));
+INSERT INTO T_SunShineRemark (sunShineId, userId, remark, addTime)
+  VALUES ((SELECT id FROM T_SunShine WHERE serialNo='SS2026011001'), (SELECT id FROM T_User WHERE userMail='admin@company.example'),
+  'AP handed to HR', '2026-01-11 10:00:00');

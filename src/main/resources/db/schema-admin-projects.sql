@@ -98,3 +98,33 @@ CREATE TABLE IF NOT EXISTS T_ApprovalNode (
   nodeName VARCHAR(255),
   nodeSort DOUBLE
 );
+-- remarks of projects and projects under construction (TProjectRemark)
+CREATE TABLE IF NOT EXISTS T_ProjectRemark (
+  id INT IDENTITY PRIMARY KEY,
+  projectId INT,
+  userId INT,
+  remark VARCHAR(4000)
+);
+-- the WeChat QR codes the QR code page reads through weixinDs (schema WEIXIN)
+CREATE SCHEMA IF NOT EXISTS WEIXIN;
+CREATE TABLE IF NOT EXISTS WEIXIN.T_WeixinQRCode (
+  id INT IDENTITY PRIMARY KEY,
+  empCode VARCHAR(255),
+  sceneId INT,
+  empCnName VARCHAR(255),
+  empEnName VARCHAR(255),
+  empEmail VARCHAR(255),
+  cogocloudUrl VARCHAR(255),
+  ingdanUrl VARCHAR(255),
+  cogocloudQRCodePath VARCHAR(255),
+  ingdanQRCodePath VARCHAR(255),
+  createTime DATETIME
+);
+-- remarks of sunshine records (TSunShineRemark)
+CREATE TABLE IF NOT EXISTS T_SunShineRemark (
+  id INT IDENTITY PRIMARY KEY,
+  sunShineId INT,
+  userId INT,
+  remark VARCHAR(4000),
+  addTime DATETIME
+);

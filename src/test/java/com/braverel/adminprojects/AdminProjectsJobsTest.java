@@ -6,6 +6,18 @@ import com.braverel.core.Message;
 import com.braverel.db.model.LabProjectDataVO;
 import com.braverel.db.po.LabProject;
 import com.braverel.db.po.LabTimeReport;
+import com.braverel.db.po.TProject;
+import com.braverel.db.po.TUser;
+import com.braverel.action.admin.ProjectAction;
+import com.braverel.action.admin.SunShineAction;
+import com.braverel.db.po.TSunShine;
+import com.braverel.action.admin.ConsultativeAction;
+import com.braverel.db.po.Consultative;
+import com.braverel.action.admin.CompanyTrainingAction;
+import com.braverel.action.admin.QRCodeAction;
+import com.braverel.db.po.VideoCourse;
+import com.braverel.db.po.WeixinQRCode;
+import com.braverel.action.admin.ProjectBuildingAction;
 import com.opensymphony.xwork2.ActionProxy;
 
 import java.util.HashMap;
@@ -266,5 +278,230 @@ public class AdminProjectsJobsTest extends StrutsSpringTestCase {
 		sheet = new org.apache.poi.hssf.usermodel.HSSFWorkbook(
 				new java.io.ByteArrayInputStream(response.getContentAsByteArray())).getSheetAt(0);
 		assertEquals("AP measurements", sheet.getRow(1).getCell(2).getStringCellValue());
+	}
+
+	// ---- ProjectAction
+
+	private int projectId(String projectNo) {
+		return jdbc().queryForInt("SELECT id FROM T_Project WHERE projectNo=?", projectNo);
+	}
+
+	public void testProjectFindListsTheOpenProjectsOfTypeP() throws Exception {
+		assertEquals("list", run("/admin/project_find", "keyword", "AP "));
+		List<?> list = ((ProjectAction) proxy.getAction()).getPages().getList();
+		boolean one = false;
+		for (Object o : list) {
+			TProject p = (TProject) o;
+			assertEquals("P001", p.getTypeCode());
+			one |= "AP Project One".equals(p.getName());
+		}
+		assertTrue(one);
+		assertEquals("list", run("/admin/project"));
+	}
+
+	public void testProjectCreateSavesTheProjectItsRemarkAndTheNoticeRole() throws Exception {
+		assertEquals("addProject", run("/admin/project_create", "project.name", "AP Project Created",
+				"project.projectNo", "APP900", "project.startTime", "2026-03-01", "project.status", "0",
+				"project.progress", "0", "project.reUserID", "", "premark.remark", "AP first remark"));
+		int id = projectId("APP900");
+		assertEquals(Integer.valueOf(id), ((ProjectAction) proxy.getAction()).getId());
+		assertEquals("P001", jdbc().queryForObject("SELECT typeCode FROM T_Project WHERE id=?", String.class, id));
+		assertEquals(1, jdbc().queryForInt("SELECT COUNT(*) FROM T_ProjectRemark WHERE projectId=? AND remark='AP first remark'", id));
+		assertEquals(1, jdbc().queryForInt("SELECT COUNT(*) FROM T_ReUserRole ur, T_Role r, T_User u WHERE ur.roleId=r.id"
+				+ " AND r.code='projectNotice' AND ur.userId=u.id AND u.userMail='admin@company.example'"));
+	}
+
+	public void testProjectDetailShowsTheProjectAndTheUsersRights() throws Exception {
+		assertEquals("detail", run("/admin/project_detail", "id", String.valueOf(projectId("APP001"))));
+		ProjectAction action = (ProjectAction) proxy.getAction();
+		assertEquals("AP Project One", action.getProject().getName());
+		assertEquals("lableader", action.getProject().getPersonChargeTUser().getNickName());
+		assertEquals(1, action.getProject().getRemarks().size());
+		assertTrue(action.getAbledUpdate());
+		assertTrue(action.isAbledClose());
+	}
+
+	public void testProjectUpdateNameRemarkAndDeleteChangeTheStoredProject() throws Exception {
+		assertEquals("addProject", run("/admin/project_create", "project.name", "AP Project To Change",
+				"project.projectNo", "APP901", "project.status", "0", "project.progress", "0", "premark.remark", ""));
+		String id = String.valueOf(projectId("APP901"));
+		assertNull(run("/admin/project_updateProjectName", "id", id, "name", "AP Project Renamed"));
+		assertEquals("ok", response.getContentAsString());
+		assertEquals("AP Project Renamed", jdbc().queryForObject("SELECT name FROM T_Project WHERE id=?", String.class, Integer.valueOf(id)));
+		assertNull(run("/admin/project_update", "project.id", id, "project.name", "AP Project Renamed",
+				"project.projectNo", "APP901", "project.typeCode", "P001", "project.status", "0", "project.progress", "100",
+				"project.createUser", adminId()));
+		assertEquals("ok", response.getContentAsString());
+		// progress 100 closes the project as done and stamps its end
+		Map<String, Object> row = jdbc().queryForMap("SELECT status, endTime FROM T_Project WHERE id=?", Integer.valueOf(id));
+		assertEquals(3, ((Number) row.get("status")).intValue());
+		assertNotNull(row.get("endTime"));
+		assertEquals("addRemark", run("/admin/project_addRemark", "premark.projectId", id, "premark.remark", "AP later remark"));
+		assertEquals(1, jdbc().queryForInt("SELECT COUNT(*) FROM T_ProjectRemark WHERE projectId=? AND remark='AP later remark'", Integer.valueOf(id)));
+		assertNull(run("/admin/project_delProject", "id", id));
+		assertEquals(1, jdbc().queryForInt("SELECT status FROM T_Project WHERE id=?", Integer.valueOf(id)));
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testProjectFindUserAnswersMatchingUsers() throws Exception {
+		assertEquals("success", run("/admin/project_findUser", "name", "Lab Leader"));
+		List<TUser> users = (List<TUser>) ((ProjectAction) proxy.getAction()).getAjaxResultMap().get("userListAjax");
+		assertEquals("lab.leader@company.example", users.get(0).getUserMail());
+	}
+
+	// ---- ProjectBuildingAction
+
+	public void testProjectBuildingFindListsTheProjectsOfOtherTypes() throws Exception {
+		assertEquals("list", run("/admin/projectBuilding_find", "keyword", "AP Building"));
+		List<?> list = ((ProjectBuildingAction) proxy.getAction()).getPages().getList();
+		boolean one = false;
+		for (Object o : list) {
+			assertFalse("P001".equals(((TProject) o).getTypeCode()));
+			one |= "APB001".equals(((TProject) o).getProjectNo());
+		}
+		assertTrue(one);
+	}
+
+	public void testProjectBuildingCreateTakesTheTypeCodeOfTheNamedType() throws Exception {
+		assertEquals("addProject", run("/admin/projectBuilding_create", "project.name", "AP Building Created",
+				"project.projectNo", "APB900", "project.projectType.name", "AP 实验室", "project.status", "0",
+				"project.progress", "0", "premark.remark", "AP building remark"));
+		int id = projectId("APB900");
+		assertEquals("B002", jdbc().queryForObject("SELECT typeCode FROM T_Project WHERE id=?", String.class, id));
+		assertEquals(1, jdbc().queryForInt("SELECT COUNT(*) FROM T_ProjectRemark WHERE projectId=?", id));
+		assertEquals(1, jdbc().queryForInt("SELECT COUNT(*) FROM T_ReUserRole ur, T_Role r, T_User u WHERE ur.roleId=r.id"
+				+ " AND r.code='projectBuilding' AND ur.userId=u.id AND u.userMail='admin@company.example'"));
+	}
+
+	public void testProjectBuildingDetailUpdateAndRemark() throws Exception {
+		String id = String.valueOf(projectId("APB001"));
+		assertEquals("detail", run("/admin/projectBuilding_detail", "id", id));
+		ProjectBuildingAction action = (ProjectBuildingAction) proxy.getAction();
+		assertEquals("APB001", action.getProject().getProjectNo());
+		assertEquals("AP 厂房", action.getProject().getProjectType().getName());
+		assertTrue(action.getAbledUpdate());
+		assertNull(run("/admin/projectBuilding_updateProjectName", "id", id, "name", "AP Building First"));
+		assertEquals("ok", response.getContentAsString());
+		assertNull(run("/admin/projectBuilding_update", "project.id", id, "project.name", "AP Building First",
+				"project.projectNo", "APB001", "project.projectType.name", "AP 厂房", "project.status", "0",
+				"project.progress", "-1", "project.createUser", adminId()));
+		assertEquals("ok", response.getContentAsString());
+		// a negative progress marks the project as delayed
+		assertEquals(2, jdbc().queryForInt("SELECT status FROM T_Project WHERE id=?", Integer.valueOf(id)));
+		assertEquals("addRemark", run("/admin/projectBuilding_addRemark", "premark.projectId", id, "premark.remark", "AP delayed"));
+		assertEquals(1, jdbc().queryForInt("SELECT COUNT(*) FROM T_ProjectRemark WHERE projectId=? AND remark='AP delayed'", Integer.valueOf(id)));
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testProjectBuildingFindUserAnswersMatchingUsers() throws Exception {
+		assertEquals("success", run("/admin/projectBuilding_findUser", "name", "Lab Leader"));
+		List<TUser> users = (List<TUser>) ((ProjectBuildingAction) proxy.getAction()).getAjaxResultMap().get("userListAjax");
+		assertEquals(1, users.size());
+	}
+
+	// ---- CompanyTrainingAction, QRCodeAction
+
+	public void testCompanyTrainingListsTheCoursesAndShowsOneWithItsComments() throws Exception {
+		assertEquals("index", run("/admin/companyTraining_index", "videoCourse.type", "AP 入职"));
+		List<?> list = ((CompanyTrainingAction) proxy.getAction()).getPages().getList();
+		assertEquals(1, list.size());
+		assertEquals("AP 新员工培训", ((VideoCourse) list.get(0)).getName());
+		int id = jdbc().queryForInt("SELECT id FROM T_VideoCourse WHERE name='AP 实验室安全'");
+		assertEquals("video", run("/admin/companyTraining_show", "videoCourse.id", String.valueOf(id)));
+		VideoCourse course = ((CompanyTrainingAction) proxy.getAction()).getVideoCourse();
+		assertEquals("/video/ap-lab-safety.mp4", course.getPath());
+		assertEquals(1, course.getComments().size());
+	}
+
+	public void testQRCodeIndexListsTheEmployeesCodes() throws Exception {
+		assertEquals("index", run("/admin/qrCode_index", "empEnName", "Ap "));
+		List<WeixinQRCode> codes = ((QRCodeAction) proxy.getAction()).getWeixinQRCodes();
+		assertEquals(2, codes.size());
+		assertEquals("APE001", codes.get(0).getEmpCode());
+		assertEquals("http://weixin.qq.com/q/ap1", codes.get(0).getCogocloudUrl());
+	}
+
+	// ---- ConsultativeAction
+
+	private static boolean hasModel(List<?> list, String model) {
+		for (Object o : list) {
+			if (model.equals(((Consultative) o).getManuModel())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public void testConsultativeListsSplitWaitingAndHandledConsultations() throws Exception {
+		assertEquals("list", run("/admin/consultative_findList", "companyName", "AP Consult"));
+		List<?> list = ((ConsultativeAction) proxy.getAction()).getPage().getList();
+		assertTrue(hasModel(list, "AP-MODEL-100"));
+		assertFalse(hasModel(list, "AP-MODEL-300"));
+		assertEquals("historyList", run("/admin/consultative_findList", "companyName", "AP Consult", "history", "y"));
+		assertTrue(hasModel(((ConsultativeAction) proxy.getAction()).getPage().getList(), "AP-MODEL-300"));
+		assertEquals("historyList", run("/admin/consultative_findListHistory", "manuModel", "AP-MODEL-3"));
+		assertEquals(1, ((ConsultativeAction) proxy.getAction()).getPage().getList().size());
+		assertNull(run("/admin/consultative"));
+	}
+
+	public void testConsultativeUpdateApprovalMovesTheConsultationToTheHistory() throws Exception {
+		int id = jdbc().queryForInt("SELECT id FROM Consultative WHERE manuModel='AP-MODEL-200'");
+		assertNull(run("/admin/consultative_updateApproval", "id", String.valueOf(id)));
+		assertEquals("success", response.getContentAsString());
+		assertEquals(1, jdbc().queryForInt("SELECT isApproval FROM Consultative WHERE id=?", id));
+	}
+
+	// ---- SunShineAction
+
+	private String sunShineId(String serialNo) {
+		return String.valueOf(jdbc().queryForInt("SELECT id FROM T_SunShine WHERE serialNo=?", serialNo));
+	}
+
+	public void testSunShineIndexListsTheRecordsAndTheirTypes() throws Exception {
+		assertEquals("index", run("/admin/sunShine_index", "sunShine.createUserName", "管理"));
+		SunShineAction action = (SunShineAction) proxy.getAction();
+		assertTrue(action.getSunShineTypes().size() >= 2);
+		boolean found = false;
+		for (Object o : action.getPages().getList()) {
+			found |= "SS2026011001".equals(((TSunShine) o).getSerialNo());
+		}
+		assertTrue(found);
+	}
+
+	public void testSunShineCreateNumbersTheRecordAndGivesTheReportersTheRole() throws Exception {
+		String staff = String.valueOf(jdbc().queryForInt("SELECT id FROM T_User WHERE userMail='staff@company.example'"));
+		assertNull(run("/admin/sunShine_create", "sunShine.title", "AP created sunshine", "sunShine.name", "茶叶",
+				"sunShine.typeCode", "APGIFT", "sunShine.value", "200", "sunShine.occurDate", "2026-02-01",
+				"sunShine.reUserReportID", staff));
+		assertEquals("success", response.getContentAsString());
+		Map<String, Object> row = jdbc().queryForMap("SELECT * FROM T_SunShine WHERE title='AP created sunshine'");
+		assertNotNull(row.get("serialNo"));
+		assertEquals(0, ((Number) row.get("isDelete")).intValue());
+		assertEquals("管理员", row.get("createUserName"));
+		assertEquals(1, jdbc().queryForInt("SELECT COUNT(*) FROM T_SunShineReUser WHERE sunShineId=?", row.get("id")));
+		assertEquals(1, jdbc().queryForInt("SELECT COUNT(*) FROM T_ReUserRole ur, T_Role r WHERE ur.roleId=r.id"
+				+ " AND r.code='sunshine' AND ur.userId=?", Integer.valueOf(staff)));
+	}
+
+	public void testSunShineDetailUpdateTitleAndRemark() throws Exception {
+		String id = sunShineId("SS2026011001");
+		assertEquals("detail", run("/admin/sunShine_detail", "id", id));
+		SunShineAction action = (SunShineAction) proxy.getAction();
+		assertEquals("月饼", action.getSunShine().getName());
+		assertEquals(1, action.getSunShine().getRemarks().size());
+		assertTrue(action.isAbledUpdate());
+		assertNull(run("/admin/sunShine_update", "sunShine.id", id, "sunShine.name", "月饼礼盒", "sunShine.typeCode", "APGIFT",
+				"sunShine.value", "350", "sunShine.occurDate", "2026-01-10", "sunShine.reUserReportID", ""));
+		assertEquals("success", response.getContentAsString());
+		assertNull(run("/admin/sunShine_updateTitleAndContent", "sunShine.id", id, "sunShine.title", "AP 供应商礼品(已上交)",
+				"sunShine.content", "AP handed over"));
+		assertEquals("success", response.getContentAsString());
+		assertNull(run("/admin/sunShine_addRemark", "id", id, "remark", "AP checked by HR"));
+		assertEquals("success", response.getContentAsString());
+		Map<String, Object> row = jdbc().queryForMap("SELECT * FROM T_SunShine WHERE id=?", Integer.valueOf(id));
+		assertEquals("月饼礼盒", row.get("name"));
+		assertEquals("350", row.get("value"));
+		assertEquals("AP 供应商礼品(已上交)", row.get("title"));
+		assertEquals(1, jdbc().queryForInt("SELECT COUNT(*) FROM T_SunShineRemark WHERE sunShineId=? AND remark='AP checked by HR'", Integer.valueOf(id)));
 	}
 }
