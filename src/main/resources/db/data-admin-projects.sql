@@ -18,3 +18,4 @@ INSERT INTO WEIXIN.T_WeixinQRCode (empCode, sceneId, empCnName, empEnName, empEm
 INSERT INTO Consultative (manuModel, companyName, isApproval) VALUES ('AP-MODEL-100', 'AP Consult Co.', 0);
 INSERT INTO Consultative (manuModel, companyName, isApproval) VALUES ('AP-MODEL-200', 'AP Consult Co.', 0);
 INSERT INTO Consultative (manuModel, companyName, isApproval) VALUES ('AP-MODEL-300', 'AP Consult Co.', 1);
+

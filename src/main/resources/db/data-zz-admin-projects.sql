@@ -41,6 +41,7 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, approvalStatus, fla
   'E', 3, 0, '2026-02-01 09:00:00', 0);
 -- the approval node new lab projects are sent to (the administrator)
 INSERT INTO T_ApprovalNode (type, nodeUser, nodeCode, nodeName, nodeSort) VALUES ('LAB_PROJECT', 'admin', 'lab_check', '实验项目审批', 1);
+INSERT INTO T_ApprovalNode (type, nodeUser, nodeCode, nodeName, nodeSort) VALUES ('LAB_BUDGET', 'admin', 'lab_budget_check', '实验预算审批', 1);
 
 -- budgets of AP-LAB Alpha: two approved, one under approval
 INSERT INTO lab_project_budget (budget_no, project_id, project_name, type, amt, currency, approval_status, is_delete,
@@ -147,3 +148,19 @@ INSERT INTO T_SunShineReUser (sunShineId, userId)
 INSERT INTO T_SunShineRemark (sunShineId, userId, remark, addTime)
   VALUES ((SELECT id FROM T_SunShine WHERE serialNo='SS2026011001'), (SELECT id FROM T_User WHERE userMail='admin@company.example'),
   'AP handed to HR', '2026-01-11 10:00:00');
+
+-- customers: a watched company, a registration waiting for review (its user, application and file), a
+-- registered customer with a portal user
+INSERT INTO T_AttentionCustomer (name, isDelete, createTime) VALUES ('AP Watched Co.', 0, '2026-01-05 10:00:00');
+INSERT INTO T_VipUser (email, password, name, companyName, status, isDelete, isActive, loginTimes, registerDate)
+  VALUES ('ap.applicant@customer.example', 'x', 'AP Applicant', 'AP Applicant Co.', 1, 0, 1, 0, '2026-01-06 10:00:00');
+INSERT INTO T_CustomerTemp (vipUserId, companyName, address, phone, registerDate, status, isDelete)
+  VALUES ((SELECT id FROM T_VipUser WHERE email='ap.applicant@customer.example'), 'AP Applicant Co.', 'Shenzhen',
+  '0755-2000001', '2026-01-06 10:00:00', 0, 0);
+INSERT INTO T_CustomerFile (customerTempId, fileName, submitDate)
+  VALUES ((SELECT id FROM T_CustomerTemp WHERE companyName='AP Applicant Co.'), 'ap/licence.pdf', '2026-01-06 10:00:00');
+INSERT INTO T_Customer (customerCode, status, fullName, shortName, updateTime)
+  VALUES ('APC001', 1, 'AP Registered Trading Co.', 'APReg', '2026-01-07 10:00:00');
+INSERT INTO T_VipUser (email, password, name, companyName, licensecode, customerId, status, isDelete, isActive, loginTimes, registerDate)
+  VALUES ('ap.buyer@customer.example', 'x', 'AP Buyer', 'AP Registered Trading Co.', 'AP-LIC-001',
+  (SELECT id FROM T_Customer WHERE customerCode='APC001'), 3, 0, 1, 1, '2026-01-07 10:00:00');

@@ -9,6 +9,14 @@ import com.braverel.db.po.LabTimeReport;
 import com.braverel.db.po.TProject;
 import com.braverel.db.po.TUser;
 import com.braverel.action.admin.ProjectAction;
+import com.braverel.action.admin.LabProjectBudgetAction;
+import com.braverel.db.po.LabProjectBudget;
+import com.braverel.db.model.LabProjectBudgetDistribute;
+import com.braverel.action.admin.CustomerManagerAction;
+import com.braverel.db.po.VAttentionCustomer;
+import com.braverel.db.po.VRegisterCustomer;
+import com.braverel.db.po.TCustomerTemp;
+import com.braverel.db.po.TVipUser;
 import com.braverel.action.admin.SunShineAction;
 import com.braverel.db.po.TSunShine;
 import com.braverel.action.admin.ConsultativeAction;
@@ -503,5 +511,141 @@ public class AdminProjectsJobsTest extends StrutsSpringTestCase {
 		assertEquals("350", row.get("value"));
 		assertEquals("AP 供应商礼品(已上交)", row.get("title"));
 		assertEquals(1, jdbc().queryForInt("SELECT COUNT(*) FROM T_SunShineRemark WHERE sunShineId=? AND remark='AP checked by HR'", Integer.valueOf(id)));
+	}
+
+	// ---- CustomerManagerAction
+
+	public void testCustomerManagerAttentionListsWatchedCompaniesAndUnlinkedRegistrations() throws Exception {
+		assertEquals("attention", run("/admin/customerManager_attention", "viewAttCus.name", "AP "));
+		List<?> list = ((CustomerManagerAction) proxy.getAction()).getPages().getList();
+		boolean watched = false, applicant = false;
+		for (Object o : list) {
+			VAttentionCustomer c = (VAttentionCustomer) o;
+			watched |= "AP Watched Co.".equals(c.getName()) && c.getType() == 1;
+			applicant |= "AP Applicant Co.".equals(c.getName()) && c.getType() == 2;
+		}
+		assertTrue(watched && applicant);
+		assertEquals("showAttention", run("/admin/customerManager_showAttention"));
+	}
+
+	public void testCustomerManagerAddAndUpdateAttention() throws Exception {
+		assertNull(run("/admin/customerManager_addAttention", "tableAttCus.name", "AP New Watch Co."));
+		assertEquals("success", response.getContentAsString());
+		int id = jdbc().queryForInt("SELECT id FROM T_AttentionCustomer WHERE name='AP New Watch Co.'");
+		assertNull(run("/admin/customerManager_addAttention", "tableAttCus.name", "AP New Watch Co."));
+		assertFalse("success".equals(response.getContentAsString()));
+		assertNull(run("/admin/customerManager_updateAttention", "id", String.valueOf(id)));
+		assertEquals("success", response.getContentAsString());
+		assertEquals(1, jdbc().queryForInt("SELECT isDelete FROM T_AttentionCustomer WHERE id=?", id));
+	}
+
+	public void testCustomerManagerApplyListShowApplyAndApproval() throws Exception {
+		assertEquals("applyList", run("/admin/customerManager_applyList", "temp.companyName", "AP Applicant"));
+		List<?> list = ((CustomerManagerAction) proxy.getAction()).getPages().getList();
+		assertEquals(1, list.size());
+		TCustomerTemp temp = (TCustomerTemp) list.get(0);
+		assertEquals("showApply", run("/admin/customerManager_showApply", "temp.id", String.valueOf(temp.getId())));
+		CustomerManagerAction action = (CustomerManagerAction) proxy.getAction();
+		assertEquals("ap.applicant@customer.example", action.getTemp().getTVipUser().getEmail());
+		assertEquals("ap/licence.pdf", action.getCustomerFiles().get(0).getFileName());
+		assertNull(run("/admin/customerManager_approval", "temp.id", String.valueOf(temp.getId()), "temp.status", "2",
+				"temp.userEmail", "ap.applicant@customer.example"));
+		assertEquals("success", response.getContentAsString());
+		assertEquals(2, jdbc().queryForInt("SELECT status FROM T_CustomerTemp WHERE id=?", temp.getId()));
+		assertEquals(2, jdbc().queryForInt("SELECT status FROM T_VipUser WHERE email='ap.applicant@customer.example'"));
+	}
+
+	public void testCustomerManagerIndexAndConfigureShowTheCustomersAndTheirUsers() throws Exception {
+		assertEquals("index", run("/admin/customerManager_index", "viewRegCus.name", "AP Registered"));
+		List<?> list = ((CustomerManagerAction) proxy.getAction()).getPages().getList();
+		assertEquals("APReg", ((VRegisterCustomer) list.get(0)).getShortName());
+		assertEquals("showConfigure", run("/admin/customerManager_showConfigure", "mainCustomer.name", "AP Registered Trading Co.",
+				"mainCustomer.licensecode", "AP-LIC-001"));
+		assertEquals("ap.buyer@customer.example", ((CustomerManagerAction) proxy.getAction()).getVipUserList().get(0).getEmail());
+	}
+
+	public void testCustomerManagerLinkAndUnlinkAPortalUser() throws Exception {
+		jdbc().update("INSERT INTO T_VipUser (email, name, companyName, status, isDelete, isActive, loginTimes) VALUES ('ap.link@customer.example', 'AP Link', 'AP Link Co.', 1, 0, 1, 0)");
+		assertNull(run("/admin/customerManager_addLink", "mainCustomer.name", "AP Registered Trading Co.",
+				"mainCustomer.licensecode", "AP-LIC-001", "vipUser.email", "ap.link@customer.example", "vipUser.name", "AP Link"));
+		assertEquals("success", response.getContentAsString());
+		Map<String, Object> row = jdbc().queryForMap("SELECT * FROM T_VipUser WHERE email='ap.link@customer.example'");
+		assertEquals("AP-LIC-001", row.get("licensecode"));
+		assertEquals(3, ((Number) row.get("status")).intValue());
+		assertNull(run("/admin/customerManager_destroyLink", "id", String.valueOf(row.get("id"))));
+		assertEquals("success", response.getContentAsString());
+		row = jdbc().queryForMap("SELECT * FROM T_VipUser WHERE email='ap.link@customer.example'");
+		assertNull(row.get("licensecode"));
+		assertEquals(1, ((Number) row.get("isDelete")).intValue());
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testCustomerManagerVipUsersListUpdateAndLegalUsers() throws Exception {
+		assertEquals("vipUserList", run("/admin/customerManager_vipUserList", "vipUser.email", "ap.buyer"));
+		List<?> list = ((CustomerManagerAction) proxy.getAction()).getPages().getList();
+		assertEquals(1, list.size());
+		String id = String.valueOf(((TVipUser) list.get(0)).getId());
+		assertNull(run("/admin/customerManager_updateVipUser", "vipUser.id", id, "vipUser.isDelete", "1"));
+		assertEquals("success", response.getContentAsString());
+		assertEquals(1, jdbc().queryForInt("SELECT isDelete FROM T_VipUser WHERE id=?", Integer.valueOf(id)));
+		assertEquals("success", run("/admin/customerManager_findLegalUser"));
+		List<TVipUser> legal = (List<TVipUser>) ((CustomerManagerAction) proxy.getAction()).getAjaxResultMap().get("vipUserList");
+		boolean found = false;
+		for (TVipUser u : legal) {
+			found |= "ap.buyer@customer.example".equals(u.getEmail());
+		}
+		assertTrue(found);
+		jdbc().update("UPDATE T_VipUser SET isDelete=0 WHERE id=?", Integer.valueOf(id));
+	}
+
+	// ---- LabProjectBudgetAction
+
+	public void testLabProjectBudgetFindPendingAndDistribute() throws Exception {
+		assertEquals("labProjectBudgetList", run("/admin/labProjectBudget"));
+		assertEquals("labProjectBudgetList", run("/admin/labProjectBudget_find", "labProjectBudgetSearch.projectName", "AP-LAB Alpha"));
+		List<?> list = ((LabProjectBudgetAction) proxy.getAction()).getPages().getList();
+		assertTrue(list.size() >= 3);
+		assertEquals("AP-LAB Alpha", ((LabProjectBudget) list.get(0)).getLabProject().getProjectName());
+		assertEquals("labProjectBudgetPending", run("/admin/labProjectBudget_pending", "labProjectBudgetSearch.type", "测试"));
+		assertEquals(1, ((LabProjectBudgetAction) proxy.getAction()).getPages().getList().size());
+		assertEquals("labProjectBudgetDistribute", run("/admin/labProjectBudget_distribute", "labProjectBudgetSearch.projectName", "AP-LAB Alpha",
+				"labProjectBudgetSearch.type", "测试"));
+		list = ((LabProjectBudgetAction) proxy.getAction()).getPages().getList();
+		assertEquals(1, list.size());
+		assertEquals("Y2026010100002", ((LabProjectBudgetDistribute) list.get(0)).getBudgetNo());
+		assertEquals(10000.0, ((LabProjectBudgetDistribute) list.get(0)).getPlanAmt());
+	}
+
+	public void testLabProjectBudgetApplyCreateAndGet() throws Exception {
+		assertEquals("labProjectBudgetApply", run("/admin/labProjectBudget_apply"));
+		int alpha = labProjectId("AP-LAB Alpha");
+		assertEquals("success", run("/admin/labProjectBudget_create", "labProjectBudget.projectId", String.valueOf(alpha),
+				"labProjectBudget.projectName", "AP-LAB Alpha", "labProjectBudget.type", "AP 差旅", "labProjectBudget.amt", "123.456",
+				"labProjectBudget.currency", "RMB"));
+		Message message = ((LabProjectBudgetAction) proxy.getAction()).getMessage();
+		assertEquals(Message.Type.success, message.getType());
+		Integer id = (Integer) message.getData();
+		Map<String, Object> row = jdbc().queryForMap("SELECT * FROM lab_project_budget WHERE budget_id=?", id);
+		assertEquals(123.46, ((Number) row.get("amt")).doubleValue(), 1e-9);
+		assertEquals("N", row.get("approval_status"));
+		assertEquals(alpha, ((Number) row.get("project_id")).intValue());
+		assertTrue(((String) row.get("budget_no")).startsWith("Y"));
+		assertEquals("labProjectBudgetDetail", run("/admin/labProjectBudget_get", "labProjectBudget.budgetId", String.valueOf(id)));
+		LabProjectBudgetAction action = (LabProjectBudgetAction) proxy.getAction();
+		assertEquals("AP 差旅", action.getLabProjectBudgetData().getType());
+		assertTrue(action.isHaveAuthority());
+	}
+
+	public void testLabProjectBudgetCreateRefusesANonMember() throws Exception {
+		int beta = labProjectId("AP-LAB Beta");
+		jdbc().update("DELETE FROM lab_project_member WHERE project_id=? AND user_id=" + adminId(), beta);
+		try {
+			assertEquals("success", run("/admin/labProjectBudget_create", "labProjectBudget.projectId", String.valueOf(beta),
+					"labProjectBudget.projectName", "AP-LAB Beta", "labProjectBudget.type", "AP 差旅", "labProjectBudget.amt", "10"));
+			assertEquals(Message.Type.error, ((LabProjectBudgetAction) proxy.getAction()).getMessage().getType());
+			assertEquals(0, jdbc().queryForInt("SELECT COUNT(*) FROM lab_project_budget WHERE project_id=?", beta));
+		} finally {
+			jdbc().update("INSERT INTO lab_project_member (project_id, project_name, user_id, member_type) VALUES (?, 'AP-LAB Beta', " + adminId() + ", 3)", beta);
+		}
 	}
 }
