@@ -53,6 +53,9 @@ public class SqlServerOnH2Driver implements Driver {
 	private static final Pattern IF_NOT_EXISTS_INSERT = Pattern.compile(
 			"^\\s*if\\s+not\\s+exists\\s*\\((.*)\\)\\s*begin\\s+(insert\\s+into\\s.*?\\bselect\\b.*?)\\s*end\\s*;?\\s*$",
 			Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+	// T-SQL takes rowNum as a plain alias (row_number() over(...) as rowNum); in H2 ROWNUM is a keyword
+	private static final Pattern ROWNUM_ALIAS = Pattern.compile("(?<![\\w\"\\[])rownum(?![\\w\"\\]])",
+			Pattern.CASE_INSENSITIVE);
 	private static final Map<String, String> STYLES = new HashMap<String, String>();
 	static {
 		STYLES.put("0", "MMM d yyyy h:mma");
@@ -84,6 +87,7 @@ public class SqlServerOnH2Driver implements Driver {
 		String out = sb.toString();
 		out = BARE_NOLOCK.matcher(out).replaceAll("");
 		out = DISTINCT_TOP.matcher(out).replaceAll("select top $1 distinct");
+		out = ROWNUM_ALIAS.matcher(out).replaceAll("\"rowNum\"");
 		Matcher ifNotExists = IF_NOT_EXISTS_INSERT.matcher(out);
 		if (ifNotExists.matches()) {
 			String insert = ifNotExists.group(2);

@@ -19,3 +19,4 @@ INSERT INTO Consultative (manuModel, companyName, isApproval) VALUES ('AP-MODEL-
 INSERT INTO Consultative (manuModel, companyName, isApproval) VALUES ('AP-MODEL-200', 'AP Consult Co.', 0);
 INSERT INTO Consultative (manuModel, companyName, isApproval) VALUES ('AP-MODEL-300', 'AP Consult Co.', 1);
 
+

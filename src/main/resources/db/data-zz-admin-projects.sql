@@ -106,8 +106,25 @@ INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
   (VALUES ('APPRJ_PROJECT', '项目', '/admin/project_find', 1),
           ('APPRJ_BUILDING', '在建项目', '/admin/projectBuilding_find', 2)) AS c(code, name, url, seq)
   WHERE p.code = 'APPRJ';
+INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
+  VALUES ('APCUS', '客户与其他', NULL, 'ONE', NULL, 3, (SELECT id FROM T_System WHERE name='项目管理'));
+INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
+  SELECT c.code, c.name, c.url, 'TWO', p.id, c.seq, p.systemId FROM T_Function p,
+  (VALUES ('APCUS_INDEX', '客户列表', '/admin/customerManager_index', 1),
+          ('APCUS_ATTENTION', '关注客户', '/admin/customerManager_attention', 2),
+          ('APCUS_APPLY', '注册申请', '/admin/customerManager_applyList', 3),
+          ('APCUS_VIPUSER', '门户用户', '/admin/customerManager_vipUserList', 4),
+          ('APCUS_COMPANY', '客户公司信息', '/admin/customerCompany_index', 5),
+          ('APCUS_SUNSHINE', '阳光申报', '/admin/sunShine_index', 6),
+          ('APCUS_CONSULT', '型号咨询', '/admin/consultative_findList', 7),
+          ('APCUS_TRAINING', '公司培训', '/admin/companyTraining_index', 8),
+          ('APCUS_QRCODE', '微信二维码', '/admin/qrCode_index', 9)) AS c(code, name, url, seq)
+  WHERE p.code = 'APCUS';
+INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
+  SELECT 'APLAB_BUDGET', '项目预算', '/admin/labProjectBudget_find', 'TWO', id, 6, systemId FROM T_Function WHERE code = 'APLAB';
 INSERT INTO T_ReRoleFunction (roleId, functionId)
-  SELECT r.id, f.id FROM T_Role r, T_Function f WHERE r.code = 'ADMIN' AND (f.code LIKE 'APLAB%' OR f.code LIKE 'APPRJ%');
+  SELECT r.id, f.id FROM T_Role r, T_Function f WHERE r.code = 'ADMIN'
+  AND (f.code LIKE 'APLAB%' OR f.code LIKE 'APPRJ%' OR f.code LIKE 'APCUS%');
 
 INSERT INTO T_ProjectType (name, typeCode) VALUES ('AP 厂房', 'B001');
 INSERT INTO T_ProjectType (name, typeCode) VALUES ('AP 实验室', 'B002');
@@ -164,3 +181,21 @@ INSERT INTO T_Customer (customerCode, status, fullName, shortName, updateTime)
 INSERT INTO T_VipUser (email, password, name, companyName, licensecode, customerId, status, isDelete, isActive, loginTimes, registerDate)
   VALUES ('ap.buyer@customer.example', 'x', 'AP Buyer', 'AP Registered Trading Co.', 'AP-LIC-001',
   (SELECT id FROM T_Customer WHERE customerCode='APC001'), 3, 0, 1, 1, '2026-01-07 10:00:00');
+
+-- ERP customers of ledger 522 (one already has payment terms), the companies and payment term lookups
+INSERT INTO B2BMASTER.Customer (u8ledger, cCusCode, cCusAbbName, cCusName, licensecode, Status)
+  VALUES ('522', 'APK001', 'AP Kilo', 'AP Kilo Electronics', 'AP-LIC-K1', 'active');
+INSERT INTO B2BMASTER.Customer (u8ledger, cCusCode, cCusAbbName, cCusName, licensecode, Status)
+  VALUES ('522', 'APK002', 'AP Lima', 'AP Lima Devices', 'AP-LIC-L1', 'active');
+INSERT INTO B2BMASTER.Customer (u8ledger, cCusCode, cCusAbbName, cCusName, licensecode, Status)
+  VALUES ('522', 'APK003', 'AP Mike', 'AP Mike Closed', 'AP-LIC-M1', 'closed');
+INSERT INTO T_Company (name, shortName, isCustoms, isImport) VALUES ('AP Trading HK', 'APHK', 0, 1);
+INSERT INTO T_CogoBuyRealityPayment (name) VALUES ('AP 月结30天');
+INSERT INTO T_CogoBuyPaymentBeginType (name) VALUES ('AP 入库');
+INSERT INTO T_CogoBuyLiZhangInfo (lizhang, name) VALUES (91, 'AP 月末');
+INSERT INTO T_CogoBuyCusBaseInfo (companyId, paymentType, realityPayment, liZhangInfo, payTypeInfo, remark, updateTime, updateUser)
+  VALUES ((SELECT id FROM T_Company WHERE shortName='APHK'), 'TT', 'AP 月结30天', 91, '1', 'AP terms', '2026-01-05 10:00:00', '管理员');
+INSERT INTO T_CustomerCompanyLedger (licensecode, customerName, customerCode, ledger, isDo, inland, updateTime, inlandTag)
+  VALUES ('AP-LIC-K1', 'AP Kilo Electronics', 'APK001', '522', 1, (SELECT id FROM T_CogoBuyCusBaseInfo WHERE remark='AP terms'),
+  '2026-01-05 10:00:00', 1);
+UPDATE T_CogoBuyCusBaseInfo SET cclId = (SELECT id FROM T_CustomerCompanyLedger WHERE licensecode='AP-LIC-K1') WHERE remark='AP terms';

@@ -128,3 +128,18 @@ CREATE TABLE IF NOT EXISTS T_SunShineRemark (
   remark VARCHAR(4000),
   addTime DATETIME
 );
+-- customer companies' payment terms (TCogoBuyCusBaseInfo)
+CREATE TABLE IF NOT EXISTS T_CogoBuyCusBaseInfo (
+  id INT IDENTITY PRIMARY KEY,
+  supplierId INT,
+  companyId INT,
+  paymentType VARCHAR(255),
+  realityPayment VARCHAR(255),
+  beginType INT,
+  liZhangInfo INT,
+  payTypeInfo VARCHAR(255),
+  remark VARCHAR(2000),
+  updateTime DATETIME,
+  updateUser VARCHAR(255),
+  cclId INT
+);

@@ -11,3 +11,14 @@ CREATE OR REPLACE VIEW V_AttentionCustomer AS
 CREATE OR REPLACE VIEW V_RegisterCustomer AS
   SELECT c.id AS mid, c.fullName AS name, c.shortName AS shortName, c.status AS type, c.updateTime AS createTime
   FROM T_Customer c;
+-- the ERP customer master the customer company page lists (ErpDataDao.findCustomerList, through edpDs); created
+-- here unless another area's schema file already holds it
+CREATE SCHEMA IF NOT EXISTS B2BMASTER;
+CREATE TABLE IF NOT EXISTS B2BMASTER.Customer (
+  u8ledger VARCHAR(20),
+  cCusCode VARCHAR(50),
+  cCusAbbName VARCHAR(255),
+  cCusName VARCHAR(255),
+  licensecode VARCHAR(100),
+  Status VARCHAR(20)
+);

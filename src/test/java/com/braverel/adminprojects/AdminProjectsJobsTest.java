@@ -9,6 +9,8 @@ import com.braverel.db.po.LabTimeReport;
 import com.braverel.db.po.TProject;
 import com.braverel.db.po.TUser;
 import com.braverel.action.admin.ProjectAction;
+import com.braverel.action.admin.CustomerCompanyAction;
+import com.braverel.db.po.TCustomerCompanyUtilPo;
 import com.braverel.action.admin.LabProjectBudgetAction;
 import com.braverel.db.po.LabProjectBudget;
 import com.braverel.db.model.LabProjectBudgetDistribute;
@@ -350,6 +352,29 @@ public class AdminProjectsJobsTest extends StrutsSpringTestCase {
 		assertEquals(1, jdbc().queryForInt("SELECT status FROM T_Project WHERE id=?", Integer.valueOf(id)));
 	}
 
+	public void testProjectAttachmentIsStoredAndMarkedDeleted() throws Exception {
+		java.io.File upload = java.io.File.createTempFile("ap-attach", ".txt");
+		java.nio.file.Files.write(upload.toPath(), "AP attachment".getBytes("UTF-8"));
+		String id = String.valueOf(projectId("APP001"));
+		initServletMockObjects();
+		request.setParameter("projectAttachment.fileNameForShow", "ap-plan.txt");
+		request.setParameter("projectAttachment.projectId", id);
+		request.setRequestURI("/admin/project_addAttachment");
+		proxy = getActionProxy("/admin/project_addAttachment");
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		((ProjectAction) proxy.getAction()).setFile(upload);
+		proxy.execute();
+		String[] answer = response.getContentAsString().split("##");
+		assertTrue(answer[0].endsWith(".txt"));
+		assertEquals("管理员", answer[2]);
+		assertTrue(new java.io.File(com.braverel.payment.po.Constants.getFileRootDir(), answer[0]).exists());
+		assertEquals(0, jdbc().queryForInt("SELECT status FROM T_ProjectAttachment WHERE id=?", Integer.valueOf(answer[1])));
+		assertNull(run("/admin/project_delAttachment", "id", answer[1]));
+		assertEquals("2", response.getContentAsString());
+		assertEquals(1, jdbc().queryForInt("SELECT status FROM T_ProjectAttachment WHERE id=?", Integer.valueOf(answer[1])));
+	}
+
 	@SuppressWarnings("unchecked")
 	public void testProjectFindUserAnswersMatchingUsers() throws Exception {
 		assertEquals("success", run("/admin/project_findUser", "name", "Lab Leader"));
@@ -647,5 +672,44 @@ public class AdminProjectsJobsTest extends StrutsSpringTestCase {
 		} finally {
 			jdbc().update("INSERT INTO lab_project_member (project_id, project_name, user_id, member_type) VALUES (?, 'AP-LAB Beta', " + adminId() + ", 3)", beta);
 		}
+	}
+
+	// ---- CustomerCompanyAction
+
+	public void testCustomerCompanyIndexPairsTheErpCustomersWithTheirTerms() throws Exception {
+		assertEquals("index", run("/admin/customerCompany_index", "customerName", "AP "));
+		CustomerCompanyAction action = (CustomerCompanyAction) proxy.getAction();
+		List<?> list = action.getPages().getList();
+		assertEquals(2, list.size());
+		TCustomerCompanyUtilPo kilo = (TCustomerCompanyUtilPo) list.get(0);
+		assertEquals("APK001", kilo.getCusCode());
+		assertEquals("AP terms", kilo.getCustomerCompanyLedger().getInlandInfo().getRemark());
+		assertEquals("AP Lima Devices", ((TCustomerCompanyUtilPo) list.get(1)).getCusName());
+		boolean company = false;
+		for (Object c : action.getCompanyList()) {
+			company |= "APHK".equals(((com.braverel.db.po.TCompany) c).getShortName());
+		}
+		assertTrue(company);
+	}
+
+	public void testCustomerCompanyUpdateSavesTermsForANewAndAnExistingLedgerRow() throws Exception {
+		assertNull(run("/admin/customerCompany_update", "cuscomled.licensecode", "AP-LIC-L1", "cuscomled.customerCode", "APK002",
+				"cuscomled.customerName", "AP Lima Devices", "cuscomled.inlandTag", "0", "cusBaseInfo.paymentType", "LC",
+				"cusBaseInfo.remark", "AP Lima terms"));
+		assertEquals("success", response.getContentAsString());
+		Map<String, Object> led = jdbc().queryForMap("SELECT * FROM T_CustomerCompanyLedger WHERE licensecode='AP-LIC-L1'");
+		assertEquals("522", led.get("ledger"));
+		Map<String, Object> info = jdbc().queryForMap("SELECT * FROM T_CogoBuyCusBaseInfo WHERE remark='AP Lima terms'");
+		assertEquals(info.get("id"), led.get("overseas"));
+		assertEquals(led.get("id"), info.get("cclId"));
+		assertEquals("管理员", info.get("updateUser"));
+		assertNull(run("/admin/customerCompany_update", "cuscomled.licensecode", "AP-LIC-L1", "cuscomled.customerCode", "APK002",
+				"cuscomled.customerName", "AP Lima Devices", "cuscomled.inlandTag", "1", "cusBaseInfo.remark", "AP Lima inland"));
+		assertEquals("success", response.getContentAsString());
+		assertEquals(1, jdbc().queryForInt("SELECT COUNT(*) FROM T_CustomerCompanyLedger WHERE licensecode='AP-LIC-L1'"));
+		assertEquals(jdbc().queryForInt("SELECT id FROM T_CogoBuyCusBaseInfo WHERE remark='AP Lima inland'"),
+				jdbc().queryForInt("SELECT inland FROM T_CustomerCompanyLedger WHERE licensecode='AP-LIC-L1'"));
+		assertNull(run("/admin/customerCompany_update", "cuscomled.licensecode", "AP-LIC-L1"));
+		assertEquals("error", response.getContentAsString());
 	}
 }
