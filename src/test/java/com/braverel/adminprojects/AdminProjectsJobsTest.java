@@ -375,6 +375,20 @@ public class AdminProjectsJobsTest extends StrutsSpringTestCase {
 		assertEquals(1, jdbc().queryForInt("SELECT status FROM T_ProjectAttachment WHERE id=?", Integer.valueOf(answer[1])));
 	}
 
+	public void testProjectExportFillsTheListTemplate() throws Exception {
+		// the mock servlet context's real path is the test class path: the template is put where the export looks
+		initServletMockObjects();
+		java.io.File template = new java.io.File(servletContext.getRealPath(""), "WEB-INF/template/ProjectList.xls");
+		template.getParentFile().mkdirs();
+		java.nio.file.Files.copy(new java.io.File("src/main/webapp/WEB-INF/template/ProjectList.xls").toPath(), template.toPath(),
+				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		assertEquals("success", run("/admin/project_exportProjectList", "keyword", "AP Project One"));
+		org.apache.poi.hssf.usermodel.HSSFSheet sheet = new org.apache.poi.hssf.usermodel.HSSFWorkbook(
+				new java.io.ByteArrayInputStream(response.getContentAsByteArray())).getSheetAt(0);
+		assertEquals("管理员/Administrator", sheet.getRow(2).getCell(1).getStringCellValue());
+		assertEquals("AP 实验负责人/Lab Leader", sheet.getRow(2).getCell(2).getStringCellValue());
+	}
+
 	@SuppressWarnings("unchecked")
 	public void testProjectFindUserAnswersMatchingUsers() throws Exception {
 		assertEquals("success", run("/admin/project_findUser", "name", "Lab Leader"));
