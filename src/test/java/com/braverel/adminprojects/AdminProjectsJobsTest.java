@@ -653,6 +653,11 @@ public class AdminProjectsJobsTest extends StrutsSpringTestCase {
 		assertEquals(1, list.size());
 		assertEquals("Y2026010100002", ((LabProjectBudgetDistribute) list.get(0)).getBudgetNo());
 		assertEquals(10000.0, ((LabProjectBudgetDistribute) list.get(0)).getPlanAmt());
+		run("/admin/labProjectBudget_createwbDistribute", "labProjectBudgetSearch.projectName", "AP-LAB Alpha",
+				"labProjectBudgetSearch.type", "测试");
+		org.apache.poi.hssf.usermodel.HSSFSheet sheet = new org.apache.poi.hssf.usermodel.HSSFWorkbook(
+				new java.io.ByteArrayInputStream(response.getContentAsByteArray())).getSheetAt(0);
+		assertEquals("Y2026010100002", sheet.getRow(1).getCell(3).getStringCellValue());
 	}
 
 	public void testLabProjectBudgetApplyCreateAndGet() throws Exception {
