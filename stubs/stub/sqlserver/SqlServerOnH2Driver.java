@@ -56,6 +56,10 @@ public class SqlServerOnH2Driver implements Driver {
 			"\\(\\s*select\\s+((?:(?!\\bselect\\b)[^()]|\\([^()]*\\))+?)\\s+from\\s+([^()]*?)\\s*for\\s+xml\\s+path\\s*\\(\\s*''\\s*\\)\\s*\\)",
 			Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
 	private static final Pattern DATENAME = Pattern.compile("\\bdatename\\s*\\(\\s*([A-Za-z]+)\\s*,", Pattern.CASE_INSENSITIVE);
+	// T-SQL "if not exists (q) begin insert into ... select ... end": H2 has no IF; the insert then selects only while q finds nothing
+	private static final Pattern IF_NOT_EXISTS_INSERT = Pattern.compile(
+			"^\\s*if\\s+not\\s+exists\\s*\\((.*)\\)\\s*begin\\s+(insert\\s+into\\s.*?\\bselect\\b.*?)\\s*end\\s*;?\\s*$",
+			Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
 	private static final Map<String, String> STYLES = new HashMap<String, String>();
 	static {
 		STYLES.put("0", "MMM d yyyy h:mma");
@@ -89,6 +93,12 @@ public class SqlServerOnH2Driver implements Driver {
 		out = DISTINCT_TOP.matcher(out).replaceAll("select top $1 distinct");
 		out = FOR_XML_PATH.matcher(out).replaceAll("(SELECT LISTAGG($1, '') FROM $2)");
 		out = DATENAME.matcher(out).replaceAll("DATENAME('$1',");
+		Matcher ifNotExists = IF_NOT_EXISTS_INSERT.matcher(out);
+		if (ifNotExists.matches()) {
+			String insert = ifNotExists.group(2);
+			out = insert + (insert.toLowerCase().contains(" where ") ? " and" : " where") + " not exists ("
+					+ ifNotExists.group(1) + ")";
+		}
 		return rewriteConvert(out);
 	}
 
