@@ -1,5 +1,6 @@
 package com.braverel.quartz;
 
+import com.appleframework.config.core.PropertyConfigurer;
 import com.braverel.share.util.DateUtil;
 import com.braverel.share.util.StringUtil;
 import com.braverel.srm.po.SupplierSource;
@@ -61,7 +62,7 @@ public class DownloadSupplier {
 			
 			for (Date date : dates) {
 				String jsonResult = HttpUtils.sendPost(
-						"http://bizadmin.example/supplier_ext/get_supplier_info", "date=" + sdf1.format(date) + "&pwd=CHANGE_ME");
+						PropertyConfigurer.getString("supplier.api.url") + "/supplier_ext/get_supplier_info", "date=" + sdf1.format(date) + "&pwd=" + PropertyConfigurer.getString("supplier.api.pwd"));
 				
 				log.info("Download Supplier Data: " + sdf1.format(date));
 				if (!StringUtil.isEmpty(jsonResult) && jsonResult.indexOf("[") == 0) {
@@ -197,7 +198,7 @@ public class DownloadSupplier {
 			
 			for (Date date : dates) {
 				String jsonResult = HttpUtils.sendPost(
-						"http://bizadmin.example/supplier_ext/get_supplier_recommend", "date=" + sdf1.format(date) + "&pwd=CHANGE_ME");
+						PropertyConfigurer.getString("supplier.api.url") + "/supplier_ext/get_supplier_recommend", "date=" + sdf1.format(date) + "&pwd=" + PropertyConfigurer.getString("supplier.api.pwd"));
 				log.info("Download Supplier Recommend Count: " + sdf1.format(date));
 				if (!StringUtil.isEmpty(jsonResult) && jsonResult.indexOf("[") == 0) {
 					// 有数据，并且是json格式
@@ -250,7 +251,7 @@ public class DownloadSupplier {
 					break;
 				}
 				String jsonResult = HttpUtils.sendPost(
-						"http://bizadmin.example/supplier_ext/get_supplier_info", "date=" + sdf1.format(date) + "&pwd=CHANGE_ME");
+						PropertyConfigurer.getString("supplier.api.url") + "/supplier_ext/get_supplier_info", "date=" + sdf1.format(date) + "&pwd=" + PropertyConfigurer.getString("supplier.api.pwd"));
 				if (!StringUtil.isEmpty(jsonResult) && jsonResult.indexOf("[") == 0) {
 					// 有数据，并且是json格式
 					

@@ -73,7 +73,7 @@ public class SendShortMes {
     @SuppressWarnings("deprecation")
 	private static HttpPost getHttpPost(){
         HttpPost post = new HttpPost();
-        post = new HttpPost("http://192.168.0.224:8080/send/msg");
+        post = new HttpPost(com.appleframework.config.core.PropertyConfigurer.getString("sms.api.url"));
 
         post.getParams().setParameter("http.protocol.content-charset","UTF-8"); //设置编码
         post.getParams().setParameter("Content-Encoding","UTF-8");

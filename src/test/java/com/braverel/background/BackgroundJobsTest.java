@@ -1,0 +1,196 @@
+package com.braverel.background;
+
+import com.braverel.core.mail.CogoBuyMail;
+import com.braverel.core.mail.MailService;
+import com.braverel.core.mail.MailUtils;
+import com.appleframework.cache.core.CacheManager;
+import com.braverel.quartz.DownloadSupplier;
+import com.braverel.quartz.PaymentApprovalNotice;
+import com.braverel.quartz.KeepConnectDataSource;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.mail.internet.MimeMessage;
+
+import org.apache.commons.dbcp.BasicDataSource;
+import org.apache.struts2.StrutsSpringTestCase;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import stub.http.LocalHttpServices;
+import stub.mail.LocalSmtpServer;
+
+/**
+ * Jobs of area background, run from the Spring context on the seeded stand-in database: the scheduled
+ * jobs of com.braverel.quartz (called directly, as their schedule would), and the mail of core/mail sent
+ * to the SMTP stand-in and the mail API stand-in.
+ */
+public class BackgroundJobsTest extends StrutsSpringTestCase {
+
+	private <T> T bean(String name, Class<T> type) {
+		return applicationContext.getBean(name, type);
+	}
+
+	private JdbcTemplate jdbc() {
+		return new JdbcTemplate(bean("cogobuyDs", javax.sql.DataSource.class));
+	}
+
+	/** The mail the SMTP stand-in received with this subject, waiting for the sending thread. */
+	private MimeMessage received(String subject) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			for (MimeMessage m : bean("localSmtpServer", LocalSmtpServer.class).getReceivedMessages()) {
+				if (subject.equals(m.getSubject())) {
+					return m;
+				}
+			}
+			Thread.sleep(100);
+		}
+		return null;
+	}
+
+	/** The requests the HTTP stand-in took on this path whose field has this value. */
+	private int posted(String path, String field, String value) {
+		int n = 0;
+		for (LocalHttpServices.Request r : LocalHttpServices.getRequests()) {
+			if (r.path.equals(path) && value.equals(r.params.get(field))) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	/**
+	 * Runs a daily notice as its schedule would on the node that runs it first: the cache key of the
+	 * day cleared, deploy.env set, and the random start delay cut short (the job ends its sleep when
+	 * interrupted).
+	 */
+	private void runNotice(String cacheKey, String deployEnv, Runnable job) {
+		bean("cacheManager", CacheManager.class).set(cacheKey, null, -1);
+		String before = System.getProperty("deploy.env");
+		System.setProperty("deploy.env", deployEnv);
+		try {
+			Thread.currentThread().interrupt();
+			job.run();
+		} finally {
+			Thread.interrupted();
+			if (before == null) {
+				System.clearProperty("deploy.env");
+			} else {
+				System.setProperty("deploy.env", before);
+			}
+		}
+	}
+
+	public void testPaymentApprovalNoticeMailsTheNextApproverOfARequestWaitingOverTwoHours() throws Exception {
+		final PaymentApprovalNotice job = bean("paymentApprovalNotice", PaymentApprovalNotice.class);
+		runNotice("Quartz.PaymentApprovalNoticeKey", "release", new Runnable() {
+			public void run() {
+				job.expireNotice();
+			}
+		});
+		LocalHttpServices.Request mail = null;
+		for (LocalHttpServices.Request r : LocalHttpServices.getRequests()) {
+			if ("pmtcontroller@company.example".equals(r.params.get("mailTo"))
+					&& r.params.get("mailBody").contains("PMT-SEED-0001")) {
+				mail = r;
+			}
+		}
+		assertNotNull(mail);
+		assertEquals("[付款审批] - 您有未处理的审批申请", mail.params.get("mailSubject"));
+		assertEquals("[pmtbuyer@company.example]", mail.params.get("ccMail"));
+	}
+
+	public void testANoticeSendsNothingOutsideTheReleaseEnvironmentAndRunsOnceADay() throws Exception {
+		final PaymentApprovalNotice job = bean("paymentApprovalNotice", PaymentApprovalNotice.class);
+		int before = LocalHttpServices.getRequests().size();
+		runNotice("Quartz.PaymentApprovalNoticeKey", "dev", new Runnable() {
+			public void run() {
+				job.expireNotice();
+			}
+		});
+		assertEquals(before, LocalHttpServices.getRequests().size());
+		assertNotNull(bean("cacheManager", CacheManager.class).get("Quartz.PaymentApprovalNoticeKey", Date.class));
+	}
+
+	public void testMailServiceRendersTheTemplateSendsItBySmtpAndRecordsIt() throws Exception {
+		CogoBuyMail mail = new CogoBuyMail();
+		mail.setToMails(new String[] { "bg-to@company.example" });
+		mail.setCcMails(new String[] { "bg-cc@company.example" });
+		mail.setTitle("background smtp test");
+		mail.setTemplate("approvalCrontab.ftl");
+		Map<Object, Object> model = new HashMap<Object, Object>();
+		model.put("approvalName", "Smtp Customer");
+		model.put("operation", "建档申请");
+		model.put("url", "/approval/customerAccount_show?customerAccountId=1");
+		mail.setModel(model);
+		bean("mailService", MailService.class).sendMail(mail);
+
+		MimeMessage m = received("background smtp test");
+		assertNotNull(m);
+		assertEquals("bg-to@company.example", m.getRecipients(MimeMessage.RecipientType.TO)[0].toString());
+		String body = String.valueOf(m.getContent());
+		assertTrue(body, body.contains("Smtp Customer"));
+		assertTrue(body, body.contains("http://localhost:8080/approval/customerAccount_show?customerAccountId=1"));
+		Integer records = 0;
+		for (int i = 0; i < 50 && records == 0; i++) {
+			Thread.sleep(100);
+			records = jdbc().queryForObject("SELECT COUNT(*) FROM T_MailRecord WHERE title='background smtp test'"
+					+ " AND toMails LIKE '%bg-to@company.example%' AND ccMails LIKE '%bg-cc@company.example%'", Integer.class);
+		}
+		assertEquals(Integer.valueOf(1), records);
+	}
+
+	public void testMailUtilsPostsTheRenderedMailToTheMailApi() throws Exception {
+		CogoBuyMail mail = new CogoBuyMail();
+		mail.setToMails(new String[] { "api-a@company.example", "api-b@company.example" });
+		mail.setTitle("background api test");
+		mail.setTemplate("approvalCrontab.ftl");
+		Map<Object, Object> model = new HashMap<Object, Object>();
+		model.put("approvalName", "Api Customer");
+		model.put("operation", "建档申请");
+		model.put("url", "/x");
+		mail.setModel(model);
+		bean("mailUtil", MailUtils.class).sendMail(mail);
+
+		assertEquals(1, posted("/message/sendMail", "mailSubject", "background api test"));
+		for (LocalHttpServices.Request r : LocalHttpServices.getRequests()) {
+			if ("background api test".equals(r.params.get("mailSubject"))) {
+				assertEquals("api-a@company.example;api-b@company.example;", r.params.get("mailTo"));
+				assertTrue(r.params.get("mailBody").contains("Api Customer"));
+			}
+		}
+	}
+
+	public void testKeepConnectLeavesAnOpenConnectionInTheWeixinPool() throws Exception {
+		bean("keepConnectDataSource", KeepConnectDataSource.class).keepConnect();
+		BasicDataSource weixinDs = bean("weixinDs", BasicDataSource.class);
+		assertEquals(0, weixinDs.getNumActive());
+		assertTrue(weixinDs.getNumIdle() >= 1);
+	}
+
+	public void testDownloadSupplierSavesTheSuppliersOfTheDayAndTheirRecommendCounts() throws Exception {
+		DownloadSupplier job = bean("downloadSupplier", DownloadSupplier.class);
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		int ingdanId = Integer.parseInt(today.replace("-", ""));
+		job.downloadData();
+		assertEquals(1, posted("/supplier_ext/get_supplier_info", "date", today));
+		List<Map<String, Object>> rows = jdbc().queryForList(
+				"SELECT name, source, payType, isVip, contactPhone FROM T_SRM_SupplierSource WHERE ingdanId=?", ingdanId);
+		assertEquals(1, rows.size());
+		assertEquals("Supplier " + today, rows.get(0).get("name"));
+		assertEquals("供应链渠道", rows.get(0).get("source"));
+		assertEquals("支付宝", rows.get(0).get("payType"));
+		assertEquals("13800000000", rows.get(0).get("contactPhone"));
+
+		// the supplier is in the SRM pool (as the allotment puts it there), so its count is kept in both
+		jdbc().update("INSERT INTO T_SRM_Supplier (sourceId, name) SELECT id, name FROM T_SRM_SupplierSource WHERE ingdanId=?", ingdanId);
+		job.downloadSupplierRecommendCountData();
+		Integer count = Integer.valueOf(Integer.parseInt(today.substring(8)));
+		assertEquals(count, jdbc().queryForObject("SELECT recommendCount FROM T_SRM_SupplierSource WHERE ingdanId=?", Integer.class, ingdanId));
+		assertEquals(count, jdbc().queryForObject("SELECT s.recommendCount FROM T_SRM_Supplier s, T_SRM_SupplierSource o"
+				+ " WHERE s.sourceId=o.id AND o.ingdanId=?", Integer.class, ingdanId));
+	}
+}
