@@ -4,6 +4,7 @@ import com.braverel.core.mail.CogoBuyMail;
 import com.braverel.core.mail.MailService;
 import com.braverel.core.mail.MailUtils;
 import com.appleframework.cache.core.CacheManager;
+import com.braverel.quartz.CustomerAccountApprovalNotice;
 import com.braverel.quartz.DownloadSupplier;
 import com.braverel.quartz.PaymentApprovalNotice;
 import com.braverel.quartz.KeepConnectDataSource;
@@ -101,6 +102,32 @@ public class BackgroundJobsTest extends StrutsSpringTestCase {
 		assertNotNull(mail);
 		assertEquals("[付款审批] - 您有未处理的审批申请", mail.params.get("mailSubject"));
 		assertEquals("[pmtbuyer@company.example]", mail.params.get("ccMail"));
+	}
+
+	public void testCustomerAccountApprovalNoticeMailsTheApproverOfARequestWaitingOverTwoHours() throws Exception {
+		final CustomerAccountApprovalNotice job = bean("customerAccountApprovalNotice", CustomerAccountApprovalNotice.class);
+		runNotice("Quartz.CustomerAccountNoticeKey", "release", new Runnable() {
+			public void run() {
+				try {
+					job.expireNotice();
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		LocalHttpServices.Request mail = null;
+		for (LocalHttpServices.Request r : LocalHttpServices.getRequests()) {
+			if ("bgapprover@company.example".equals(r.params.get("mailTo"))) {
+				mail = r;
+			}
+		}
+		assertNotNull(mail);
+		assertEquals("您有未处理的审批申请", mail.params.get("mailSubject"));
+		assertEquals("[bgsales@company.example]", mail.params.get("ccMail"));
+		Integer id = jdbc().queryForObject("SELECT id FROM T_CustomerAccountInfo WHERE customerCode='BGCA01'", Integer.class);
+		String body = mail.params.get("mailBody");
+		assertTrue(body, body.contains("后台提醒客户有限公司"));
+		assertTrue(body, body.contains("/approval/customerAccount_show?customerAccountId=" + id));
 	}
 
 	public void testANoticeSendsNothingOutsideTheReleaseEnvironmentAndRunsOnceADay() throws Exception {
