@@ -34,3 +34,13 @@ INSERT INTO ApprovalCurrentStatus (parent, parentId, statusId, approvalStatusId,
   WHERE c.customerCode='BGCA01' AND s.subCode='bg_ca' AND s.approvalStatus='bg_ca_apply' AND n.subCode='bg_ca' AND n.approvalStatus='bg_ca_check';
 INSERT INTO T_ApprovalLog (parent, parentId, approvalUserId, action, notes, approvalTime)
   SELECT 'T_CustomerAccountInfo', id, createUserId, 'done', '提交建档申请', '2026-03-02 09:00:00' FROM T_CustomerAccountInfo WHERE customerCode='BGCA01';
+
+-- a service follow-up (CRM) running from last month to next month with a weekly reminder on today's weekday
+-- (0 = Sunday ... 6 = Saturday, as the job counts): ServiceFollowMailQuartz mails its people today
+INSERT INTO T_CRM_ServiceFollow (no, topic, description, status, startTime, endTime, follwer, follwerName, personCharge,
+    personChargeName, reportTo, remindCycle, remindCycleDay, createUser, createUserName, createTime, updateTime)
+  VALUES (1, 'BG follow-up topic', 'weekly check of the sample build', 0, DATEADD('MONTH', -1, CURRENT_DATE), DATEADD('MONTH', 1, CURRENT_DATE),
+    (SELECT id FROM T_User WHERE userMail='bgapprover@company.example'), 'Background Approver',
+    (SELECT id FROM T_User WHERE userMail='bgapprover@company.example'), 'Background Approver',
+    NULL, 7, MOD(ISO_DAY_OF_WEEK(CURRENT_DATE), 7),
+    (SELECT id FROM T_User WHERE userMail='bgsales@company.example'), 'Background Sales', CURRENT_TIMESTAMP, CURRENT_TIMESTAMP);

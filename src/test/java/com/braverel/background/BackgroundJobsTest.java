@@ -7,6 +7,7 @@ import com.appleframework.cache.core.CacheManager;
 import com.braverel.quartz.CustomerAccountApprovalNotice;
 import com.braverel.quartz.DownloadSupplier;
 import com.braverel.quartz.PaymentApprovalNotice;
+import com.braverel.quartz.ServiceFollowMailQuartz;
 import com.braverel.quartz.KeepConnectDataSource;
 
 import java.text.SimpleDateFormat;
@@ -128,6 +129,25 @@ public class BackgroundJobsTest extends StrutsSpringTestCase {
 		String body = mail.params.get("mailBody");
 		assertTrue(body, body.contains("后台提醒客户有限公司"));
 		assertTrue(body, body.contains("/approval/customerAccount_show?customerAccountId=" + id));
+	}
+
+	public void testServiceFollowMailQuartzRemindsThePeopleOfAFollowUpDueToday() throws Exception {
+		final ServiceFollowMailQuartz job = bean("serviceFollowMailQuartz", ServiceFollowMailQuartz.class);
+		runNotice("Quartz.ServiceFollowMail", "release", new Runnable() {
+			public void run() {
+				job.serviceFollowMail();
+			}
+		});
+		LocalHttpServices.Request mail = null;
+		for (LocalHttpServices.Request r : LocalHttpServices.getRequests()) {
+			if ("[硬蛋项目-服务跟进] - 进度关注提醒".equals(r.params.get("mailSubject"))
+					&& r.params.get("mailBody").contains("BG follow-up topic")) {
+				mail = r;
+			}
+		}
+		assertNotNull(mail);
+		assertEquals("bgsales@company.example;bgapprover@company.example;bgapprover@company.example;", mail.params.get("mailTo"));
+		assertTrue(mail.params.get("mailBody").contains("Background Sales建的【硬蛋项目-服务跟进】"));
 	}
 
 	public void testANoticeSendsNothingOutsideTheReleaseEnvironmentAndRunsOnceADay() throws Exception {
