@@ -44,3 +44,18 @@ INSERT INTO T_CRM_ServiceFollow (no, topic, description, status, startTime, endT
     (SELECT id FROM T_User WHERE userMail='bgapprover@company.example'), 'Background Approver',
     NULL, 7, MOD(ISO_DAY_OF_WEEK(CURRENT_DATE), 7),
     (SELECT id FROM T_User WHERE userMail='bgsales@company.example'), 'Background Sales', CURRENT_TIMESTAMP, CURRENT_TIMESTAMP);
+
+-- a running project started last month with a weekly reminder on today's weekday (0 = Sunday ... 6 = Saturday):
+-- ProjectNotice mails the person in charge, copying the creator; bgreport@company.example gets the project
+-- reports and so is left out of the reminders
+INSERT INTO T_User (userMail, userPass, nickName, name, enName, isDelete, userTypeId)
+  VALUES ('bgreport@company.example', '84e5790e4d49fef94f98f6ff73103191', 'bgreport', '项目报告', 'Background Report', 0, 1);
+INSERT INTO T_ProjectReportUser (userId, status) VALUES ((SELECT id FROM T_User WHERE userMail='bgreport@company.example'), 0);
+INSERT INTO T_Project (projectNo, typeCode, name, startTime, createUser, personCharge, follower, affectLevel, status, addTime,
+    updateTime, remindCycle, remindCycleDay, progress)
+  VALUES ('BGP001', 'P001', 'BG Reminder Project', DATEADD('MONTH', -1, CURRENT_DATE),
+    (SELECT id FROM T_User WHERE userMail='bgsales@company.example'), (SELECT id FROM T_User WHERE userMail='bgapprover@company.example'),
+    (SELECT id FROM T_User WHERE userMail='bgreport@company.example'), 1, 0, DATEADD('MONTH', -1, CURRENT_DATE), CURRENT_TIMESTAMP,
+    7, MOD(ISO_DAY_OF_WEEK(CURRENT_DATE), 7), 40);
+INSERT INTO T_ProjectRemark (projectId, userId, remark)
+  VALUES ((SELECT id FROM T_Project WHERE projectNo='BGP001'), (SELECT id FROM T_User WHERE userMail='bgsales@company.example'), 'BG samples sent');

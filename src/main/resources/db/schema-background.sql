@@ -8,3 +8,17 @@ CREATE TABLE IF NOT EXISTS T_MailRecord (
   mailHtml CLOB,
   sendDate DATETIME
 );
+
+-- ProjectNotice: the remarks of a project (also the admin-projects area's) and the users who get the project
+-- reports (ProjectDao.projectReportUser), left out of the reminder mails
+CREATE TABLE IF NOT EXISTS T_ProjectRemark (
+  id INT IDENTITY PRIMARY KEY,
+  projectId INT,
+  userId INT,
+  remark VARCHAR(4000)
+);
+CREATE TABLE IF NOT EXISTS T_ProjectReportUser (
+  id INT IDENTITY PRIMARY KEY,
+  userId INT,
+  status INT
+);

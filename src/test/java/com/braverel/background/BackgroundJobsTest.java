@@ -7,6 +7,7 @@ import com.appleframework.cache.core.CacheManager;
 import com.braverel.quartz.CustomerAccountApprovalNotice;
 import com.braverel.quartz.DownloadSupplier;
 import com.braverel.quartz.PaymentApprovalNotice;
+import com.braverel.quartz.ProjectNotice;
 import com.braverel.quartz.ServiceFollowMailQuartz;
 import com.braverel.quartz.KeepConnectDataSource;
 
@@ -148,6 +149,26 @@ public class BackgroundJobsTest extends StrutsSpringTestCase {
 		assertNotNull(mail);
 		assertEquals("bgsales@company.example;bgapprover@company.example;bgapprover@company.example;", mail.params.get("mailTo"));
 		assertTrue(mail.params.get("mailBody").contains("Background Sales建的【硬蛋项目-服务跟进】"));
+	}
+
+	public void testProjectNoticeRemindsThePersonInChargeOfAProjectDueToday() throws Exception {
+		final ProjectNotice job = bean("projectNotice", ProjectNotice.class);
+		runNotice("Quartz.ProjectNoticeKey", "release", new Runnable() {
+			public void run() {
+				job.projectNotice();
+			}
+		});
+		LocalHttpServices.Request mail = null;
+		for (LocalHttpServices.Request r : LocalHttpServices.getRequests()) {
+			if ("【BG Reminder Project】-【定期提醒】".equals(r.params.get("mailSubject"))) {
+				mail = r;
+			}
+		}
+		assertNotNull(mail);
+		assertEquals("bgapprover@company.example", mail.params.get("mailTo"));
+		// the creator is copied; the follower gets the project reports and is left out
+		assertEquals("bgsales@company.example", mail.params.get("ccMail"));
+		assertTrue(mail.params.get("mailBody").contains("BG samples sent"));
 	}
 
 	public void testANoticeSendsNothingOutsideTheReleaseEnvironmentAndRunsOnceADay() throws Exception {
