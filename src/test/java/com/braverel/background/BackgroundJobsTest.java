@@ -171,6 +171,24 @@ public class BackgroundJobsTest extends StrutsSpringTestCase {
 		assertTrue(mail.params.get("mailBody").contains("BG samples sent"));
 	}
 
+	public void testProjectReportNoticeListsTheProjectsOfAReportUserInOneMail() throws Exception {
+		final ProjectNotice job = bean("projectNotice", ProjectNotice.class);
+		runNotice("Quartz.ProjectReportNoticeKey", "release", new Runnable() {
+			public void run() {
+				job.projectReportNotice();
+			}
+		});
+		LocalHttpServices.Request mail = null;
+		for (LocalHttpServices.Request r : LocalHttpServices.getRequests()) {
+			if ("【项目定期提醒】".equals(r.params.get("mailSubject")) && "bgreport@company.example".equals(r.params.get("mailTo"))) {
+				mail = r;
+			}
+		}
+		assertNotNull(mail);
+		String body = mail.params.get("mailBody");
+		assertTrue(body, body.contains("跟进") && body.contains("BGP001 BG Reminder Project"));
+	}
+
 	public void testANoticeSendsNothingOutsideTheReleaseEnvironmentAndRunsOnceADay() throws Exception {
 		final PaymentApprovalNotice job = bean("paymentApprovalNotice", PaymentApprovalNotice.class);
 		int before = LocalHttpServices.getRequests().size();
