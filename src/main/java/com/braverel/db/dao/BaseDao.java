@@ -362,7 +362,9 @@ public class BaseDao extends HibernateDaoSupport {
 			con = ds.getConnection();
 			ps = con.prepareStatement(sql);
 			bindParameters(ps, params);
-			return ps.executeUpdate();
+			// execute, not executeUpdate: the keep-alive DAO runs a SELECT here (-1: no update count)
+			ps.execute();
+			return ps.getUpdateCount();
 		} finally {
 			close(null, ps, con);
 		}
