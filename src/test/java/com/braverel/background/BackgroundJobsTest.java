@@ -9,6 +9,7 @@ import com.braverel.quartz.DownloadSupplier;
 import com.braverel.quartz.PaymentApprovalNotice;
 import com.braverel.quartz.ProjectNotice;
 import com.braverel.quartz.ServiceFollowMailQuartz;
+import com.braverel.util.MailSendUtil;
 import com.braverel.quartz.KeepConnectDataSource;
 
 import java.text.SimpleDateFormat;
@@ -246,6 +247,19 @@ public class BackgroundJobsTest extends StrutsSpringTestCase {
 			if ("background api test".equals(r.params.get("mailSubject"))) {
 				assertEquals("api-a@company.example;api-b@company.example;", r.params.get("mailTo"));
 				assertTrue(r.params.get("mailBody").contains("Api Customer"));
+			}
+		}
+	}
+
+	public void testAMailWhoseTemplateIsMissingIsStillPostedWithAnEmptyBody() throws Exception {
+		String result = MailSendUtil.sendMailByCogobuy("bg-missing@company.example", "background missing template", null,
+				"noSuchTemplate.ftl", new HashMap<Object, Object>());
+		assertEquals("success", result);
+		assertEquals(1, posted("/message/sendMail", "mailSubject", "background missing template"));
+		for (LocalHttpServices.Request r : LocalHttpServices.getRequests()) {
+			if ("background missing template".equals(r.params.get("mailSubject"))) {
+				assertEquals("", r.params.get("mailBody"));
+				assertEquals("", r.params.get("ccMail"));
 			}
 		}
 	}
