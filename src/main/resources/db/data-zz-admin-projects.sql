@@ -133,15 +133,15 @@ INSERT INTO T_Role (name, code, description, spUser, roleType) VALUES ('在建�
 -- leader is in charge; the staff user is told of AP Project One
 INSERT INTO T_Role (name, code, description, spUser, roleType) VALUES ('项目通知', 'projectNotice', 'project mails', 0, '1');
 INSERT INTO T_Project (projectNo, typeCode, name, startTime, createUser, personCharge, follower, affectLevel, status,
-  addTime, updateTime, priorityLevel, progress, planStartTime, planEndTime, needFunds)
+  addTime, updateTime, priorityLevel, progress, planStartTime, planEndTime, needFunds, remindCycle, remindCycleDay)
   VALUES ('APP001', 'P001', 'AP Project One', '2026-01-10', (SELECT id FROM T_User WHERE userMail='admin@company.example'),
   (SELECT id FROM T_User WHERE userMail='lab.leader@company.example'), NULL, 1, 0, '2026-01-10 09:00:00',
-  '2026-01-10 09:00:00', 1, 20, '2026-01-10', '2026-06-30', 5000);
+  '2026-01-10 09:00:00', 1, 20, '2026-01-10', '2026-06-30', 5000, 30, 31);
 INSERT INTO T_Project (projectNo, typeCode, name, startTime, createUser, personCharge, affectLevel, status, addTime,
-  updateTime, progress, planStartTime, planEndTime)
+  updateTime, progress, planStartTime, planEndTime, remindCycle, remindCycleDay)
   VALUES ('APB001', 'B001', 'AP Building One', '2026-01-12', (SELECT id FROM T_User WHERE userMail='admin@company.example'),
   (SELECT id FROM T_User WHERE userMail='lab.leader@company.example'), 0, 0, '2026-01-12 09:00:00', '2026-01-12 09:00:00',
-  10, '2026-01-12', '2026-09-30');
+  10, '2026-01-12', '2026-09-30', 30, 31);
 INSERT INTO T_ProjectReUser (projectId, userId, reType)
   VALUES ((SELECT id FROM T_Project WHERE projectNo='APP001'), (SELECT id FROM T_User WHERE userMail='staff@company.example'), 'notice');
 INSERT INTO T_ProjectRemark (projectId, userId, remark)

@@ -312,7 +312,8 @@ public class AdminProjectsJobsTest extends StrutsSpringTestCase {
 	public void testProjectCreateSavesTheProjectItsRemarkAndTheNoticeRole() throws Exception {
 		assertEquals("addProject", run("/admin/project_create", "project.name", "AP Project Created",
 				"project.projectNo", "APP900", "project.startTime", "2026-03-01", "project.status", "0",
-				"project.progress", "0", "project.reUserID", "", "premark.remark", "AP first remark"));
+				"project.progress", "0", "project.reUserID", "", "premark.remark", "AP first remark",
+				"project.remindCycle", "30", "project.remindCycleDay", "31"));
 		int id = projectId("APP900");
 		assertEquals(Integer.valueOf(id), ((ProjectAction) proxy.getAction()).getId());
 		assertEquals("P001", jdbc().queryForObject("SELECT typeCode FROM T_Project WHERE id=?", String.class, id));
@@ -333,7 +334,8 @@ public class AdminProjectsJobsTest extends StrutsSpringTestCase {
 
 	public void testProjectUpdateNameRemarkAndDeleteChangeTheStoredProject() throws Exception {
 		assertEquals("addProject", run("/admin/project_create", "project.name", "AP Project To Change",
-				"project.projectNo", "APP901", "project.status", "0", "project.progress", "0", "premark.remark", ""));
+				"project.projectNo", "APP901", "project.status", "0", "project.progress", "0", "premark.remark", "",
+				"project.remindCycle", "30", "project.remindCycleDay", "31"));
 		String id = String.valueOf(projectId("APP901"));
 		assertNull(run("/admin/project_updateProjectName", "id", id, "name", "AP Project Renamed"));
 		assertEquals("ok", response.getContentAsString());
@@ -412,7 +414,8 @@ public class AdminProjectsJobsTest extends StrutsSpringTestCase {
 	public void testProjectBuildingCreateTakesTheTypeCodeOfTheNamedType() throws Exception {
 		assertEquals("addProject", run("/admin/projectBuilding_create", "project.name", "AP Building Created",
 				"project.projectNo", "APB900", "project.projectType.name", "AP 实验室", "project.status", "0",
-				"project.progress", "0", "premark.remark", "AP building remark"));
+				"project.progress", "0", "premark.remark", "AP building remark",
+				"project.remindCycle", "30", "project.remindCycleDay", "31"));
 		int id = projectId("APB900");
 		assertEquals("B002", jdbc().queryForObject("SELECT typeCode FROM T_Project WHERE id=?", String.class, id));
 		assertEquals(1, jdbc().queryForInt("SELECT COUNT(*) FROM T_ProjectRemark WHERE projectId=?", id));
