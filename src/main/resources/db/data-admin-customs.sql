@@ -1,0 +1,21 @@
+-- Seed rows of the admin-customs area: the customs master tables (broker, product line, customs names,
+-- imposts, exchange rates, countries, unit prices, customs product info), an import and an export company
+-- with their ledger pairing, and the ERP ledger CS01 (the apply, order and menus are in data-zz-admin-customs.sql).
+INSERT INTO T_Company (name, shortName, isCustoms, isImport) VALUES ('CS Import HK Ltd', 'CSIMP', 1, 1);
+INSERT INTO T_Company (name, shortName, isCustoms, isImport) VALUES ('CS Export SZ Ltd', 'CSEXP', 1, 0);
+INSERT INTO T_CustomsImportExport (ledger, importCompanyId, exportCompanyId)
+  VALUES ('CS01', (SELECT id FROM T_Company WHERE name='CS Import HK Ltd'), (SELECT id FROM T_Company WHERE name='CS Export SZ Ltd'));
+INSERT INTO B2BMASTER.BizLedger (U8ledger, U8Type) VALUES ('CS01', 'DINGDAN');
+
+INSERT INTO T_CustomsBroker (name, enShortName, coefficient, rate) VALUES ('CS Broker Alpha', 'CBA', 1.050000, 0.003000);
+INSERT INTO T_CustomsProductLine (productLine, customsProductLine) VALUES ('CS Memory', 'CS存储器');
+INSERT INTO T_CustomsDescription (invertoryCode, invertoryName, customsCode, customsName) VALUES ('CS-MEM-001', 'CS DDR4 8G', '8542329000', 'CS集成电路');
+INSERT INTO T_CustomsImpost (invertoryCode, cess, tariffline) VALUES ('CS-MEM-001', 0.050000, '8542329000');
+-- the rate of the current month (what the apply lists read) and of an earlier month
+INSERT INTO T_CustomsExchange (exchange, exchangeDate) VALUES (7.123400, CAST(DATE_TRUNC('MONTH', CURRENT_DATE) AS TIMESTAMP));
+INSERT INTO T_CustomsExchange (exchange, exchangeDate) VALUES (6.900000, TIMESTAMP '2020-01-01 00:00:00');
+INSERT INTO T_CustomsCountry (custom, code, crno) VALUES ('CS韩国', '133', 'KR');
+INSERT INTO T_CustomsPrice (inventoryCode, invertoryName, productLine, unitPrice, createTime, createUser)
+  VALUES ('CS-MEM-001', 'CS DDR4 8G', 'CS Memory', 3.500000, TIMESTAMP '2026-01-05 10:00:00', 'admin');
+INSERT INTO T_CustomsProductsInfo (inventoryCode, inventoryName, productLine, reportRate, customsRate, addedTaxRate, tariffline, customsParams, addUser)
+  VALUES ('CS-MEM-001', 'CS DDR4 8G', 'CS Memory', 1.100000, 0.050000, 0.130000, '8542329000', '0|0|DDR4|8G', 'admin');

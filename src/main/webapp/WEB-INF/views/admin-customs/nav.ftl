@@ -1,0 +1,12 @@
+<p><a href="/admin/index">Home</a>
+ | <a href="/admin/customsApply_index">Customs</a>
+ | <a href="/admin/customsApply_customsApplyIndex">New apply</a>
+ | <a href="/admin/customsApply_customsHasList">Stock transfers</a>
+ | <a href="/admin/customsApply_customsHasListForCTB">Stock transfers (CTB)</a>
+ | <a href="/admin/customsApply_customsApplyList">Applies</a>
+ | <a href="/admin/customsApply_customPriceConfirmList">Price confirmation</a>
+ | <a href="/admin/customsApply_customApplyCollectList">Apply execution</a>
+ | <a href="/admin/customsApply_customsOrderList">Customs orders</a>
+ | <a href="/admin/customsApply_findCollect">Stock collect</a>
+ | <a href="/admin/customsDataManage_index">Master data</a>
+ | <a href="/admin/customsDataStatistics_index">Tax statistics</a></p>
