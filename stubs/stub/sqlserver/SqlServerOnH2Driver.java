@@ -50,6 +50,10 @@ public class SqlServerOnH2Driver implements Driver {
 	// T-SQL writes "select distinct top n" (Hibernate's SQL Server paging too); H2 takes TOP before DISTINCT
 	private static final Pattern DISTINCT_TOP = Pattern.compile("\\bselect\\s+distinct\\s+top\\s+(\\d+|\\?)",
 			Pattern.CASE_INSENSITIVE);
+	// T-SQL "update t set ... from Table t where ..." (one table in the FROM); H2 takes "update Table t set ... where ..."
+	private static final Pattern UPDATE_ALIAS_FROM = Pattern.compile(
+			"^\\s*update\\s+(\\w+)\\s+set\\s+(.*?)\\s+from\\s+([\\w.\\[\\]]+)\\s+(?:as\\s+)?\\1(\\s+where\\b.*)?$",
+			Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
 	private static final Map<String, String> STYLES = new HashMap<String, String>();
 	static {
 		STYLES.put("0", "MMM d yyyy h:mma");
@@ -81,6 +85,10 @@ public class SqlServerOnH2Driver implements Driver {
 		String out = sb.toString();
 		out = BARE_NOLOCK.matcher(out).replaceAll("");
 		out = DISTINCT_TOP.matcher(out).replaceAll("select top $1 distinct");
+		Matcher u = UPDATE_ALIAS_FROM.matcher(out);
+		if (u.matches()) {
+			out = "update " + u.group(3) + " " + u.group(1) + " set " + u.group(2) + (u.group(4) == null ? "" : u.group(4));
+		}
 		return rewriteConvert(out);
 	}
 

@@ -130,4 +130,114 @@ public class AdminCustomsJobsTest extends StrutsSpringTestCase {
 		}
 		assertTrue(found);
 	}
+
+	private String body() throws Exception {
+		return response.getContentAsString();
+	}
+
+	private Object one(String hql, Object... values) {
+		org.hibernate.Session s = sessionFactory().openSession();
+		try {
+			org.hibernate.Query q = s.createQuery(hql);
+			for (int i = 0; i < values.length; i++) {
+				q.setParameter(i, values[i]);
+			}
+			return q.uniqueResult();
+		} finally {
+			s.close();
+		}
+	}
+
+	private org.hibernate.SessionFactory sessionFactory() {
+		return (org.hibernate.SessionFactory) applicationContext.getBean("sessionFactory");
+	}
+
+	public void testMasterRowsAreAddedAndUpdatedWithAPlainTextStatus() throws Exception {
+		run("/admin/customsDataManage_addProductLine", "productLine.productLine", "CS Flash", "productLine.customsProductLine", "CS闪存");
+		assertEquals("", body());
+		TCustomsProductLine line = (TCustomsProductLine) one("from TCustomsProductLine where productLine=?", "CS Flash");
+		assertEquals("CS闪存", line.getCustomsProductLine());
+		run("/admin/customsDataManage_updateProductLine", "productLine.id", line.getId().toString(), "productLine.customsProductLine", "CS快闪存储器");
+		assertEquals("success", body());
+		assertEquals("CS快闪存储器", one("select customsProductLine from TCustomsProductLine where id=?", line.getId()));
+
+		run("/admin/customsDataManage_addCustomsPrice", "customsPrice.inventoryCode", "CS-FL-001", "customsPrice.invertoryName", "CS Flash 1G",
+				"customsPrice.productLine", "CS Flash", "customsPrice.unitPrice", "1.25");
+		TCustomsPrice price = (TCustomsPrice) one("from TCustomsPrice where inventoryCode=?", "CS-FL-001");
+		assertEquals("管理员", price.getCreateUser());
+		run("/admin/customsDataManage_updatePrice", "customsPrice.id", price.getId().toString(), "customsPrice.inventoryCode", "CS-FL-001",
+				"customsPrice.unitPrice", "1.40");
+		assertEquals("success", body());
+		price = (TCustomsPrice) one("from TCustomsPrice where inventoryCode=?", "CS-FL-001");
+		assertEquals(1.40, price.getUnitPrice().doubleValue(), 0.00001);
+		assertEquals("管理员", price.getUpdateUser());
+
+		run("/admin/customsDataManage_addProductName", "description.invertoryCode", "CS-FL-001", "description.invertoryName", "CS Flash 1G",
+				"description.customsCode", "8523511000", "description.customsName", "CS闪速存储器");
+		Integer descriptionId = (Integer) one("select id from TCustomsDescription where invertoryCode=?", "CS-FL-001");
+		run("/admin/customsDataManage_updateProductName", "description.id", descriptionId.toString(), "description.customsCode", "8523511000",
+				"description.customsName", "CS固态存储器");
+		assertEquals("success", body());
+		assertEquals("CS固态存储器", one("select customsName from TCustomsDescription where id=?", descriptionId));
+
+		run("/admin/customsDataManage_addImpost", "impost.invertoryCode", "CS-FL-001", "impost.cess", "0.08", "impost.tariffline", "8523511000");
+		Integer impostId = (Integer) one("select id from TCustomsImpost where invertoryCode=?", "CS-FL-001");
+		run("/admin/customsDataManage_updateImpost", "impost.id", impostId.toString(), "impost.cess", "0.06", "impost.tariffline", "8523511000");
+		assertEquals("success", body());
+		assertEquals(0.06, ((java.math.BigDecimal) one("select cess from TCustomsImpost where id=?", impostId)).doubleValue(), 0.00001);
+
+		run("/admin/customsDataManage_addCountry", "country.custom", "CS日本", "country.code", "116", "country.crno", "JP");
+		assertEquals("success", body());
+		Integer countryId = (Integer) one("select id from TCustomsCountry where crno=?", "JP");
+		run("/admin/customsDataManage_updateCountry", "country.id", countryId.toString(), "country.custom", "CS日本国", "country.code", "116",
+				"country.crno", "JP");
+		assertEquals("success", body());
+
+		Integer brokerId = (Integer) one("select id from TCustomsBroker where name=?", "CS Broker Alpha");
+		run("/admin/customsDataManage_update", "broker.id", brokerId.toString(), "broker.coefficient", "1.08");
+		assertEquals("success", body());
+		assertEquals(1.08, ((java.math.BigDecimal) one("select coefficient from TCustomsBroker where id=?", brokerId)).doubleValue(), 0.00001);
+	}
+
+	public void testNewProductInfoIsCopiedOntoTheUndeclaredDetailsOfItsItem() throws Exception {
+		run("/admin/customsDataManage_addProductsInfo", "productsInfo.inventoryCode", " CS-MEM-002 ", "productsInfo.inventoryName", "CS内存条",
+				"productsInfo.productLine", "CS存储器", "productsInfo.reportRate", "1.2", "productsInfo.customsRate", "0.05",
+				"productsInfo.addedTaxRate", "0.13", "productsInfo.tariffline", "8473309000");
+		assertEquals("", body());
+		TCustomsApplyDetail detail = (TCustomsApplyDetail) one("from TCustomsApplyDetail where inventoryCode=?", "CS-MEM-002");
+		assertEquals("CS内存条", detail.getCustomsName());
+		assertEquals("8473309000", detail.getTariffline());
+		assertEquals(1.2, detail.getCess().doubleValue(), 0.00001);
+		run("/admin/customsDataManage_addProductsInfo", "productsInfo.inventoryCode", "CS-MEM-002");
+		assertEquals("exist", body());
+		Integer id = (Integer) one("select id from TCustomsProductsInfo where inventoryCode=?", "CS-MEM-002");
+		run("/admin/customsDataManage_updateProductsInfo", "productsInfo.id", id.toString(), "productsInfo.inventoryCode", "CS-MEM-002",
+				"productsInfo.inventoryName", "CS内存模组", "productsInfo.reportRate", "1.3");
+		assertEquals("success", body());
+		assertEquals("管理员", one("select updateUser from TCustomsProductsInfo where id=?", id));
+		assertEquals("CS内存模组", one("select customsName from TCustomsApplyDetail where inventoryCode=?", "CS-MEM-002"));
+	}
+
+	public void testARateForAMonthThatHasOneAlreadyIsRefused() throws Exception {
+		run("/admin/customsDataManage_addRate", "month", "1", "exchange.exchange", "7.05");
+		String first = body();
+		run("/admin/customsDataManage_addRate", "month", "1", "exchange.exchange", "7.10");
+		assertEquals("monthisexist", body());
+		assertTrue("success".equals(first) || "monthisexist".equals(first));
+		Integer id = (Integer) one("select id from TCustomsExchange where exchangeDate=?", com.braverel.util.CommonUtil.getDateForMonth(1));
+		run("/admin/customsDataManage_updateRate", "exchange.id", id.toString(), "exchange.exchange", "7.20");
+		assertEquals("success", body());
+		run("/admin/customsDataManage_addRate", "month", "0", "exchange.exchange", "7.10");
+		assertEquals("error", body());
+	}
+
+	public void testACountryOrItemAlreadyOnFileIsReportedNotSaved() throws Exception {
+		run("/admin/customsDataManage_addCountry", "country.custom", "CS韩国", "country.code", "133", "country.crno", "KR");
+		assertEquals("dataisexist", body());
+		run("/admin/customsDataManage_addCustomsPrice", "customsPrice.inventoryCode", "CS-MEM-001", "customsPrice.invertoryName", "x",
+				"customsPrice.productLine", "y", "customsPrice.unitPrice", "9");
+		assertEquals("exist", body());
+		run("/admin/customsDataManage_update", "broker.id", "1");
+		assertEquals("error", body());
+	}
 }

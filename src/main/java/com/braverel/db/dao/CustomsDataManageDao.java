@@ -614,8 +614,10 @@ public class CustomsDataManageDao extends BaseDao{
 		StringBuffer sb = new StringBuffer();
 		sb.append("update tt set tt.customsProductLine= :customsProductLine" +
 				" from T_CustomsApplyDetail tt" +
-				" where tt.isDelete=0 and tt.isCustoms = 0 and tt.inventoryCode= :inventoryCode");
+				" where tt.isDelete=0 and tt.isCustoms = 0 and tt.productLine= :productLine");
 		SQLQuery query = session.createSQLQuery(sb.toString());
+		query.setParameter("customsProductLine", productLine.getCustomsProductLine());
+		query.setParameter("productLine", productLine.getProductLine());
 		query.executeUpdate();
 		releaseSession(session);
 	}
