@@ -8,6 +8,8 @@ INSERT INTO T_CustomsImportExport (ledger, importCompanyId, exportCompanyId)
 INSERT INTO B2BMASTER.BizLedger (U8ledger, U8Type) VALUES ('CS01', 'DINGDAN');
 
 INSERT INTO T_CustomsBroker (name, enShortName, coefficient, rate) VALUES ('CS Broker Alpha', 'CBA', 1.050000, 0.003000);
+-- the broker whose orders are numbered by import company, year, month and the month's count
+INSERT INTO T_CustomsBroker (name, enShortName, coefficient, rate) SELECT '自主报关', 'ZZ', 1.000000, 0.002000 WHERE NOT EXISTS (SELECT 1 FROM T_CustomsBroker WHERE name='自主报关');
 INSERT INTO T_CustomsProductLine (productLine, customsProductLine) VALUES ('CS Memory', 'CS存储器');
 INSERT INTO T_CustomsDescription (invertoryCode, invertoryName, customsCode, customsName) VALUES ('CS-MEM-001', 'CS DDR4 8G', '8542329000', 'CS集成电路');
 INSERT INTO T_CustomsImpost (invertoryCode, cess, tariffline) VALUES ('CS-MEM-001', 0.050000, '8542329000');

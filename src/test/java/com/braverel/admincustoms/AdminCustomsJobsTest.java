@@ -240,4 +240,150 @@ public class AdminCustomsJobsTest extends StrutsSpringTestCase {
 		run("/admin/customsDataManage_update", "broker.id", "1");
 		assertEquals("error", body());
 	}
+
+	/** Saves a new apply of ledger CS01 with one detail through customsApply_customsApplyAdd; returns the detail. */
+	private TCustomsApplyDetail addApply(String transferNo, String inventoryCode) throws Exception {
+		Integer importId = (Integer) one("select id from TCompany where name=?", "CS Import HK Ltd");
+		Integer exportId = (Integer) one("select id from TCompany where name=?", "CS Export SZ Ltd");
+		assertEquals("toCustomsApplyList", run("/admin/customsApply_customsApplyAdd", "customsApply.ledger", "CS01",
+				"customsApply.transferNo", transferNo, "customsApply.importCompany.id", importId.toString(),
+				"customsApply.exportCompany.id", exportId.toString(), "customsApply.importCompanyName", "CS Import HK Ltd",
+				"customsApplyDetails[0].inventoryCode", " " + inventoryCode + " ", "customsApplyDetails[0].quantity", "100",
+				"customsApplyDetails[0].cost", "3.00", "customsApplyDetails[0].amount", "300", "customsApplyDetails[0].grossWeight", "2.0",
+				"customsApplyDetails[0].personName", "CS Sales"));
+		return (TCustomsApplyDetail) one("from TCustomsApplyDetail d where d.customsApply.transferNo=?", transferNo);
+	}
+
+	public void testANewApplyIsNumberedAndItsDetailTakesTheItemsCustomsData() throws Exception {
+		TCustomsApplyDetail detail = addApply("CS-TR-ADD", "CS-MEM-001");
+		TCustomsApply apply = detail.getCustomsApply();
+		assertNotNull(apply.getSerialNumber());
+		assertEquals("管理员", apply.getCreateUserName());
+		assertEquals(Byte.valueOf((byte) 0), apply.getIsStock());
+		assertEquals("CS-MEM-001", detail.getInventoryCode());
+		assertEquals("CS01", detail.getLedger());
+		assertEquals("8542329000", detail.getCustomsCode());
+		assertEquals("CS集成电路", detail.getCustomsName());
+		assertEquals(3.5, detail.getUnitPrice().doubleValue(), 0.00001);
+		assertEquals(3.5, detail.getLastPrice().doubleValue(), 0.00001);
+		assertEquals("CS Import HK Ltd", detail.getImportCompany().getName());
+	}
+
+	public void testAnItemWithNoCustomsDataKeepsItsOwnCodeAsCustomsCode() throws Exception {
+		TCustomsApplyDetail detail = addApply("CS-TR-NEW", "CS-NEW-777");
+		assertEquals("CS-NEW-777", detail.getCustomsCode());
+		assertNull(detail.getLastPrice());
+		assertNull(detail.getUnitPrice());
+	}
+
+	public void testApplyExecutionListsTheUndeclaredDetailsWithTheirImportCompanies() throws Exception {
+		addApply("CS-TR-EXE", "CS-MEM-001");
+		assertEquals("customApplyCollectList", run("/admin/customsApply_customApplyCollectList", "customsApply.transferNo", "CS-TR-EXE"));
+		CustomsApplyAction action = applyAction();
+		assertEquals(1, action.getCustomsApplyDetails().size());
+		assertEquals("CS-TR-EXE", action.getCustomsApplyDetails().get(0).getCustomsApply().getTransferNo());
+		assertEquals("CS-MEM-001", action.getCustomsApplyDetails().get(0).getProductInfo().getInventoryCode());
+		assertEquals("CS Import HK Ltd", action.getImportCompanyList().get(0).getName());
+		assertNotNull(action.getExchange());
+		// the customs companies flagged isImport=1 (findCompanyListForCustoms((byte) 1))
+		boolean listed = false;
+		for (com.braverel.db.po.TCompany c : action.getExportCompanyList()) {
+			listed |= "CS Import HK Ltd".equals(c.getName());
+			assertFalse("CS Export SZ Ltd".equals(c.getName()));
+		}
+		assertTrue(listed);
+	}
+
+	public void testPriceConfirmationTakesTheMaintainedUnitPrice() throws Exception {
+		TCustomsApplyDetail detail = addApply("CS-TR-PC", "CS-MEM-001");
+		assertEquals("customPriceConfirmList", run("/admin/customsApply_customPriceConfirmList", "serviceSearch", "管理员"));
+		boolean listed = false;
+		for (TCustomsApplyDetail d : applyAction().getCustomsApplyDetails()) {
+			listed |= d.getId().equals(detail.getId());
+		}
+		assertTrue(listed);
+		assertEquals("customPriceConfirm", run("/admin/customsApply_customApplyListPriceConfirm", "productLineSearch", "CS"));
+		run("/admin/customsApply_confirmCustomPrice", "priceConfirmId", detail.getId().toString());
+		assertEquals("success", body());
+		TCustomsApplyDetail confirmed = (TCustomsApplyDetail) one("from TCustomsApplyDetail where id=?", detail.getId());
+		assertEquals(Byte.valueOf((byte) 1), confirmed.getIsPriceConfirm());
+		assertEquals(3.5, confirmed.getConfirmPrice().doubleValue(), 0.00001);
+		run("/admin/customsApply_confirmCustomPrice", "priceConfirmId", "999999");
+		assertEquals("error", body());
+	}
+
+	public void testADetailIsUpdatedAndRepricedThroughTheAjaxCalls() throws Exception {
+		TCustomsApplyDetail detail = addApply("CS-TR-UPD", "CS-NEW-778");
+		run("/admin/customsApply_updateApplyDetail", "customsApplyDetail.id", detail.getId().toString(),
+				"customsApplyDetail.inventoryCode", "CS-MEM-001", "customsApplyDetail.personName", " CS Sales B ",
+				"customsApplyDetail.quantity", "200", "customsApplyDetail.cost", "2.5", "customsApplyDetail.amount", "500");
+		assertEquals("success", body());
+		TCustomsApplyDetail updated = (TCustomsApplyDetail) one("from TCustomsApplyDetail where id=?", detail.getId());
+		assertEquals("CS Sales B", updated.getPersonName());
+		assertEquals("8542329000", updated.getCustomsCode());
+		assertEquals(200, updated.getQuantity().intValue());
+		run("/admin/customsApply_updateCustomsPrice", "customsApplyDetail.id", detail.getId().toString(), "customsApplyDetail.unitPrice", "4.25");
+		assertEquals("ok", body());
+		assertEquals(4.25, ((java.math.BigDecimal) one("select unitPrice from TCustomsApplyDetail where id=?", detail.getId())).doubleValue(), 0.00001);
+		run("/admin/customsApply_updateCustomPrice", "customsApplyDetail.id", detail.getId().toString(), "customsApplyDetail.cost", "2.0");
+		assertEquals("success", body());
+		assertEquals(400, ((java.math.BigDecimal) one("select amount from TCustomsApplyDetail where id=?", detail.getId())).intValue());
+	}
+
+	public void testDeletingTheLastDetailDeletesItsApply() throws Exception {
+		TCustomsApplyDetail detail = addApply("CS-TR-DEL", "CS-MEM-001");
+		Integer applyId = detail.getCustomsApply().getId();
+		run("/admin/customsApply_deleteApplyDetail", "customsApplyDetailId", detail.getId().toString());
+		assertEquals("success", body());
+		assertEquals(Byte.valueOf((byte) 1), one("select isDelete from TCustomsApply where id=?", applyId));
+		assertEquals(Byte.valueOf((byte) 1), one("select isDelete from TCustomsApplyDetail where id=?", detail.getId()));
+		run("/admin/customsApply_deleteApplyDetail");
+		assertEquals("error", body());
+	}
+
+	public void testDeletingAnApplyDeletesItsDetails() throws Exception {
+		TCustomsApplyDetail detail = addApply("CS-TR-DELA", "CS-MEM-001");
+		run("/admin/customsApply_deleteApply", "customsApplyId", detail.getCustomsApply().getId().toString());
+		assertEquals("success", body());
+		assertEquals(Byte.valueOf((byte) 1), one("select isDelete from TCustomsApplyDetail where id=?", detail.getId()));
+		assertEquals(Byte.valueOf((byte) 1), one("select isDelete from TCustomsApply where transferNo=?", "CS-TR-DELA"));
+	}
+
+	public void testACustomsOrderDeclaresTheDetailsAndNumbersItByTheMonthsCount() throws Exception {
+		TCustomsApplyDetail detail = addApply("CS-TR-ORD", "CS-MEM-001");
+		Integer brokerId = (Integer) one("select id from TCustomsBroker where name=?", "自主报关");
+		assertEquals("toCustomsOrderList", run("/admin/customsApply_customsOrder", "customsOrder.customsBroker.id", brokerId.toString(),
+				"customsOrder.exchange", "7", "customsOrder.createTime", "2026-12-01", "customsOrder.ledger", "CS01",
+				"customsApplyDetails[0].id", detail.getId().toString(), "customsApplyDetails[0].unitPrice", "4"));
+		Integer orderId = (Integer) session.get("exportId");
+		if (orderId == null) {
+			orderId = applyAction().getExportId();
+		}
+		com.braverel.db.po.TCustomsOrder order = (com.braverel.db.po.TCustomsOrder) one("from TCustomsOrder where id=?", orderId);
+		String yymm = new java.text.SimpleDateFormat("yyMM").format(new java.util.Date());
+		assertTrue(order.getCustomsNo(), order.getCustomsNo().startsWith("CSIMP" + yymm));
+		assertEquals(400, order.getSum().intValue());
+		TCustomsApplyDetail declared = (TCustomsApplyDetail) one("from TCustomsApplyDetail where id=?", detail.getId());
+		assertEquals(Byte.valueOf((byte) 1), declared.getIsCustoms());
+		// amount 300 x broker rate 0.002 x exchange 7 = 4.2; customs amount 100 x 4 = 400, 2800 RMB
+		assertEquals(4.2, declared.getAgencyFee().doubleValue(), 0.00001);
+		assertEquals(2800, declared.getCustomsAmountRMB().intValue());
+
+		assertEquals("customsOrderList", run("/admin/customsApply_customsOrderList", "customsNo", order.getCustomsNo()));
+		assertEquals(1, applyAction().getPages().getCount());
+		assertEquals("customsOrderDetail", run("/admin/customsApply_customsOrderDetail", "customsOrderId", orderId.toString()));
+		assertEquals(detail.getId(), applyAction().getCustomsApplyDetails().get(0).getId());
+
+		run("/admin/customsApply_cancel", "customsApplyDetailId", detail.getId().toString(), "customsOrderId", orderId.toString());
+		assertEquals("success", body());
+		assertEquals(Byte.valueOf((byte) 0), one("select isCustoms from TCustomsApplyDetail where id=?", detail.getId()));
+		assertEquals(0, ((java.math.BigDecimal) one("select o.sum from TCustomsOrder o where o.id=?", orderId)).intValue());
+	}
+
+	public void testStockCollectSumsTheDeclaredAmountsByDay() throws Exception {
+		assertEquals("orderCollect", run("/admin/customsApply_findCollect"));
+		List<?> days = applyAction().getPages().getList();
+		assertFalse(days.isEmpty());
+		assertNotNull(((com.braverel.db.po.TCustomsOrder) days.get(0)).getCollectDate());
+	}
 }

@@ -1,0 +1,44 @@
+package stub.sqlserver.procedures;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * Stands in for the SQL Server stored procedures of the admin-customs area, as H2 Java aliases (created
+ * in db/schema-admin-customs.sql). They compute their rows from the stand-in's customs tables.
+ */
+public final class AdminCustomsProcedures {
+
+	private AdminCustomsProcedures() {
+	}
+
+	/**
+	 * CustomsApplyGetInventoryCustoms(inventoryCode, ledger): the customs attributes of one item, read
+	 * from its customs product info (name, product line, rates, tariff line, parameters), its customs
+	 * name row, its impost (cess), its unit price and the customs name of its product line. One row
+	 * when the item has customs product info or a customs name, otherwise none. The ledger does not
+	 * filter: the customs tables hold one row per item for every ledger.
+	 */
+	public static ResultSet customsApplyGetInventoryCustoms(Connection con, String inventoryCode, String ledger)
+			throws SQLException {
+		PreparedStatement ps = con.prepareStatement("SELECT c.code AS inventoryCode,"
+				+ " COALESCE(pi.inventoryName, d.invertoryName) AS inventoryName,"
+				+ " COALESCE(pi.productLine, cp.productLine) AS productLine,"
+				+ " d.customsCode AS customsCode, COALESCE(d.customsName, pi.inventoryName) AS customsName,"
+				+ " pl.customsProductLine AS customsProductLine,"
+				+ " COALESCE(im.cess, pi.reportRate) AS cess, pi.reportRate AS reportRate, pi.addedTaxRate AS addedTaxRate,"
+				+ " COALESCE(pi.tariffline, im.tariffline) AS tariffline, pi.customsParams AS customsParams,"
+				+ " cp.unitPrice AS unitPrice, CAST(NULL AS VARCHAR) AS brand, CAST(NULL AS INT) AS isControl"
+				+ " FROM (SELECT CAST(? AS VARCHAR) AS code) c"
+				+ " LEFT JOIN dbo.T_CustomsProductsInfo pi ON pi.inventoryCode = c.code"
+				+ " LEFT JOIN dbo.T_CustomsDescription d ON d.invertoryCode = c.code"
+				+ " LEFT JOIN dbo.T_CustomsImpost im ON im.invertoryCode = c.code"
+				+ " LEFT JOIN dbo.T_CustomsPrice cp ON cp.inventoryCode = c.code"
+				+ " LEFT JOIN dbo.T_CustomsProductLine pl ON pl.productLine = COALESCE(pi.productLine, cp.productLine)"
+				+ " WHERE pi.id IS NOT NULL OR d.id IS NOT NULL");
+		ps.setString(1, inventoryCode == null ? null : inventoryCode.trim());
+		return ps.executeQuery();
+	}
+}
