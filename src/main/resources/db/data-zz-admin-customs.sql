@@ -49,3 +49,7 @@ INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
   VALUES ('CUSTOMS_TAXES', '报关税额统计', '/admin/customsDataStatistics_index', 'TWO', (SELECT id FROM T_Function WHERE code='CUSTOMS'), 6, (SELECT id FROM T_System WHERE name='报关管理'));
 INSERT INTO T_ReRoleFunction (roleId, functionId)
   SELECT r.id, f.id FROM T_Role r, T_Function f WHERE r.code = 'ADMIN' AND f.code LIKE 'CUSTOMS%';
+
+-- the brand (inventory class) of item CS-MEM-001
+INSERT INTO T_InventoryClass (code, name, level, isDelete) VALUES ('CSIC01', 'CS Class Memory', 1, 0);
+INSERT INTO T_Inventory (partNo, cinvName, inventoryClassId) VALUES ('CS-MEM-001', 'CS DDR4 8G', (SELECT id FROM T_InventoryClass WHERE code='CSIC01'));

@@ -1,2 +1,43 @@
 -- admin-customs: the stored procedure the customs apply reads item attributes from (CustomsApplyDao)
 CREATE ALIAS IF NOT EXISTS dbo.CustomsApplyGetInventoryCustoms FOR "stub.sqlserver.procedures.AdminCustomsProcedures.customsApplyGetInventoryCustoms";
+-- ERP tables the customs lookups read (ErpDataDao.findPersonList / findInventoryList, MasterDao.findIsControl).
+-- BizADERPUser and inventoryClassMain are also created by schema-admin-users.sql; this file sorts first, so
+-- it creates them with every column both areas read.
+CREATE SCHEMA IF NOT EXISTS B2BMASTER;
+CREATE TABLE IF NOT EXISTS B2BMASTER.BizADERPUser (
+  id INT IDENTITY PRIMARY KEY,
+  ADUserid VARCHAR(255),
+  ADUserName VARCHAR(255),
+  U8ledger VARCHAR(255),
+  ERPUserid VARCHAR(255),
+  ERPUserName VARCHAR(255),
+  DepCode VARCHAR(255),
+  ServiceFlag INT
+);
+CREATE TABLE IF NOT EXISTS B2BMASTER.BUXDept (
+  id INT IDENTITY PRIMARY KEY,
+  Ledger VARCHAR(255),
+  ErpCode VARCHAR(255),
+  ErpName VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS B2BMASTER.Inventory (
+  id INT IDENTITY PRIMARY KEY,
+  u8ledger VARCHAR(255),
+  cInvCode VARCHAR(255),
+  cInvName VARCHAR(255),
+  cInvDefine2 VARCHAR(255),
+  fMinSupply INT
+);
+CREATE TABLE IF NOT EXISTS B2BMASTER.InventoryMain (
+  id INT IDENTITY PRIMARY KEY,
+  cInvCodeUnion VARCHAR(255),
+  cInvCUnionCode VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS B2BMASTER.inventoryClassMain (
+  id INT IDENTITY PRIMARY KEY,
+  UnionCode VARCHAR(255),
+  UnionName VARCHAR(255),
+  BrandFactory VARCHAR(255)
+);
+-- Sp_CheckEccn(inventoryCode) on the edp datasource: the ECCN control flag and number of an item
+CREATE ALIAS IF NOT EXISTS dbo.Sp_CheckEccn FOR "stub.sqlserver.procedures.AdminCustomsProcedures.checkEccn";

@@ -41,4 +41,16 @@ public final class AdminCustomsProcedures {
 		ps.setString(1, inventoryCode == null ? null : inventoryCode.trim());
 		return ps.executeQuery();
 	}
+
+	/**
+	 * Sp_CheckEccn(inventoryCode): one row (flag, eccn) for an item of the ERP inventory
+	 * (B2BMASTER.Inventory): flag 1 when the item carries an ECCN number (cInvDefine2), else 0. No row for
+	 * an unknown item.
+	 */
+	public static ResultSet checkEccn(Connection con, String inventoryCode) throws SQLException {
+		PreparedStatement ps = con.prepareStatement("SELECT TOP 1 CASE WHEN i.cInvDefine2 IS NULL OR i.cInvDefine2 = ''"
+				+ " THEN '0' ELSE '1' END AS flag, i.cInvDefine2 AS eccn FROM B2BMASTER.Inventory i WHERE i.cInvCode = ?");
+		ps.setString(1, inventoryCode);
+		return ps.executeQuery();
+	}
 }

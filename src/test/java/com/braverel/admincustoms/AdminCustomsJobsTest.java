@@ -386,4 +386,28 @@ public class AdminCustomsJobsTest extends StrutsSpringTestCase {
 		assertFalse(days.isEmpty());
 		assertNotNull(((com.braverel.db.po.TCustomsOrder) days.get(0)).getCollectDate());
 	}
+
+	public void testAnItemsBrandAndEccnControlAreLookedUp() throws Exception {
+		assertEquals("success", run("/admin/customsApply_findBrandAndIsControl", "inventoryCode", " CS-MEM-001 "));
+		Map<String, Object> result = applyAction().getAjaxResultMap();
+		assertEquals("CS Class Memory", result.get("brand"));
+		assertEquals("1", result.get("isControl"));
+		assertEquals("5A991", result.get("eccn"));
+		run("/admin/customsApply_findBrandAndIsControl", "inventoryCode", "CS-MEM-002");
+		assertEquals("0", applyAction().getAjaxResultMap().get("isControl"));
+	}
+
+	public void testTheErpPersonsAndItemsOfALedgerAreLookedUp() throws Exception {
+		assertEquals("success", run("/admin/customsDataManage_findPersonList", "ledger", "CS01"));
+		List<?> persons = (List<?>) dataAction().getAjaxResultMap().get("personList");
+		com.braverel.db.model.ErpPerson person = (com.braverel.db.model.ErpPerson) persons.get(0);
+		assertEquals("CS Sales", person.getErpPersonName());
+		assertEquals("CS Dept", person.getErpDeptName());
+		assertEquals("cs.sales@company.example", person.getErpPersonEmail());
+		assertEquals("success", run("/admin/customsDataManage_findInventoryList", "ledger", "CS01"));
+		List<?> items = (List<?>) dataAction().getAjaxResultMap().get("inventoryList");
+		assertEquals(2, items.size());
+		com.braverel.db.model.ErpInventory item = (com.braverel.db.model.ErpInventory) items.get(0);
+		assertEquals("CSBrand Factory", item.getBrandFactory());
+	}
 }
