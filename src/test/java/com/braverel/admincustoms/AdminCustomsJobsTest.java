@@ -29,6 +29,9 @@ public class AdminCustomsJobsTest extends StrutsSpringTestCase {
 
 	private String run(String uri, String... params) throws Exception {
 		initServletMockObjects();
+		// the exports read their Excel templates under the web root
+		servletContext = new org.springframework.mock.web.MockServletContext("src/main/webapp",
+				new org.springframework.core.io.FileSystemResourceLoader());
 		for (int i = 0; i < params.length; i += 2) {
 			request.setParameter(params[i], params[i + 1]);
 		}
@@ -250,6 +253,7 @@ public class AdminCustomsJobsTest extends StrutsSpringTestCase {
 				"customsApply.exportCompany.id", exportId.toString(), "customsApply.importCompanyName", "CS Import HK Ltd",
 				"customsApplyDetails[0].inventoryCode", " " + inventoryCode + " ", "customsApplyDetails[0].quantity", "100",
 				"customsApplyDetails[0].cost", "3.00", "customsApplyDetails[0].amount", "300", "customsApplyDetails[0].grossWeight", "2.0",
+				"customsApplyDetails[0].netWeight", "1.8", "customsApplyDetails[0].packageNum", "1",
 				"customsApplyDetails[0].personName", "CS Sales"));
 		return (TCustomsApplyDetail) one("from TCustomsApplyDetail d where d.customsApply.transferNo=?", transferNo);
 	}
@@ -409,5 +413,48 @@ public class AdminCustomsJobsTest extends StrutsSpringTestCase {
 		assertEquals(2, items.size());
 		com.braverel.db.model.ErpInventory item = (com.braverel.db.model.ErpInventory) items.get(0);
 		assertEquals("CSBrand Factory", item.getBrandFactory());
+	}
+
+	/** The sheet the last export wrote to the response. */
+	private org.apache.poi.hssf.usermodel.HSSFSheet exported() throws Exception {
+		assertEquals("application/vnd.ms-excel", response.getContentType());
+		return new org.apache.poi.hssf.usermodel.HSSFWorkbook(new java.io.ByteArrayInputStream(response.getContentAsByteArray())).getSheetAt(0);
+	}
+
+	public void testTaxStatisticsExportWritesTheDeclaredDetailsOfTheRange() throws Exception {
+		String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+		assertNull(run("/admin/customsDataStatistics_export", "startDate", today, "endDate", today));
+		org.apache.poi.hssf.usermodel.HSSFSheet sheet = exported();
+		boolean found = false;
+		for (int r = 2; r <= sheet.getLastRowNum(); r++) {
+			org.apache.poi.hssf.usermodel.HSSFCell cell = sheet.getRow(r).getCell(5);
+			found |= cell != null && "CS-NO-0001".equals(cell.getStringCellValue());
+		}
+		assertTrue(found);
+	}
+
+	public void testACustomsOrderAndTheDaysStockAndControlListsAreExported() throws Exception {
+		Integer orderId = (Integer) one("select id from TCustomsOrder where customsNo=?", "CS-NO-0001");
+		assertNull(run("/admin/customsApply_export", "exportId", orderId.toString()));
+		org.apache.poi.hssf.usermodel.HSSFSheet sheet = exported();
+		assertEquals("CS-NO-0001", sheet.getRow(2).getCell(5).getStringCellValue());
+		assertEquals("8542329000", sheet.getRow(6).getCell(0).getStringCellValue());
+		String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+		assertNull(run("/admin/customsApply_exportStockOrder", "date", today));
+		assertEquals("CS01", exported().getRow(1).getCell(0).getStringCellValue());
+		// the day's only declared seed detail is not under control, so the control list keeps just its header
+		assertNull(run("/admin/customsApply_exportControlOrder", "date", today));
+		sheet = exported();
+		for (int r = 1; r <= sheet.getLastRowNum(); r++) {
+			assertFalse("CS-MEM-001".equals(sheet.getRow(r).getCell(3).getStringCellValue()));
+		}
+	}
+
+	public void testTheUndeclaredDetailsAreExportedForTheBroker() throws Exception {
+		addApply("CS-TR-XLS", "CS-MEM-001");
+		assertNull(run("/admin/customsApply_customApplyCollectListExport", "customsApply.transferNo", "CS-TR-XLS"));
+		org.apache.poi.hssf.usermodel.HSSFSheet sheet = exported();
+		assertEquals("CS Import HK Ltd", sheet.getRow(1).getCell(2).getStringCellValue());
+		assertEquals("8542329000", sheet.getRow(1).getCell(7).getStringCellValue());
 	}
 }

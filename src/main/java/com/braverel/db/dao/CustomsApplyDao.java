@@ -890,7 +890,7 @@ public class CustomsApplyDao extends BaseDao {
 		sb.append(" and convert(varchar(10),a.customsTime,120) = :date");
 		map.put("date", date);
 		sb.append(" order by a.customsOrderId");
-		map.put("isCustoms", 1);
+		map.put("isCustoms", (byte) 1);
 		List<TCustomsApplyDetail> list = queryList(sb, map, -1, -1);
 		return list;
 	}
