@@ -32,3 +32,9 @@ INSERT INTO B2BMASTER.Inventory (u8ledger, cInvCode, cInvName, cInvDefine2, fMin
 INSERT INTO B2BMASTER.Inventory (u8ledger, cInvCode, cInvName, cInvDefine2, fMinSupply) VALUES ('CS01', 'CS-MEM-002', 'CS DDR4 16G', NULL, 50);
 INSERT INTO B2BMASTER.InventoryMain (cInvCodeUnion, cInvCUnionCode) VALUES ('CS-MEM-001', 'CSU01');
 INSERT INTO B2BMASTER.InventoryMain (cInvCodeUnion, cInvCUnionCode) VALUES ('CS-MEM-002', 'CSU01');
+
+-- transfer voucher CS-TV-0001 of ledger CS01: two items moved out of warehouse HK for customs
+INSERT INTO EDP.TransVouchs (u8ledger, cTVCode, cWhCode, cInvCode, iTVQuantity, iUnitCost, cTVBatch, cbMemo)
+  VALUES ('CS01', 'CS-TV-0001', 'HK', 'CS-MEM-001', 300, 3.200000, 'B2612-KR', 'first lot');
+INSERT INTO EDP.TransVouchs (u8ledger, cTVCode, cWhCode, cInvCode, iTVQuantity, iUnitCost, cTVBatch, cbMemo)
+  VALUES ('CS01', 'CS-TV-0001', 'HK', 'CS-MEM-002', 100, 6.000000, 'B2612-CN', NULL);

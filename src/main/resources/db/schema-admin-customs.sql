@@ -41,3 +41,18 @@ CREATE TABLE IF NOT EXISTS B2BMASTER.inventoryClassMain (
 );
 -- Sp_CheckEccn(inventoryCode) on the edp datasource: the ECCN control flag and number of an item
 CREATE ALIAS IF NOT EXISTS dbo.Sp_CheckEccn FOR "stub.sqlserver.procedures.AdminCustomsProcedures.checkEccn";
+-- U8 transfer vouchers of the edp database (their lines are what a stock customs apply declares)
+CREATE SCHEMA IF NOT EXISTS EDP;
+CREATE TABLE IF NOT EXISTS EDP.TransVouchs (
+  id INT IDENTITY PRIMARY KEY,
+  u8ledger VARCHAR(255),
+  cTVCode VARCHAR(255),
+  cWhCode VARCHAR(255),
+  cInvCode VARCHAR(255),
+  iTVQuantity DECIMAL(18,6),
+  iUnitCost DECIMAL(18,6),
+  cTVBatch VARCHAR(255),
+  cbMemo VARCHAR(255)
+);
+-- SP_GetTransVouchs(ledger, transferNo, warehouse) on the edp datasource: the lines of one transfer voucher
+CREATE ALIAS IF NOT EXISTS EDP.SP_GetTransVouchs FOR "stub.sqlserver.procedures.AdminCustomsProcedures.getTransVouchs";

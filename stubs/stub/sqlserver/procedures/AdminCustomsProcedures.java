@@ -53,4 +53,28 @@ public final class AdminCustomsProcedures {
 		ps.setString(1, inventoryCode);
 		return ps.executeQuery();
 	}
+
+	/**
+	 * SP_GetTransVouchs(ledger, transferNo, warehouse): the lines of one U8 transfer voucher
+	 * (EDP.TransVouchs) with the item's name, ECCN control and brand from the ERP inventory; an empty
+	 * warehouse does not filter. SumMoney is quantity times unit cost.
+	 */
+	public static ResultSet getTransVouchs(Connection con, String ledger, String transferNo, String warehouse)
+			throws SQLException {
+		PreparedStatement ps = con.prepareStatement("SELECT CAST(CASE WHEN i.cInvDefine2 IS NULL OR i.cInvDefine2 = ''"
+				+ " THEN 0 ELSE 1 END AS TINYINT) AS IsControl, i.cInvDefine2 AS ECCNNO, t.cInvCode AS cInvCode,"
+				+ " t.cInvCode AS offcialcInvCode, i.cInvName AS cInvName, cm.UnionName AS cInvCName, t.iUnitCost AS iUnitCost,"
+				+ " t.iTVQuantity AS iTVQuantity, t.iTVQuantity * t.iUnitCost AS SumMoney, t.cTVBatch AS cTVBatch, t.cbMemo AS cbMemo"
+				+ " FROM EDP.TransVouchs t"
+				+ " LEFT JOIN B2BMASTER.Inventory i ON i.cInvCode = t.cInvCode AND i.u8ledger = t.u8ledger"
+				+ " LEFT JOIN B2BMASTER.InventoryMain m ON m.cInvCodeUnion = t.cInvCode"
+				+ " LEFT JOIN B2BMASTER.inventoryClassMain cm ON cm.UnionCode = m.cInvCUnionCode"
+				+ " WHERE t.u8ledger = ? AND t.cTVCode = ? AND (? IS NULL OR ? = '' OR t.cWhCode = ?) ORDER BY t.id");
+		ps.setString(1, ledger);
+		ps.setString(2, transferNo);
+		ps.setString(3, warehouse);
+		ps.setString(4, warehouse);
+		ps.setString(5, warehouse);
+		return ps.executeQuery();
+	}
 }

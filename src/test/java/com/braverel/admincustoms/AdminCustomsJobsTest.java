@@ -457,4 +457,27 @@ public class AdminCustomsJobsTest extends StrutsSpringTestCase {
 		assertEquals("CS Import HK Ltd", sheet.getRow(1).getCell(2).getStringCellValue());
 		assertEquals("8542329000", sheet.getRow(1).getCell(7).getStringCellValue());
 	}
+
+	public void testAStockTransferIsReadFromItsVoucherAndSavedAsAStockApply() throws Exception {
+		assertEquals("customsHasIndex", run("/admin/customsApply_customsHasIndex", "customsApply.ledger", "CS01",
+				"customsApply.transferNo", "CS-TV-0001", "customsApply.warehouse", "HK", "customsApply.personName", "CS Sales"));
+		List<TCustomsApplyDetail> lines = applyAction().getCustomsApplyDetails();
+		assertEquals(2, lines.size());
+		assertEquals("CS-MEM-001", lines.get(0).getInventoryCode());
+		assertEquals(Byte.valueOf((byte) 1), lines.get(0).getIsControl());
+		assertEquals("133", lines.get(0).getSourceArea());
+		assertEquals("CS Sales", lines.get(1).getPersonName());
+		assertEquals("CS Import HK Ltd", applyAction().getImportExportList().get(0).getImportCompany().getName());
+
+		Integer importId = (Integer) one("select id from TCompany where name=?", "CS Import HK Ltd");
+		assertEquals("toCustomsApplyList", run("/admin/customsApply_addCustomsHas", "customsApply.ledger", "CS01",
+				"customsApply.transferNo", "CS-TV-0001", "customsApply.importCompany.id", importId.toString(),
+				"customsApplyDetails[0].inventoryCode", "CS-MEM-001", "customsApplyDetails[0].offcialcInvCode", "CS-MEM-001",
+				"customsApplyDetails[0].quantity", "300", "customsApplyDetails[0].cost", "3.2"));
+		TCustomsApplyDetail saved = (TCustomsApplyDetail) one("from TCustomsApplyDetail d where d.customsApply.transferNo=?", "CS-TV-0001");
+		assertEquals(Byte.valueOf((byte) 1), saved.getIsStock());
+		assertEquals(Byte.valueOf((byte) 1), saved.getCustomsApply().getIsStock());
+		assertEquals(960, saved.getAmount().intValue());
+		assertEquals("CS集成电路", saved.getCustomsName());
+	}
 }
