@@ -480,4 +480,46 @@ public class AdminCustomsJobsTest extends StrutsSpringTestCase {
 		assertEquals(960, saved.getAmount().intValue());
 		assertEquals("CS集成电路", saved.getCustomsName());
 	}
+
+	@SuppressWarnings("unchecked")
+	public void testAnUploadedCustomsSheetIsReadRowByRowWithItsErrors() throws Exception {
+		org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook();
+		org.apache.poi.hssf.usermodel.HSSFSheet sheet = wb.createSheet();
+		sheet.createRow(0).createCell(0).setCellValue("header");
+		String[][] rows = {
+				{ "2026-12-01", "CS Broker Alpha", "CS Export SZ Ltd", "1", "1", "CS-UP-01", "", "8542329000", "CS集成电路", "CS Sales",
+						"100", "3", "300", "2100", "0", "400" },
+				{ "2026-12-01", "No Such Broker", "CS Export SZ Ltd", "1", "1", "CS-UP-02", "", "8542329000", "CS集成电路", "CS Sales",
+						"many", "3", "300", "2100", "0", "400" } };
+		for (int r = 0; r < rows.length; r++) {
+			org.apache.poi.hssf.usermodel.HSSFRow row = sheet.createRow(r + 1);
+			for (int c = 0; c < rows[r].length; c++) {
+				row.createCell(c).setCellValue(rows[r][c]);
+			}
+		}
+		java.io.File file = java.io.File.createTempFile("customs", ".xls");
+		java.io.FileOutputStream out = new java.io.FileOutputStream(file);
+		wb.write(out);
+		out.close();
+
+		initServletMockObjects();
+		request.setRequestURI("/admin/customsApply_uploadCustoms");
+		proxy = getActionProxy("/admin/customsApply_uploadCustoms");
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		applyAction().setExcel(file);
+		applyAction().setFileName("customs.xls");
+		assertEquals("success", proxy.execute());
+		Map<String, Object> result = applyAction().getAjaxResultMap();
+		List<TCustomsApplyDetail> details = (List<TCustomsApplyDetail>) result.get("list");
+		assertEquals(2, details.size());
+		assertEquals("CS-UP-01", details.get(0).getCustomsOrder().getCustomsNo());
+		assertEquals(100, details.get(0).getQuantity().intValue());
+		List<String> messages = (List<String>) result.get("msgList");
+		assertTrue(messages.contains("第2行报关行的名字与系统的名字不同,系统无法识别"));
+		assertTrue(messages.contains("第2行数量不是数字或为空"));
+		assertFalse(messages.contains("第1行报关行的名字与系统的名字不同,系统无法识别"));
+		assertFalse(messages.contains("第1行数量不是数字或为空"));
+		file.delete();
+	}
 }
