@@ -38,3 +38,10 @@ INSERT INTO EDP.TransVouchs (u8ledger, cTVCode, cWhCode, cInvCode, iTVQuantity, 
   VALUES ('CS01', 'CS-TV-0001', 'HK', 'CS-MEM-001', 300, 3.200000, 'B2612-KR', 'first lot');
 INSERT INTO EDP.TransVouchs (u8ledger, cTVCode, cWhCode, cInvCode, iTVQuantity, iUnitCost, cTVBatch, cbMemo)
   VALUES ('CS01', 'CS-TV-0001', 'HK', 'CS-MEM-002', 100, 6.000000, 'B2612-CN', NULL);
+
+-- CTB (ledger 525): its import/export pairing, an item, and outbound document CS-CTB-0001 with one line
+INSERT INTO T_CustomsImportExport (ledger, importCompanyId, exportCompanyId)
+  VALUES ('525', (SELECT id FROM T_Company WHERE name='CS Import HK Ltd'), (SELECT id FROM T_Company WHERE name='CS Export SZ Ltd'));
+INSERT INTO B2BMASTER.Inventory (u8ledger, cInvCode, cInvName, cInvDefine2, fMinSupply) VALUES ('525', 'CS-MEM-001', 'CS DDR4 8G', '5A991', 100);
+INSERT INTO EDP.CTBDocLines (docType, docNo, docDate, personName, cInvCode, quantity, unitCost, batch, memo)
+  VALUES ('OUT', 'CS-CTB-0001', TIMESTAMP '2026-11-20 09:00:00', 'CS Sales', 'CS-MEM-001', 50, 3.100000, 'B2611-KR', NULL);

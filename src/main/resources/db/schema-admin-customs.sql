@@ -56,3 +56,20 @@ CREATE TABLE IF NOT EXISTS EDP.TransVouchs (
 );
 -- SP_GetTransVouchs(ledger, transferNo, warehouse) on the edp datasource: the lines of one transfer voucher
 CREATE ALIAS IF NOT EXISTS EDP.SP_GetTransVouchs FOR "stub.sqlserver.procedures.AdminCustomsProcedures.getTransVouchs";
+-- CTB outbound documents (ledger 525) whose lines a CTB stock customs apply declares
+CREATE TABLE IF NOT EXISTS EDP.CTBDocLines (
+  id INT IDENTITY PRIMARY KEY,
+  docType VARCHAR(255),
+  docNo VARCHAR(255),
+  docDate DATETIME,
+  personName VARCHAR(255),
+  cInvCode VARCHAR(255),
+  quantity DECIMAL(18,6),
+  unitCost DECIMAL(18,6),
+  batch VARCHAR(255),
+  memo VARCHAR(255)
+);
+-- CustomsApplyGetDataForCTB(docType, docNo, startDate, endDate, pageNo, pageSize) and
+-- CustomsApplyGetDataDetailForCTB(docNo, personName) on the cogobuy datasource
+CREATE ALIAS IF NOT EXISTS dbo.CustomsApplyGetDataForCTB FOR "stub.sqlserver.procedures.AdminCustomsProcedures.getDataForCTB";
+CREATE ALIAS IF NOT EXISTS dbo.CustomsApplyGetDataDetailForCTB FOR "stub.sqlserver.procedures.AdminCustomsProcedures.getDataDetailForCTB";

@@ -77,4 +77,57 @@ public final class AdminCustomsProcedures {
 		ps.setString(5, warehouse);
 		return ps.executeQuery();
 	}
+
+	/**
+	 * CustomsApplyGetDataForCTB(docType, docNo, startDate, endDate, pageNo, pageSize): one row per CTB
+	 * document (EDP.CTBDocLines) of the page, newest first, with the total number of documents in
+	 * queryCount; empty arguments do not filter, docNo matches a part of the number, the dates are
+	 * yyyy-MM-dd and the end day is included.
+	 */
+	public static ResultSet getDataForCTB(Connection con, String docType, String docNo, String startDate, String endDate,
+			Integer pageNo, Integer pageSize) throws SQLException {
+		String where = " WHERE (? IS NULL OR ? = '' OR d.docType = ?) AND (? IS NULL OR ? = '' OR d.docNo LIKE '%' || ? || '%')"
+				+ " AND (? IS NULL OR ? = '' OR d.docDate >= CAST(? AS DATE))"
+				+ " AND (? IS NULL OR ? = '' OR d.docDate < DATEADD(DAY, 1, CAST(? AS DATE)))";
+		String docs = "SELECT d.docNo, d.personName, MAX(d.docDate) AS docDate FROM EDP.CTBDocLines d" + where
+				+ " GROUP BY d.docNo, d.personName";
+		int size = pageSize == null || pageSize < 1 ? Integer.MAX_VALUE : pageSize;
+		int first = pageNo == null || pageNo < 1 || size == Integer.MAX_VALUE ? 0 : (pageNo - 1) * size;
+		PreparedStatement ps = con.prepareStatement("SELECT x.docNo AS docNo, x.docNo AS transferNo, x.personName AS personName,"
+				+ " x.docDate AS createTime, '525' AS ledger, (SELECT COUNT(*) FROM (" + docs + ") c) AS queryCount"
+				+ " FROM (" + docs + ") x ORDER BY x.docDate DESC, x.docNo OFFSET ? ROWS FETCH NEXT ? ROWS ONLY");
+		String[] args = { docType, docNo, startDate, endDate };
+		int i = 1;
+		for (int round = 0; round < 2; round++) {
+			for (String arg : args) {
+				ps.setString(i++, arg);
+				ps.setString(i++, arg);
+				ps.setString(i++, arg);
+			}
+		}
+		ps.setInt(i++, first);
+		ps.setInt(i, size);
+		return ps.executeQuery();
+	}
+
+	/**
+	 * CustomsApplyGetDataDetailForCTB(docNo, personName): the lines of one CTB document with the item's
+	 * name, ECCN control and brand from the ERP inventory of ledger 525; amount is quantity times cost.
+	 */
+	public static ResultSet getDataDetailForCTB(Connection con, String docNo, String personName) throws SQLException {
+		PreparedStatement ps = con.prepareStatement("SELECT d.cInvCode AS inventoryCode, d.cInvCode AS offcialcInvCode,"
+				+ " i.cInvName AS inventoryName, cm.UnionName AS brand, i.cInvDefine2 AS eccn,"
+				+ " CAST(CASE WHEN i.cInvDefine2 IS NULL OR i.cInvDefine2 = '' THEN 0 ELSE 1 END AS TINYINT) AS isControl,"
+				+ " d.quantity AS quantity, d.unitCost AS cost, d.quantity * d.unitCost AS amount, d.batch AS crno, d.memo AS remark"
+				+ " FROM EDP.CTBDocLines d"
+				+ " LEFT JOIN B2BMASTER.Inventory i ON i.cInvCode = d.cInvCode AND i.u8ledger = '525'"
+				+ " LEFT JOIN B2BMASTER.InventoryMain m ON m.cInvCodeUnion = d.cInvCode"
+				+ " LEFT JOIN B2BMASTER.inventoryClassMain cm ON cm.UnionCode = m.cInvCUnionCode"
+				+ " WHERE d.docNo = ? AND (? IS NULL OR ? = '' OR d.personName = ?) ORDER BY d.id");
+		ps.setString(1, docNo);
+		ps.setString(2, personName);
+		ps.setString(3, personName);
+		ps.setString(4, personName);
+		return ps.executeQuery();
+	}
 }

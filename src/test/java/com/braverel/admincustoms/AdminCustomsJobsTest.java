@@ -522,4 +522,28 @@ public class AdminCustomsJobsTest extends StrutsSpringTestCase {
 		assertFalse(messages.contains("第1行数量不是数字或为空"));
 		file.delete();
 	}
+
+	public void testACtbDocumentIsListedReadAndSavedAsAStockApply() throws Exception {
+		assertEquals("customsHasListForCTB", run("/admin/customsApply_customsHasListForCTB", "docNo", "CS-CTB"));
+		TCustomsApply doc = (TCustomsApply) applyAction().getPages().getList().get(0);
+		assertEquals("CS-CTB-0001", doc.getDocNo());
+		assertEquals("CS Sales", doc.getPersonName());
+		assertEquals(1, applyAction().getPages().getCount());
+
+		assertEquals("customsHasIndexForCTB", run("/admin/customsApply_customsHasIndexForCTB", "customsApply.docNo", "CS-CTB-0001",
+				"customsApply.personName", "CS Sales"));
+		TCustomsApplyDetail line = applyAction().getCustomsApplyDetails().get(0);
+		assertEquals("CS-MEM-001", line.getInventoryCode());
+		assertEquals(155, line.getAmount().intValue());
+		assertEquals("133", line.getSourceArea());
+		assertEquals("525", applyAction().getImportExportList().get(0).getLedger());
+
+		assertEquals("toCustomsApplyList", run("/admin/customsApply_addCustomsHasForCTB", "customsApply.ledger", "525",
+				"customsApply.docNo", "CS-CTB-0001", "customsApplyDetails[0].inventoryCode", "CS-MEM-001",
+				"customsApplyDetails[0].offcialcInvCode", "CS-MEM-001", "customsApplyDetails[0].quantity", "50", "customsApplyDetails[0].cost", "3.1"));
+		// with no transfer number the document number stands in for it
+		TCustomsApplyDetail saved = (TCustomsApplyDetail) one("from TCustomsApplyDetail d where d.customsApply.transferNo=?", "CS-CTB-0001");
+		assertEquals("525", saved.getLedger());
+		assertEquals(155, saved.getAmount().intValue());
+	}
 }
