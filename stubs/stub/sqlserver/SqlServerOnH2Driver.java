@@ -5,6 +5,8 @@
  *   - CONVERT(varchar(n), expr, style)  ->  LEFT(FORMATDATETIME(expr, pattern), n)
  *   - a bare (nolock) table hint  ->  nothing
  *   - SELECT DISTINCT TOP n  ->  SELECT TOP n DISTINCT (H2 takes TOP before DISTINCT)
+ *   - UPDATE t SET ... FROM Table t WHERE ...  ->  UPDATE Table t SET ... WHERE ...
+ * A call's OUT parameters are read from the result columns OUT<n> its stand-in procedure returns.
  * URL: jdbc:sqlserver-h2:<the rest of an H2 URL>, e.g. jdbc:sqlserver-h2:mem:braverel;MODE=MSSQLServer
  * Stored procedures the code calls are H2 Java aliases (see ProcedureAliases).
  */
@@ -14,13 +16,17 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Statement;
+import java.sql.Types;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -156,7 +162,21 @@ public class SqlServerOnH2Driver implements Driver {
 	static <T> T wrap(final Object target, Class<T> type) {
 		return (T) Proxy.newProxyInstance(SqlServerOnH2Driver.class.getClassLoader(), new Class<?>[] { type },
 				new InvocationHandler() {
+					// OUT parameters of a call: an H2 alias cannot set them, so its procedure returns each one as a
+					// result column OUT<n>, and the statement answers with it from the last row the caller read
+					private final Map<Integer, Object> outValues = new HashMap<Integer, Object>();
+
 					public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+						if (target instanceof CallableStatement && args != null && args.length > 0 && args[0] instanceof Integer) {
+							if (method.getName().equals("registerOutParameter")) {
+								outValues.put((Integer) args[0], null);
+								((CallableStatement) target).setNull((Integer) args[0], Types.NULL);
+								return null;
+							}
+							if (args.length == 1 && method.getName().startsWith("get") && outValues.containsKey(args[0])) {
+								return outValue(outValues.get(args[0]), method.getReturnType());
+							}
+						}
 						if (args != null && args.length > 0 && args[0] instanceof String
 								&& method.getName().matches("prepareStatement|prepareCall|nativeSQL|execute.*|addBatch")) {
 							args[0] = rewrite((String) args[0]);
@@ -170,12 +190,53 @@ public class SqlServerOnH2Driver implements Driver {
 							if (result != null && returned.isInterface() && Statement.class.isAssignableFrom(returned)) {
 								return wrap(result, returned);
 							}
+							if (result instanceof ResultSet && !outValues.isEmpty()) {
+								return readingOutColumns((ResultSet) result, outValues);
+							}
 							return result;
 						} catch (InvocationTargetException e) {
 							throw e.getCause();
 						}
 					}
 				});
+	}
+
+	/** Passes a call's result rows on, keeping the OUT<n> columns of each row read as the values of OUT parameter n. */
+	private static ResultSet readingOutColumns(final ResultSet rs, final Map<Integer, Object> outValues) {
+		return (ResultSet) Proxy.newProxyInstance(SqlServerOnH2Driver.class.getClassLoader(), new Class<?>[] { ResultSet.class },
+				new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+						try {
+							Object result = method.invoke(rs, args);
+							if (method.getName().equals("next") && Boolean.TRUE.equals(result)) {
+								ResultSetMetaData md = rs.getMetaData();
+								for (int i = 1; i <= md.getColumnCount(); i++) {
+									String label = md.getColumnLabel(i);
+									if (label.toUpperCase().matches("OUT\\d+")) {
+										outValues.put(Integer.valueOf(label.substring(3)), rs.getObject(i));
+									}
+								}
+							}
+							return result;
+						} catch (InvocationTargetException e) {
+							throw e.getCause();
+						}
+					}
+				});
+	}
+
+	private static Object outValue(Object value, Class<?> type) {
+		Number n = value instanceof Number ? (Number) value : null;
+		if (type == int.class) {
+			return n == null ? 0 : n.intValue();
+		}
+		if (type == long.class) {
+			return n == null ? 0L : n.longValue();
+		}
+		if (type == String.class) {
+			return value == null ? null : value.toString();
+		}
+		return value;
 	}
 
 	public boolean acceptsURL(String url) {

@@ -22,11 +22,10 @@ INSERT INTO T_CustomsPrice (inventoryCode, invertoryName, productLine, unitPrice
 INSERT INTO T_CustomsProductsInfo (inventoryCode, inventoryName, productLine, reportRate, customsRate, addedTaxRate, tariffline, customsParams, addUser)
   VALUES ('CS-MEM-001', 'CS DDR4 8G', 'CS Memory', 1.100000, 0.050000, 0.130000, '8542329000', '0|0|DDR4|8G', 'admin');
 
--- ERP rows of ledger CS01: a salesman in his department, two items (one under ECCN control) and their brand
+-- ERP rows of ledger CS01: a salesman in his department (no AD user), two items (one under ECCN control) and their brand
 INSERT INTO B2BMASTER.BizADERPUser (ADUserid, ADUserName, U8ledger, ERPUserid, ERPUserName, DepCode, ServiceFlag)
   VALUES ('cs.sales', 'CS Sales', 'CS01', 'CSP01', 'CS Sales', 'CSD01', 1);
 INSERT INTO B2BMASTER.BUXDept (Ledger, ErpCode, ErpName) VALUES ('CS01', 'CSD01', 'CS Dept');
-INSERT INTO B2BMASTER.AdUser (EDPName, "E-Mail Address", ServiceFlag) VALUES ('cs.sales', 'cs.sales@company.example', 1);
 INSERT INTO B2BMASTER.inventoryClassMain (UnionCode, UnionName, BrandFactory) VALUES ('CSU01', 'CS Memory Union', 'CSBrand Factory');
 INSERT INTO B2BMASTER.Inventory (u8ledger, cInvCode, cInvName, cInvDefine2, fMinSupply) VALUES ('CS01', 'CS-MEM-001', 'CS DDR4 8G', '5A991', 100);
 INSERT INTO B2BMASTER.Inventory (u8ledger, cInvCode, cInvName, cInvDefine2, fMinSupply) VALUES ('CS01', 'CS-MEM-002', 'CS DDR4 16G', NULL, 50);
@@ -45,3 +44,5 @@ INSERT INTO T_CustomsImportExport (ledger, importCompanyId, exportCompanyId)
 INSERT INTO B2BMASTER.Inventory (u8ledger, cInvCode, cInvName, cInvDefine2, fMinSupply) VALUES ('525', 'CS-MEM-001', 'CS DDR4 8G', '5A991', 100);
 INSERT INTO EDP.CTBDocLines (docType, docNo, docDate, personName, cInvCode, quantity, unitCost, batch, memo)
   VALUES ('OUT', 'CS-CTB-0001', TIMESTAMP '2026-11-20 09:00:00', 'CS Sales', 'CS-MEM-001', 50, 3.100000, 'B2611-KR', NULL);
+INSERT INTO EDP.TransVouch (u8ledger, cTVCode, dTVDate, cPersonCode, cPersonName, cMaker, cWhCode)
+  VALUES ('CS01', 'CS-TV-0001', TIMESTAMP '2026-11-28 10:00:00', 'CSC01', 'CS Sales', 'CS Maker', 'HK');

@@ -73,3 +73,15 @@ CREATE TABLE IF NOT EXISTS EDP.CTBDocLines (
 -- CustomsApplyGetDataDetailForCTB(docNo, personName) on the cogobuy datasource
 CREATE ALIAS IF NOT EXISTS dbo.CustomsApplyGetDataForCTB FOR "stub.sqlserver.procedures.AdminCustomsProcedures.getDataForCTB";
 CREATE ALIAS IF NOT EXISTS dbo.CustomsApplyGetDataDetailForCTB FOR "stub.sqlserver.procedures.AdminCustomsProcedures.getDataDetailForCTB";
+-- U8 transfer voucher headers and SP_GetTransVouch(ledger, transferNo, startDate, endDate, pageNo, pageSize, OUT count)
+CREATE TABLE IF NOT EXISTS EDP.TransVouch (
+  id INT IDENTITY PRIMARY KEY,
+  u8ledger VARCHAR(255),
+  cTVCode VARCHAR(255),
+  dTVDate DATETIME,
+  cPersonCode VARCHAR(255),
+  cPersonName VARCHAR(255),
+  cMaker VARCHAR(255),
+  cWhCode VARCHAR(255)
+);
+CREATE ALIAS IF NOT EXISTS EDP.SP_GetTransVouch FOR "stub.sqlserver.procedures.AdminCustomsProcedures.getTransVouch";

@@ -130,4 +130,35 @@ public final class AdminCustomsProcedures {
 		ps.setString(4, personName);
 		return ps.executeQuery();
 	}
+
+	/**
+	 * SP_GetTransVouch(ledger, transferNo, startDate, endDate, pageNo, pageSize, OUT count): one page of the
+	 * U8 transfer voucher headers (EDP.TransVouch), newest first; empty arguments do not filter, the
+	 * transfer number matches a part, the dates are yyyy-MM-dd with the end day included. The OUT count
+	 * (all matching vouchers) comes back as column OUT7, which the SQL stand-in driver hands to the caller.
+	 */
+	public static ResultSet getTransVouch(Connection con, String ledger, String transferNo, String startDate, String endDate,
+			Integer pageNo, Integer pageSize, Integer count) throws SQLException {
+		String where = " WHERE (? IS NULL OR ? = '' OR t.u8ledger = ?) AND (? IS NULL OR ? = '' OR t.cTVCode LIKE '%' || ? || '%')"
+				+ " AND (? IS NULL OR ? = '' OR t.dTVDate >= CAST(? AS DATE))"
+				+ " AND (? IS NULL OR ? = '' OR t.dTVDate < DATEADD(DAY, 1, CAST(? AS DATE)))";
+		int size = pageSize == null || pageSize < 1 ? Integer.MAX_VALUE : pageSize;
+		int first = pageNo == null || pageNo < 1 || size == Integer.MAX_VALUE ? 0 : (pageNo - 1) * size;
+		PreparedStatement ps = con.prepareStatement("SELECT t.u8ledger AS u8ledger, t.cTVCode AS cTVCode, t.cPersonName AS cPersonName,"
+				+ " t.cMaker AS cMaker, t.dTVDate AS dTVDate, t.cPersonCode AS cPersonCode, t.cWhCode AS cWhcode,"
+				+ " (SELECT COUNT(*) FROM EDP.TransVouch t" + where + ") AS OUT7"
+				+ " FROM EDP.TransVouch t" + where + " ORDER BY t.dTVDate DESC, t.cTVCode OFFSET ? ROWS FETCH NEXT ? ROWS ONLY");
+		String[] args = { ledger, transferNo, startDate, endDate };
+		int i = 1;
+		for (int round = 0; round < 2; round++) {
+			for (String arg : args) {
+				ps.setString(i++, arg);
+				ps.setString(i++, arg);
+				ps.setString(i++, arg);
+			}
+		}
+		ps.setInt(i++, first);
+		ps.setInt(i, size);
+		return ps.executeQuery();
+	}
 }

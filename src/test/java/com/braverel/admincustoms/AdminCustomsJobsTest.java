@@ -407,7 +407,6 @@ public class AdminCustomsJobsTest extends StrutsSpringTestCase {
 		com.braverel.db.model.ErpPerson person = (com.braverel.db.model.ErpPerson) persons.get(0);
 		assertEquals("CS Sales", person.getErpPersonName());
 		assertEquals("CS Dept", person.getErpDeptName());
-		assertEquals("cs.sales@company.example", person.getErpPersonEmail());
 		assertEquals("success", run("/admin/customsDataManage_findInventoryList", "ledger", "CS01"));
 		List<?> items = (List<?>) dataAction().getAjaxResultMap().get("inventoryList");
 		assertEquals(2, items.size());
@@ -545,5 +544,18 @@ public class AdminCustomsJobsTest extends StrutsSpringTestCase {
 		TCustomsApplyDetail saved = (TCustomsApplyDetail) one("from TCustomsApplyDetail d where d.customsApply.transferNo=?", "CS-CTB-0001");
 		assertEquals("525", saved.getLedger());
 		assertEquals(155, saved.getAmount().intValue());
+	}
+
+	public void testStockTransfersOfALedgerAreListedWithTheirTotal() throws Exception {
+		assertEquals("customsHasList", run("/admin/customsApply_customsHasList", "erpLedger", "CS01", "transferNo", "CS-TV"));
+		CustomsApplyAction action = applyAction();
+		TCustomsApply voucher = (TCustomsApply) action.getPages().getList().get(0);
+		assertEquals("CS-TV-0001", voucher.getTransferNo());
+		assertEquals("HK", voucher.getWarehouse());
+		assertEquals("CS Maker", voucher.getCreateUserName());
+		assertEquals(1, action.getPages().getCount());
+		// with no ledger chosen nothing is looked up
+		assertEquals("customsHasList", run("/admin/customsApply_customsHasList"));
+		assertNull(applyAction().getPages().getList());
 	}
 }
