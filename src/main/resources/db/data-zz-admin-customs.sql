@@ -14,14 +14,14 @@ INSERT INTO T_CustomsApplyDetail (ledger, importCompanyId, exportCompanyId, impo
     crno, personName, personCode, departmentName, quantity, packageNum, grossWeight, netWeight, isControl, sourceArea, customsName, customsCode,
     customsProductLine, brand, customerName, unitPrice, lastPrice, productLine, amount, customsAmount, agencyFee, cess, reportRate, customsRate,
     addedTaxRate, tariffline, impost, customsAmountRMB, addedTax, taxDuesTotal, customsTime, customsApplyId, customsOrderId, isCustoms, isStock,
-    isDelete, createTime, createUserName, customsNo, isPriceConfirm, createUserId, customsPriceId, productInfoId)
+    isDelete, createTime, createUserName, customsNo, isPriceConfirm, createUserId, customsPriceId, productInfoId, eccn)
   VALUES ('CS01', (SELECT id FROM T_Company WHERE name='CS Import HK Ltd'), (SELECT id FROM T_Company WHERE name='CS Export SZ Ltd'),
-    'CS Import HK Ltd', 'CS Export SZ Ltd', 'CS-MEM-001', 'CS DDR4 8G', 'KR', 'CS Sales', 'CSP01', 'CS Dept', 1000, 2, 12.5, 11.0, 0, 'CS韩国',
+    'CS Import HK Ltd', 'CS Export SZ Ltd', 'CS-MEM-001', 'CS DDR4 8G', 'KR', 'CS Sales', 'CSP01', 'CS Dept', 1000, 2, 12.5, 11.0, 1, 'CS韩国',
     'CS集成电路', '8542329000', 'CS存储器', 'CSBrand', 'CS Customer', 3.500000, 3.400000, 'CS Memory', 3500.00, 3675.00, 10.50, 0.05, 1.1, 0.05,
     0.13, '8542329000', 1308.87, 26177.50, 3573.23, 4882.10, CURRENT_TIMESTAMP,
     (SELECT id FROM T_CustomsApply WHERE serialNumber='CS-AP-0001'), (SELECT id FROM T_CustomsOrder WHERE customsNo='CS-NO-0001'), 1, 0,
     0, CURRENT_TIMESTAMP, 'admin', 'CS-NO-0001', 1, (SELECT id FROM T_User WHERE userMail='admin@company.example'),
-    (SELECT id FROM T_CustomsPrice WHERE inventoryCode='CS-MEM-001'), (SELECT id FROM T_CustomsProductsInfo WHERE inventoryCode='CS-MEM-001'));
+    (SELECT id FROM T_CustomsPrice WHERE inventoryCode='CS-MEM-001'), (SELECT id FROM T_CustomsProductsInfo WHERE inventoryCode='CS-MEM-001'), '5A991');
 INSERT INTO T_CustomsApplyDetail (ledger, importCompanyId, exportCompanyId, importCompanyName, exportCompanyName, inventoryCode, inventoryName,
     crno, personName, personCode, departmentName, quantity, packageNum, grossWeight, netWeight, isControl, sourceArea, customsProductLine,
     customerName, unitPrice, productLine, amount, customsApplyId, isCustoms, isStock, isDelete, createTime, createUserName, isPriceConfirm,

@@ -388,7 +388,10 @@ public class AdminCustomsJobsTest extends StrutsSpringTestCase {
 		assertEquals("orderCollect", run("/admin/customsApply_findCollect"));
 		List<?> days = applyAction().getPages().getList();
 		assertFalse(days.isEmpty());
-		assertNotNull(((com.braverel.db.po.TCustomsOrder) days.get(0)).getCollectDate());
+		com.braverel.db.po.TCustomsOrder today = (com.braverel.db.po.TCustomsOrder) days.get(0);
+		assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), today.getCollectDate());
+		// the day holds the controlled seed detail
+		assertTrue(today.getCount() >= 1);
 	}
 
 	public void testAnItemsBrandAndEccnControlAreLookedUp() throws Exception {
@@ -441,12 +444,11 @@ public class AdminCustomsJobsTest extends StrutsSpringTestCase {
 		String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
 		assertNull(run("/admin/customsApply_exportStockOrder", "date", today));
 		assertEquals("CS01", exported().getRow(1).getCell(0).getStringCellValue());
-		// the day's only declared seed detail is not under control, so the control list keeps just its header
+		// the seeded declared detail is under ECCN control
 		assertNull(run("/admin/customsApply_exportControlOrder", "date", today));
 		sheet = exported();
-		for (int r = 1; r <= sheet.getLastRowNum(); r++) {
-			assertFalse("CS-MEM-001".equals(sheet.getRow(r).getCell(3).getStringCellValue()));
-		}
+		assertEquals("CSBrand", sheet.getRow(1).getCell(0).getStringCellValue());
+		assertEquals("5A991", sheet.getRow(1).getCell(5).getStringCellValue());
 	}
 
 	public void testTheUndeclaredDetailsAreExportedForTheBroker() throws Exception {
