@@ -1,0 +1,9 @@
+-- Tables of area approval-forms that the entity schema lacks
+CREATE TABLE IF NOT EXISTS T_StationeryApprovalDetail (
+  id INT IDENTITY PRIMARY KEY,
+  mainId INT,
+  stationeryName VARCHAR(255),
+  quantity INT,
+  useing VARCHAR(255),
+  description VARCHAR(255)
+);

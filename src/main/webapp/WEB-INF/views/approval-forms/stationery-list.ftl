@@ -1,0 +1,2 @@
+<#assign act="stationery" obj="stationeryApproval" title="行政文具申请" fields=["title","place"]>
+<#include "_list.ftl">

@@ -1,0 +1,130 @@
+package com.braverel.approvalforms;
+
+import com.braverel.action.BaseAction;
+import com.braverel.approval.action.ApprovalBaseAction;
+import com.braverel.db.po.Pages;
+import com.opensymphony.xwork2.ActionProxy;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.sql.DataSource;
+
+import org.apache.struts2.StrutsSpringTestCase;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * Jobs of area approval-forms, run through struts.xml and the Spring context on the seeded stand-in
+ * database: the HR, IT and office approval forms. Each form is filled in (index), shows the approvers its
+ * flow goes to (showConfirmMail), is submitted (create: the record and its flow process are written),
+ * shown with the viewer's right to approve (show), and listed as waiting for the approver
+ * (penddingApproval) and in the list of all (allApproval). The seeded flows have the administrator as
+ * approver (db/data-approval-forms.sql).
+ */
+public class ApprovalFormsJobsTest extends StrutsSpringTestCase {
+
+	private Map<String, Object> session = new HashMap<String, Object>();
+
+	private ActionProxy proxy;
+
+	private String run(String uri, String... params) throws Exception {
+		initServletMockObjects();
+		for (int i = 0; i < params.length; i += 2) {
+			request.addParameter(params[i], params[i + 1]);
+		}
+		request.setRequestURI(uri);
+		proxy = getActionProxy(uri);
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		return proxy.execute();
+	}
+
+	private void logIn(String email) throws Exception {
+		session.clear();
+		String password = email.startsWith("staff@") ? "staff123" : "admin123";
+		assertEquals("toIndex", run("/admin/login_login", "email", email, "password", password));
+		session.put("request_language", "cn");
+	}
+
+	private JdbcTemplate db() {
+		return new JdbcTemplate((DataSource) applicationContext.getBean("cogobuyDs"));
+	}
+
+	private Integer id(String sql, Object... args) {
+		return db().queryForObject(sql, Integer.class, args);
+	}
+
+	private ApprovalBaseAction action() {
+		return (ApprovalBaseAction) proxy.getAction();
+	}
+
+	private boolean listHolds(String no) throws Exception {
+		Pages pages = ((BaseAction) proxy.getAction()).getPages();
+		if (pages == null || pages.getList() == null) {
+			return false;
+		}
+		for (Object o : pages.getList()) {
+			Method m = o.getClass().getMethod("getCogobuyNo");
+			if (no.equals(m.invoke(o))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * The pattern every form shares: index, showConfirmMail, create (with the given form fields), show
+	 * of the seeded waiting request, penddingApproval and allApproval. Returns the new record's id.
+	 */
+	private Integer formJobs(String act, String obj, String table, String waitingNo, String doneNo, String... fields)
+			throws Exception {
+		logIn("admin@company.example");
+		assertEquals("create", run("/approval/" + act + "_index"));
+
+		assertEquals("mail", run("/approval/" + act + "_showConfirmMail"));
+		assertTrue(action().getUserMails().containsKey("admin@company.example"));
+		assertFalse(action().isNodeNoApprovalUser());
+
+		run("/approval/" + act + "_create", fields);
+		String body = response.getContentAsString();
+		assertTrue(body, body.startsWith("success_"));
+		Integer created = Integer.valueOf(body.substring("success_".length()));
+		assertEquals(Integer.valueOf(3), id("SELECT COUNT(*) FROM FlowApprovalProcess WHERE parent=? AND parentId=?", table, created));
+		assertEquals(id("SELECT id FROM T_User WHERE userMail='admin@company.example'"),
+				id("SELECT approvalUserId FROM FlowApprovalProcess WHERE parent=? AND parentId=? AND approvalIndex=2", table, created));
+		assertNotNull(db().queryForObject("SELECT cogobuyNo FROM " + table + " WHERE id=?", String.class, created));
+
+		Integer waiting = id("SELECT id FROM " + table + " WHERE cogobuyNo=?", waitingNo);
+		assertEquals("show", run("/approval/" + act + "_show", obj + ".id", waiting.toString()));
+		assertTrue(action().isHaveAuthority());
+		assertFalse(action().isFlowIsDelOrDone());
+		assertEquals("staff@company.example", action().getFlowProcess().getCreateUserMail());
+
+		assertEquals("pendding", run("/approval/" + act + "_penddingApproval"));
+		assertTrue(listHolds(waitingNo));
+		assertFalse(listHolds(doneNo));
+
+		assertEquals("all", run("/approval/" + act + "_allApproval"));
+		assertTrue(listHolds(waitingNo));
+		assertTrue(listHolds(doneNo));
+		return created;
+	}
+
+	// ---------------------------------------------------------------- StationeryApprovalAction
+
+	public void testStationeryRequest() throws Exception {
+		Integer created = formJobs("stationery", "stationeryApproval", "T_StationeryApproval", "STA-SEED-001", "STA-SEED-002",
+				"stationeryApproval.title", "四楼文具领用", "stationeryApproval.place", "四楼前台",
+				"stationeryApproval.detail[0].stationeryName", "笔记本", "stationeryApproval.detail[0].quantity", "5");
+		assertEquals(Integer.valueOf(5), id("SELECT quantity FROM T_StationeryApprovalDetail WHERE mainId=?", created));
+		assertTrue(db().queryForObject("SELECT cogobuyNo FROM T_StationeryApproval WHERE id=?", String.class, created).startsWith("STA"));
+	}
+
+	public void testStationeryRequestWithoutPlaceIsRefused() throws Exception {
+		logIn("admin@company.example");
+		run("/approval/stationery_create", "stationeryApproval.title", "无地点");
+		assertEquals("领取地点不能为空", response.getContentAsString());
+		assertEquals(Integer.valueOf(0), id("SELECT COUNT(*) FROM T_StationeryApproval WHERE title='无地点'"));
+	}
+}
