@@ -1,37 +1,95 @@
 -- Seed rows of area approval-forms: for each form, the configured approval node (the administrator
 -- approves; nodes are configured per applicant, employee = the applicant's nickName), a request waiting
--- at the administrator and a finished one, with their flow processes; and the area's menus, held by
--- the administrator role.
+-- at the administrator (<prefix>-SEED-001) and a finished one (<prefix>-SEED-002) with their flow
+-- processes (start by the creator, the administrator's step, end); and the area's menus, held by the
+-- administrator role.
 
--- ---------------------------------------------------------------- stationery (T_StationeryApproval)
+-- ---------------------------------------------------------------- 行政文具申请 (T_StationeryApproval)
 INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
-  SELECT 'STATIONERY', e.nick, 'admin', 'sta_admin', '行政审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
+  SELECT 'STATIONERY', e.nick, 'admin', 'stationery_admin', '行政文具申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
 INSERT INTO T_StationeryApproval (cogobuyNo, title, place, status, isDelete, createUserId, createUserName, createTime, updateTime)
   VALUES ('STA-SEED-001', '三楼文具领用', '三楼前台', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-01 09:00:00', '2026-04-01 09:00:00');
 INSERT INTO T_StationeryApproval (cogobuyNo, title, place, status, isDelete, createUserId, createUserName, createTime, updateTime)
   VALUES ('STA-SEED-002', '二楼文具领用', '二楼前台', 'B', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-02 09:00:00', '2026-04-02 09:00:00');
 INSERT INTO T_StationeryApprovalDetail (mainId, stationeryName, quantity, useing, description)
   SELECT id, '签字笔', 10, '办公', '黑色' FROM T_StationeryApproval WHERE cogobuyNo LIKE 'STA-SEED-%';
-
--- flow processes of the seeded requests of every form: start (the creator), the administrator's
--- step (current while the request waits, done when it is finished), end
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
   SELECT 'T_StationeryApproval', t.id, 'STATIONERY', 'def', 'start', '申请人提交', 'S', 1, t.createUserId, 1, 0, t.createTime, t.createTime
   FROM T_StationeryApproval t WHERE t.cogobuyNo LIKE 'STA-SEED-%';
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)
-  SELECT 'T_StationeryApproval', t.id, 'STATIONERY', 'def', 'sta_admin', '行政审批', 'N', 2, (SELECT id FROM T_User WHERE userMail='admin@company.example'),
+  SELECT 'T_StationeryApproval', t.id, 'STATIONERY', 'def', 'stationery_admin', '行政文具申请审批', 'N', 2, (SELECT id FROM T_User WHERE userMail='admin@company.example'),
          CASE WHEN t.status='B' THEN 1 ELSE 0 END, CASE WHEN t.status='B' THEN 0 ELSE 1 END, t.createTime
   FROM T_StationeryApproval t WHERE t.cogobuyNo LIKE 'STA-SEED-%';
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
   SELECT 'T_StationeryApproval', t.id, 'STATIONERY', 'def', 'done', '完成', 'E', 3, 0, CASE WHEN t.status='B' THEN 1 ELSE 0 END, t.createTime
   FROM T_StationeryApproval t WHERE t.cogobuyNo LIKE 'STA-SEED-%';
 
+-- ---------------------------------------------------------------- 文件权限申请 (T_FileAccessApproval)
+INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'FILEACCESS', e.nick, 'admin', 'fileaccess_admin', '文件权限申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
+INSERT INTO T_FileAccessApproval (cogobuyNo, title, remark, status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('FAC-SEED-001', '财务共享盘权限', '月结需要', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-01 09:00:00', '2026-04-01 09:00:00');
+INSERT INTO T_FileAccessApproval (cogobuyNo, title, remark, status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('FAC-SEED-002', '合同目录权限', '归档需要', 'B', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-02 09:00:00', '2026-04-02 09:00:00');
+INSERT INTO T_FileAccessApprovalDetail (mainId, filePath, see, revise, control)
+  SELECT id, '\\fs\finance', 1, 0, 0 FROM T_FileAccessApproval WHERE cogobuyNo LIKE 'FAC-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
+  SELECT 'T_FileAccessApproval', t.id, 'FILEACCESS', 'def', 'start', '申请人提交', 'S', 1, t.createUserId, 1, 0, t.createTime, t.createTime
+  FROM T_FileAccessApproval t WHERE t.cogobuyNo LIKE 'FAC-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)
+  SELECT 'T_FileAccessApproval', t.id, 'FILEACCESS', 'def', 'fileaccess_admin', '文件权限申请审批', 'N', 2, (SELECT id FROM T_User WHERE userMail='admin@company.example'),
+         CASE WHEN t.status='B' THEN 1 ELSE 0 END, CASE WHEN t.status='B' THEN 0 ELSE 1 END, t.createTime
+  FROM T_FileAccessApproval t WHERE t.cogobuyNo LIKE 'FAC-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
+  SELECT 'T_FileAccessApproval', t.id, 'FILEACCESS', 'def', 'done', '完成', 'E', 3, 0, CASE WHEN t.status='B' THEN 1 ELSE 0 END, t.createTime
+  FROM T_FileAccessApproval t WHERE t.cogobuyNo LIKE 'FAC-SEED-%';
+
+-- ---------------------------------------------------------------- IT耗材需求申请 (T_ITSuppliesApproval)
+INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'ITSUPPLIES', e.nick, 'admin', 'itsupplies_admin', 'IT耗材需求申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
+INSERT INTO T_ITSuppliesApproval (cogobuyNo, title, remark, place, status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('ITS-SEED-001', '打印机墨盒', '墨盒用完', '三楼', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-01 09:00:00', '2026-04-01 09:00:00');
+INSERT INTO T_ITSuppliesApproval (cogobuyNo, title, remark, place, status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('ITS-SEED-002', '键盘鼠标', '旧的坏了', '二楼', 'B', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-02 09:00:00', '2026-04-02 09:00:00');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
+  SELECT 'T_ITSuppliesApproval', t.id, 'ITSUPPLIES', 'def', 'start', '申请人提交', 'S', 1, t.createUserId, 1, 0, t.createTime, t.createTime
+  FROM T_ITSuppliesApproval t WHERE t.cogobuyNo LIKE 'ITS-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)
+  SELECT 'T_ITSuppliesApproval', t.id, 'ITSUPPLIES', 'def', 'itsupplies_admin', 'IT耗材需求申请审批', 'N', 2, (SELECT id FROM T_User WHERE userMail='admin@company.example'),
+         CASE WHEN t.status='B' THEN 1 ELSE 0 END, CASE WHEN t.status='B' THEN 0 ELSE 1 END, t.createTime
+  FROM T_ITSuppliesApproval t WHERE t.cogobuyNo LIKE 'ITS-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
+  SELECT 'T_ITSuppliesApproval', t.id, 'ITSUPPLIES', 'def', 'done', '完成', 'E', 3, 0, CASE WHEN t.status='B' THEN 1 ELSE 0 END, t.createTime
+  FROM T_ITSuppliesApproval t WHERE t.cogobuyNo LIKE 'ITS-SEED-%';
+
+-- ---------------------------------------------------------------- hr名片打印审批 (T_HrCardApproval)
+INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'HrCard', e.nick, 'admin', 'hrcard_admin', 'hr名片打印审批审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
+INSERT INTO T_HrCardApproval (cogobuyNo, status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('HRC-SEED-001', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-01 09:00:00', '2026-04-01 09:00:00');
+INSERT INTO T_HrCardApproval (cogobuyNo, status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('HRC-SEED-002', 'B', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-02 09:00:00', '2026-04-02 09:00:00');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
+  SELECT 'T_HrCardApproval', t.id, 'HrCard', 'def', 'start', '申请人提交', 'S', 1, t.createUserId, 1, 0, t.createTime, t.createTime
+  FROM T_HrCardApproval t WHERE t.cogobuyNo LIKE 'HRC-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)
+  SELECT 'T_HrCardApproval', t.id, 'HrCard', 'def', 'hrcard_admin', 'hr名片打印审批审批', 'N', 2, (SELECT id FROM T_User WHERE userMail='admin@company.example'),
+         CASE WHEN t.status='B' THEN 1 ELSE 0 END, CASE WHEN t.status='B' THEN 0 ELSE 1 END, t.createTime
+  FROM T_HrCardApproval t WHERE t.cogobuyNo LIKE 'HRC-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
+  SELECT 'T_HrCardApproval', t.id, 'HrCard', 'def', 'done', '完成', 'E', 3, 0, CASE WHEN t.status='B' THEN 1 ELSE 0 END, t.createTime
+  FROM T_HrCardApproval t WHERE t.cogobuyNo LIKE 'HRC-SEED-%';
+
 -- ---------------------------------------------------------------- menus
 INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
   VALUES ('APPROVALFORMS', '行政人事IT申请', NULL, 'ONE', NULL, 7, (SELECT id FROM T_System WHERE name='系统管理'));
 INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
   SELECT m.code, m.name, m.url, 'TWO', p.id, m.seq, p.systemId
-  FROM (VALUES ('APPROVALFORMS_STATIONERY', '行政文具申请', '/approval/stationery_allApproval', 1)) AS m(code, name, url, seq),
+  FROM (VALUES
+               ('APPROVALFORMS_STATIONERY', '行政文具申请', '/approval/stationery_allApproval', 1),
+               ('APPROVALFORMS_FILEACCESS', '文件权限申请', '/approval/fileAccess_allApproval', 2),
+               ('APPROVALFORMS_ITSUPPLIES', 'IT耗材需求申请', '/approval/itSupplies_allApproval', 3),
+               ('APPROVALFORMS_HRCARD', 'hr名片打印审批', '/approval/hrCard_allApproval', 4)) AS m(code, name, url, seq),
        T_Function p
   WHERE p.code = 'APPROVALFORMS';
 INSERT INTO T_ReRoleFunction (roleId, functionId)

@@ -7,3 +7,15 @@ CREATE TABLE IF NOT EXISTS T_StationeryApprovalDetail (
   useing VARCHAR(255),
   description VARCHAR(255)
 );
+CREATE TABLE IF NOT EXISTS T_FileAccessApprovalDetail (
+  id INT IDENTITY PRIMARY KEY,
+  mainId INT,
+  filePath VARCHAR(255),
+  see TINYINT,
+  revise TINYINT,
+  control TINYINT
+);
+CREATE TABLE IF NOT EXISTS T_ITSuppliesApprovalDetail (
+  id INT IDENTITY PRIMARY KEY,
+  mainId INT
+);

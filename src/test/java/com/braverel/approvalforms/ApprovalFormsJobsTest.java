@@ -127,4 +127,28 @@ public class ApprovalFormsJobsTest extends StrutsSpringTestCase {
 		assertEquals("领取地点不能为空", response.getContentAsString());
 		assertEquals(Integer.valueOf(0), id("SELECT COUNT(*) FROM T_StationeryApproval WHERE title='无地点'"));
 	}
+	// ---------------------------------------------------------------- FileAccessApprovalAction
+
+	public void testFileAccessRequest() throws Exception {
+		Integer created = formJobs("fileAccess", "fileAccessApproval", "T_FileAccessApproval", "FAC-SEED-001", "FAC-SEED-002",
+				"fileAccessApproval.title", "人事目录权限", "fileAccessApproval.remark", "入职资料",
+				"fileAccessApproval.detail[0].filePath", "\\\\fs\\hr", "fileAccessApproval.detail[0].see", "1");
+		assertEquals("\\\\fs\\hr", db().queryForObject("SELECT filePath FROM T_FileAccessApprovalDetail WHERE mainId=?", String.class, created));
+	}
+
+	// ---------------------------------------------------------------- ITSuppliesApprovalAction
+
+	public void testITSuppliesRequest() throws Exception {
+		Integer created = formJobs("itSupplies", "itSuppliesApproval", "T_ITSuppliesApproval", "ITS-SEED-001", "ITS-SEED-002",
+				"itSuppliesApproval.title", "硒鼓", "itSuppliesApproval.remark", "打印不清", "itSuppliesApproval.place", "四楼");
+		assertEquals("四楼", db().queryForObject("SELECT place FROM T_ITSuppliesApproval WHERE id=?", String.class, created));
+	}
+
+	// ---------------------------------------------------------------- HrCardApprovalAction
+
+	public void testHrCardRequest() throws Exception {
+		Integer created = formJobs("hrCard", "hrCardApproval", "T_HrCardApproval", "HRC-SEED-001", "HRC-SEED-002",
+				"hrCardApproval.deptName", "行政部");
+		assertEquals("管理员", db().queryForObject("SELECT createUserName FROM T_HrCardApproval WHERE id=?", String.class, created));
+	}
 }
