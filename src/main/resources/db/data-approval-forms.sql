@@ -80,6 +80,46 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
   SELECT 'T_HrCardApproval', t.id, 'HrCard', 'def', 'done', '完成', 'E', 3, 0, CASE WHEN t.status='B' THEN 1 ELSE 0 END, t.createTime
   FROM T_HrCardApproval t WHERE t.cogobuyNo LIKE 'HRC-SEED-%';
 
+-- ---------------------------------------------------------------- IT设备需求申请 (T_ITEquipmentApproval)
+INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'ITEQUIPMENT', e.nick, 'admin', 'itequipment_admin', 'IT设备需求申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
+INSERT INTO T_ITEquipmentApproval (cogobuyNo, title, type, equipment, remark, place, sum, status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('ITE-SEED-001', '新员工笔记本', '新增', '笔记本电脑', '新员工入职', '三楼', '6000', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-01 09:00:00', '2026-04-01 09:00:00');
+INSERT INTO T_ITEquipmentApproval (cogobuyNo, title, type, equipment, remark, place, sum, status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('ITE-SEED-002', '显示器更换', '更换', '显示器', '屏幕损坏', '二楼', '1200', 'B', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-02 09:00:00', '2026-04-02 09:00:00');
+INSERT INTO ITEquipmentApprovalDetail (mainId, supplier, remark, actualPrice, equipment, currency)
+  SELECT id, '联想', '标配', 5800, '笔记本电脑', 'CNY' FROM T_ITEquipmentApproval WHERE cogobuyNo LIKE 'ITE-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
+  SELECT 'T_ITEquipmentApproval', t.id, 'ITEQUIPMENT', 'def', 'start', '申请人提交', 'S', 1, t.createUserId, 1, 0, t.createTime, t.createTime
+  FROM T_ITEquipmentApproval t WHERE t.cogobuyNo LIKE 'ITE-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)
+  SELECT 'T_ITEquipmentApproval', t.id, 'ITEQUIPMENT', 'def', 'itequipment_admin', 'IT设备需求申请审批', 'N', 2, (SELECT id FROM T_User WHERE userMail='admin@company.example'),
+         CASE WHEN t.status='B' THEN 1 ELSE 0 END, CASE WHEN t.status='B' THEN 0 ELSE 1 END, t.createTime
+  FROM T_ITEquipmentApproval t WHERE t.cogobuyNo LIKE 'ITE-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
+  SELECT 'T_ITEquipmentApproval', t.id, 'ITEQUIPMENT', 'def', 'done', '完成', 'E', 3, 0, CASE WHEN t.status='B' THEN 1 ELSE 0 END, t.createTime
+  FROM T_ITEquipmentApproval t WHERE t.cogobuyNo LIKE 'ITE-SEED-%';
+
+-- ---------------------------------------------------------------- IT项目需求申请 (T_ITProjectApproval)
+INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'ITPROJECT', e.nick, 'admin', 'itproject_admin', 'IT项目需求申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
+INSERT INTO T_ITProjectApproval (cogobuyNo, title, remark, realSum, status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('ITP-SEED-001', '报表系统开发', '月报自动化', '30000', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-01 09:00:00', '2026-04-01 09:00:00');
+INSERT INTO T_ITProjectApproval (cogobuyNo, title, remark, realSum, status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('ITP-SEED-002', '门户改版', '旧版难用', '50000', 'B', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-02 09:00:00', '2026-04-02 09:00:00');
+INSERT INTO ITProjectApprovalDetail (mainId, realPrice, realSumPrice)
+  SELECT id, 30000, 30000 FROM T_ITProjectApproval WHERE cogobuyNo LIKE 'ITP-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
+  SELECT 'T_ITProjectApproval', t.id, 'ITPROJECT', 'def', 'start', '申请人提交', 'S', 1, t.createUserId, 1, 0, t.createTime, t.createTime
+  FROM T_ITProjectApproval t WHERE t.cogobuyNo LIKE 'ITP-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)
+  SELECT 'T_ITProjectApproval', t.id, 'ITPROJECT', 'def', 'itproject_admin', 'IT项目需求申请审批', 'N', 2, (SELECT id FROM T_User WHERE userMail='admin@company.example'),
+         CASE WHEN t.status='B' THEN 1 ELSE 0 END, CASE WHEN t.status='B' THEN 0 ELSE 1 END, t.createTime
+  FROM T_ITProjectApproval t WHERE t.cogobuyNo LIKE 'ITP-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
+  SELECT 'T_ITProjectApproval', t.id, 'ITPROJECT', 'def', 'done', '完成', 'E', 3, 0, CASE WHEN t.status='B' THEN 1 ELSE 0 END, t.createTime
+  FROM T_ITProjectApproval t WHERE t.cogobuyNo LIKE 'ITP-SEED-%';
+
 -- ---------------------------------------------------------------- menus
 INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
   VALUES ('APPROVALFORMS', '行政人事IT申请', NULL, 'ONE', NULL, 7, (SELECT id FROM T_System WHERE name='系统管理'));
@@ -89,7 +129,9 @@ INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
                ('APPROVALFORMS_STATIONERY', '行政文具申请', '/approval/stationery_allApproval', 1),
                ('APPROVALFORMS_FILEACCESS', '文件权限申请', '/approval/fileAccess_allApproval', 2),
                ('APPROVALFORMS_ITSUPPLIES', 'IT耗材需求申请', '/approval/itSupplies_allApproval', 3),
-               ('APPROVALFORMS_HRCARD', 'hr名片打印审批', '/approval/hrCard_allApproval', 4)) AS m(code, name, url, seq),
+               ('APPROVALFORMS_HRCARD', 'hr名片打印审批', '/approval/hrCard_allApproval', 4),
+               ('APPROVALFORMS_ITEQUIPMENT', 'IT设备需求申请', '/approval/itEquiment_allApproval', 5),
+               ('APPROVALFORMS_ITPROJECT', 'IT项目需求申请', '/approval/itProject_allApproval', 6)) AS m(code, name, url, seq),
        T_Function p
   WHERE p.code = 'APPROVALFORMS';
 INSERT INTO T_ReRoleFunction (roleId, functionId)

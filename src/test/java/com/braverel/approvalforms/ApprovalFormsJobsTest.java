@@ -151,4 +151,50 @@ public class ApprovalFormsJobsTest extends StrutsSpringTestCase {
 				"hrCardApproval.deptName", "行政部");
 		assertEquals("管理员", db().queryForObject("SELECT createUserName FROM T_HrCardApproval WHERE id=?", String.class, created));
 	}
+	// ---------------------------------------------------------------- ITEquipmentApprovalAction
+
+	public void testITEquipmentRequest() throws Exception {
+		Integer created = formJobs("itEquiment", "itEquipmentApproval", "T_ITEquipmentApproval", "ITE-SEED-001", "ITE-SEED-002",
+				"itEquipmentApproval.title", "测试机", "itEquipmentApproval.type", "新增", "itEquipmentApproval.equipment", "台式机",
+				"itEquipmentApproval.remark", "测试用", "itEquipmentApproval.place", "四楼",
+				"itEquipmentApproval.detail[0].equipment", "台式机", "itEquipmentApproval.detail[0].currency", "CNY");
+		assertEquals("台式机", db().queryForObject("SELECT equipment FROM ITEquipmentApprovalDetail WHERE mainId=?", String.class, created));
+	}
+
+	public void testITEquipmentDetailUpdatedByTheApproverAndByPurchasing() throws Exception {
+		logIn("admin@company.example");
+		Integer main = id("SELECT id FROM T_ITEquipmentApproval WHERE cogobuyNo='ITE-SEED-001'");
+		Integer line = id("SELECT id FROM ITEquipmentApprovalDetail WHERE mainId=?", main);
+		run("/approval/itEquiment_updateDetail", "detail.id", line.toString(), "detail.equipment", "笔记本电脑", "detail.actualPrice", "5600",
+				"detail.currency", "CNY", "itEquipmentApproval.id", main.toString(), "itEquipmentApproval.sum", "5600");
+		assertEquals("success", response.getContentAsString());
+		assertEquals(0, new java.math.BigDecimal("5600").compareTo(
+				db().queryForObject("SELECT actualPrice FROM ITEquipmentApprovalDetail WHERE id=?", java.math.BigDecimal.class, line)));
+		assertEquals(0, new java.math.BigDecimal("5600").compareTo(
+				db().queryForObject("SELECT sum FROM T_ITEquipmentApproval WHERE id=?", java.math.BigDecimal.class, main)));
+
+		run("/approval/itEquiment_purUpdateDetail", "detail.id", line.toString(), "detail.supplier", "戴尔", "detail.actualPrice", "5500");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("戴尔", db().queryForObject("SELECT supplier FROM ITEquipmentApprovalDetail WHERE id=?", String.class, line));
+
+		run("/approval/itEquiment_purUpdateDetail");
+		assertEquals("修改不成功，请重新操作或联系管理员！", response.getContentAsString());
+	}
+
+	// ---------------------------------------------------------------- ITProjectApprovalAction
+
+	public void testITProjectRequest() throws Exception {
+		Integer created = formJobs("itProject", "itProjectApproval", "T_ITProjectApproval", "ITP-SEED-001", "ITP-SEED-002",
+				"itProjectApproval.title", "考勤系统", "itProjectApproval.remark", "打卡数据", "itProjectApproval.detail[0].realPrice", "800");
+		assertEquals(0, new java.math.BigDecimal("800").compareTo(
+				db().queryForObject("SELECT realPrice FROM ITProjectApprovalDetail WHERE mainId=?", java.math.BigDecimal.class, created)));
+
+		Integer main = id("SELECT id FROM T_ITProjectApproval WHERE cogobuyNo='ITP-SEED-001'");
+		Integer line = id("SELECT id FROM ITProjectApprovalDetail WHERE mainId=?", main);
+		run("/approval/itProject_updateDetail", "detail.id", line.toString(), "detail.realPrice", "28000", "detail.realSumPrice", "28000",
+				"itProjectApproval.id", main.toString(), "itProjectApproval.realSum", "28000");
+		assertEquals("success", response.getContentAsString());
+		assertEquals(0, new java.math.BigDecimal("28000").compareTo(
+				db().queryForObject("SELECT realSumPrice FROM ITProjectApprovalDetail WHERE id=?", java.math.BigDecimal.class, line)));
+	}
 }

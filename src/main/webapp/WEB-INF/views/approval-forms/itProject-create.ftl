@@ -1,0 +1,2 @@
+<#assign act="itProject" obj="itProjectApproval" title="IT项目需求申请" fields=["title","remark","realSum"]>
+<#include "_create.ftl">
