@@ -100,6 +100,42 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
   SELECT 'T_ITEquipmentApproval', t.id, 'ITEQUIPMENT', 'def', 'done', '完成', 'E', 3, 0, CASE WHEN t.status='B' THEN 1 ELSE 0 END, t.createTime
   FROM T_ITEquipmentApproval t WHERE t.cogobuyNo LIKE 'ITE-SEED-%';
 
+-- ---------------------------------------------------------------- EDPPortal权限申请 (T_EDPPortalApproval)
+INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'EDPPORTAL', e.nick, 'admin', 'edpportal_admin', 'EDPPortal权限申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
+INSERT INTO T_EDPPortalApproval (cogobuyNo, title, productLine, ledger, location, roles, status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('EDP-SEED-001', '报价查看权限', '电源', '001', '深圳', '销售', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-01 09:00:00', '2026-04-01 09:00:00');
+INSERT INTO T_EDPPortalApproval (cogobuyNo, title, productLine, ledger, location, roles, status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('EDP-SEED-002', '订单查看权限', '存储', '002', '上海', '采购', 'B', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-02 09:00:00', '2026-04-02 09:00:00');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
+  SELECT 'T_EDPPortalApproval', t.id, 'EDPPORTAL', 'def', 'start', '申请人提交', 'S', 1, t.createUserId, 1, 0, t.createTime, t.createTime
+  FROM T_EDPPortalApproval t WHERE t.cogobuyNo LIKE 'EDP-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)
+  SELECT 'T_EDPPortalApproval', t.id, 'EDPPORTAL', 'def', 'edpportal_admin', 'EDPPortal权限申请审批', 'N', 2, (SELECT id FROM T_User WHERE userMail='admin@company.example'),
+         CASE WHEN t.status='B' THEN 1 ELSE 0 END, CASE WHEN t.status='B' THEN 0 ELSE 1 END, t.createTime
+  FROM T_EDPPortalApproval t WHERE t.cogobuyNo LIKE 'EDP-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
+  SELECT 'T_EDPPortalApproval', t.id, 'EDPPORTAL', 'def', 'done', '完成', 'E', 3, 0, CASE WHEN t.status='B' THEN 1 ELSE 0 END, t.createTime
+  FROM T_EDPPortalApproval t WHERE t.cogobuyNo LIKE 'EDP-SEED-%';
+
+-- ---------------------------------------------------------------- ERP操作权限申请 (T_ERPOperateApproval)
+INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'ERPOPERATE', e.nick, 'admin', 'erpoperate_admin', 'ERP操作权限申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
+INSERT INTO T_ERPOperateApproval (cogobuyNo, title, remark, erpNumber, status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('ERP-SEED-001', '总账查询权限', '月结对账', 'U8001', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-01 09:00:00', '2026-04-01 09:00:00');
+INSERT INTO T_ERPOperateApproval (cogobuyNo, title, remark, erpNumber, status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('ERP-SEED-002', '应付录入权限', '付款录入', 'U8002', 'B', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-02 09:00:00', '2026-04-02 09:00:00');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
+  SELECT 'T_ERPOperateApproval', t.id, 'ERPOPERATE', 'def', 'start', '申请人提交', 'S', 1, t.createUserId, 1, 0, t.createTime, t.createTime
+  FROM T_ERPOperateApproval t WHERE t.cogobuyNo LIKE 'ERP-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)
+  SELECT 'T_ERPOperateApproval', t.id, 'ERPOPERATE', 'def', 'erpoperate_admin', 'ERP操作权限申请审批', 'N', 2, (SELECT id FROM T_User WHERE userMail='admin@company.example'),
+         CASE WHEN t.status='B' THEN 1 ELSE 0 END, CASE WHEN t.status='B' THEN 0 ELSE 1 END, t.createTime
+  FROM T_ERPOperateApproval t WHERE t.cogobuyNo LIKE 'ERP-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
+  SELECT 'T_ERPOperateApproval', t.id, 'ERPOPERATE', 'def', 'done', '完成', 'E', 3, 0, CASE WHEN t.status='B' THEN 1 ELSE 0 END, t.createTime
+  FROM T_ERPOperateApproval t WHERE t.cogobuyNo LIKE 'ERP-SEED-%';
+
 -- ---------------------------------------------------------------- IT项目需求申请 (T_ITProjectApproval)
 INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
   SELECT 'ITPROJECT', e.nick, 'admin', 'itproject_admin', 'IT项目需求申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
@@ -120,6 +156,11 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
   SELECT 'T_ITProjectApproval', t.id, 'ITPROJECT', 'def', 'done', '完成', 'E', 3, 0, CASE WHEN t.status='B' THEN 1 ELSE 0 END, t.createTime
   FROM T_ITProjectApproval t WHERE t.cogobuyNo LIKE 'ITP-SEED-%';
 
+-- EDP portal functions by their parent function, ERP modules with their rights, ERP ledgers (the lookups of the forms)
+INSERT INTO OAEDPFunction (chsParent) VALUES ('销售管理'), ('销售管理'), ('采购管理');
+INSERT INTO OAErpModule (module, competence) VALUES ('总账', '查询'), ('总账', '录入'), ('应付', '录入');
+INSERT INTO OALedger (u8Ledger, abbName) VALUES ('001', '深圳公司'), ('002', '香港公司');
+
 -- ---------------------------------------------------------------- menus
 INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
   VALUES ('APPROVALFORMS', '行政人事IT申请', NULL, 'ONE', NULL, 7, (SELECT id FROM T_System WHERE name='系统管理'));
@@ -131,7 +172,9 @@ INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
                ('APPROVALFORMS_ITSUPPLIES', 'IT耗材需求申请', '/approval/itSupplies_allApproval', 3),
                ('APPROVALFORMS_HRCARD', 'hr名片打印审批', '/approval/hrCard_allApproval', 4),
                ('APPROVALFORMS_ITEQUIPMENT', 'IT设备需求申请', '/approval/itEquiment_allApproval', 5),
-               ('APPROVALFORMS_ITPROJECT', 'IT项目需求申请', '/approval/itProject_allApproval', 6)) AS m(code, name, url, seq),
+               ('APPROVALFORMS_EDPPORTAL', 'EDPPortal权限申请', '/approval/edpPortal_allApproval', 6),
+               ('APPROVALFORMS_ERPOPERATE', 'ERP操作权限申请', '/approval/erpOperate_allApproval', 7),
+               ('APPROVALFORMS_ITPROJECT', 'IT项目需求申请', '/approval/itProject_allApproval', 8)) AS m(code, name, url, seq),
        T_Function p
   WHERE p.code = 'APPROVALFORMS';
 INSERT INTO T_ReRoleFunction (roleId, functionId)

@@ -19,3 +19,11 @@ CREATE TABLE IF NOT EXISTS T_ITSuppliesApprovalDetail (
   id INT IDENTITY PRIMARY KEY,
   mainId INT
 );
+CREATE TABLE IF NOT EXISTS T_EDPPortalApprovalDetail (
+  id INT IDENTITY PRIMARY KEY,
+  mainId INT
+);
+CREATE TABLE IF NOT EXISTS T_ERPOperateApprovalDetail (
+  id INT IDENTITY PRIMARY KEY,
+  mainId INT
+);

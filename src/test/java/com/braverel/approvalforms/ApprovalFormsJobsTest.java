@@ -197,4 +197,36 @@ public class ApprovalFormsJobsTest extends StrutsSpringTestCase {
 		assertEquals(0, new java.math.BigDecimal("28000").compareTo(
 				db().queryForObject("SELECT realSumPrice FROM ITProjectApprovalDetail WHERE id=?", java.math.BigDecimal.class, line)));
 	}
+	// ---------------------------------------------------------------- EDPPortalApprovalAction
+
+	@SuppressWarnings("unchecked")
+	public void testEDPPortalRequest() throws Exception {
+		formJobs("edpPortal", "edpPortalApproval", "T_EDPPortalApproval", "EDP-SEED-001", "EDP-SEED-002",
+				"edpPortalApproval.title", "库存查看权限", "edpPortalApproval.productLine", "电源", "edpPortalApproval.ledger", "001",
+				"edpPortalApproval.location", "深圳", "edpPortalApproval.roles", "仓库");
+		assertEquals("create", run("/approval/edpPortal_index"));
+		java.util.List<String> parents = ((com.braverel.approval.action.EDPPortalApprovalAction) proxy.getAction()).getChsParents();
+		assertTrue(parents.contains("销售管理"));
+		assertTrue(parents.contains("采购管理"));
+
+		assertEquals("success", run("/approval/edpPortal_findFunByCHSParent", "oaEDPFunction.chsParent", "销售管理"));
+		Map<String, Object> result = ((com.braverel.approval.action.EDPPortalApprovalAction) proxy.getAction()).getAjaxResultMap();
+		assertEquals(2, ((java.util.List<Object>) result.get("list")).size());
+	}
+
+	// ---------------------------------------------------------------- ERPOperateApprovalAction
+
+	@SuppressWarnings("unchecked")
+	public void testERPOperateRequest() throws Exception {
+		formJobs("erpOperate", "erpOperateApproval", "T_ERPOperateApproval", "ERP-SEED-001", "ERP-SEED-002",
+				"erpOperateApproval.title", "存货查询权限", "erpOperateApproval.remark", "盘点", "erpOperateApproval.erpNumber", "U8003");
+		assertEquals("create", run("/approval/erpOperate_index"));
+		com.braverel.approval.action.ERPOperateApprovalAction a = (com.braverel.approval.action.ERPOperateApprovalAction) proxy.getAction();
+		assertTrue(((java.util.List<Object>) (java.util.List<?>) a.getOaErpModules()).contains("应付"));
+		assertTrue(a.getOaLedgers().size() >= 2);
+
+		assertEquals("success", run("/approval/erpOperate_findComByModule", "oaErpModule.module", "总账"));
+		Map<String, Object> result = ((com.braverel.approval.action.ERPOperateApprovalAction) proxy.getAction()).getAjaxResultMap();
+		assertEquals(2, ((java.util.List<Object>) result.get("list")).size());
+	}
 }
