@@ -136,6 +136,24 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
   SELECT 'T_ERPOperateApproval', t.id, 'ERPOPERATE', 'def', 'done', '完成', 'E', 3, 0, CASE WHEN t.status='B' THEN 1 ELSE 0 END, t.createTime
   FROM T_ERPOperateApproval t WHERE t.cogobuyNo LIKE 'ERP-SEED-%';
 
+-- ---------------------------------------------------------------- 入职审批 (T_StaffEnrollingApproval)
+INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'STAFFENROLLING', e.nick, 'admin', 'staffenrolling_admin', '入职审批审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
+INSERT INTO T_StaffEnrollingApproval (cogobuyNo, name, status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('SEN-SEED-001', '张三', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-01 09:00:00', '2026-04-01 09:00:00');
+INSERT INTO T_StaffEnrollingApproval (cogobuyNo, name, status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('SEN-SEED-002', '李四', 'B', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-02 09:00:00', '2026-04-02 09:00:00');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
+  SELECT 'T_STAFFENROLLINGAPPROVAL', t.id, 'STAFFENROLLING', 'def', 'start', '申请人提交', 'S', 1, t.createUserId, 1, 0, t.createTime, t.createTime
+  FROM T_StaffEnrollingApproval t WHERE t.cogobuyNo LIKE 'SEN-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)
+  SELECT 'T_STAFFENROLLINGAPPROVAL', t.id, 'STAFFENROLLING', 'def', 'staffenrolling_admin', '入职审批审批', 'N', 2, (SELECT id FROM T_User WHERE userMail='admin@company.example'),
+         CASE WHEN t.status='B' THEN 1 ELSE 0 END, CASE WHEN t.status='B' THEN 0 ELSE 1 END, t.createTime
+  FROM T_StaffEnrollingApproval t WHERE t.cogobuyNo LIKE 'SEN-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
+  SELECT 'T_STAFFENROLLINGAPPROVAL', t.id, 'STAFFENROLLING', 'def', 'done', '完成', 'E', 3, 0, CASE WHEN t.status='B' THEN 1 ELSE 0 END, t.createTime
+  FROM T_StaffEnrollingApproval t WHERE t.cogobuyNo LIKE 'SEN-SEED-%';
+
 -- ---------------------------------------------------------------- IT项目需求申请 (T_ITProjectApproval)
 INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
   SELECT 'ITPROJECT', e.nick, 'admin', 'itproject_admin', 'IT项目需求申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
@@ -174,7 +192,8 @@ INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
                ('APPROVALFORMS_ITEQUIPMENT', 'IT设备需求申请', '/approval/itEquiment_allApproval', 5),
                ('APPROVALFORMS_EDPPORTAL', 'EDPPortal权限申请', '/approval/edpPortal_allApproval', 6),
                ('APPROVALFORMS_ERPOPERATE', 'ERP操作权限申请', '/approval/erpOperate_allApproval', 7),
-               ('APPROVALFORMS_ITPROJECT', 'IT项目需求申请', '/approval/itProject_allApproval', 8)) AS m(code, name, url, seq),
+               ('APPROVALFORMS_STAFFENROLLING', '入职审批', '/approval/staffEnrolling_allApproval', 8),
+               ('APPROVALFORMS_ITPROJECT', 'IT项目需求申请', '/approval/itProject_allApproval', 9)) AS m(code, name, url, seq),
        T_Function p
   WHERE p.code = 'APPROVALFORMS';
 INSERT INTO T_ReRoleFunction (roleId, functionId)

@@ -861,7 +861,7 @@ CREATE TABLE T_FileAccessApproval (
 );
 CREATE TABLE FlowApprovalProcess (
   id INT IDENTITY PRIMARY KEY,
-  parent VARCHAR(255),
+  parent VARCHAR_IGNORECASE(255),
   parentId INT,
   typeCode VARCHAR(255),
   subCode VARCHAR(255),

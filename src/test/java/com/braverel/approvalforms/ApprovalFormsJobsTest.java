@@ -229,4 +229,15 @@ public class ApprovalFormsJobsTest extends StrutsSpringTestCase {
 		Map<String, Object> result = ((com.braverel.approval.action.ERPOperateApprovalAction) proxy.getAction()).getAjaxResultMap();
 		assertEquals(2, ((java.util.List<Object>) result.get("list")).size());
 	}
+	// ---------------------------------------------------------------- StaffEnrollingApprovalAction
+
+	public void testStaffEnrollingRequest() throws Exception {
+		// the flow is saved under the type's parent name T_STAFFENROLLINGAPPROVAL, the lists ask for
+		// T_StaffEnrollingApproval: SQL Server compares them without case, as the stand-in's column does
+		Integer created = formJobs("staffEnrolling", "staffEnrollingApproval", "T_StaffEnrollingApproval", "SEN-SEED-001", "SEN-SEED-002",
+				"staffEnrollingApproval.name", "王五");
+		assertEquals("王五", db().queryForObject("SELECT name FROM T_StaffEnrollingApproval WHERE id=?", String.class, created));
+		assertEquals("T_STAFFENROLLINGAPPROVAL", db().queryForObject(
+				"SELECT parent FROM FlowApprovalProcess WHERE parentId=? AND typeCode='STAFFENROLLING' AND approvalIndex=1", String.class, created));
+	}
 }

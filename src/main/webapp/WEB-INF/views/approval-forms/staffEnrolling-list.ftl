@@ -1,0 +1,2 @@
+<#assign act="staffEnrolling" obj="staffEnrollingApproval" title="入职审批" fields=["name"]>
+<#include "_list.ftl">
