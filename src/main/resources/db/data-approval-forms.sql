@@ -154,6 +154,24 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
   SELECT 'T_STAFFENROLLINGAPPROVAL', t.id, 'STAFFENROLLING', 'def', 'done', '完成', 'E', 3, 0, CASE WHEN t.status='B' THEN 1 ELSE 0 END, t.createTime
   FROM T_StaffEnrollingApproval t WHERE t.cogobuyNo LIKE 'SEN-SEED-%';
 
+-- ---------------------------------------------------------------- 离职审批 (T_DimissionApproval)
+INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'DIMISSION', e.nick, 'admin', 'dimission_admin', '离职审批审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
+INSERT INTO T_DimissionApproval (cogobuyNo, telephone, workDays, status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('DIM-SEED-001', '未归还', '20', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-01 09:00:00', '2026-04-01 09:00:00');
+INSERT INTO T_DimissionApproval (cogobuyNo, telephone, workDays, status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('DIM-SEED-002', '已归还', '22', 'B', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-02 09:00:00', '2026-04-02 09:00:00');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
+  SELECT 'T_DimissionApproval', t.id, 'DIMISSION', 'def', 'start', '申请人提交', 'S', 1, t.createUserId, 1, 0, t.createTime, t.createTime
+  FROM T_DimissionApproval t WHERE t.cogobuyNo LIKE 'DIM-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)
+  SELECT 'T_DimissionApproval', t.id, 'DIMISSION', 'def', 'dimission_admin', '离职审批审批', 'N', 2, (SELECT id FROM T_User WHERE userMail='admin@company.example'),
+         CASE WHEN t.status='B' THEN 1 ELSE 0 END, CASE WHEN t.status='B' THEN 0 ELSE 1 END, t.createTime
+  FROM T_DimissionApproval t WHERE t.cogobuyNo LIKE 'DIM-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
+  SELECT 'T_DimissionApproval', t.id, 'DIMISSION', 'def', 'done', '完成', 'E', 3, 0, CASE WHEN t.status='B' THEN 1 ELSE 0 END, t.createTime
+  FROM T_DimissionApproval t WHERE t.cogobuyNo LIKE 'DIM-SEED-%';
+
 -- ---------------------------------------------------------------- IT项目需求申请 (T_ITProjectApproval)
 INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
   SELECT 'ITPROJECT', e.nick, 'admin', 'itproject_admin', 'IT项目需求申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
@@ -193,7 +211,8 @@ INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
                ('APPROVALFORMS_EDPPORTAL', 'EDPPortal权限申请', '/approval/edpPortal_allApproval', 6),
                ('APPROVALFORMS_ERPOPERATE', 'ERP操作权限申请', '/approval/erpOperate_allApproval', 7),
                ('APPROVALFORMS_STAFFENROLLING', '入职审批', '/approval/staffEnrolling_allApproval', 8),
-               ('APPROVALFORMS_ITPROJECT', 'IT项目需求申请', '/approval/itProject_allApproval', 9)) AS m(code, name, url, seq),
+               ('APPROVALFORMS_DIMISSION', '离职审批', '/approval/dimission_allApproval', 9),
+               ('APPROVALFORMS_ITPROJECT', 'IT项目需求申请', '/approval/itProject_allApproval', 10)) AS m(code, name, url, seq),
        T_Function p
   WHERE p.code = 'APPROVALFORMS';
 INSERT INTO T_ReRoleFunction (roleId, functionId)

@@ -240,4 +240,39 @@ public class ApprovalFormsJobsTest extends StrutsSpringTestCase {
 		assertEquals("T_STAFFENROLLINGAPPROVAL", db().queryForObject(
 				"SELECT parent FROM FlowApprovalProcess WHERE parentId=? AND typeCode='STAFFENROLLING' AND approvalIndex=1", String.class, created));
 	}
+	// ---------------------------------------------------------------- DimissionApprovalAction
+
+	private String dimissionColumn(String column, Integer id) {
+		return db().queryForObject("SELECT " + column + " FROM T_DimissionApproval WHERE id=?", String.class, id);
+	}
+
+	public void testDimissionRequest() throws Exception {
+		Integer created = formJobs("dimission", "dimissionApproval", "T_DimissionApproval", "DIM-SEED-001", "DIM-SEED-002",
+				"dimissionApproval.telephone", "已归还", "dimissionApproval.workDays", "15");
+		assertEquals("15", dimissionColumn("workDays", created));
+	}
+
+	public void testDimissionChecksFilledInByEachDepartment() throws Exception {
+		logIn("admin@company.example");
+		String id = id("SELECT id FROM T_DimissionApproval WHERE cogobuyNo='DIM-SEED-001'").toString();
+		run("/approval/dimission_updateDimission", "dimissionApproval.id", id, "dimissionApproval.cancelUofCrm", "已注销");
+		assertEquals("success", response.getContentAsString());
+		run("/approval/dimission_adminDimission", "dimissionApproval.id", id, "dimissionApproval.keys", "已交还");
+		assertEquals("success", response.getContentAsString());
+		run("/approval/dimission_finacialDimission", "dimissionApproval.id", id, "dimissionApproval.loanBack", "无借款");
+		assertEquals("success", response.getContentAsString());
+		run("/approval/dimission_customerDimission", "dimissionApproval.id", id, "dimissionApproval.borrowAndOthers", "已交接");
+		assertEquals("success", response.getContentAsString());
+		run("/approval/dimission_humanResourceDimission", "dimissionApproval.id", id, "dimissionApproval.workDays", "18");
+		assertEquals("success", response.getContentAsString());
+		Integer rec = Integer.valueOf(id);
+		assertEquals("已注销", dimissionColumn("cancelUofCrm", rec));
+		assertEquals("已交还", dimissionColumn("keys", rec));
+		assertEquals("无借款", dimissionColumn("loanBack", rec));
+		assertEquals("已交接", dimissionColumn("borrowAndOthers", rec));
+		assertEquals("18", dimissionColumn("workDays", rec));
+
+		run("/approval/dimission_adminDimission");
+		assertEquals("数据库连接异常，请联系管理员或稍后再试", response.getContentAsString());
+	}
 }

@@ -1,0 +1,2 @@
+<#assign act="dimission" obj="dimissionApproval" title="离职审批" fields=["telephone","workDays"]>
+<#include "_show.ftl">
