@@ -172,6 +172,26 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
   SELECT 'T_DimissionApproval', t.id, 'DIMISSION', 'def', 'done', '完成', 'E', 3, 0, CASE WHEN t.status='B' THEN 1 ELSE 0 END, t.createTime
   FROM T_DimissionApproval t WHERE t.cogobuyNo LIKE 'DIM-SEED-%';
 
+-- ---------------------------------------------------------------- 功能测试发布申请 (T_FunctionTestReleaseApproval)
+INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'FUN_TEST_RELEASE', e.nick, 'admin', 'fun_test_release_admin', '功能测试发布申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
+INSERT INTO T_FunctionTestReleaseApproval (cogobuyNo, title, remark, status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('FTR-SEED-001', '报价导出功能上线', '客户需求', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-01 09:00:00', '2026-04-01 09:00:00');
+INSERT INTO T_FunctionTestReleaseApproval (cogobuyNo, title, remark, status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('FTR-SEED-002', '订单筛选修复', '缺陷修复', 'B', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-02 09:00:00', '2026-04-02 09:00:00');
+INSERT INTO FunctionTestReleaseApprovalDetail (mainId, functionName, modifyType, modifyContent)
+  SELECT id, '报价导出', '新增', '导出Excel' FROM T_FunctionTestReleaseApproval WHERE cogobuyNo LIKE 'FTR-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
+  SELECT 'T_FunctionTestReleaseApproval', t.id, 'FUN_TEST_RELEASE', 'def', 'start', '申请人提交', 'S', 1, t.createUserId, 1, 0, t.createTime, t.createTime
+  FROM T_FunctionTestReleaseApproval t WHERE t.cogobuyNo LIKE 'FTR-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)
+  SELECT 'T_FunctionTestReleaseApproval', t.id, 'FUN_TEST_RELEASE', 'def', 'fun_test_release_admin', '功能测试发布申请审批', 'N', 2, (SELECT id FROM T_User WHERE userMail='admin@company.example'),
+         CASE WHEN t.status='B' THEN 1 ELSE 0 END, CASE WHEN t.status='B' THEN 0 ELSE 1 END, t.createTime
+  FROM T_FunctionTestReleaseApproval t WHERE t.cogobuyNo LIKE 'FTR-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
+  SELECT 'T_FunctionTestReleaseApproval', t.id, 'FUN_TEST_RELEASE', 'def', 'done', '完成', 'E', 3, 0, CASE WHEN t.status='B' THEN 1 ELSE 0 END, t.createTime
+  FROM T_FunctionTestReleaseApproval t WHERE t.cogobuyNo LIKE 'FTR-SEED-%';
+
 -- ---------------------------------------------------------------- IT项目需求申请 (T_ITProjectApproval)
 INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
   SELECT 'ITPROJECT', e.nick, 'admin', 'itproject_admin', 'IT项目需求申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
@@ -212,7 +232,8 @@ INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
                ('APPROVALFORMS_ERPOPERATE', 'ERP操作权限申请', '/approval/erpOperate_allApproval', 7),
                ('APPROVALFORMS_STAFFENROLLING', '入职审批', '/approval/staffEnrolling_allApproval', 8),
                ('APPROVALFORMS_DIMISSION', '离职审批', '/approval/dimission_allApproval', 9),
-               ('APPROVALFORMS_ITPROJECT', 'IT项目需求申请', '/approval/itProject_allApproval', 10)) AS m(code, name, url, seq),
+               ('APPROVALFORMS_FUN_TEST_RELEASE', '功能测试发布申请', '/approval/functionTestRelease_allApproval', 10),
+               ('APPROVALFORMS_ITPROJECT', 'IT项目需求申请', '/approval/itProject_allApproval', 11)) AS m(code, name, url, seq),
        T_Function p
   WHERE p.code = 'APPROVALFORMS';
 INSERT INTO T_ReRoleFunction (roleId, functionId)

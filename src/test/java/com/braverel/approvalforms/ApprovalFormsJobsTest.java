@@ -275,4 +275,31 @@ public class ApprovalFormsJobsTest extends StrutsSpringTestCase {
 		run("/approval/dimission_adminDimission");
 		assertEquals("数据库连接异常，请联系管理员或稍后再试", response.getContentAsString());
 	}
+	// ---------------------------------------------------------------- FunctionTestReleaseApprovalAction
+
+	public void testFunctionTestReleaseRequest() throws Exception {
+		Integer created = formJobs("functionTestRelease", "functionTestReleaseApproval", "T_FunctionTestReleaseApproval",
+				"FTR-SEED-001", "FTR-SEED-002", "functionTestReleaseApproval.title", "登录页改版", "functionTestReleaseApproval.remark", "体验优化",
+				"functionTestReleaseApproval.detail[0].functionName", "登录页");
+		assertEquals("登录页", db().queryForObject("SELECT functionName FROM FunctionTestReleaseApprovalDetail WHERE mainId=?", String.class, created));
+	}
+
+	public void testFunctionTestReleaseFilledInByTestersAndOperations() throws Exception {
+		logIn("admin@company.example");
+		String line = id("SELECT d.id FROM FunctionTestReleaseApprovalDetail d JOIN T_FunctionTestReleaseApproval t ON t.id=d.mainId"
+				+ " WHERE t.cogobuyNo='FTR-SEED-001'").toString();
+		run("/approval/functionTestRelease_testEngineerSumbit", "detailidFromAjax", line, "testSceneFromAjax", "导出100行",
+				"testProcessFromAjax", "点击导出", "testResultFromAjax", "通过", "riskAssessmentFromAjax", "低", "assessmentResultFromAjax", "可发布");
+		assertEquals("success", response.getContentAsString());
+		run("/approval/functionTestRelease_testManagerSumbit", "detailidFromAjax", line, "testManagerAssResultFromAjax", "同意");
+		assertEquals("success", response.getContentAsString());
+		run("/approval/functionTestRelease_operationTeamSumbit", "detailidFromAjax", line, "updateServerListFromAjax", "web01",
+				"updatePathFromAjax", "/opt/app", "updateFilesFromAjax", "app.war", "updateDataBaseFromAjax", "无", "updateConfigFromAjax", "无");
+		assertEquals("success", response.getContentAsString());
+		Map<String, Object> row = db().queryForMap("SELECT testScene, testManagerAssResult, updateServerList FROM FunctionTestReleaseApprovalDetail WHERE id=?",
+				Integer.valueOf(line));
+		assertEquals("导出100行", row.get("testScene"));
+		assertEquals("同意", row.get("testManagerAssResult"));
+		assertEquals("web01", row.get("updateServerList"));
+	}
 }
