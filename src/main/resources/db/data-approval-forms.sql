@@ -217,6 +217,24 @@ INSERT INTO OAEDPFunction (chsParent) VALUES ('销售管理'), ('销售管理'),
 INSERT INTO OAErpModule (module, competence) VALUES ('总账', '查询'), ('总账', '录入'), ('应付', '录入');
 INSERT INTO OALedger (u8Ledger, abbName) VALUES ('001', '深圳公司'), ('002', '香港公司');
 
+-- ---------------------------------------------------------------- IT信息变更 (T_EmployeeInfoChange): the flow reads its
+-- nodes by type only, so both of the EmpInfoChange nodes below give the administrator as approver
+INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'EmpInfoChange', e.nick, 'admin', 'empinfochange_admin', 'IT信息变更审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
+INSERT INTO SystemInfoChange (changeType, sort, isDelete) VALUES ('入职', 1, 0), ('入职', 2, 0), ('离职', 1, 0);
+INSERT INTO T_EmployeeInfoChange (name, changeType, status, isDelete, addTime) VALUES ('EIC-SEED-赵六', '入职', 'N', 0, '2026-04-01 09:00:00');
+INSERT INTO T_EmployeeInfoChange (name, changeType, status, isDelete, addTime) VALUES ('EIC-SEED-钱七', '离职', 'B', 0, '2026-04-02 09:00:00');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
+  SELECT 'T_EmployeeInfoChange', t.id, 'EmpInfoChange', 'def', 'start', '申请人提交', 'S', 1, (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, 0, t.addTime, t.addTime
+  FROM T_EmployeeInfoChange t WHERE t.name LIKE 'EIC-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)
+  SELECT 'T_EmployeeInfoChange', t.id, 'EmpInfoChange', 'def', 'empinfochange_admin', 'IT信息变更审批', 'N', 2, (SELECT id FROM T_User WHERE userMail='admin@company.example'),
+         CASE WHEN t.status='B' THEN 1 ELSE 0 END, CASE WHEN t.status='B' THEN 0 ELSE 1 END, t.addTime
+  FROM T_EmployeeInfoChange t WHERE t.name LIKE 'EIC-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
+  SELECT 'T_EmployeeInfoChange', t.id, 'EmpInfoChange', 'def', 'done', '完成', 'E', 3, 0, CASE WHEN t.status='B' THEN 1 ELSE 0 END, t.addTime
+  FROM T_EmployeeInfoChange t WHERE t.name LIKE 'EIC-SEED-%';
+
 -- ---------------------------------------------------------------- menus
 INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
   VALUES ('APPROVALFORMS', '行政人事IT申请', NULL, 'ONE', NULL, 7, (SELECT id FROM T_System WHERE name='系统管理'));
@@ -233,7 +251,8 @@ INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
                ('APPROVALFORMS_STAFFENROLLING', '入职审批', '/approval/staffEnrolling_allApproval', 8),
                ('APPROVALFORMS_DIMISSION', '离职审批', '/approval/dimission_allApproval', 9),
                ('APPROVALFORMS_FUN_TEST_RELEASE', '功能测试发布申请', '/approval/functionTestRelease_allApproval', 10),
-               ('APPROVALFORMS_ITPROJECT', 'IT项目需求申请', '/approval/itProject_allApproval', 11)) AS m(code, name, url, seq),
+               ('APPROVALFORMS_ITPROJECT', 'IT项目需求申请', '/approval/itProject_allApproval', 11),
+               ('APPROVALFORMS_EMPINFOCHANGE', 'IT信息变更', '/approval/employeeInfoChange_allApproval', 99)) AS m(code, name, url, seq),
        T_Function p
   WHERE p.code = 'APPROVALFORMS';
 INSERT INTO T_ReRoleFunction (roleId, functionId)

@@ -5,7 +5,7 @@
 <body>
 <p><a href="/approval/${act}_allApproval">All</a> - <a href="/approval/${act}_showConfirmMail">Approvers</a></p>
 <h1>${title}</h1>
-<form action="/approval/${act}_create" method="post">
+<form action="/approval/${act}_${createM!"create"}" method="post">
   <input type="hidden" name="key" value="${key!}">
   <#list fields as f>${f} <input name="${obj}.${f}"><br></#list>
   Mails <input name="mails"><br>

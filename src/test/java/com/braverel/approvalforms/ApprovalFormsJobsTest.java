@@ -302,4 +302,41 @@ public class ApprovalFormsJobsTest extends StrutsSpringTestCase {
 		assertEquals("同意", row.get("testManagerAssResult"));
 		assertEquals("web01", row.get("updateServerList"));
 	}
+	// ---------------------------------------------------------------- EmployeeInfoChangeAction
+
+	private boolean changeListed(String name) {
+		Pages pages = ((BaseAction) proxy.getAction()).getPages();
+		if (pages == null || pages.getList() == null) {
+			return false;
+		}
+		for (Object o : pages.getList()) {
+			if (name.equals(((com.braverel.approval.po.EmployeeInfoChange) o).getName())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public void testEmployeeInfoChange() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("create", run("/approval/employeeInfoChange_showAdd"));
+
+		assertEquals("toResult", run("/approval/employeeInfoChange_add", "empInfoChange.name", "孙八", "empInfoChange.changeType", "入职"));
+		Integer created = ((com.braverel.approval.action.EmployeeInfoChangeAction) proxy.getAction()).getEmpInfoChange().getId();
+		assertEquals("孙八", db().queryForObject("SELECT name FROM T_EmployeeInfoChange WHERE id=?", String.class, created));
+		assertEquals(id("SELECT id FROM T_User WHERE userMail='admin@company.example'"), id(
+				"SELECT approvalUserId FROM FlowApprovalProcess WHERE parent='T_EmployeeInfoChange' AND parentId=? AND isCurrent=1", created));
+
+		Integer waiting = id("SELECT id FROM T_EmployeeInfoChange WHERE name='EIC-SEED-赵六'");
+		assertEquals("detail", run("/approval/employeeInfoChange_detail", "empInfoChange.id", waiting.toString()));
+		com.braverel.approval.action.EmployeeInfoChangeAction a = (com.braverel.approval.action.EmployeeInfoChangeAction) proxy.getAction();
+		assertTrue(a.isHaveAuthority());
+		assertEquals(2, a.getScList().size());
+
+		assertEquals("pendding", run("/approval/employeeInfoChange_penddingApproval"));
+		assertTrue(changeListed("EIC-SEED-赵六"));
+		assertFalse(changeListed("EIC-SEED-钱七"));
+		assertEquals("all", run("/approval/employeeInfoChange_allApproval"));
+		assertTrue(changeListed("EIC-SEED-钱七"));
+	}
 }
