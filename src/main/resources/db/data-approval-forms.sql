@@ -5,8 +5,8 @@
 -- administrator role.
 
 -- ---------------------------------------------------------------- 行政文具申请 (T_StationeryApproval)
-INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
-  SELECT 'STATIONERY', e.nick, 'admin', 'stationery_admin', '行政文具申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
+INSERT INTO T_ApprovalNode (type, employee, condition1, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'STATIONERY', e.nick, NULL, 'admin', 'stationery_admin', '行政文具申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
 INSERT INTO T_StationeryApproval (cogobuyNo, title, place, status, isDelete, createUserId, createUserName, createTime, updateTime)
   VALUES ('STA-SEED-001', '三楼文具领用', '三楼前台', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-01 09:00:00', '2026-04-01 09:00:00');
 INSERT INTO T_StationeryApproval (cogobuyNo, title, place, status, isDelete, createUserId, createUserName, createTime, updateTime)
@@ -25,8 +25,8 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
   FROM T_StationeryApproval t WHERE t.cogobuyNo LIKE 'STA-SEED-%';
 
 -- ---------------------------------------------------------------- 文件权限申请 (T_FileAccessApproval)
-INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
-  SELECT 'FILEACCESS', e.nick, 'admin', 'fileaccess_admin', '文件权限申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
+INSERT INTO T_ApprovalNode (type, employee, condition1, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'FILEACCESS', e.nick, NULL, 'admin', 'fileaccess_admin', '文件权限申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
 INSERT INTO T_FileAccessApproval (cogobuyNo, title, remark, status, isDelete, createUserId, createUserName, createTime, updateTime)
   VALUES ('FAC-SEED-001', '财务共享盘权限', '月结需要', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-01 09:00:00', '2026-04-01 09:00:00');
 INSERT INTO T_FileAccessApproval (cogobuyNo, title, remark, status, isDelete, createUserId, createUserName, createTime, updateTime)
@@ -45,8 +45,8 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
   FROM T_FileAccessApproval t WHERE t.cogobuyNo LIKE 'FAC-SEED-%';
 
 -- ---------------------------------------------------------------- IT耗材需求申请 (T_ITSuppliesApproval)
-INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
-  SELECT 'ITSUPPLIES', e.nick, 'admin', 'itsupplies_admin', 'IT耗材需求申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
+INSERT INTO T_ApprovalNode (type, employee, condition1, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'ITSUPPLIES', e.nick, NULL, 'admin', 'itsupplies_admin', 'IT耗材需求申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
 INSERT INTO T_ITSuppliesApproval (cogobuyNo, title, remark, place, status, isDelete, createUserId, createUserName, createTime, updateTime)
   VALUES ('ITS-SEED-001', '打印机墨盒', '墨盒用完', '三楼', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-01 09:00:00', '2026-04-01 09:00:00');
 INSERT INTO T_ITSuppliesApproval (cogobuyNo, title, remark, place, status, isDelete, createUserId, createUserName, createTime, updateTime)
@@ -63,8 +63,8 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
   FROM T_ITSuppliesApproval t WHERE t.cogobuyNo LIKE 'ITS-SEED-%';
 
 -- ---------------------------------------------------------------- hr名片打印审批 (T_HrCardApproval)
-INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
-  SELECT 'HrCard', e.nick, 'admin', 'hrcard_admin', 'hr名片打印审批审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
+INSERT INTO T_ApprovalNode (type, employee, condition1, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'HrCard', e.nick, NULL, 'admin', 'hrcard_admin', 'hr名片打印审批审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
 INSERT INTO T_HrCardApproval (cogobuyNo, status, isDelete, createUserId, createUserName, createTime, updateTime)
   VALUES ('HRC-SEED-001', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-01 09:00:00', '2026-04-01 09:00:00');
 INSERT INTO T_HrCardApproval (cogobuyNo, status, isDelete, createUserId, createUserName, createTime, updateTime)
@@ -81,8 +81,8 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
   FROM T_HrCardApproval t WHERE t.cogobuyNo LIKE 'HRC-SEED-%';
 
 -- ---------------------------------------------------------------- IT设备需求申请 (T_ITEquipmentApproval)
-INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
-  SELECT 'ITEQUIPMENT', e.nick, 'admin', 'itequipment_admin', 'IT设备需求申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
+INSERT INTO T_ApprovalNode (type, employee, condition1, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'ITEQUIPMENT', e.nick, NULL, 'admin', 'itequipment_admin', 'IT设备需求申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
 INSERT INTO T_ITEquipmentApproval (cogobuyNo, title, type, equipment, remark, place, sum, status, isDelete, createUserId, createUserName, createTime, updateTime)
   VALUES ('ITE-SEED-001', '新员工笔记本', '新增', '笔记本电脑', '新员工入职', '三楼', '6000', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-01 09:00:00', '2026-04-01 09:00:00');
 INSERT INTO T_ITEquipmentApproval (cogobuyNo, title, type, equipment, remark, place, sum, status, isDelete, createUserId, createUserName, createTime, updateTime)
@@ -101,8 +101,8 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
   FROM T_ITEquipmentApproval t WHERE t.cogobuyNo LIKE 'ITE-SEED-%';
 
 -- ---------------------------------------------------------------- EDPPortal权限申请 (T_EDPPortalApproval)
-INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
-  SELECT 'EDPPORTAL', e.nick, 'admin', 'edpportal_admin', 'EDPPortal权限申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
+INSERT INTO T_ApprovalNode (type, employee, condition1, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'EDPPORTAL', e.nick, NULL, 'admin', 'edpportal_admin', 'EDPPortal权限申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
 INSERT INTO T_EDPPortalApproval (cogobuyNo, title, productLine, ledger, location, roles, status, isDelete, createUserId, createUserName, createTime, updateTime)
   VALUES ('EDP-SEED-001', '报价查看权限', '电源', '001', '深圳', '销售', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-01 09:00:00', '2026-04-01 09:00:00');
 INSERT INTO T_EDPPortalApproval (cogobuyNo, title, productLine, ledger, location, roles, status, isDelete, createUserId, createUserName, createTime, updateTime)
@@ -119,8 +119,8 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
   FROM T_EDPPortalApproval t WHERE t.cogobuyNo LIKE 'EDP-SEED-%';
 
 -- ---------------------------------------------------------------- ERP操作权限申请 (T_ERPOperateApproval)
-INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
-  SELECT 'ERPOPERATE', e.nick, 'admin', 'erpoperate_admin', 'ERP操作权限申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
+INSERT INTO T_ApprovalNode (type, employee, condition1, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'ERPOPERATE', e.nick, NULL, 'admin', 'erpoperate_admin', 'ERP操作权限申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
 INSERT INTO T_ERPOperateApproval (cogobuyNo, title, remark, erpNumber, status, isDelete, createUserId, createUserName, createTime, updateTime)
   VALUES ('ERP-SEED-001', '总账查询权限', '月结对账', 'U8001', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-01 09:00:00', '2026-04-01 09:00:00');
 INSERT INTO T_ERPOperateApproval (cogobuyNo, title, remark, erpNumber, status, isDelete, createUserId, createUserName, createTime, updateTime)
@@ -137,8 +137,8 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
   FROM T_ERPOperateApproval t WHERE t.cogobuyNo LIKE 'ERP-SEED-%';
 
 -- ---------------------------------------------------------------- 入职审批 (T_StaffEnrollingApproval)
-INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
-  SELECT 'STAFFENROLLING', e.nick, 'admin', 'staffenrolling_admin', '入职审批审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
+INSERT INTO T_ApprovalNode (type, employee, condition1, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'STAFFENROLLING', e.nick, NULL, 'admin', 'staffenrolling_admin', '入职审批审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
 INSERT INTO T_StaffEnrollingApproval (cogobuyNo, name, status, isDelete, createUserId, createUserName, createTime, updateTime)
   VALUES ('SEN-SEED-001', '张三', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-01 09:00:00', '2026-04-01 09:00:00');
 INSERT INTO T_StaffEnrollingApproval (cogobuyNo, name, status, isDelete, createUserId, createUserName, createTime, updateTime)
@@ -155,8 +155,8 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
   FROM T_StaffEnrollingApproval t WHERE t.cogobuyNo LIKE 'SEN-SEED-%';
 
 -- ---------------------------------------------------------------- 离职审批 (T_DimissionApproval)
-INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
-  SELECT 'DIMISSION', e.nick, 'admin', 'dimission_admin', '离职审批审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
+INSERT INTO T_ApprovalNode (type, employee, condition1, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'DIMISSION', e.nick, NULL, 'admin', 'dimission_admin', '离职审批审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
 INSERT INTO T_DimissionApproval (cogobuyNo, telephone, workDays, status, isDelete, createUserId, createUserName, createTime, updateTime)
   VALUES ('DIM-SEED-001', '未归还', '20', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-01 09:00:00', '2026-04-01 09:00:00');
 INSERT INTO T_DimissionApproval (cogobuyNo, telephone, workDays, status, isDelete, createUserId, createUserName, createTime, updateTime)
@@ -173,8 +173,8 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
   FROM T_DimissionApproval t WHERE t.cogobuyNo LIKE 'DIM-SEED-%';
 
 -- ---------------------------------------------------------------- 功能测试发布申请 (T_FunctionTestReleaseApproval)
-INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
-  SELECT 'FUN_TEST_RELEASE', e.nick, 'admin', 'fun_test_release_admin', '功能测试发布申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
+INSERT INTO T_ApprovalNode (type, employee, condition1, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'FUN_TEST_RELEASE', e.nick, NULL, 'admin', 'fun_test_release_admin', '功能测试发布申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
 INSERT INTO T_FunctionTestReleaseApproval (cogobuyNo, title, remark, status, isDelete, createUserId, createUserName, createTime, updateTime)
   VALUES ('FTR-SEED-001', '报价导出功能上线', '客户需求', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-01 09:00:00', '2026-04-01 09:00:00');
 INSERT INTO T_FunctionTestReleaseApproval (cogobuyNo, title, remark, status, isDelete, createUserId, createUserName, createTime, updateTime)
@@ -192,9 +192,27 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
   SELECT 'T_FunctionTestReleaseApproval', t.id, 'FUN_TEST_RELEASE', 'def', 'done', '完成', 'E', 3, 0, CASE WHEN t.status='B' THEN 1 ELSE 0 END, t.createTime
   FROM T_FunctionTestReleaseApproval t WHERE t.cogobuyNo LIKE 'FTR-SEED-%';
 
+-- ---------------------------------------------------------------- 立项申请 (T_ProjectApproval)
+INSERT INTO T_ApprovalNode (type, employee, condition1, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'PROJECT', e.nick, 'S', 'admin', 'project_admin', '立项申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
+INSERT INTO T_ProjectApproval (cogobuyNo, systemName, type, nature, deptName, status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('PRJ-SEED-001', 'erp', '新功能', '对内服务', '信息部', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-01 09:00:00', '2026-04-01 09:00:00');
+INSERT INTO T_ProjectApproval (cogobuyNo, systemName, type, nature, deptName, status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('PRJ-SEED-002', 'erp', '优化', '对外服务', '信息部', 'B', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-02 09:00:00', '2026-04-02 09:00:00');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
+  SELECT 'T_ProjectApproval', t.id, 'PROJECT', 'def', 'start', '申请人提交', 'S', 1, t.createUserId, 1, 0, t.createTime, t.createTime
+  FROM T_ProjectApproval t WHERE t.cogobuyNo LIKE 'PRJ-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)
+  SELECT 'T_ProjectApproval', t.id, 'PROJECT', 'def', 'project_admin', '立项申请审批', 'N', 2, (SELECT id FROM T_User WHERE userMail='admin@company.example'),
+         CASE WHEN t.status='B' THEN 1 ELSE 0 END, CASE WHEN t.status='B' THEN 0 ELSE 1 END, t.createTime
+  FROM T_ProjectApproval t WHERE t.cogobuyNo LIKE 'PRJ-SEED-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
+  SELECT 'T_ProjectApproval', t.id, 'PROJECT', 'def', 'done', '完成', 'E', 3, 0, CASE WHEN t.status='B' THEN 1 ELSE 0 END, t.createTime
+  FROM T_ProjectApproval t WHERE t.cogobuyNo LIKE 'PRJ-SEED-%';
+
 -- ---------------------------------------------------------------- IT项目需求申请 (T_ITProjectApproval)
-INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
-  SELECT 'ITPROJECT', e.nick, 'admin', 'itproject_admin', 'IT项目需求申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
+INSERT INTO T_ApprovalNode (type, employee, condition1, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'ITPROJECT', e.nick, NULL, 'admin', 'itproject_admin', 'IT项目需求申请审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);
 INSERT INTO T_ITProjectApproval (cogobuyNo, title, remark, realSum, status, isDelete, createUserId, createUserName, createTime, updateTime)
   VALUES ('ITP-SEED-001', '报表系统开发', '月报自动化', '30000', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-01 09:00:00', '2026-04-01 09:00:00');
 INSERT INTO T_ITProjectApproval (cogobuyNo, title, remark, realSum, status, isDelete, createUserId, createUserName, createTime, updateTime)
@@ -235,6 +253,15 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
   SELECT 'T_EmployeeInfoChange', t.id, 'EmpInfoChange', 'def', 'done', '完成', 'E', 3, 0, CASE WHEN t.status='B' THEN 1 ELSE 0 END, t.addTime
   FROM T_EmployeeInfoChange t WHERE t.name LIKE 'EIC-SEED-%';
 
+-- forms@company.example / admin123: an administrator who belongs to a BU (the project form's entry page reads the user's BU)
+INSERT INTO T_User (userMail, userPass, nickName, name, enName, isDelete, userTypeId)
+  VALUES ('forms@company.example', '0192023a7bbd73250516f069df18b500', 'forms', '表单申请人', 'Forms', 0, 1);
+INSERT INTO T_ReUserRole (userId, roleId)
+  VALUES ((SELECT id FROM T_User WHERE userMail='forms@company.example'), (SELECT id FROM T_Role WHERE code='ADMIN'));
+INSERT INTO T_Bu (name) VALUES ('表单事业部');
+INSERT INTO T_UserBu (buId, userId, def)
+  VALUES ((SELECT id FROM T_Bu WHERE name='表单事业部'), (SELECT id FROM T_User WHERE userMail='forms@company.example'), 1);
+
 -- ---------------------------------------------------------------- menus
 INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
   VALUES ('APPROVALFORMS', '行政人事IT申请', NULL, 'ONE', NULL, 7, (SELECT id FROM T_System WHERE name='系统管理'));
@@ -251,7 +278,8 @@ INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
                ('APPROVALFORMS_STAFFENROLLING', '入职审批', '/approval/staffEnrolling_allApproval', 8),
                ('APPROVALFORMS_DIMISSION', '离职审批', '/approval/dimission_allApproval', 9),
                ('APPROVALFORMS_FUN_TEST_RELEASE', '功能测试发布申请', '/approval/functionTestRelease_allApproval', 10),
-               ('APPROVALFORMS_ITPROJECT', 'IT项目需求申请', '/approval/itProject_allApproval', 11),
+               ('APPROVALFORMS_PROJECT', '立项申请', '/approval/project_allApproval', 11),
+               ('APPROVALFORMS_ITPROJECT', 'IT项目需求申请', '/approval/itProject_allApproval', 12),
                ('APPROVALFORMS_EMPINFOCHANGE', 'IT信息变更', '/approval/employeeInfoChange_allApproval', 99)) AS m(code, name, url, seq),
        T_Function p
   WHERE p.code = 'APPROVALFORMS';

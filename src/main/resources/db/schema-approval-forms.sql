@@ -27,3 +27,9 @@ CREATE TABLE IF NOT EXISTS T_ERPOperateApprovalDetail (
   id INT IDENTITY PRIMARY KEY,
   mainId INT
 );
+CREATE TABLE IF NOT EXISTS T_ProjectProgram (
+  id INT IDENTITY PRIMARY KEY,
+  mainId INT,
+  createUserName VARCHAR(255),
+  createTime DATETIME
+);

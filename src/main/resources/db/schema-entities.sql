@@ -1581,7 +1581,8 @@ CREATE TABLE T_ProjectApproval (
   createTime DATETIME,
   updateTime DATETIME,
   startDate DATETIME,
-  endDate DATETIME
+  endDate DATETIME,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE T_CRM_ProjectContact (
   id INT IDENTITY PRIMARY KEY,

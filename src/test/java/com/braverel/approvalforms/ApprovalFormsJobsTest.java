@@ -339,4 +339,48 @@ public class ApprovalFormsJobsTest extends StrutsSpringTestCase {
 		assertEquals("all", run("/approval/employeeInfoChange_allApproval"));
 		assertTrue(changeListed("EIC-SEED-钱七"));
 	}
+	// ---------------------------------------------------------------- ProjectApprovalAction
+
+	public void testProjectRequest() throws Exception {
+		logIn("forms@company.example");
+		assertEquals("create", run("/approval/project_index"));
+		logIn("admin@company.example");
+		// the flow is chosen by the system the project belongs to
+		assertEquals("mail", run("/approval/project_showConfirmMail", "projectApproval.systemName", "erp"));
+		assertTrue(action().getUserMails().containsKey("admin@company.example"));
+		assertEquals("mail", run("/approval/project_showConfirmMail", "projectApproval.systemName", "unknown"));
+		assertTrue(action().isNodeNoApprovalUser());
+
+		run("/approval/project_create", "projectApproval.systemName", "erp", "projectApproval.deptId", "1",
+				"projectApproval.type", "新功能", "projectApproval.nature", "对内服务");
+		String body = response.getContentAsString();
+		assertTrue(body, body.startsWith("success_"));
+		Integer created = Integer.valueOf(body.substring("success_".length()));
+		assertEquals(Integer.valueOf(3), id("SELECT COUNT(*) FROM FlowApprovalProcess WHERE parent='T_ProjectApproval' AND parentId=?", created));
+
+		// the approver records the project's progress, which approves the step
+		run("/approval/project_addProjectProgram", "projectApproval.id", created.toString(), "projectProgram[0].createUserName", "x");
+		assertEquals("success", response.getContentAsString());
+		assertEquals(Integer.valueOf(1), id("SELECT COUNT(*) FROM T_ProjectProgram WHERE mainId=?", created));
+		assertEquals(Integer.valueOf(1), id("SELECT isApproval FROM FlowApprovalProcess WHERE parent='T_ProjectApproval' AND parentId=? AND approvalIndex=2", created));
+
+		Integer waiting = id("SELECT id FROM T_ProjectApproval WHERE cogobuyNo='PRJ-SEED-001'");
+		assertEquals("show", run("/approval/project_show", "projectApproval.id", waiting.toString()));
+		assertTrue(action().isHaveAuthority());
+		assertEquals("project_admin", ((com.braverel.approval.action.ProjectApprovalAction) proxy.getAction()).getNodeCode());
+
+		assertEquals("pendding", run("/approval/project_penddingApproval"));
+		assertTrue(listHolds("PRJ-SEED-001"));
+		assertFalse(listHolds("PRJ-SEED-002"));
+		assertEquals("all", run("/approval/project_allApproval"));
+		assertTrue(listHolds("PRJ-SEED-002"));
+
+		// the review's conclusion, saved with the approval of the step
+		run("/approval/project_addFinal", "projectApproval.id", waiting.toString(), "projectApproval.finalPro", "立项", "projectApproval.finalPriority", "高");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("立项", db().queryForObject("SELECT finalPro FROM T_ProjectApproval WHERE id=?", String.class, waiting));
+		assertEquals("B", db().queryForObject("SELECT status FROM T_ProjectApproval WHERE id=?", String.class, waiting));
+		run("/approval/project_addFinal", "projectApproval.id", waiting.toString(), "projectApproval.finalPro", "再议");
+		assertEquals("用户没有审批权限", response.getContentAsString());
+	}
 }

@@ -186,7 +186,6 @@ public class ProjectApprovalDao extends BaseDao {
 		// Several collections are fetch-joined at once, so the result row can repeat; uniqueResult
 		// relies on these repeats being the same entity.
 		sb.append("select ca from ProjectApproval ca left join fetch ca.projectProgram");
-		sb.append(" left join fetch ca.decision");
 		sb.append(" left join fetch ca.comments");
 		sb.append(" left join fetch ca.attachments");
 		sb.append(" where ca.id = :id");
