@@ -861,7 +861,7 @@ CREATE TABLE T_FileAccessApproval (
 );
 CREATE TABLE FlowApprovalProcess (
   id INT IDENTITY PRIMARY KEY,
-  parent VARCHAR(255),
+  parent VARCHAR_IGNORECASE(255),
   parentId INT,
   typeCode VARCHAR(255),
   subCode VARCHAR(255),
@@ -1581,7 +1581,8 @@ CREATE TABLE T_ProjectApproval (
   createTime DATETIME,
   updateTime DATETIME,
   startDate DATETIME,
-  endDate DATETIME
+  endDate DATETIME,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE T_CRM_ProjectContact (
   id INT IDENTITY PRIMARY KEY,
