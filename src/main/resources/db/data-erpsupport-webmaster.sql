@@ -16,3 +16,37 @@ INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
   FROM (VALUES ('ERPSUPPORT_ANN', '公告', '/webmaster/announcement_list', 1), ('ERPSUPPORT_MEDIA', '媒体报道', '/webmaster/mediaReport_list', 2)) AS m(code, name, url, sequence);
 INSERT INTO T_ReRoleFunction (roleId, functionId)
   SELECT (SELECT id FROM T_Role WHERE code='ADMIN'), id FROM T_Function WHERE code LIKE 'ERPSUPPORT%';
+
+-- ERP customers, employees and the receivable (AR) tables the AR jobs read
+INSERT INTO B2BMASTER.Customer (cCusCode, cCusName, cCusAbbName, u8ledger, cPersonCode) VALUES ('AR-C001', '深圳前海芯联电子有限公司', '芯联电子', '196', 'EP196-01');
+INSERT INTO B2BMASTER.Customer (cCusCode, cCusName, cCusAbbName, u8ledger, cPersonCode) VALUES ('AR-C002', '苏州汇通半导体有限公司', '汇通半导体', '196', 'EP196-02');
+INSERT INTO B2BMASTER.hr_employee (employeeNo, realBranch) VALUES ('E-AR-01', 'ICBU');
+INSERT INTO B2BMASTER.BizADERPUser (ADUserid, ADUserName, U8ledger, ERPUserid, ERPUserName, ServiceFlag) VALUES ('zhangwei', '张伟', '196', 'EP196-01', '张伟', 1);
+INSERT INTO EDP.CustList_DeadReceivable (ledger, custcode, maintdate, maintuser, docNo, docNoType, custName, isDelete)
+  VALUES ('196', 'AR-C002', '2026-09-01 10:00:00', '管理员', 'SA-2025-0815', 1, '汇通半导体', 0);
+INSERT INTO EDP.CustARCustomer (bu, custCode, custName, paymentType, realPayCond, adUserId, adUserName, currency)
+  VALUES ('ICBU', 'AR-C001', '芯联电子', '月结60天', '月结60天', 'zhangwei', '张伟', 'RMB');
+INSERT INTO EDP.CustARCustomer (bu, custCode, custName, paymentType, realPayCond, adUserId, adUserName, currency)
+  VALUES ('ICBU', 'AR-C002', '汇通半导体', '月结30天', '月结45天', 'lina', '李娜', 'USD');
+-- AR snapshot of 2026-11-01: AR-C001 has one invoice overdue since October and two due in November's first and
+-- last weeks; AR-C002 one due in the second week of November
+INSERT INTO EDP.CustARList (InputDate, U8ledger, Ftype, DocNO, Fdate, CusCode, CusName, SalesName, Currency, PaymentType, Isum, RemainAmt, DueDate)
+  VALUES ('20261101', '196', 1, 'AR-SA-0901', '2026-08-15', 'AR-C001', '芯联电子', '张伟', 'RMB', '月结60天', 12000, 10000, '2026-10-14');
+INSERT INTO EDP.CustARList (InputDate, U8ledger, Ftype, DocNO, Fdate, CusCode, CusName, SalesName, Currency, PaymentType, Isum, RemainAmt, DueDate, RecalculateDueDate)
+  VALUES ('20261101', '196', 1, 'AR-SA-0902', '2026-09-01', 'AR-C001', '芯联电子', '张伟', 'RMB', '月结60天', 5000, 5000, '2026-10-31', '2026-11-01');
+INSERT INTO EDP.CustARList (InputDate, U8ledger, Ftype, DocNO, Fdate, CusCode, CusName, SalesName, Currency, PaymentType, Isum, RemainAmt, DueDate)
+  VALUES ('20261101', '196', 1, 'AR-SA-0930', '2026-09-30', 'AR-C001', '芯联电子', '张伟', 'RMB', '月结60天', 3000, 3000, '2026-11-29');
+INSERT INTO EDP.CustARList (InputDate, U8ledger, Ftype, DocNO, Fdate, CusCode, CusName, SalesName, Currency, PaymentType, Isum, RemainAmt, DueDate)
+  VALUES ('20261101', '196', 1, 'AR-SA-1005', '2026-10-05', 'AR-C002', '汇通半导体', '李娜', 'USD', '月结30天', 800, 800, '2026-11-04');
+INSERT INTO EDP.CustARList (InputDate, U8ledger, Ftype, DocNO, Fdate, CusCode, CusName, SalesName, Currency, PaymentType, Isum, RemainAmt, DueDate)
+  VALUES ('20261101', '196', 6, 'AR-PRE-1010', '2026-10-10', 'AR-C002', '汇通半导体', '李娜', 'USD', '月结30天', 200, 200, '2026-11-09');
+INSERT INTO EDP.CustARReceipt (custCode, receiptDate, amount) VALUES ('AR-C001', '2026-11-03', 4000);
+INSERT INTO EDP.CustARReceipt (custCode, receiptDate, amount) VALUES ('AR-C001', '2026-12-02', 1500);
+INSERT INTO EDP.CustARNote (bu, custCode, custName, note, maintDate, maintUser, isDelete)
+  VALUES ('ICBU', 'AR-C001', '芯联电子', '客户承诺十二月初付清十月账款', '2026-11-20 09:00:00', '管理员', 0);
+INSERT INTO EDP.CustOverARResult (inputDate, bu, deptName, cusCode, cusName, salesADUserId, salesName, payCond, creditLimit, exchName, isum, overAmount, overMinDate, maintDate)
+  VALUES ('20261130', 'ICBU', '华南销售部', 'AR-C001', '芯联电子', 'zhangwei', '张伟', '月结60天', 50000, 'RMB', 18000, 10000, '2026-10-14', '2026-11-30 06:00:00');
+INSERT INTO EDP.CustARCCMail (bu, salesAdUserId, salesEmail, salesName, ccEmailList, addTime, addUser)
+  VALUES ('ICBU', 'zhangwei', 'zhangwei@company.example', '张伟', 'finance@company.example', '2026-10-01 09:00:00', '管理员');
+INSERT INTO B2BMASTER.BizADERPUserChange (bu, isDelete, ledger, personCode, personName, custCode, custName, ToADUserId, ToADUserName, MaintUser, MaintTime)
+  VALUES ('ICBU', 0, '196', 'EP196-02', '李娜', 'AR-C002', '汇通半导体', 'zhangwei', '张伟', '管理员', '2026-11-01 09:00:00');

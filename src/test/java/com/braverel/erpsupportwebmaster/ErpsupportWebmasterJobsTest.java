@@ -1,6 +1,14 @@
 package com.braverel.erpsupportwebmaster;
 
 import com.braverel.db.po.Pages;
+import com.braverel.erpsupport.action.CustArForcastAction;
+import com.braverel.erpsupport.model.po.Baddebt;
+import com.braverel.erpsupport.model.po.BizADERPUserChange;
+import com.braverel.erpsupport.model.po.CustARCCMail;
+import com.braverel.erpsupport.model.po.CustARNote;
+import com.braverel.erpsupport.model.po.CustArForcast;
+import com.braverel.erpsupport.model.po.CustOverAR;
+import com.braverel.erpsupport.model.po.CustOverARResult;
 import com.braverel.webmaster.action.AnnouncementAction;
 import com.braverel.webmaster.action.MediaReportAction;
 import com.braverel.webmaster.model.po.Announcement;
@@ -179,5 +187,99 @@ public class ErpsupportWebmasterJobsTest extends StrutsSpringTestCase {
 		assertNull(proxy.execute());
 		String out = response.getContentAsString();
 		assertTrue(out, out.contains("callFunction(7,'','文件格式不正确"));
+	}
+	// ---------------------------------------------------------------- receivables (AR)
+
+	private CustArForcastAction ar() {
+		return (CustArForcastAction) proxy.getAction();
+	}
+
+	public void testArForecastOfAMonthSplitsTheOpenAmountsByDueWeek() throws Exception {
+		assertEquals("show", run("/erpsupport/custArForcast_find", "custArForcast.queryDate", "202611",
+				"custArForcast.bu", "ICBU", "custArForcast.custName", "芯联"));
+		assertEquals("20261101", ar().getCustArForcast().getQueryDate());
+		Pages pages = ar().getPages();
+		assertEquals(1, pages.getCount());
+		CustArForcast f = (CustArForcast) pages.getList().get(0);
+		assertEquals("AR-C001", f.getCustCode());
+		assertEquals(10000.0, f.getAmoutOver(), 0.001);
+		assertEquals(5000.0, f.getWeekAmout1(), 0.001);
+		assertEquals(3000.0, f.getWeekAmout5(), 0.001);
+		assertEquals(18000.0, f.getForcastARAmout(), 0.001);
+		assertEquals(4000.0, f.getRealARBackAmout(), 0.001);
+		assertEquals(14000.0, f.getDivergenceAr(), 0.001);
+	}
+
+	public void testABadDebtIsAddedFromTheErpCustomerAndDeletedByMark() throws Exception {
+		assertEquals("tofindBaddebt", run("/erpsupport/custArForcast_addBaddebt", "baddebt.ledger", "196",
+				"baddebt.custCode", "AR-C001", "baddebt.docNo", "SA-2026-0301", "baddebt.docNoType", "1"));
+		assertEquals("芯联电子", db().queryForObject("select custName from EDP.CustList_DeadReceivable where docNo='SA-2026-0301'", String.class));
+		assertEquals("findBaddebt", run("/erpsupport/custArForcast_findBaddebt", "baddebt.custCode", " AR-C001 "));
+		Pages pages = ar().getPages();
+		assertEquals(1, pages.getCount());
+		Baddebt bad = (Baddebt) pages.getList().get(0);
+		assertEquals("管理员", bad.getMaintUser());
+		assertEquals("tofindBaddebt", run("/erpsupport/custArForcast_delBaddebt", "baddebt.autoid", String.valueOf(bad.getAutoid())));
+		assertEquals(1, id("select isDelete from EDP.CustList_DeadReceivable where autoId=?", bad.getAutoid()));
+	}
+
+	public void testArNotesAreFoundByUpperCasedBuAndUpdatedOrDeleted() throws Exception {
+		assertEquals("findARNote", run("/erpsupport/custArForcast_findARNote", "custARNote.bu", "icbu", "custARNote.custCode", "AR-C001"));
+		assertEquals(1, ar().getPages().getCount());
+		CustARNote note = (CustARNote) ar().getPages().getList().get(0);
+		assertEquals("客户承诺十二月初付清十月账款", note.getNote());
+		db().update("insert into EDP.CustARNote (bu, custCode, custName, note, maintDate, isDelete) values ('ICBU', 'AR-C009', '测试客户', '旧备注', '2026-01-01', 0)");
+		int nid = id("select autoId from EDP.CustARNote where custCode='AR-C009'");
+		assertNull(run("/erpsupport/custArForcast_updateARNote", "custARNote.autoId", String.valueOf(nid), "custARNote.note", "新备注"));
+		assertEquals("ok", response.getContentAsString());
+		assertEquals("新备注", db().queryForObject("select note from EDP.CustARNote where autoId=?", String.class, nid));
+		assertEquals("tofindARNote", run("/erpsupport/custArForcast_updateARNote", "custARNote.autoId", String.valueOf(nid), "custARNote.isDelete", "1"));
+		assertEquals(1, id("select isDelete from EDP.CustARNote where autoId=?", nid));
+	}
+
+	public void testOverdueArListShowsTheSnapshotsOpenInvoicesAndTheirTotals() throws Exception {
+		assertEquals("findCustOverAR", run("/erpsupport/custArForcast_findARList", "custOverAR.inputDate", "20261101",
+				"custOverAR.cusCode", "AR-C002"));
+		Pages pages = ar().getPages();
+		assertEquals(1, pages.getCount());
+		assertEquals("AR-SA-1005", ((CustOverAR) pages.getList().get(0)).getDocNO());
+		assertEquals(800.0, ar().getSumData().getRemainAmt().doubleValue(), 0.001);
+	}
+
+	public void testOverdueArResultOfADate() throws Exception {
+		assertEquals("findCustOverARResult", run("/erpsupport/custArForcast_findCustOverARResult",
+				"custOverARResult.inputDate", "20261130", "custOverARResult.salesName", "张伟"));
+		Pages pages = ar().getPages();
+		assertEquals(1, pages.getCount());
+		assertEquals(10000.0, ((CustOverARResult) pages.getList().get(0)).getOverAmount().doubleValue(), 0.001);
+	}
+
+	public void testArCcMailListAndItsUpdate() throws Exception {
+		assertEquals("findARCCMail", run("/erpsupport/custArForcast_findARCCMail", "custARCCMail.salesEmail", "zhangwei@"));
+		assertEquals(1, ar().getPages().getCount());
+		CustARCCMail mail = (CustARCCMail) ar().getPages().getList().get(0);
+		assertEquals("finance@company.example", mail.getCcEmailList());
+		db().update("insert into EDP.CustARCCMail (bu, salesEmail, salesName, ccEmailList, addTime) values ('ICBU', 'wangqiang@company.example', '王强', 'a@company.example', '2026-01-01')");
+		int mid = id("select autoId from EDP.CustARCCMail where salesEmail='wangqiang@company.example'");
+		assertNull(run("/erpsupport/custArForcast_updateCustARCCMail", "custARCCMail.autoId", String.valueOf(mid),
+				"custARCCMail.ccEmailList", "b@company.example", "custARNote.isDelete", "0"));
+		assertEquals("ok", response.getContentAsString());
+		assertEquals("b@company.example", db().queryForObject("select ccEmailList from EDP.CustARCCMail where autoId=?", String.class, mid));
+		assertEquals("管理员", db().queryForObject("select addUser from EDP.CustARCCMail where autoId=?", String.class, mid));
+	}
+
+	public void testAUserChangeIsAddedOnceThenUpdated() throws Exception {
+		String[] change = { "userChange.bu", "ICBU", "userChange.ledger", "196", "userChange.personCode", "EP196-07",
+				"userChange.personName", "赵敏", "userChange.custCode", "AR-C001", "userChange.custName", "芯联电子",
+				"userChange.toADUserId", "lina", "userChange.toADUserName", "李娜" };
+		assertEquals("tofindUserChange", run("/erpsupport/custArForcast_addUserChange", change));
+		assertEquals("tofindUserChange", run("/erpsupport/custArForcast_addUserChange", change));
+		assertEquals(1, id("select count(*) from B2BMASTER.BizADERPUserChange where personName='赵敏'"));
+		assertEquals("findUserChange", run("/erpsupport/custArForcast_findUserChange", "userChange.personName", " 赵敏 "));
+		BizADERPUserChange found = (BizADERPUserChange) ar().getPages().getList().get(0);
+		assertEquals("管理员", found.getMaintUser());
+		assertEquals("tofindUserChange", run("/erpsupport/custArForcast_updateUserChange", "userChange.autoId", String.valueOf(found.getAutoId()),
+				"userChange.bu", "ICBU", "userChange.isDelete", "1", "userChange.personName", "赵敏", "custARNote.isDelete", "1"));
+		assertEquals(1, id("select isDelete from B2BMASTER.BizADERPUserChange where autoId=?", found.getAutoId()));
 	}
 }

@@ -1,0 +1,140 @@
+-- Tables of area erpsupport-webmaster that only its native SQL uses: the receivable (AR) tables of the edp
+-- database, the ERP customers and user changes of B2BMASTER, and the stored procedures of the area as H2
+-- aliases (stub.sqlserver.procedures.ErpsupportWebmasterProcedures).
+CREATE SCHEMA IF NOT EXISTS B2BMASTER;
+CREATE SCHEMA IF NOT EXISTS EDP;
+
+-- ERP customers of each ledger (U8)
+CREATE TABLE IF NOT EXISTS B2BMASTER.Customer (
+  id INT IDENTITY PRIMARY KEY,
+  cCusCode VARCHAR(50),
+  cCusName VARCHAR(255),
+  cCusAbbName VARCHAR(255),
+  u8ledger VARCHAR(20),
+  cPersonCode VARCHAR(50)
+);
+CREATE TABLE IF NOT EXISTS B2BMASTER.hr_employee (
+  id INT IDENTITY PRIMARY KEY,
+  employeeNo VARCHAR(50),
+  realBranch VARCHAR(50)
+);
+CREATE TABLE IF NOT EXISTS B2BMASTER.BizADERPUserChange (
+  autoId INT IDENTITY PRIMARY KEY,
+  bu VARCHAR(50),
+  isDelete INT DEFAULT 0,
+  ledger VARCHAR(20),
+  personCode VARCHAR(50),
+  personName VARCHAR(100),
+  custCode VARCHAR(50),
+  custName VARCHAR(255),
+  ToADUserId VARCHAR(100),
+  ToADUserName VARCHAR(100),
+  MaintUser VARCHAR(100),
+  MaintTime TIMESTAMP
+);
+-- bad debts (dead receivables) excluded from the AR reports
+CREATE TABLE IF NOT EXISTS EDP.CustList_DeadReceivable (
+  autoId INT IDENTITY PRIMARY KEY,
+  ledger VARCHAR(20),
+  custcode VARCHAR(50),
+  maintdate TIMESTAMP,
+  maintuser VARCHAR(100),
+  docNo VARCHAR(100),
+  docNoType INT,
+  custName VARCHAR(255),
+  isDelete INT DEFAULT 0
+);
+-- receivable documents of each input (snapshot) date
+CREATE TABLE IF NOT EXISTS EDP.CustARList (
+  autoId INT IDENTITY PRIMARY KEY,
+  InputDate VARCHAR(20),
+  U8ledger VARCHAR(20),
+  Ftype INT,
+  DocNO VARCHAR(100),
+  Fdate DATE,
+  CusCode VARCHAR(50),
+  CusName VARCHAR(255),
+  DeptCode VARCHAR(50),
+  DeptName VARCHAR(100),
+  SalesCode VARCHAR(50),
+  SalesName VARCHAR(100),
+  Currency VARCHAR(20),
+  PaymentType VARCHAR(100),
+  icusCreDate INT,
+  CreditLimit DECIMAL(18,2),
+  Isum DECIMAL(18,2),
+  RemainAmt DECIMAL(18,2),
+  dcreditStart DATE,
+  dgatheringDate DATE,
+  DueDate DATE,
+  MaintDate TIMESTAMP,
+  RealPaymentType VARCHAR(100),
+  RealCreStartDate DATE,
+  RealCreDate DATE,
+  RealDueDate DATE,
+  RecalculateDueDate DATE
+);
+-- the history keeps every snapshot; on the stand-in the snapshots are the rows of CustARList
+CREATE VIEW IF NOT EXISTS EDP.CustARList_History AS SELECT * FROM EDP.CustARList;
+CREATE TABLE IF NOT EXISTS EDP.CustARNote (
+  autoId INT IDENTITY PRIMARY KEY,
+  bu VARCHAR(50),
+  custCode VARCHAR(50),
+  custName VARCHAR(255),
+  note VARCHAR(1000),
+  maintDate TIMESTAMP,
+  maintUser VARCHAR(100),
+  isDelete INT DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS EDP.CustOverARResult (
+  fid INT IDENTITY PRIMARY KEY,
+  inputDate VARCHAR(20),
+  bu VARCHAR(50),
+  deptName VARCHAR(100),
+  cusCode VARCHAR(50),
+  cusName VARCHAR(255),
+  salesADUserId VARCHAR(100),
+  salesName VARCHAR(100),
+  payCond VARCHAR(100),
+  creditLimit DECIMAL(18,2),
+  exchName VARCHAR(20),
+  isum DECIMAL(18,2),
+  overAmount DECIMAL(18,2),
+  overMinDate DATE,
+  arForMonth DECIMAL(18,2),
+  arBackForMonth DECIMAL(18,2),
+  maintDate TIMESTAMP,
+  masterCode VARCHAR(50),
+  realPayCond VARCHAR(100)
+);
+CREATE TABLE IF NOT EXISTS EDP.CustARCCMail (
+  autoId INT IDENTITY PRIMARY KEY,
+  bu VARCHAR(50),
+  salesAdUserId VARCHAR(100),
+  salesEmail VARCHAR(255),
+  salesName VARCHAR(100),
+  ccEmailList VARCHAR(1000),
+  ccRemark VARCHAR(255),
+  addTime TIMESTAMP,
+  addUser VARCHAR(100)
+);
+-- customers' payment terms and sales owners, which the AR forecast procedure reads with CustARList
+CREATE TABLE IF NOT EXISTS EDP.CustARCustomer (
+  id INT IDENTITY PRIMARY KEY,
+  bu VARCHAR(50),
+  custCode VARCHAR(50),
+  custName VARCHAR(255),
+  paymentType VARCHAR(100),
+  realPayCond VARCHAR(100),
+  adUserId VARCHAR(100),
+  adUserName VARCHAR(100),
+  currency VARCHAR(20)
+);
+-- receipts (AR back) of customers
+CREATE TABLE IF NOT EXISTS EDP.CustARReceipt (
+  id INT IDENTITY PRIMARY KEY,
+  custCode VARCHAR(50),
+  receiptDate DATE,
+  amount DECIMAL(18,2)
+);
+CREATE ALIAS IF NOT EXISTS EDP.E_CustArForcast FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.custArForcast";

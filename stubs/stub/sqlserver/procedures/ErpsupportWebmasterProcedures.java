@@ -1,0 +1,167 @@
+/*
+ * Stand-in for the SQL Server stored procedures of area erpsupport-webmaster (ERP support tools), registered
+ * as H2 aliases by db/schema-erpsupport-webmaster.sql. Each computes its rows from the stand-in's own tables
+ * with the parameters the code passes:
+ *   - edp.dbo.E_CustArForcast: the receivable forecast of a month per customer (EDP.CustARCustomer), from the
+ *     open receivables of the latest AR snapshot (EDP.CustARList) and the month's receipts (EDP.CustARReceipt).
+ */
+package stub.sqlserver.procedures;
+
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.h2.tools.SimpleResultSet;
+
+public class ErpsupportWebmasterProcedures {
+
+	private ErpsupportWebmasterProcedures() {
+	}
+
+	private static boolean empty(String s) {
+		return s == null || s.trim().length() == 0;
+	}
+
+	/**
+	 * Forecast of the month of queryDate (yyyyMMdd) for the customers of a BU (optional), whose name or sales
+	 * owner contain the given texts (optional): the open amount already overdue at the month start, the amounts
+	 * falling due in each Monday-to-Sunday week of the month (the fifth week takes the rest of the month), their
+	 * total, the receipts of the month and the difference; paged by customer code (-1 for all); every row
+	 * carries the number of customers found as queryCount. The recalculate flag asks the ERP to rebuild its
+	 * snapshot first; the stand-in's snapshot is its table, so it changes nothing here.
+	 */
+	public static ResultSet custArForcast(Connection con, String queryDate, String bu, String custName,
+			String adUserName, Integer pageNo, Integer pageSize, Integer recalculate) throws SQLException {
+		Calendar month = Calendar.getInstance();
+		month.clear();
+		String date = empty(queryDate) ? new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) : queryDate.trim();
+		month.set(Integer.parseInt(date.substring(0, 4)), Integer.parseInt(date.substring(4, 6)) - 1, 1);
+		java.sql.Date monthStart = new java.sql.Date(month.getTimeInMillis());
+		Calendar next = (Calendar) month.clone();
+		next.add(Calendar.MONTH, 1);
+		java.sql.Date nextMonth = new java.sql.Date(next.getTimeInMillis());
+		// week starts: the month start, then each following Monday
+		List<java.sql.Date> weekStarts = new ArrayList<java.sql.Date>();
+		weekStarts.add(monthStart);
+		Calendar day = (Calendar) month.clone();
+		day.add(Calendar.DAY_OF_MONTH, 1);
+		while (day.before(next) && weekStarts.size() < 5) {
+			if (day.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
+				weekStarts.add(new java.sql.Date(day.getTimeInMillis()));
+			}
+			day.add(Calendar.DAY_OF_MONTH, 1);
+		}
+
+		StringBuilder where = new StringBuilder(" WHERE 1=1");
+		List<Object> params = new ArrayList<Object>();
+		if (!empty(bu)) {
+			where.append(" AND bu = ?");
+			params.add(bu.trim());
+		}
+		if (!empty(custName)) {
+			where.append(" AND custName LIKE ?");
+			params.add("%" + custName.trim() + "%");
+		}
+		if (!empty(adUserName)) {
+			where.append(" AND adUserName LIKE ?");
+			params.add("%" + adUserName.trim() + "%");
+		}
+		PreparedStatement ps = con.prepareStatement("SELECT bu, custCode, custName, paymentType, realPayCond, adUserId,"
+				+ " adUserName, currency FROM EDP.CustARCustomer" + where + " ORDER BY custCode, bu");
+		for (int i = 0; i < params.size(); i++) {
+			ps.setObject(i + 1, params.get(i));
+		}
+		List<Object[]> customers = new ArrayList<Object[]>();
+		ResultSet rs = ps.executeQuery();
+		while (rs.next()) {
+			Object[] c = new Object[8];
+			for (int i = 0; i < 8; i++) {
+				c[i] = rs.getObject(i + 1);
+			}
+			customers.add(c);
+		}
+		rs.close();
+		ps.close();
+
+		// the latest snapshot taken on or before the query date
+		String snapshot = null;
+		PreparedStatement sp = con.prepareStatement("SELECT MAX(InputDate) FROM EDP.CustARList WHERE InputDate <= ?");
+		sp.setString(1, date);
+		ResultSet srs = sp.executeQuery();
+		if (srs.next()) {
+			snapshot = srs.getString(1);
+		}
+		srs.close();
+		sp.close();
+
+		SimpleResultSet out = new SimpleResultSet();
+		String[] text = { "queryDate", "bu", "custCode", "custName", "paymentType", "realPayCond", "adUserId", "adUserName", "currency" };
+		for (String t : text) {
+			out.addColumn(t, java.sql.Types.VARCHAR, 255, 0);
+		}
+		String[] amounts = { "amoutOver", "weekAmout1", "weekAmout2", "weekAmout3", "weekAmout4", "weekAmout5",
+				"forcastARAmout", "realARBackAmout", "divergenceAr" };
+		for (String a : amounts) {
+			out.addColumn(a, java.sql.Types.DECIMAL, 18, 2);
+		}
+		out.addColumn("queryCount", java.sql.Types.INTEGER, 10, 0);
+
+		int from = 0;
+		int to = customers.size();
+		if (pageNo != null && pageSize != null && pageNo > 0 && pageSize > 0) {
+			from = Math.min((pageNo - 1) * pageSize, customers.size());
+			to = Math.min(from + pageSize, customers.size());
+		}
+		PreparedStatement due = con.prepareStatement("SELECT ISNULL(RecalculateDueDate, DueDate), RemainAmt FROM EDP.CustARList"
+				+ " WHERE Ftype < 5 AND InputDate = ? AND CusCode = ?");
+		PreparedStatement back = con.prepareStatement("SELECT SUM(amount) FROM EDP.CustARReceipt WHERE custCode = ?"
+				+ " AND receiptDate >= ? AND receiptDate < ?");
+		for (Object[] c : customers.subList(from, to)) {
+			BigDecimal[] v = new BigDecimal[6];
+			for (int i = 0; i < 6; i++) {
+				v[i] = BigDecimal.ZERO;
+			}
+			if (snapshot != null) {
+				due.setString(1, snapshot);
+				due.setObject(2, c[1]);
+				ResultSet d = due.executeQuery();
+				while (d.next()) {
+					java.sql.Date dueDate = d.getDate(1);
+					BigDecimal amount = d.getBigDecimal(2) == null ? BigDecimal.ZERO : d.getBigDecimal(2);
+					if (dueDate == null || dueDate.before(monthStart)) {
+						v[0] = v[0].add(amount);
+					} else if (dueDate.before(nextMonth)) {
+						int week = 0;
+						for (int w = 0; w < weekStarts.size(); w++) {
+							if (!dueDate.before(weekStarts.get(w))) {
+								week = w;
+							}
+						}
+						v[week + 1] = v[week + 1].add(amount);
+					}
+				}
+				d.close();
+			}
+			BigDecimal forcast = BigDecimal.ZERO;
+			for (BigDecimal x : v) {
+				forcast = forcast.add(x);
+			}
+			back.setObject(1, c[1]);
+			back.setDate(2, monthStart);
+			back.setDate(3, nextMonth);
+			ResultSet b = back.executeQuery();
+			BigDecimal received = b.next() && b.getBigDecimal(1) != null ? b.getBigDecimal(1) : BigDecimal.ZERO;
+			b.close();
+			out.addRow(date, c[0], c[1], c[2], c[3], c[4], c[5], c[6], c[7], v[0], v[1], v[2], v[3], v[4], v[5], forcast,
+					received, forcast.subtract(received), Integer.valueOf(customers.size()));
+		}
+		due.close();
+		back.close();
+		return out;
+	}
+}
