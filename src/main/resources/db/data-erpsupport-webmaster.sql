@@ -13,7 +13,12 @@ INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
   VALUES ('ERPSUPPORT', 'ERP支持与网站', NULL, 'ONE', NULL, 11, (SELECT MIN(id) FROM T_System WHERE name='首页'));
 INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
   SELECT m.code, m.name, m.url, 'TWO', (SELECT id FROM T_Function WHERE code='ERPSUPPORT'), m.sequence, (SELECT MIN(id) FROM T_System WHERE name='首页')
-  FROM (VALUES ('ERPSUPPORT_ANN', '公告', '/webmaster/announcement_list', 1), ('ERPSUPPORT_MEDIA', '媒体报道', '/webmaster/mediaReport_list', 2)) AS m(code, name, url, sequence);
+  FROM (VALUES ('ERPSUPPORT_ANN', '公告', '/webmaster/announcement_list', 1), ('ERPSUPPORT_MEDIA', '媒体报道', '/webmaster/mediaReport_list', 2),
+    ('ERPSUPPORT_AR', '回款预测', '/erpsupport/custArForcast_find', 3), ('ERPSUPPORT_BADDEBT', '坏账维护', '/erpsupport/custArForcast_findBaddebt', 4),
+    ('ERPSUPPORT_ARNOTE', '应收备注', '/erpsupport/custArForcast_findARNote', 5), ('ERPSUPPORT_OVERAR', '超期应收', '/erpsupport/custArForcast_findARList', 6),
+    ('ERPSUPPORT_OVERARRESULT', '客户超期超额', '/erpsupport/custArForcast_findCustOverARResult', 7), ('ERPSUPPORT_ARCCMAIL', '应收抄送邮件', '/erpsupport/custArForcast_findARCCMail', 8),
+    ('ERPSUPPORT_USERCHANGE', '业务员变更', '/erpsupport/custArForcast_findUserChange', 9), ('ERPSUPPORT_PRICE', '物料价格', '/erpsupport/materialprice_execute', 10),
+    ('ERPSUPPORT_LOCK', '单据解锁', '/erpsupport/erpTool_findLockvouch', 11)) AS m(code, name, url, sequence);
 INSERT INTO T_ReRoleFunction (roleId, functionId)
   SELECT (SELECT id FROM T_Role WHERE code='ADMIN'), id FROM T_Function WHERE code LIKE 'ERPSUPPORT%';
 
@@ -50,3 +55,17 @@ INSERT INTO EDP.CustARCCMail (bu, salesAdUserId, salesEmail, salesName, ccEmailL
   VALUES ('ICBU', 'zhangwei', 'zhangwei@company.example', '张伟', 'finance@company.example', '2026-10-01 09:00:00', '管理员');
 INSERT INTO B2BMASTER.BizADERPUserChange (bu, isDelete, ledger, personCode, personName, custCode, custName, ToADUserId, ToADUserName, MaintUser, MaintTime)
   VALUES ('ICBU', 0, '196', 'EP196-02', '李娜', 'AR-C002', '汇通半导体', 'zhangwei', '张伟', '管理员', '2026-11-01 09:00:00');
+
+-- material prices: ledger 196 (local currency RMB, seeded by data-crm.sql with the USD rate) gets HKD too
+INSERT INTO B2BMASTER.BizLedger (U8ledger, U8Type) VALUES ('196', 'DINGDAN');
+INSERT INTO B2BMASTER.B_CurrencyLedger (ledger, code, name, isLocal, status) VALUES ('196', 'HKD', '港币', 0, 1);
+INSERT INTO B2BMASTER.Exch_Main (cexch_code_base, cexch_code, iyear, iperiod, itype, nflat) VALUES ('RMB', 'HKD', CAST(YEAR(CURRENT_DATE) AS VARCHAR), 11, 2, 0.92);
+INSERT INTO B2BMASTER.PriceRdRecords (ledger, cinvCode, cbatch, cwhCode, cwhName, cbusType, ddate, ioriCost, iunitCost, cexchName, quantity)
+  VALUES ('196', 'STM32F103C8T6', 'B2611', '01', '深圳仓', '普通采购', '2026-11-12', 2.0, 14.2, 'USD', 5000);
+INSERT INTO B2BMASTER.PriceRdRecords (ledger, cinvCode, cbatch, cwhCode, cwhName, cbusType, ddate, ioriCost, iunitCost, cexchName, quantity)
+  VALUES ('196', 'STM32F103C8T6', 'B2609', '02', '香港仓', '普通采购', '2026-09-03', NULL, 13.5, NULL, 2000);
+INSERT INTO B2BMASTER.PriceRdRecords (ledger, cinvCode, cbatch, cwhCode, cwhName, cbusType, ddate, ioriCost, iunitCost, cexchName, quantity)
+  VALUES ('196', 'STM32F103C8T6', 'B2611', '02', '香港仓', '调拨入库', '2026-11-20', 2.0, 14.2, 'USD', 1000);
+-- ERP document locks of ledger 196
+INSERT INTO B2BMASTER.ErpLockvouch (ledger, ledgerYear, cvouchType, id, cauth, cuser, cworkStation) VALUES ('196', '2026', '采购入库单', 'RD0001201', 'ST010301', 'demo01', 'PC-WH-01');
+INSERT INTO B2BMASTER.ErpLockvouch (ledger, ledgerYear, cvouchType, id, cauth, cuser, cworkStation) VALUES ('196', '2026', '销售发货单', 'DS0000877', 'SA010201', 'demo02', 'PC-SA-03');

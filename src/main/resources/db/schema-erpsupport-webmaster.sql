@@ -138,3 +138,45 @@ CREATE TABLE IF NOT EXISTS EDP.CustARReceipt (
   amount DECIMAL(18,2)
 );
 CREATE ALIAS IF NOT EXISTS EDP.E_CustArForcast FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.custArForcast";
+
+-- ERP in-stock records with their costs, which the material price procedure reads
+CREATE TABLE IF NOT EXISTS B2BMASTER.PriceRdRecords (
+  id INT IDENTITY PRIMARY KEY,
+  ledger VARCHAR(20),
+  cinvCode VARCHAR(100),
+  cbatch VARCHAR(100),
+  cwhCode VARCHAR(20),
+  cwhName VARCHAR(100),
+  cbusType VARCHAR(50),
+  ddate DATE,
+  ioriCost DECIMAL(18,6),
+  iunitCost DECIMAL(18,6),
+  cexchName VARCHAR(20),
+  quantity INT
+);
+CREATE TABLE IF NOT EXISTS B2BMASTER.B_CurrencyLedger (id INT IDENTITY PRIMARY KEY, ledger VARCHAR(20), code VARCHAR(20), name VARCHAR(60), isLocal INT, status INT);
+CREATE TABLE IF NOT EXISTS B2BMASTER.Exch_Main (id INT IDENTITY PRIMARY KEY, cexch_code_base VARCHAR(20), cexch_code VARCHAR(20), iyear VARCHAR(4), iperiod INT, itype INT, nflat DECIMAL(18,6));
+-- the ERP's document locks, and the log of cleared ones
+CREATE TABLE IF NOT EXISTS B2BMASTER.ErpLockvouch (
+  autoID INT IDENTITY PRIMARY KEY,
+  ledger VARCHAR(20),
+  ledgerYear VARCHAR(4),
+  cvouchType VARCHAR(50),
+  id VARCHAR(50),
+  cauth VARCHAR(50),
+  cuser VARCHAR(50),
+  cworkStation VARCHAR(100)
+);
+CREATE TABLE IF NOT EXISTS B2BMASTER.ErpLockvouchLog (
+  logId INT IDENTITY PRIMARY KEY,
+  ledger VARCHAR(20),
+  ledgerYear VARCHAR(4),
+  cvouchType VARCHAR(50),
+  id VARCHAR(50),
+  cuser VARCHAR(50),
+  deletedBy VARCHAR(100),
+  deletedAt TIMESTAMP
+);
+CREATE ALIAS IF NOT EXISTS B2BMASTER.ERdTransGetPriceV2 FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.erdTransGetPriceV2";
+CREATE ALIAS IF NOT EXISTS B2BMASTER.EExchBase FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.eexchBase";
+CREATE ALIAS IF NOT EXISTS B2BMASTER.E_ErpTool_Lockvouch FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.eErpToolLockvouch";

@@ -4,6 +4,12 @@
  * with the parameters the code passes:
  *   - edp.dbo.E_CustArForcast: the receivable forecast of a month per customer (EDP.CustARCustomer), from the
  *     open receivables of the latest AR snapshot (EDP.CustARList) and the month's receipts (EDP.CustARReceipt).
+ *   - B2BMASTER.dbo.ERdTransGetPriceV2: the in-stock costs of an item per batch and warehouse
+ *     (B2BMASTER.PriceRdRecords) with the ledger's local currency (B2BMASTER.B_CurrencyLedger).
+ *   - B2BMASTER.dbo.EExchBase: a ledger's foreign currencies and their latest rates to the local one
+ *     (B2BMASTER.B_CurrencyLedger, B2BMASTER.Exch_Main).
+ *   - B2BMASTER.dbo.E_ErpTool_Lockvouch: finds or clears the ERP's document locks (B2BMASTER.ErpLockvouch),
+ *     logging each cleared lock with the user (B2BMASTER.ErpLockvouchLog).
  */
 package stub.sqlserver.procedures;
 
@@ -163,5 +169,110 @@ public class ErpsupportWebmasterProcedures {
 		due.close();
 		back.close();
 		return out;
+	}
+	/**
+	 * In-stock costs of an item in the given ledgers (comma-separated), optionally of one warehouse code and
+	 * one batch, newest first, each row with the ledger's local currency as ledgerCexchName.
+	 */
+	public static ResultSet erdTransGetPriceV2(Connection con, String ledger, String cinvCode, String cwhCode,
+			String cbatch) throws SQLException {
+		StringBuilder sql = new StringBuilder("SELECT r.id, r.ledger, r.cinvCode, r.cexchName, r.cbusType, r.ddate,"
+				+ " FORMATDATETIME(r.ddate, 'yyyy-MM-dd') AS ddateStr, r.ioriCost, r.iunitCost, r.cbatch, r.cwhName, r.quantity,"
+				+ " (SELECT MAX(c.code) FROM B2BMASTER.B_CurrencyLedger c WHERE c.ledger = r.ledger AND c.isLocal = -1) AS ledgerCexchName"
+				+ " FROM B2BMASTER.PriceRdRecords r WHERE r.cinvCode = ?");
+		List<Object> params = new ArrayList<Object>();
+		params.add(cinvCode == null ? null : cinvCode.trim());
+		List<String> ledgers = new ArrayList<String>();
+		if (ledger != null) {
+			for (String l : ledger.split(",")) {
+				if (l.trim().length() > 0) {
+					ledgers.add(l.trim());
+				}
+			}
+		}
+		sql.append(" AND r.ledger IN (");
+		for (int i = 0; i < ledgers.size(); i++) {
+			sql.append(i == 0 ? "?" : ",?");
+			params.add(ledgers.get(i));
+		}
+		sql.append(ledgers.isEmpty() ? "NULL)" : ")");
+		if (!empty(cwhCode)) {
+			sql.append(" AND r.cwhCode = ?");
+			params.add(cwhCode.trim());
+		}
+		if (!empty(cbatch)) {
+			sql.append(" AND r.cbatch = ?");
+			params.add(cbatch.trim());
+		}
+		sql.append(" ORDER BY r.ddate DESC, r.id DESC");
+		PreparedStatement ps = con.prepareStatement(sql.toString());
+		for (int i = 0; i < params.size(); i++) {
+			ps.setObject(i + 1, params.get(i));
+		}
+		return ps.executeQuery();
+	}
+
+	/**
+	 * The foreign currencies of a ledger with their rate to the local currency (one unit of the currency in
+	 * local units, so bcal is true: multiply to get local) of the period month (yyyyMM), or the latest period
+	 * when month is empty.
+	 */
+	public static ResultSet eexchBase(Connection con, String ledger, String month) throws SQLException {
+		String period = empty(month) ? "" : " AND e.iyear = ? AND e.iperiod = ?";
+		PreparedStatement ps = con.prepareStatement("SELECT c.code, (SELECT e.nflat FROM B2BMASTER.Exch_Main e"
+				+ " WHERE e.cexch_code_base = l.code AND e.cexch_code = c.code" + period
+				+ " ORDER BY e.iyear DESC, e.iperiod DESC FETCH FIRST 1 ROW ONLY) AS nflat, TRUE AS bcal"
+				+ " FROM B2BMASTER.B_CurrencyLedger c JOIN B2BMASTER.B_CurrencyLedger l ON l.ledger = c.ledger AND l.isLocal = -1"
+				+ " WHERE c.ledger = ? AND c.isLocal <> -1 AND c.status = 1 ORDER BY c.code");
+		int i = 1;
+		if (!empty(month)) {
+			ps.setString(i++, month.trim().substring(0, 4));
+			ps.setInt(i++, Integer.parseInt(month.trim().substring(4, 6)));
+		}
+		ps.setString(i, ledger);
+		return ps.executeQuery();
+	}
+
+	/**
+	 * Find: the document locks of a ledger, optionally of one year and one lock id. Delete: clears those
+	 * locks, logging each with the user code, and returns no row.
+	 */
+	public static ResultSet eErpToolLockvouch(Connection con, String ledger, String cyear, Integer autoId,
+			String type, String userCode) throws SQLException {
+		StringBuilder where = new StringBuilder(" WHERE ledger = ?");
+		List<Object> params = new ArrayList<Object>();
+		params.add(ledger);
+		if (!empty(cyear)) {
+			where.append(" AND ledgerYear = ?");
+			params.add(cyear.trim());
+		}
+		if (autoId != null) {
+			where.append(" AND autoID = ?");
+			params.add(autoId);
+		}
+		if ("Delete".equalsIgnoreCase(type)) {
+			PreparedStatement log = con.prepareStatement("INSERT INTO B2BMASTER.ErpLockvouchLog (ledger, ledgerYear,"
+					+ " cvouchType, id, cuser, deletedBy, deletedAt) SELECT ledger, ledgerYear, cvouchType, id, cuser, ?,"
+					+ " CURRENT_TIMESTAMP FROM B2BMASTER.ErpLockvouch" + where);
+			log.setString(1, userCode);
+			for (int i = 0; i < params.size(); i++) {
+				log.setObject(i + 2, params.get(i));
+			}
+			log.executeUpdate();
+			log.close();
+			PreparedStatement del = con.prepareStatement("DELETE FROM B2BMASTER.ErpLockvouch" + where);
+			for (int i = 0; i < params.size(); i++) {
+				del.setObject(i + 1, params.get(i));
+			}
+			del.executeUpdate();
+			del.close();
+			where.append(" AND 1 = 0");
+		}
+		PreparedStatement ps = con.prepareStatement("SELECT autoID, ledger, ledgerYear, cvouchType, id, cauth, cuser,"
+				+ " cworkStation FROM B2BMASTER.ErpLockvouch" + where + " ORDER BY autoID");
+		for (int i = 0; i < params.size(); i++) {
+			ps.setObject(i + 1, params.get(i));
+		}
+		return ps.executeQuery();
 	}
 }

@@ -2,6 +2,11 @@ package com.braverel.erpsupportwebmaster;
 
 import com.braverel.db.po.Pages;
 import com.braverel.erpsupport.action.CustArForcastAction;
+import com.braverel.erpsupport.action.ErpToolAction;
+import com.braverel.erpsupport.action.MaterialpriceAction;
+import com.braverel.erpsupport.model.po.Lockvouch;
+import com.braverel.erpsupport.model.po.MaterialPrice;
+import com.braverel.db.model.ErpLedger;
 import com.braverel.erpsupport.model.po.Baddebt;
 import com.braverel.erpsupport.model.po.BizADERPUserChange;
 import com.braverel.erpsupport.model.po.CustARCCMail;
@@ -16,6 +21,7 @@ import com.braverel.webmaster.model.po.MediaReport;
 import com.opensymphony.xwork2.ActionProxy;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.sql.DataSource;
@@ -281,5 +287,74 @@ public class ErpsupportWebmasterJobsTest extends StrutsSpringTestCase {
 		assertEquals("tofindUserChange", run("/erpsupport/custArForcast_updateUserChange", "userChange.autoId", String.valueOf(found.getAutoId()),
 				"userChange.bu", "ICBU", "userChange.isDelete", "1", "userChange.personName", "赵敏", "custARNote.isDelete", "1"));
 		assertEquals(1, id("select isDelete from B2BMASTER.BizADERPUserChange where autoId=?", found.getAutoId()));
+	}
+	// ---------------------------------------------------------------- material prices
+
+	public void testMaterialPricePageListsTheOrderLedgers() throws Exception {
+		assertEquals("show", run("/erpsupport/materialprice_execute"));
+		boolean found = false;
+		for (ErpLedger l : ((MaterialpriceAction) proxy.getAction()).getLedgerList()) {
+			found |= "196".equals(l.getLedger());
+		}
+		assertTrue(found);
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testBatchesAndWarehousesOfAnItemComeWithoutDuplicates() throws Exception {
+		assertEquals("success", run("/erpsupport/materialprice_findCbathAndWarehouse", "ledger", "196", "cinvCode", " STM32F103C8T6 "));
+		Map<String, Object> map = ((MaterialpriceAction) proxy.getAction()).getAjaxResultMap();
+		List<MaterialPrice> batches = (List<MaterialPrice>) map.get("cbatchLists");
+		assertEquals(2, batches.size());
+		assertEquals("B2611", batches.get(0).getCbatch());
+		assertEquals(java.util.Arrays.asList("香港仓", "深圳仓"), map.get("warehouseList"));
+	}
+
+	public void testThePriceOfAnItemIsConvertedToEachCurrencyThroughTheLocalOne() throws Exception {
+		assertEquals("materialPriceRow", run("/erpsupport/materialprice_searchPriceByCinvCode", "ledger", "196",
+				"cinvCode", "STM32F103C8T6", "cwhCode", "01", "isQuickQuery", "1"));
+		MaterialPrice price = ((MaterialpriceAction) proxy.getAction()).getMaterialPrice();
+		assertEquals("深圳仓", price.getCwhName());
+		assertEquals(2.0, price.getPrice(), 0.000001);
+		assertEquals("USD", price.getCexchName());
+		assertEquals(14.2, price.getRmbPrice(), 0.000001);
+		assertEquals(2.0, price.getUsdPrice(), 0.000001);
+		assertEquals(15.434783, price.getHkdPrice(), 0.000001);
+	}
+
+	public void testAPriceWithoutCurrencyUsesTheUnitCostInTheLedgersCurrency() throws Exception {
+		assertEquals("materialPriceRow", run("/erpsupport/materialprice_searchPriceByCinvCode", "ledger", "196",
+				"cinvCode", "STM32F103C8T6", "cbatch", "B2609"));
+		MaterialPrice price = ((MaterialpriceAction) proxy.getAction()).getMaterialPrice();
+		assertEquals("RMB", price.getCexchName());
+		assertEquals(13.5, price.getRmbPrice(), 0.000001);
+		assertEquals(1.0, price.getRmbExch(), 0.000001);
+		assertEquals(1.901408, price.getUsdPrice(), 0.000001);
+	}
+
+	// ---------------------------------------------------------------- ERP tools
+
+	public void testDocumentLocksOfALedgerAreFoundAndClearedWithTheUserLogged() throws Exception {
+		assertEquals("findLockvouch", run("/erpsupport/erpTool_findLockvouch", "lockvouch.ledger", "196", "lockvouch.ledgerYear", "2026"));
+		List<?> locks = ((ErpToolAction) proxy.getAction()).getPages().getList();
+		Lockvouch lock = null;
+		for (Object o : locks) {
+			if ("RD0001201".equals(((Lockvouch) o).getId())) {
+				lock = (Lockvouch) o;
+			}
+		}
+		assertEquals("demo01", lock.getCuser());
+		assertEquals("findLockvouch", run("/erpsupport/erpTool_deleteLockvouch", "lockvouch.ledger", "196",
+				"lockvouch.ledgerYear", "2026", "lockvouch.autoID", String.valueOf(lock.getAutoID())));
+		ErpToolAction action = (ErpToolAction) proxy.getAction();
+		assertEquals("删除成功", action.msg);
+		for (Object o : action.getPages().getList()) {
+			assertFalse("RD0001201".equals(((Lockvouch) o).getId()));
+		}
+		assertEquals("管理员", db().queryForObject("select deletedBy from B2BMASTER.ErpLockvouchLog where id='RD0001201'", String.class));
+	}
+
+	public void testLockSearchWithoutLedgerShowsNothing() throws Exception {
+		assertEquals("findLockvouch", run("/erpsupport/erpTool_findLockvouch"));
+		assertNull(((ErpToolAction) proxy.getAction()).getPages().getList());
 	}
 }
