@@ -18,7 +18,8 @@ INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
     ('ERPSUPPORT_ARNOTE', '应收备注', '/erpsupport/custArForcast_findARNote', 5), ('ERPSUPPORT_OVERAR', '超期应收', '/erpsupport/custArForcast_findARList', 6),
     ('ERPSUPPORT_OVERARRESULT', '客户超期超额', '/erpsupport/custArForcast_findCustOverARResult', 7), ('ERPSUPPORT_ARCCMAIL', '应收抄送邮件', '/erpsupport/custArForcast_findARCCMail', 8),
     ('ERPSUPPORT_USERCHANGE', '业务员变更', '/erpsupport/custArForcast_findUserChange', 9), ('ERPSUPPORT_PRICE', '物料价格', '/erpsupport/materialprice_execute', 10),
-    ('ERPSUPPORT_LOCK', '单据解锁', '/erpsupport/erpTool_findLockvouch', 11)) AS m(code, name, url, sequence);
+    ('ERPSUPPORT_LOCK', '单据解锁', '/erpsupport/erpTool_findLockvouch', 11), ('ERPSUPPORT_COOP_DL', '发货单协同', '/erpsupport/cooperativeWork_execute', 12),
+    ('ERPSUPPORT_COOP_TV', '调拨单协同', '/erpsupport/cooperativeTransVouch_execute', 13), ('ERPSUPPORT_COOP_RD', '其他入库单协同', '/erpsupport/cooperativeOtherRdRecord_execute', 14)) AS m(code, name, url, sequence);
 INSERT INTO T_ReRoleFunction (roleId, functionId)
   SELECT (SELECT id FROM T_Role WHERE code='ADMIN'), id FROM T_Function WHERE code LIKE 'ERPSUPPORT%';
 
@@ -69,3 +70,32 @@ INSERT INTO B2BMASTER.PriceRdRecords (ledger, cinvCode, cbatch, cwhCode, cwhName
 -- ERP document locks of ledger 196
 INSERT INTO B2BMASTER.ErpLockvouch (ledger, ledgerYear, cvouchType, id, cauth, cuser, cworkStation) VALUES ('196', '2026', '采购入库单', 'RD0001201', 'ST010301', 'demo01', 'PC-WH-01');
 INSERT INTO B2BMASTER.ErpLockvouch (ledger, ledgerYear, cvouchType, id, cauth, cuser, cworkStation) VALUES ('196', '2026', '销售发货单', 'DS0000877', 'SA010201', 'demo02', 'PC-SA-03');
+
+-- cooperative jobs: ledger 196 sells to and transfers stock to ledger 198, which buys from it as vendor V196
+INSERT INTO B2BMASTER.BizLedger (U8ledger, U8Type) VALUES ('198', 'DINGDAN');
+INSERT INTO T_CompanyLedgerInfo (fromLedger, targetLedger, vendorCode, vendorName, addTime, venAbbName)
+  VALUES ('196', '198', 'V196', '深圳布雷弗电子有限公司', '2026-01-05 09:00:00', '布雷弗深圳');
+INSERT INTO B2BMASTER.warehouse (erpWhcode, erpWhname, InOutRule, u8ledger) VALUES ('11', '香港成品仓', '1', '198');
+INSERT INTO B2BMASTER.warehouse (erpWhcode, erpWhname, InOutRule, u8ledger) VALUES ('12', '香港样品仓', '1', '198');
+INSERT INTO B2BMASTER.BizADERPLogin (ADUserid, ADUserName, ADUserDisplayName, ERPLoginId, ERPLoginName, maintUser, maintTime)
+  VALUES ('admin', 'admin', '管理员', 'demo', '演示账号', '管理员', '2026-01-05 09:00:00');
+INSERT INTO B2BMASTER.ErpInventory (ledger, cinvCode) VALUES ('198', 'STM32F103C8T6');
+INSERT INTO B2BMASTER.ErpDispatchList (id, ledger, cdlcode, cexchName, ddate, itaxRate, personName, department, ccusName, isum, ioriSum, cmaker, cmemo)
+  VALUES (1001, '196', 'DL196-2611001', '人民币', '2026-11-10', 13, '张伟', '华南销售部', '布雷弗香港', 14200, 14200, '张伟', '内部销售');
+INSERT INTO B2BMASTER.ErpDispatchList (id, ledger, cdlcode, cexchName, ddate, itaxRate, personName, department, ccusName, isum, ioriSum, cmaker, cmemo)
+  VALUES (1002, '196', 'DL196-2611002', '人民币', '2026-11-18', 13, '张伟', '华南销售部', '布雷弗香港', 5200, 5200, '张伟', NULL);
+INSERT INTO B2BMASTER.ErpDispatchLists (id, ledger, irowno, cinvCode, iquantity, cbatch) VALUES (1001, '196', 1, 'STM32F103C8T6', 1000, 'B2611');
+INSERT INTO B2BMASTER.ErpDispatchLists (id, ledger, irowno, cinvCode, iquantity, cbatch) VALUES (1001, '196', 2, 'GD32F303RCT6', 500, 'B2610');
+INSERT INTO B2BMASTER.ErpRdRecord (id, ledger, ccode, ddate, cbusType, cvouchType, cwhCode, cmemo) VALUES (2001, '196', 'QT196-2611001', '2026-11-12', '其他入库', '08', '01', '样品入库');
+INSERT INTO B2BMASTER.ErpRdRecord (id, ledger, ccode, ddate, cbusType, cvouchType, cwhCode, cmemo) VALUES (2002, '196', 'CG196-2611001', '2026-11-13', '普通采购', '01', '01', NULL);
+INSERT INTO B2BMASTER.ErpRdRecord (id, ledger, ccode, ddate, cbusType, cvouchType, cwhCode, cmemo) VALUES (3001, '198', 'RK198-2611001', '2026-11-11', '普通采购', '01', '11', '协同自DL196-2611001');
+INSERT INTO B2BMASTER.ErpRdRecords (id, ledger, cinvCode, iquantity, cbatch) VALUES (2001, '196', 'STM32F103C8T6', 20, 'B2611');
+INSERT INTO B2BMASTER.ErpRdRecords (id, ledger, cinvCode, iquantity, cbatch) VALUES (3001, '198', 'STM32F103C8T6', 1000, 'B2611');
+INSERT INTO B2BMASTER.ErpTransVouch (id, ledger, ctvCode, ddate, cowhCode, ciwhCode) VALUES (4001, '196', 'TV196-2611001', '2026-11-15', '01', '02');
+INSERT INTO B2BMASTER.ErpTransVouchs (id, ledger, irowno, cinvCode, itvquantity, ctvbatch) VALUES (4001, '196', 1, 'STM32F103C8T6', 300, 'B2611');
+INSERT INTO B2BMASTER.ErpTransVouchs (id, ledger, irowno, cinvCode, itvquantity, ctvbatch) VALUES (4001, '196', 2, 'GD32F303RCT6', 100, 'B2610');
+-- the dispatch DL196-2611001 was already carried to ledger 198 as in-stock record RK198-2611001
+INSERT INTO T_CooperativeRecord (fromLedger, targetLedger, fromNo, fromId, targetId, targetNo, formType, operator, operatorEmail, isDelete)
+  VALUES ('196', '198', 'DL196-2611001', '1001', '3001', 'RK198-2611001', 1, '管理员', 'admin@company.example', 0);
+INSERT INTO T_CooperativeRecord (fromLedger, targetLedger, fromNo, fromId, targetId, targetNo, formType, operator, operatorEmail, isDelete)
+  VALUES ('196', '198', 'TV196-2611001', '4001', '3001', 'RK198-2611001', 3, '管理员', 'admin@company.example', 0);

@@ -180,3 +180,31 @@ CREATE TABLE IF NOT EXISTS B2BMASTER.ErpLockvouchLog (
 CREATE ALIAS IF NOT EXISTS B2BMASTER.ERdTransGetPriceV2 FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.erdTransGetPriceV2";
 CREATE ALIAS IF NOT EXISTS B2BMASTER.EExchBase FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.eexchBase";
 CREATE ALIAS IF NOT EXISTS B2BMASTER.E_ErpTool_Lockvouch FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.eErpToolLockvouch";
+
+-- ERP documents of the ledgers that the cooperative (inter-ledger) jobs carry from one ledger to another
+CREATE TABLE IF NOT EXISTS B2BMASTER.warehouse (id INT IDENTITY PRIMARY KEY, erpWhcode VARCHAR(20), erpWhname VARCHAR(100), InOutRule VARCHAR(20), u8ledger VARCHAR(20));
+CREATE TABLE IF NOT EXISTS B2BMASTER.BizADERPLogin (atoid INT IDENTITY PRIMARY KEY, ADUserid VARCHAR(100), ADUserName VARCHAR(100),
+  ADUserDisplayName VARCHAR(100), ERPLoginId VARCHAR(50), ERPLoginName VARCHAR(100), maintUser VARCHAR(100), maintTime VARCHAR(30));
+CREATE TABLE IF NOT EXISTS B2BMASTER.ErpInventory (id INT IDENTITY PRIMARY KEY, ledger VARCHAR(20), cinvCode VARCHAR(100));
+CREATE TABLE IF NOT EXISTS B2BMASTER.ErpDispatchList (id INT PRIMARY KEY, ledger VARCHAR(20), cdlcode VARCHAR(50), cexchName VARCHAR(20),
+  ddate DATE, itaxRate DOUBLE, personName VARCHAR(100), department VARCHAR(100), ccusName VARCHAR(255), isum DECIMAL(18,2),
+  ioriSum DECIMAL(18,2), cmaker VARCHAR(100), cmemo VARCHAR(255));
+CREATE TABLE IF NOT EXISTS B2BMASTER.ErpDispatchLists (autoId INT IDENTITY PRIMARY KEY, id INT, ledger VARCHAR(20), irowno INT,
+  cinvCode VARCHAR(100), iquantity DECIMAL(18,2), cbatch VARCHAR(50));
+CREATE TABLE IF NOT EXISTS B2BMASTER.ErpRdRecord (id INT PRIMARY KEY, ledger VARCHAR(20), ccode VARCHAR(50), ddate DATE,
+  cbusType VARCHAR(50), cvouchType VARCHAR(10), cwhCode VARCHAR(20), cmemo VARCHAR(255));
+CREATE TABLE IF NOT EXISTS B2BMASTER.ErpRdRecords (autoId INT IDENTITY PRIMARY KEY, id INT, ledger VARCHAR(20), cinvCode VARCHAR(100),
+  iquantity DECIMAL(18,2), cbatch VARCHAR(50));
+CREATE TABLE IF NOT EXISTS B2BMASTER.ErpTransVouch (id INT PRIMARY KEY, ledger VARCHAR(20), ctvCode VARCHAR(50), ddate DATE,
+  cowhCode VARCHAR(20), ciwhCode VARCHAR(20));
+CREATE TABLE IF NOT EXISTS B2BMASTER.ErpTransVouchs (autoId INT IDENTITY PRIMARY KEY, id INT, ledger VARCHAR(20), irowno INT,
+  cinvCode VARCHAR(100), itvquantity DECIMAL(18,2), ctvbatch VARCHAR(50));
+CREATE ALIAS IF NOT EXISTS dbo.CooperativeSelectDispatchList FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.cooperativeSelectDispatchList";
+CREATE ALIAS IF NOT EXISTS dbo.CooperativeSelectDispatchListCount FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.cooperativeSelectDispatchListCount";
+CREATE ALIAS IF NOT EXISTS dbo.CooperativeSelectDispatchDetailList FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.cooperativeSelectDispatchDetailList";
+CREATE ALIAS IF NOT EXISTS dbo.CooperativeSelectRdRecordList FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.cooperativeSelectRdRecordList";
+CREATE ALIAS IF NOT EXISTS dbo.CooperativeSelectRdRecordListCount FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.cooperativeSelectRdRecordListCount";
+CREATE ALIAS IF NOT EXISTS dbo.CooperativeSelectRdRecordDetailList FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.cooperativeSelectRdRecordDetailList";
+CREATE ALIAS IF NOT EXISTS dbo.CooperativeSelectTransVouch FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.cooperativeSelectTransVouch";
+CREATE ALIAS IF NOT EXISTS dbo.CooperativeSelectTransVouchCount FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.cooperativeSelectTransVouchCount";
+CREATE ALIAS IF NOT EXISTS dbo.CooperativeSelectTransVouchs FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.cooperativeSelectTransVouchs";

@@ -10,6 +10,10 @@
  *     (B2BMASTER.B_CurrencyLedger, B2BMASTER.Exch_Main).
  *   - B2BMASTER.dbo.E_ErpTool_Lockvouch: finds or clears the ERP's document locks (B2BMASTER.ErpLockvouch),
  *     logging each cleared lock with the user (B2BMASTER.ErpLockvouchLog).
+ *   - dbo.CooperativeSelectDispatchList / ...Count / ...DispatchDetailList, dbo.CooperativeSelectRdRecordList /
+ *     ...Count / ...RdRecordDetailList, dbo.CooperativeSelectTransVouch / ...Count / ...TransVouchs: the ERP
+ *     dispatch lists, in/out-stock records and transfer vouchers of a ledger (B2BMASTER.ErpDispatchList(s),
+ *     ErpRdRecord(s), ErpTransVouch(s)) by number, id and date range, paged (-1 for all), with their lines.
  */
 package stub.sqlserver.procedures;
 
@@ -274,5 +278,161 @@ public class ErpsupportWebmasterProcedures {
 			ps.setObject(i + 1, params.get(i));
 		}
 		return ps.executeQuery();
+	}
+	/** Runs a filtered, optionally paged select; pageNo or pageSize below 1 returns every row. */
+	private static ResultSet select(Connection con, String columns, String from, StringBuilder where, List<Object> params,
+			String order, Integer pageNo, Integer pageSize) throws SQLException {
+		String sql = "SELECT " + columns + " FROM " + from + where + " ORDER BY " + order;
+		boolean paged = pageNo != null && pageSize != null && pageNo > 0 && pageSize > 0;
+		if (paged) {
+			sql += " OFFSET ? ROWS FETCH NEXT ? ROWS ONLY";
+		}
+		PreparedStatement ps = con.prepareStatement(sql);
+		int i = 1;
+		for (Object p : params) {
+			ps.setObject(i++, p);
+		}
+		if (paged) {
+			ps.setInt(i++, (pageNo - 1) * pageSize);
+			ps.setInt(i, pageSize);
+		}
+		return ps.executeQuery();
+	}
+
+	/** ledger, number (part of it), id (positive) and a yyyy-MM-dd date range (empty for none) as a where clause */
+	private static StringBuilder docWhere(List<Object> params, String ledger, String noColumn, String no, Integer id,
+			String startDate, String endDate) {
+		StringBuilder where = new StringBuilder(" WHERE ledger = ?");
+		params.add(ledger);
+		if (!empty(no)) {
+			where.append(" AND ").append(noColumn).append(" LIKE ?");
+			params.add("%" + no.trim() + "%");
+		}
+		if (id != null && id > 0) {
+			where.append(" AND id = ?");
+			params.add(id);
+		}
+		if (!empty(startDate)) {
+			where.append(" AND ddate >= CAST(? AS DATE)");
+			params.add(startDate.trim());
+		}
+		if (!empty(endDate)) {
+			where.append(" AND ddate <= CAST(? AS DATE)");
+			params.add(endDate.trim());
+		}
+		return where;
+	}
+
+	private static final String DISPATCH_COLUMNS = "id AS dlid, cdlcode, cexchName, ddate, itaxRate, personName, department,"
+			+ " ccusName, isum, ioriSum, cmaker, cmemo, ledger AS fromLedger";
+
+	public static ResultSet cooperativeSelectDispatchList(Connection con, String fromLedger, String cdlcode, Integer dlid,
+			String startDate, String endDate, Integer pageNo, Integer pageSize) throws SQLException {
+		List<Object> params = new ArrayList<Object>();
+		StringBuilder where = docWhere(params, fromLedger, "cdlcode", cdlcode, dlid, startDate, endDate);
+		return select(con, DISPATCH_COLUMNS, "B2BMASTER.ErpDispatchList", where, params, "ddate DESC, id DESC", pageNo, pageSize);
+	}
+
+	public static ResultSet cooperativeSelectDispatchListCount(Connection con, String fromLedger, String cdlcode,
+			Integer dlid, String startDate, String endDate) throws SQLException {
+		List<Object> params = new ArrayList<Object>();
+		StringBuilder where = docWhere(params, fromLedger, "cdlcode", cdlcode, dlid, startDate, endDate);
+		return select(con, "COUNT(*) AS [count]", "B2BMASTER.ErpDispatchList", where, params, "1", null, null);
+	}
+
+	/** the lines of a dispatch, each saying whether the target ledger knows its item */
+	public static ResultSet cooperativeSelectDispatchDetailList(Connection con, String fromLedger, String targetLedger,
+			Integer dlid) throws SQLException {
+		List<Object> params = new ArrayList<Object>();
+		params.add(targetLedger);
+		params.add(fromLedger);
+		params.add(dlid);
+		return select(con, "d.id AS dlid, d.ledger AS fromLedger, CAST(? AS VARCHAR) AS targetLedger, d.irowno, d.cinvCode, d.iquantity,"
+				+ " d.cbatch, CASE WHEN EXISTS (SELECT 1 FROM B2BMASTER.ErpInventory i WHERE i.ledger = ?"
+				+ " AND i.cinvCode = d.cinvCode) THEN 1 ELSE 0 END"
+				+ " AS targetLedgerHaveInvCode", "B2BMASTER.ErpDispatchLists d",
+				new StringBuilder(" WHERE d.ledger = ? AND d.id = ?"), withTarget(params), "d.irowno", null, null);
+	}
+
+	private static List<Object> withTarget(List<Object> params) {
+		// target ledger for the column, target ledger for the item check, then ledger and id of the document
+		List<Object> out = new ArrayList<Object>();
+		out.add(params.get(0));
+		out.add(params.get(0));
+		out.add(params.get(1));
+		out.add(params.get(2));
+		return out;
+	}
+
+	private static final String RD_COLUMNS = "id, ccode, ledger AS fromLedger, ddate, cbusType, cvouchType, cwhCode, cmemo";
+
+	private static StringBuilder rdWhere(List<Object> params, String fromLedger, String ccode, Integer id, String startDate,
+			String endDate, Integer forCooperative) {
+		StringBuilder where = docWhere(params, fromLedger, "ccode", ccode, id, startDate, endDate);
+		if (forCooperative != null && forCooperative == 1) {
+			// only the other in-stock records can be carried to another ledger
+			where.append(" AND cvouchType = '08'");
+		}
+		return where;
+	}
+
+	public static ResultSet cooperativeSelectRdRecordList(Connection con, String fromLedger, String ccode, Integer id,
+			String startDate, String endDate, Integer forCooperative, Integer pageNo, Integer pageSize) throws SQLException {
+		List<Object> params = new ArrayList<Object>();
+		StringBuilder where = rdWhere(params, fromLedger, ccode, id, startDate, endDate, forCooperative);
+		return select(con, RD_COLUMNS, "B2BMASTER.ErpRdRecord", where, params, "ddate DESC, id DESC", pageNo, pageSize);
+	}
+
+	public static ResultSet cooperativeSelectRdRecordListCount(Connection con, String fromLedger, String ccode, Integer id,
+			String startDate, String endDate, Integer forCooperative) throws SQLException {
+		List<Object> params = new ArrayList<Object>();
+		StringBuilder where = rdWhere(params, fromLedger, ccode, id, startDate, endDate, forCooperative);
+		return select(con, "COUNT(*) AS [count]", "B2BMASTER.ErpRdRecord", where, params, "1", null, null);
+	}
+
+	/** the lines of a record (from line autoId on, when given) */
+	public static ResultSet cooperativeSelectRdRecordDetailList(Connection con, String fromLedger, String targetLedger,
+			Integer id, Integer autoId) throws SQLException {
+		List<Object> params = new ArrayList<Object>();
+		params.add(targetLedger);
+		params.add(fromLedger);
+		params.add(id);
+		StringBuilder where = new StringBuilder(" WHERE ledger = ? AND id = ?");
+		if (autoId != null && autoId > 1) {
+			where.append(" AND autoId >= ?");
+			params.add(autoId);
+		}
+		return select(con, "id, autoId, ledger AS fromLedger, CAST(? AS VARCHAR) AS targetLedger, cinvCode, iquantity, cbatch",
+				"B2BMASTER.ErpRdRecords", where, params, "autoId", null, null);
+	}
+
+	private static final String TV_COLUMNS = "id, ctvCode, ledger AS fromLedger, ddate, cowhCode, ciwhCode";
+
+	public static ResultSet cooperativeSelectTransVouch(Connection con, String fromLedger, String ctvCode, Integer id,
+			String startDate, String endDate, Integer pageNo, Integer pageSize) throws SQLException {
+		List<Object> params = new ArrayList<Object>();
+		StringBuilder where = docWhere(params, fromLedger, "ctvCode", ctvCode, id, startDate, endDate);
+		return select(con, TV_COLUMNS, "B2BMASTER.ErpTransVouch", where, params, "ddate DESC, id DESC", pageNo, pageSize);
+	}
+
+	public static ResultSet cooperativeSelectTransVouchCount(Connection con, String fromLedger, String ctvCode, Integer id,
+			String startDate, String endDate) throws SQLException {
+		List<Object> params = new ArrayList<Object>();
+		StringBuilder where = docWhere(params, fromLedger, "ctvCode", ctvCode, id, startDate, endDate);
+		return select(con, "COUNT(*) AS [count]", "B2BMASTER.ErpTransVouch", where, params, "1", null, null);
+	}
+
+	/** the lines of a transfer voucher, each saying whether the target ledger knows its item */
+	public static ResultSet cooperativeSelectTransVouchs(Connection con, String fromLedger, String targetLedger, Integer id)
+			throws SQLException {
+		List<Object> params = new ArrayList<Object>();
+		params.add(targetLedger);
+		params.add(targetLedger);
+		params.add(fromLedger);
+		params.add(id);
+		return select(con, "v.id, v.autoId, v.ledger AS fromLedger, CAST(? AS VARCHAR) AS targetLedger, v.cinvCode, v.itvquantity,"
+				+ " v.ctvbatch, v.irowno, CASE WHEN EXISTS (SELECT 1 FROM B2BMASTER.ErpInventory i WHERE i.ledger = ?"
+				+ " AND i.cinvCode = v.cinvCode) THEN 1 ELSE 0 END AS targetLedgerHaveInvCode", "B2BMASTER.ErpTransVouchs v",
+				new StringBuilder(" WHERE v.ledger = ? AND v.id = ?"), params, "v.irowno", null, null);
 	}
 }

@@ -1,7 +1,12 @@
 package com.braverel.erpsupportwebmaster;
 
 import com.braverel.db.po.Pages;
+import com.braverel.erpsupport.action.CooperativeOtherRdRecordAction;
+import com.braverel.erpsupport.action.CooperativeTransVouchAction;
+import com.braverel.erpsupport.action.CooperativeWorkAction;
 import com.braverel.erpsupport.action.CustArForcastAction;
+import com.braverel.erpsupport.model.po.DispatchList;
+import com.braverel.erpsupport.model.po.TransVouchs;
 import com.braverel.erpsupport.action.ErpToolAction;
 import com.braverel.erpsupport.action.MaterialpriceAction;
 import com.braverel.erpsupport.model.po.Lockvouch;
@@ -356,5 +361,103 @@ public class ErpsupportWebmasterJobsTest extends StrutsSpringTestCase {
 	public void testLockSearchWithoutLedgerShowsNothing() throws Exception {
 		assertEquals("findLockvouch", run("/erpsupport/erpTool_findLockvouch"));
 		assertNull(((ErpToolAction) proxy.getAction()).getPages().getList());
+	}
+	// ---------------------------------------------------------------- cooperative (inter-ledger) documents
+
+	public void testDispatchListsOfALedgerAreListedNewestFirst() throws Exception {
+		assertEquals("findDispatchList", run("/erpsupport/cooperativeWork_execute"));
+		assertFalse(((CooperativeWorkAction) proxy.getAction()).getLedgerList().isEmpty());
+		assertEquals("findDispatchList", run("/erpsupport/cooperativeWork_findDispatchList", "fromLedger", "196",
+				"formNo", "DL196-2611", "startDate", "2026-11-01", "endDate", "2026-11-30"));
+		CooperativeWorkAction action = (CooperativeWorkAction) proxy.getAction();
+		assertEquals(2, action.getPages().getCount());
+		assertEquals(25, action.getPages().getPageSize());
+		assertEquals("DL196-2611002", action.getDlist().get(0).getCdlcode());
+	}
+
+	public void testCarryingADispatchOverShowsItsLinesTheVendorWarehousesAndErpLogin() throws Exception {
+		assertEquals("createRdRecordFromDispatch", run("/erpsupport/cooperativeWork_createRdRecordFromDispatch",
+				"fromLedger", "196", "targetLedger", "198", "fromID", "1001", "dispatchNo", "DL196-2611001"));
+		CooperativeWorkAction action = (CooperativeWorkAction) proxy.getAction();
+		DispatchList dispatch = action.getDispatch();
+		assertEquals("布雷弗香港", dispatch.getCcusName());
+		assertEquals(2, action.getDslist().size());
+		assertEquals("V196", action.getCompanyLedgerInfo().getVendorCode());
+		assertEquals(2, action.getWarehouseList().size());
+		assertEquals("demo", action.getAderpUser().getErpLoginId());
+	}
+
+	public void testADispatchCarriedOverShowsTheInStockRecordItBecame() throws Exception {
+		assertEquals("createRdRecordFromDispatchResult", run("/erpsupport/cooperativeWork_makeRdRecordFromDispatchResult",
+				"fromLedger", "196", "fromID", "1001", "dispatchNo", "DL196-2611001"));
+		CooperativeWorkAction action = (CooperativeWorkAction) proxy.getAction();
+		assertEquals("RK198-2611001", action.getCcode());
+		assertEquals("RK198-2611001", action.getRdRecord().getCcode());
+		assertEquals(1, action.getRdslist().size());
+		assertEquals("196帐套中的DL196-2611001该单号已经协同到198帐套中", action.getMsg());
+		assertEquals("createRdRecordFromDispatchResult", run("/erpsupport/cooperativeWork_makeRdRecordFromDispatchResult",
+				"fromLedger", "196", "fromID", "1002", "dispatchNo", "DL196-2611002"));
+		assertEquals("程序出错或者数据有问题", ((CooperativeWorkAction) proxy.getAction()).getMsg());
+	}
+
+	public void testTransferVouchersAreListedAndTheirLinesSayWhetherTheTargetKnowsTheItem() throws Exception {
+		assertEquals("findTransVouch", run("/erpsupport/cooperativeTransVouch_execute"));
+		assertEquals("findTransVouch", run("/erpsupport/cooperativeTransVouch_findTransVouch", "fromLedger", "196", "formNo", "TV196"));
+		CooperativeTransVouchAction action = (CooperativeTransVouchAction) proxy.getAction();
+		assertEquals(1, action.getPages().getCount());
+		assertEquals("TV196-2611001", action.tlist.get(0).getCtvCode());
+		assertEquals("createRdRecordFromTransVouch", run("/erpsupport/cooperativeTransVouch_createRdRecordFromTransVouch",
+				"fromLedger", "196", "targetLedger", "198", "fromID", "4001", "ctvcode", "TV196-2611001"));
+		action = (CooperativeTransVouchAction) proxy.getAction();
+		List<TransVouchs> lines = action.tslist;
+		assertEquals(2, lines.size());
+		assertEquals(Integer.valueOf(1), lines.get(0).getTargetLedgerHaveInvCode());
+		assertEquals(Integer.valueOf(0), lines.get(1).getTargetLedgerHaveInvCode());
+	}
+
+	public void testATransferVoucherCarriedOverShowsItsTargetRecord() throws Exception {
+		assertEquals("createRdRecordFromTransVouchResult", run("/erpsupport/cooperativeTransVouch_makeRdRecordFromTransVouchResult",
+				"fromLedger", "196", "fromID", "4001", "ctvcode", "TV196-2611001"));
+		CooperativeTransVouchAction action = (CooperativeTransVouchAction) proxy.getAction();
+		assertEquals("198", action.getTargetLedger());
+		assertEquals("RK198-2611001", action.getRdRecord().getCcode());
+		assertEquals(2, action.tslist.size());
+	}
+
+	public void testDeletingACarryOverRecordFreesTheVoucherAndNeedsItsKeys() throws Exception {
+		db().update("insert into T_CooperativeRecord (fromLedger, targetLedger, fromNo, fromId, targetNo, formType, isDelete)"
+				+ " values ('196', '198', 'TV196-DEL', '4999', 'RK-X', 3, 0)");
+		assertEquals("success", reply("/erpsupport/cooperativeTransVouch_deleteRecord", "fromLedger", "196", "fromID", "4999",
+				"ctvcode", "TV196-DEL"));
+		assertEquals(1, id("select isDelete from T_CooperativeRecord where fromNo='TV196-DEL'"));
+		assertEquals("无法定位要删除的记录", reply("/erpsupport/cooperativeTransVouch_deleteRecord", "fromLedger", "196", "ctvcode", "TV196-DEL"));
+	}
+
+	public void testOnlyOtherInStockRecordsAreOfferedForCarryingOver() throws Exception {
+		assertEquals("findRdRecordList", run("/erpsupport/cooperativeOtherRdRecord_execute"));
+		assertEquals("findRdRecordList", run("/erpsupport/cooperativeOtherRdRecord_findRdRecordList", "fromLedger", "196"));
+		CooperativeOtherRdRecordAction action = (CooperativeOtherRdRecordAction) proxy.getAction();
+		assertEquals(1, action.getPages().getCount());
+		assertEquals("QT196-2611001", action.getRdlist().get(0).getCcode());
+		assertEquals("createRdRecordByRdRecord", run("/erpsupport/cooperativeOtherRdRecord_createRdRecordByRdRecord",
+				"fromLedger", "196", "targetLedger", "198", "fromID", "2001"));
+		action = (CooperativeOtherRdRecordAction) proxy.getAction();
+		assertEquals("QT196-2611001", action.getRdRecord().getCcode());
+		assertEquals(1, action.getRdslist().size());
+	}
+
+	public void testAnInStockRecordCarriedOverShowsSourceAndTarget() throws Exception {
+		db().update("insert into T_CooperativeRecord (fromLedger, targetLedger, fromNo, fromId, targetId, targetNo, formType, isDelete)"
+				+ " values ('196', '198', 'QT196-2611001', '2001', '3001', 'RK198-2611001', 2, 0)");
+		try {
+			assertEquals("createRdRecordByRdRecordResult", run("/erpsupport/cooperativeOtherRdRecord_createRdRecordByRdRecordResult",
+					"fromLedger", "196", "fromID", "2001", "rdrecordNo", "QT196-2611001"));
+			CooperativeOtherRdRecordAction action = (CooperativeOtherRdRecordAction) proxy.getAction();
+			assertEquals("QT196-2611001", action.getSourceRdRecord().getCcode());
+			assertEquals("RK198-2611001", action.getRdRecord().getCcode());
+			assertEquals("196帐套单号:QT196-2611001已经协同到198(RK198-2611001)帐套中", action.getMsg());
+		} finally {
+			db().update("delete from T_CooperativeRecord where fromNo='QT196-2611001'");
+		}
 	}
 }
