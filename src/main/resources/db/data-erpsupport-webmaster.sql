@@ -99,3 +99,11 @@ INSERT INTO T_CooperativeRecord (fromLedger, targetLedger, fromNo, fromId, targe
   VALUES ('196', '198', 'DL196-2611001', '1001', '3001', 'RK198-2611001', 1, '管理员', 'admin@company.example', 0);
 INSERT INTO T_CooperativeRecord (fromLedger, targetLedger, fromNo, fromId, targetId, targetNo, formType, operator, operatorEmail, isDelete)
   VALUES ('196', '198', 'TV196-2611001', '4001', '3001', 'RK198-2611001', 3, '管理员', 'admin@company.example', 0);
+INSERT INTO EDP.Buinformation ([YEAR], U8ledger, TargetServerIP) VALUES (YEAR(CURRENT_DATE), '198', '127.0.0.1');
+-- a December dispatch of ledger 196 whose item ledger 198 knows, not yet carried over
+INSERT INTO B2BMASTER.ErpDispatchList (id, ledger, cdlcode, cexchName, ddate, itaxRate, personName, department, ccusName, isum, ioriSum, cmaker, cmemo)
+  VALUES (1003, '196', 'DL196-2612001', '人民币', '2026-12-01', 13, '张伟', '华南销售部', '布雷弗香港', 2840, 2840, '张伟', NULL);
+INSERT INTO B2BMASTER.ErpDispatchLists (id, ledger, irowno, cinvCode, iquantity, cbatch) VALUES (1003, '196', 1, 'STM32F103C8T6', 200, 'B2611');
+-- a transfer voucher of ledger 196 with an item ledger 198 does not know
+INSERT INTO B2BMASTER.ErpTransVouch (id, ledger, ctvCode, ddate, cowhCode, ciwhCode) VALUES (4002, '196', 'TV196-2612001', '2026-12-02', '01', '02');
+INSERT INTO B2BMASTER.ErpTransVouchs (id, ledger, irowno, cinvCode, itvquantity, ctvbatch) VALUES (4002, '196', 1, 'GD32F303RCT6', 50, 'B2610');

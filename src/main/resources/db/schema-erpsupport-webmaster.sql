@@ -208,3 +208,9 @@ CREATE ALIAS IF NOT EXISTS dbo.CooperativeSelectRdRecordDetailList FOR "stub.sql
 CREATE ALIAS IF NOT EXISTS dbo.CooperativeSelectTransVouch FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.cooperativeSelectTransVouch";
 CREATE ALIAS IF NOT EXISTS dbo.CooperativeSelectTransVouchCount FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.cooperativeSelectTransVouchCount";
 CREATE ALIAS IF NOT EXISTS dbo.CooperativeSelectTransVouchs FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.cooperativeSelectTransVouchs";
+-- each ledger's U8 server of the year (the carry-over procedures run on the target ledger's server)
+CREATE TABLE IF NOT EXISTS EDP.Buinformation (id INT IDENTITY PRIMARY KEY, [YEAR] INT, U8ledger VARCHAR(20), TargetServerIP VARCHAR(50));
+CREATE SCHEMA IF NOT EXISTS MSDB;
+CREATE ALIAS IF NOT EXISTS MSDB.SyncRD_insertByDispatchlist_ingdan FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.syncRdInsertByDispatchlist";
+CREATE ALIAS IF NOT EXISTS MSDB.SyncRD_insertByTransVouch_ingdan FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.syncRdInsertByTransVouch";
+CREATE ALIAS IF NOT EXISTS MSDB.SyncRD_insertByRdrecord_ingdan FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.syncRdInsertByRdrecord";

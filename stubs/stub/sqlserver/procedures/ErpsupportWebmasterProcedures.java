@@ -14,6 +14,12 @@
  *     ...Count / ...RdRecordDetailList, dbo.CooperativeSelectTransVouch / ...Count / ...TransVouchs: the ERP
  *     dispatch lists, in/out-stock records and transfer vouchers of a ledger (B2BMASTER.ErpDispatchList(s),
  *     ErpRdRecord(s), ErpTransVouch(s)) by number, id and date range, paged (-1 for all), with their lines.
+ *   - msdb.dbo.SyncRD_insertByDispatchlist_ingdan / SyncRD_insertByTransVouch_ingdan / SyncRD_insertByRdrecord_ingdan
+ *     (run on the target ledger's U8 server): carry a dispatch list, transfer voucher or other in-stock record of
+ *     one ledger over to a new in-stock record of the target ledger, when the target knows every item, and note
+ *     the target record on the carry-over record (dbo.T_CooperativeRecord). H2 reads the n-th output parameter
+ *     from the n-th column of the result row, so the row repeats nothing in the input positions and holds the
+ *     outputs (target number, target id, two messages) in the last four columns.
  */
 package stub.sqlserver.procedures;
 
@@ -22,6 +28,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -434,5 +441,149 @@ public class ErpsupportWebmasterProcedures {
 				+ " v.ctvbatch, v.irowno, CASE WHEN EXISTS (SELECT 1 FROM B2BMASTER.ErpInventory i WHERE i.ledger = ?"
 				+ " AND i.cinvCode = v.cinvCode) THEN 1 ELSE 0 END AS targetLedgerHaveInvCode", "B2BMASTER.ErpTransVouchs v",
 				new StringBuilder(" WHERE v.ledger = ? AND v.id = ?"), params, "v.irowno", null, null);
+	}
+	public static ResultSet syncRdInsertByDispatchlist(Connection con, String fromLedger, String targetLedger, String fromNo,
+			String fromId, String whCode, String vendorCode, String personCode, String deptCode, String marker, String remark,
+			String operator, String operatorEmail, String o1, String o2, String o3, String o4) throws SQLException {
+		return carryOver(con, "B2BMASTER.ErpDispatchLists", "iquantity", "cbatch", "01", "普通采购", fromLedger, targetLedger,
+				fromNo, fromId, whCode, remark, operator, operatorEmail, 1, 12);
+	}
+
+	public static ResultSet syncRdInsertByTransVouch(Connection con, String fromLedger, String targetLedger, String fromNo,
+			String fromId, String whCode, String vendorCode, String personCode, String deptCode, String marker, String remark,
+			String operator, String operatorEmail, String o1, String o2, String o3, String o4) throws SQLException {
+		return carryOver(con, "B2BMASTER.ErpTransVouchs", "itvquantity", "ctvbatch", "01", "普通采购", fromLedger, targetLedger,
+				fromNo, fromId, whCode, remark, operator, operatorEmail, 3, 12);
+	}
+
+	/** the in-stock record is found by its id only; its number is read from the source ledger */
+	public static ResultSet syncRdInsertByRdrecord(Connection con, String fromLedger, String targetLedger, String fromId,
+			String whCode, String personCode, String deptCode, String marker, String remark, String operator,
+			String operatorEmail, String o1, String o2, String o3, String o4) throws SQLException {
+		String fromNo = null;
+		PreparedStatement ps = con.prepareStatement("SELECT ccode FROM B2BMASTER.ErpRdRecord WHERE ledger = ? AND id = ?");
+		ps.setString(1, fromLedger);
+		ps.setString(2, fromId);
+		ResultSet rs = ps.executeQuery();
+		if (rs.next()) {
+			fromNo = rs.getString(1);
+		}
+		rs.close();
+		ps.close();
+		return carryOver(con, "B2BMASTER.ErpRdRecords", "iquantity", "cbatch", "08", "其他入库", fromLedger, targetLedger,
+				fromNo, fromId, whCode, remark, operator, operatorEmail, 2, 10);
+	}
+
+	private static void addRow(SimpleResultSet out, int inputs, String targetNo, String targetId, String msg) {
+		Object[] row = new Object[inputs + 4];
+		row[inputs] = targetNo;
+		row[inputs + 1] = targetId;
+		row[inputs + 2] = msg;
+		row[inputs + 3] = msg;
+		out.addRow(row);
+	}
+
+	private static ResultSet carryOver(Connection con, String linesTable, String quantity, String batch, String vouchType,
+			String busType, String fromLedger, String targetLedger, String fromNo, String fromId, String whCode, String remark,
+			String operator, String operatorEmail, int formType, int inputs) throws SQLException {
+		final SimpleResultSet out = new SimpleResultSet();
+		for (int i = 1; i <= inputs; i++) {
+			out.addColumn("in" + i, java.sql.Types.VARCHAR, 255, 0);
+		}
+		out.addColumn("targetNo", java.sql.Types.VARCHAR, 50, 0);
+		out.addColumn("targetId", java.sql.Types.VARCHAR, 50, 0);
+		out.addColumn("msg", java.sql.Types.VARCHAR, 1000, 0);
+		out.addColumn("msg2", java.sql.Types.VARCHAR, 1000, 0);
+		if (fromLedger == null || fromId == null) {
+			// the column list only
+			return out;
+		}
+		List<Object[]> lines = new ArrayList<Object[]>();
+		StringBuilder missing = new StringBuilder();
+		PreparedStatement ps = con.prepareStatement("SELECT l.cinvCode, l." + quantity + ", l." + batch
+				+ ", (SELECT COUNT(*) FROM B2BMASTER.ErpInventory i WHERE i.ledger = ? AND i.cinvCode = l.cinvCode)"
+				+ " FROM " + linesTable + " l WHERE l.ledger = ? AND l.id = ? ORDER BY l.autoId");
+		ps.setString(1, targetLedger);
+		ps.setString(2, fromLedger);
+		ps.setInt(3, Integer.parseInt(fromId.trim()));
+		ResultSet rs = ps.executeQuery();
+		while (rs.next()) {
+			lines.add(new Object[] { rs.getString(1), rs.getBigDecimal(2), rs.getString(3) });
+			if (rs.getInt(4) == 0) {
+				missing.append(rs.getString(1)).append(';');
+			}
+		}
+		rs.close();
+		ps.close();
+		if (lines.isEmpty()) {
+			String msg = fromLedger + "帐套中的" + fromNo + "没有明细，无法协同。";
+			addRow(out, inputs, null, null, msg);
+			return out;
+		}
+		if (missing.length() > 0) {
+			String msg = "要导入的PartNo:" + missing + "目标帐套没有;";
+			addRow(out, inputs, null, null, msg);
+			return out;
+		}
+		int id;
+		Statement st = con.createStatement();
+		ResultSet max = st.executeQuery("SELECT ISNULL(MAX(id), 0) + 1 FROM B2BMASTER.ErpRdRecord");
+		max.next();
+		id = max.getInt(1);
+		max.close();
+		st.close();
+		String ccode = "RK" + targetLedger + "-" + id;
+		PreparedStatement head = con.prepareStatement("INSERT INTO B2BMASTER.ErpRdRecord (id, ledger, ccode, ddate, cbusType,"
+				+ " cvouchType, cwhCode, cmemo) VALUES (?, ?, ?, CURRENT_DATE, ?, ?, ?, ?)");
+		head.setInt(1, id);
+		head.setString(2, targetLedger);
+		head.setString(3, ccode);
+		head.setString(4, busType);
+		head.setString(5, vouchType);
+		head.setString(6, whCode);
+		head.setString(7, remark);
+		head.executeUpdate();
+		head.close();
+		PreparedStatement line = con.prepareStatement("INSERT INTO B2BMASTER.ErpRdRecords (id, ledger, cinvCode, iquantity, cbatch)"
+				+ " VALUES (?, ?, ?, ?, ?)");
+		for (Object[] l : lines) {
+			line.setInt(1, id);
+			line.setString(2, targetLedger);
+			line.setObject(3, l[0]);
+			line.setObject(4, l[1]);
+			line.setObject(5, l[2]);
+			line.executeUpdate();
+		}
+		line.close();
+		// the carry-over record: the one the caller saved before the call (dispatch lists and transfer vouchers;
+		// it is only visible here once the caller's transaction has committed), else a new one (in-stock records,
+		// whose caller saves none)
+		PreparedStatement upd = con.prepareStatement("UPDATE dbo.T_CooperativeRecord SET fromId = ?, targetId = ?, targetNo = ?"
+				+ " WHERE fromNo = ? AND fromLedger = ? AND targetLedger = ? AND isDelete = 0 AND targetNo IS NULL");
+		upd.setString(1, fromId);
+		upd.setString(2, String.valueOf(id));
+		upd.setString(3, ccode);
+		upd.setString(4, fromNo);
+		upd.setString(5, fromLedger);
+		upd.setString(6, targetLedger);
+		if (upd.executeUpdate() == 0 && formType == 2) {
+			PreparedStatement ins = con.prepareStatement("INSERT INTO dbo.T_CooperativeRecord (fromLedger, targetLedger, fromNo, fromId,"
+					+ " targetId, targetNo, formType, operator, operatorEmail, isDelete) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, 0)");
+			ins.setString(1, fromLedger);
+			ins.setString(2, targetLedger);
+			ins.setString(3, fromNo);
+			ins.setString(4, fromId);
+			ins.setString(5, String.valueOf(id));
+			ins.setString(6, ccode);
+			ins.setInt(7, formType);
+			ins.setString(8, operator);
+			ins.setString(9, operatorEmail);
+			ins.executeUpdate();
+			ins.close();
+		}
+		upd.close();
+		String msg = fromLedger + "帐套中的" + fromNo + "该单号协同抛转成功。";
+		addRow(out, inputs, ccode, String.valueOf(id), msg);
+		return out;
 	}
 }

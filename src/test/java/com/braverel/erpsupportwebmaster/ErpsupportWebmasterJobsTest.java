@@ -402,7 +402,7 @@ public class ErpsupportWebmasterJobsTest extends StrutsSpringTestCase {
 
 	public void testTransferVouchersAreListedAndTheirLinesSayWhetherTheTargetKnowsTheItem() throws Exception {
 		assertEquals("findTransVouch", run("/erpsupport/cooperativeTransVouch_execute"));
-		assertEquals("findTransVouch", run("/erpsupport/cooperativeTransVouch_findTransVouch", "fromLedger", "196", "formNo", "TV196"));
+		assertEquals("findTransVouch", run("/erpsupport/cooperativeTransVouch_findTransVouch", "fromLedger", "196", "formNo", "TV196-2611"));
 		CooperativeTransVouchAction action = (CooperativeTransVouchAction) proxy.getAction();
 		assertEquals(1, action.getPages().getCount());
 		assertEquals("TV196-2611001", action.tlist.get(0).getCtvCode());
@@ -457,6 +457,68 @@ public class ErpsupportWebmasterJobsTest extends StrutsSpringTestCase {
 			assertEquals("RK198-2611001", action.getRdRecord().getCcode());
 			assertEquals("196帐套单号:QT196-2611001已经协同到198(RK198-2611001)帐套中", action.getMsg());
 		} finally {
+			db().update("delete from T_CooperativeRecord where fromNo='QT196-2611001'");
+		}
+	}
+	/** the U8 server of a ledger: on the stand-in, the same database (the settings jdbc.u8.url, {ip} unused, and jdbc.u8.username) */
+	private void useU8StandIn() {
+		org.apache.commons.dbcp.BasicDataSource ds = (org.apache.commons.dbcp.BasicDataSource) applicationContext.getBean("cogobuyDs");
+		System.setProperty("jdbc.u8.url", ds.getUrl());
+		System.setProperty("jdbc.u8.username", ds.getUsername());
+	}
+
+	public void testCarryingADispatchOverMakesTheTargetInStockRecordOnce() throws Exception {
+		useU8StandIn();
+		try {
+			assertEquals("success", reply("/erpsupport/cooperativeWork_makeRdRecordFromDispatch", "fromLedger", "196",
+					"targetLedger", "198", "fromID", "1003", "dispatchNo", "DL196-2612001", "warehouseCode", "11",
+					"vendorCode", "V196", "remark", "十二月内部采购"));
+			CooperativeWorkAction action = (CooperativeWorkAction) proxy.getAction();
+			assertEquals("196帐套中的DL196-2612001该单号协同抛转成功。", action.getMsg());
+			int rid = Integer.parseInt(action.targetID);
+			assertEquals("RK198-" + rid, action.getCcode());
+			assertEquals("管理员", db().queryForObject("select operator from T_CooperativeRecord where fromNo='DL196-2612001' and isDelete=0", String.class));
+			assertEquals("11", db().queryForObject("select cwhCode from B2BMASTER.ErpRdRecord where id=? and ledger='198'", String.class, rid));
+			assertEquals(200, id("select iquantity from B2BMASTER.ErpRdRecords where id=? and cinvCode='STM32F103C8T6'", rid));
+			assertEquals("success", reply("/erpsupport/cooperativeWork_makeRdRecordFromDispatch", "fromLedger", "196",
+					"targetLedger", "198", "fromID", "1003", "dispatchNo", "DL196-2612001", "warehouseCode", "11"));
+			assertEquals(1, id("select count(*) from T_CooperativeRecord where fromNo='DL196-2612001'"));
+		} finally {
+			System.clearProperty("jdbc.u8.url");
+			System.clearProperty("jdbc.u8.username");
+		}
+	}
+
+	public void testAVoucherWithAnItemTheTargetLacksIsNotCarriedOver() throws Exception {
+		useU8StandIn();
+		try {
+			int records = id("select count(*) from B2BMASTER.ErpRdRecord where ledger='198'");
+			assertEquals("success", reply("/erpsupport/cooperativeTransVouch_makeRdRecordFromTransVouch", "fromLedger", "196",
+					"targetLedger", "198", "fromID", "4002", "ctvcode", "TV196-2612001", "warehouseCode", "11"));
+			CooperativeTransVouchAction action = (CooperativeTransVouchAction) proxy.getAction();
+			assertEquals("要导入的PartNo:GD32F303RCT6;目标帐套没有;", action.getMsg());
+			assertNull(action.getCcode());
+			assertEquals(records, id("select count(*) from B2BMASTER.ErpRdRecord where ledger='198'"));
+		} finally {
+			System.clearProperty("jdbc.u8.url");
+			System.clearProperty("jdbc.u8.username");
+			db().update("delete from T_CooperativeRecord where fromNo='TV196-2612001'");
+		}
+	}
+
+	public void testCarryingAnInStockRecordOverShowsSourceAndNewTarget() throws Exception {
+		useU8StandIn();
+		try {
+			assertEquals("createRdRecordByRdRecordResult", run("/erpsupport/cooperativeOtherRdRecord_makeRdRecordByRdRecord",
+					"fromLedger", "196", "targetLedger", "198", "fromID", "2001", "rdrecordNo", "QT196-2611001", "warehouseCode", "12"));
+			CooperativeOtherRdRecordAction action = (CooperativeOtherRdRecordAction) proxy.getAction();
+			assertEquals("196帐套中的QT196-2611001该单号协同抛转成功。", action.getMsg());
+			assertEquals("QT196-2611001", action.getSourceRdRecord().getCcode());
+			assertEquals(action.getCcode(), action.getRdRecord().getCcode());
+			assertEquals("其他入库", db().queryForObject("select cbusType from B2BMASTER.ErpRdRecord where ccode=?", String.class, action.getCcode()));
+		} finally {
+			System.clearProperty("jdbc.u8.url");
+			System.clearProperty("jdbc.u8.username");
 			db().update("delete from T_CooperativeRecord where fromNo='QT196-2611001'");
 		}
 	}
