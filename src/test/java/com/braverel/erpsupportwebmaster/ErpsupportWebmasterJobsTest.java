@@ -44,8 +44,14 @@ public class ErpsupportWebmasterJobsTest extends StrutsSpringTestCase {
 
 	private ActionProxy proxy;
 
+	/** the web application folder the servlet context reads files from, when a job reads one (templates) */
+	private String webRoot;
+
 	private String run(String uri, String... params) throws Exception {
 		initServletMockObjects();
+		if (webRoot != null) {
+			servletContext = new org.springframework.mock.web.MockServletContext(webRoot, new org.springframework.core.io.FileSystemResourceLoader());
+		}
 		for (int i = 0; i < params.length; i += 2) {
 			request.setParameter(params[i], params[i + 1]);
 		}
@@ -521,5 +527,37 @@ public class ErpsupportWebmasterJobsTest extends StrutsSpringTestCase {
 			System.clearProperty("jdbc.u8.username");
 			db().update("delete from T_CooperativeRecord where fromNo='QT196-2611001'");
 		}
+	}
+	// ---------------------------------------------------------------- spreadsheet exports
+
+	private org.apache.poi.hssf.usermodel.HSSFSheet download(String uri, String... params) throws Exception {
+		webRoot = "src/main/webapp";
+		assertNull(run(uri, params));
+		assertEquals("application/vnd.ms-excel", response.getContentType());
+		return new org.apache.poi.hssf.usermodel.HSSFWorkbook(new java.io.ByteArrayInputStream(response.getContentAsByteArray())).getSheetAt(0);
+	}
+
+	public void testArForecastExportWritesTheMonthsWeeksAndRows() throws Exception {
+		org.apache.poi.hssf.usermodel.HSSFSheet sheet = download("/erpsupport/custArForcast_export", "custArForcast.queryDate", "202611",
+				"custArForcast.custName", "芯联");
+		assertTrue(sheet.getRow(0).getCell(10).getStringCellValue().startsWith("11.1-11."));
+		assertEquals("AR-C001", sheet.getRow(1).getCell(2).getStringCellValue());
+		assertEquals(18000.0, sheet.getRow(1).getCell(15).getNumericCellValue(), 0.001);
+	}
+
+	public void testOverdueArResultExportWritesTheDaysRows() throws Exception {
+		org.apache.poi.hssf.usermodel.HSSFSheet sheet = download("/erpsupport/custArForcast_exportCustOverARResult",
+				"custOverARResult.inputDate", "20261130", "custOverARResult.cusCode", "AR-C001");
+		assertEquals("芯联电子", sheet.getRow(1).getCell(3).getStringCellValue());
+		assertEquals(10000.0, sheet.getRow(1).getCell(8).getNumericCellValue(), 0.001);
+	}
+
+	public void testMaterialPriceExportWritesThePricedRowsItIsGiven() throws Exception {
+		String rows = "[{\"ledger\":\"196\",\"cinvCode\":\"STM32F103C8T6\",\"price\":2.0,\"cexchName\":\"USD\",\"cbusType\":\"普通采购\","
+				+ "\"ddateStr\":\"2026-11-12\",\"cbatch\":\"B2611\",\"cwhName\":\"深圳仓\",\"quantity\":5000,\"rmbPrice\":14.2,\"hkdPrice\":15.43,\"usdPrice\":2.0}]";
+		String twice = java.net.URLEncoder.encode(java.net.URLEncoder.encode(rows, "UTF-8"), "UTF-8");
+		org.apache.poi.hssf.usermodel.HSSFSheet sheet = download("/erpsupport/materialprice_searchPrice", "cdlcode", twice);
+		assertEquals("STM32F103C8T6", sheet.getRow(1).getCell(1).getStringCellValue());
+		assertEquals(14.2, sheet.getRow(1).getCell(9).getNumericCellValue(), 0.001);
 	}
 }
