@@ -1,0 +1,90 @@
+package com.braverel.approvalsales;
+
+import com.braverel.approval.action.EightDReportAction;
+import com.braverel.approval.po.T8dReport;
+import com.braverel.db.po.Pages;
+import com.opensymphony.xwork2.ActionProxy;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.sql.DataSource;
+
+import org.apache.struts2.StrutsSpringTestCase;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * Jobs of area approval-sales, run through struts.xml and the Spring context on the seeded stand-in
+ * database: the list and show screens of the sales-order, PR, excess-shipping and vendor approvals
+ * and the 8D reports. The seeded records were created by staff and wait on approver@company.example.
+ */
+public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
+
+	private Map<String, Object> session = new HashMap<String, Object>();
+
+	private ActionProxy proxy;
+
+	private String run(String uri, String... params) throws Exception {
+		initServletMockObjects();
+		for (int i = 0; i < params.length; i += 2) {
+			request.addParameter(params[i], params[i + 1]);
+		}
+		request.setRequestURI(uri);
+		proxy = getActionProxy(uri);
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		return proxy.execute();
+	}
+
+	private void logIn(String email) throws Exception {
+		session.clear();
+		String password = email.startsWith("staff@") ? "staff123" : "admin123";
+		assertEquals("toIndex", run("/admin/login_login", "email", email, "password", password));
+		session.put("request_language", "cn");
+	}
+
+	private JdbcTemplate db() {
+		return new JdbcTemplate((DataSource) applicationContext.getBean("cogobuyDs"));
+	}
+
+	private Integer id(String sql, Object... args) {
+		return db().queryForObject(sql, Integer.class, args);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> List<T> list(Pages pages) {
+		return (List<T>) pages.getList();
+	}
+
+	public void testEightDReportsListShowAndClose() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("list", run("/approval/eightDReport_list", "main.reportNo", "R8D-SALES"));
+		List<T8dReport> reports = list(((EightDReportAction) proxy.getAction()).getPages());
+		assertEquals(2, reports.size());
+		assertEquals("R8D-SALES-002", reports.get(0).getReportNo());
+
+		Integer open = id("SELECT id FROM T8dReport WHERE reportNo='R8D-SALES-001'");
+		assertEquals("show", run("/approval/eightDReport_show", "main.id", open.toString()));
+		EightDReportAction action = (EightDReportAction) proxy.getAction();
+		assertEquals("客户退货分析", action.getMain().getTitle());
+		assertEquals(1, action.getMain().getUserSet().size());
+		assertTrue(action.isChange());
+		assertTrue(action.isDelete());
+		assertFalse(action.isClose());
+		assertFalse(action.isDownload());
+
+		assertEquals("index", run("/approval/eightDReport_index", "main.id", open.toString()));
+		assertNotNull(((EightDReportAction) proxy.getAction()).getKey());
+		assertEquals("R8D-SALES-001", ((EightDReportAction) proxy.getAction()).getMain().getReportNo());
+
+		// the approver closes the report: it can no longer change, the creator may download it
+		logIn("approver@company.example");
+		assertEquals("show", run("/approval/eightDReport_show", "main.id", open.toString()));
+		assertTrue(((EightDReportAction) proxy.getAction()).isClose());
+		assertEquals("show", run("/approval/eightDReport_close", "main.id", open.toString()));
+		action = (EightDReportAction) proxy.getAction();
+		assertNotNull(action.getMain().getCloseDate());
+		assertFalse(action.isClose());
+	}
+}
