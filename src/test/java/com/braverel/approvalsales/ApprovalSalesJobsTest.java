@@ -1,6 +1,9 @@
 package com.braverel.approvalsales;
 
 import com.braverel.approval.action.EightDReportAction;
+import com.braverel.approval.action.SalesOrderApprovalAction;
+import com.braverel.approval.po.SalesOrder;
+import com.braverel.approval.po.SalesOrderDetail;
 import com.braverel.approval.po.T8dReport;
 import com.braverel.db.po.Pages;
 import com.opensymphony.xwork2.ActionProxy;
@@ -86,5 +89,41 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		action = (EightDReportAction) proxy.getAction();
 		assertNotNull(action.getMain().getCloseDate());
 		assertFalse(action.isClose());
+	}
+
+	private static boolean hasNo(List<SalesOrder> orders, String no) {
+		for (SalesOrder o : orders == null ? new java.util.ArrayList<SalesOrder>() : orders) {
+			if (no.equals(o.getSalesOrderNo())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public void testSalesOrderApprovalsListAndShowTheOrderAtItsStep() throws Exception {
+		logIn("approver@company.example");
+		assertEquals("pendding", run("/approval/salesOrder_penddingApproval"));
+		List<SalesOrder> pending = list(((SalesOrderApprovalAction) proxy.getAction()).getPages());
+		assertTrue(hasNo(pending, "SO-AS-001"));
+		assertTrue(hasNo(pending, "SO-AS-002"));
+
+		logIn("admin@company.example");
+		assertEquals("pendding", run("/approval/salesOrder_penddingApproval"));
+		assertFalse(hasNo(list(((SalesOrderApprovalAction) proxy.getAction()).getPages()), "SO-AS-001"));
+		assertEquals("all", run("/approval/salesOrder_allApproval", "salesOrder.purchaseOrderNo", "PO-AS",
+				"salesOrder.statusCode", "so_pm"));
+		List<SalesOrder> all = list(((SalesOrderApprovalAction) proxy.getAction()).getPages());
+		assertEquals(1, all.size());
+		assertEquals("SO-AS-001", all.get(0).getSalesOrderNo());
+
+		assertEquals("SalesOrderDetail", run("/approval/salesOrder_show", "salesOrder.id", all.get(0).getId().toString()));
+		SalesOrderApprovalAction action = (SalesOrderApprovalAction) proxy.getAction();
+		assertTrue(action.isPmCheck());
+		assertFalse(action.isCtCheck());
+		assertFalse(action.isHaveAuthority());
+		SalesOrderDetail line = action.getSalesOrder().getOrderDetails().get(0);
+		// the strategy price (12) is above the line's unit price (10)
+		assertEquals("sd", line.getNewlow());
+		assertEquals(12.0, line.getTactics().getPrice(), 0.0001);
 	}
 }

@@ -1,0 +1,35 @@
+-- Seed rows of area approval-sales that need approver@company.example (seeded by
+-- data-zz-approval-core.sql, which runs before this file): the records in their approval flows.
+-- Each flow: created by staff (index 1, done), waiting on the approver (index 2, current), end (index 3).
+
+-- sales orders (S_ORDER): SO-AS-001 waits at the PM step, SO-AS-002 at the CT step
+INSERT INTO T_SalesOrder (salesOrderNo, purchaseOrderNo, ledger, customerCode, customerShortName, customerFullName, licensecode,
+    currencyCode, currencyName, exchangeRate, taxRate, personName, personEmail, businessAttribute, totalTaxSum, totalSum,
+    status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('SO-AS-001', 'PO-AS-001', '122', 'C-AS-01', '华星电子', '深圳华星电子有限公司', 'LIC-AS-01', 'RMB', '人民币', 1, 17,
+    '员工', 'staff@company.example', 'A', 1170, 1000, 'N', 0,
+    (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-03-10 09:00:00', '2026-03-10 09:00:00');
+INSERT INTO T_SalesOrder (salesOrderNo, purchaseOrderNo, ledger, customerCode, customerShortName, customerFullName, licensecode,
+    currencyCode, currencyName, exchangeRate, taxRate, personName, personEmail, businessAttribute, totalTaxSum, totalSum,
+    status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('SO-AS-002', 'PO-AS-002', '122', 'C-AS-02', '蓝海科技', '蓝海科技有限公司', 'LIC-AS-02', 'RMB', '人民币', 1, 17,
+    '员工', 'staff@company.example', 'B', 585, 500, 'N', 0,
+    (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-03-11 09:00:00', '2026-03-11 09:00:00');
+INSERT INTO T_SalesOrderDetail (salesOrderId, salesOrderNo, inventoryCode, inventoryName, quantity, unitPrice, taxUnitPrice, sum, taxSum, isDelete, rowNo)
+  SELECT id, salesOrderNo, 'INV-AS-01', 'MCU芯片', 100, 10, 11.7, 1000, 1170, 0, 1 FROM T_SalesOrder WHERE salesOrderNo='SO-AS-001';
+INSERT INTO T_SalesOrderDetail (salesOrderId, salesOrderNo, inventoryCode, inventoryName, quantity, unitPrice, taxUnitPrice, sum, taxSum, isDelete, rowNo)
+  SELECT id, salesOrderNo, 'INV-AS-02', '电源模块', 50, 10, 11.7, 500, 585, 0, 1 FROM T_SalesOrder WHERE salesOrderNo='SO-AS-002';
+-- the order strategy price of INV-AS-01 for C-AS-01 is above the order's unit price
+INSERT INTO T_SalesOrderTactics (customerCode, currencyCode, pn, price, licensecode, customerFullName, createDate)
+  VALUES ('C-AS-01', 'RMB', 'INV-AS-01', 12, 'LIC-AS-01', '深圳华星电子有限公司', '2026-03-01 09:00:00');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
+  SELECT 'T_SalesOrder', o.id, 'S_ORDER', 'default', 'so_create', '创建', 'S', 1, (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, 0, o.createTime, o.createTime
+  FROM T_SalesOrder o WHERE o.salesOrderNo LIKE 'SO-AS-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)
+  SELECT 'T_SalesOrder', o.id, 'S_ORDER', 'default', CASE o.salesOrderNo WHEN 'SO-AS-001' THEN 'so_pm' ELSE 'so_ct' END,
+    CASE o.salesOrderNo WHEN 'SO-AS-001' THEN 'PM审批' ELSE 'CT审批' END, 'N', 2,
+    (SELECT id FROM T_User WHERE userMail='approver@company.example'), 0, 1, o.createTime
+  FROM T_SalesOrder o WHERE o.salesOrderNo LIKE 'SO-AS-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
+  SELECT 'T_SalesOrder', o.id, 'S_ORDER', 'default', 'so_done', '完成', 'E', 3, 0, 0, o.createTime
+  FROM T_SalesOrder o WHERE o.salesOrderNo LIKE 'SO-AS-%';
