@@ -33,3 +33,32 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
   SELECT 'T_SalesOrder', o.id, 'S_ORDER', 'default', 'so_done', '完成', 'E', 3, 0, 0, o.createTime
   FROM T_SalesOrder o WHERE o.salesOrderNo LIKE 'SO-AS-%';
+
+-- PRs (PR): PR-AS-001 waits at the CT step its creator chose, PR-AS-002 at the PM step
+INSERT INTO T_PrApprovalMain (prNo, prType, ledger, productLineName, personEmail, vendor, saleOrderNo, ctSelect, currencyCode, currencyName,
+    totalQuantity, totalSum, status, isDelete, isErp, createUserId, createUserName, createTime, updateTime)
+  VALUES ('PR-AS-001', 'NS', '122', 'MCU', 'staff@company.example', '晶芯半导体', 'SO-AS-001', 'pr_ct', 'RMB', '人民币', 100, 800, 'N', 0, 0,
+    (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-03-12 09:00:00', '2026-03-12 09:00:00');
+INSERT INTO T_PrApprovalMain (prNo, prType, ledger, productLineName, personEmail, vendor, saleOrderNo, ctSelect, currencyCode, currencyName,
+    totalQuantity, totalSum, status, isDelete, isErp, createUserId, createUserName, createTime, updateTime)
+  VALUES ('PR-AS-002', 'NB', '122', '电源', 'staff@company.example', '华源电源', 'SO-AS-002', 'pr_ct', 'RMB', '人民币', 50, 400, 'N', 0, 0,
+    (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-03-13 09:00:00', '2026-03-13 09:00:00');
+INSERT INTO T_PrApprovalDetail (prId, inventoryCode, inventoryName, quantity, unitPrice, taxUnitPrice, sum, customer)
+  SELECT id, 'INV-AS-01', 'MCU芯片', 100, 8, 9.36, 800, '华星电子' FROM T_PrApprovalMain WHERE prNo='PR-AS-001';
+INSERT INTO T_PrApprovalDetail (prId, inventoryCode, inventoryName, quantity, unitPrice, taxUnitPrice, sum, customer)
+  SELECT id, 'INV-AS-02', '电源模块', 50, 8, 9.36, 400, '蓝海科技' FROM T_PrApprovalMain WHERE prNo='PR-AS-002';
+INSERT INTO T_PrInventorys (CalcDate, prMainId, brand, invCName, invCode, allStock, outStandingPo, outStandingSo, fcMonth1, fcMonth2)
+  SELECT '2026-03-12 08:00:00', id, 'ST', 'MCU芯片', 'INV-AS-01', 30, 20, 40, 60, 60 FROM T_PrApprovalMain WHERE prNo='PR-AS-001';
+INSERT INTO T_PrUpdateRecord (prId, context, createUserId, createUserName, createTime)
+  SELECT id, '数量 80 改为 100', createUserId, createUserName, '2026-03-12 10:00:00' FROM T_PrApprovalMain WHERE prNo='PR-AS-001';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
+  SELECT 'T_PrApprovalMain', p.id, 'PR', 'default', 'pr_create', '创建', 'S', 1, (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, 0, p.createTime, p.createTime
+  FROM T_PrApprovalMain p WHERE p.prNo LIKE 'PR-AS-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)
+  SELECT 'T_PrApprovalMain', p.id, 'PR', 'default', CASE p.prNo WHEN 'PR-AS-001' THEN 'pr_ct' ELSE 'pr_pm' END,
+    CASE p.prNo WHEN 'PR-AS-001' THEN 'CT审批' ELSE 'PM审批' END, 'N', 2,
+    (SELECT id FROM T_User WHERE userMail='approver@company.example'), 0, 1, p.createTime
+  FROM T_PrApprovalMain p WHERE p.prNo LIKE 'PR-AS-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
+  SELECT 'T_PrApprovalMain', p.id, 'PR', 'default', 'pr_done', '完成', 'E', 3, 0, 0, p.createTime
+  FROM T_PrApprovalMain p WHERE p.prNo LIKE 'PR-AS-%';

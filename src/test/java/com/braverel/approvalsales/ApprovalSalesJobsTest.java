@@ -1,10 +1,12 @@
 package com.braverel.approvalsales;
 
 import com.braverel.approval.action.EightDReportAction;
+import com.braverel.approval.action.PrApprovalAction;
 import com.braverel.approval.action.SalesOrderApprovalAction;
 import com.braverel.approval.po.SalesOrder;
 import com.braverel.approval.po.SalesOrderDetail;
 import com.braverel.approval.po.T8dReport;
+import com.braverel.approval.po.TPrApprovalMain;
 import com.braverel.db.po.Pages;
 import com.opensymphony.xwork2.ActionProxy;
 
@@ -125,5 +127,37 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		// the strategy price (12) is above the line's unit price (10)
 		assertEquals("sd", line.getNewlow());
 		assertEquals(12.0, line.getTactics().getPrice(), 0.0001);
+	}
+
+	public void testPrApprovalsListAndShowThePrWithItsInventoryAndChanges() throws Exception {
+		logIn("approver@company.example");
+		assertEquals("pendding", run("/approval/pr_penddingApproval"));
+		List<TPrApprovalMain> pending = list(((PrApprovalAction) proxy.getAction()).getPages());
+		int mine = 0;
+		for (TPrApprovalMain pr : pending) {
+			if (pr.getPrNo().startsWith("PR-AS-")) {
+				mine++;
+			}
+		}
+		assertEquals(2, mine);
+
+		logIn("admin@company.example");
+		assertEquals("all", run("/approval/pr_allApproval", "prMain.inventory", "INV-AS-02"));
+		List<TPrApprovalMain> all = list(((PrApprovalAction) proxy.getAction()).getPages());
+		assertEquals(1, all.size());
+		assertEquals("PR-AS-002", all.get(0).getPrNo());
+		assertEquals(1, all.get(0).getDetails().size());
+
+		Integer id = id("SELECT id FROM T_PrApprovalMain WHERE prNo='PR-AS-001'");
+		assertEquals("show", run("/approval/pr_show", "prMain.id", id.toString()));
+		PrApprovalAction action = (PrApprovalAction) proxy.getAction();
+		TPrApprovalMain pr = action.getPrMain();
+		assertEquals("INV-AS-01", pr.getDetails().get(0).getInventoryCode());
+		assertEquals(30.0, pr.getPrInventorys().iterator().next().getAllStock(), 0.001);
+		assertEquals("数量 80 改为 100", pr.getUpdateRecords().iterator().next().getContext());
+		// the flow waits at the CT step the creator chose
+		assertTrue(action.isCtSelect());
+		assertFalse(action.isHaveAuthority());
+		assertEquals("pr_ct", action.getFlowProcess().getCurrentStatus().getApprovalStatus());
 	}
 }
