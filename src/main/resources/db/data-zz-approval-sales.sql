@@ -62,3 +62,19 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
   SELECT 'T_PrApprovalMain', p.id, 'PR', 'default', 'pr_done', '完成', 'E', 3, 0, 0, p.createTime
   FROM T_PrApprovalMain p WHERE p.prNo LIKE 'PR-AS-%';
+
+-- excess-shipping approvals (EXCESSSHIPPING): ES-AS-001 for C-AS-01 waits on the approver
+INSERT INTO T_ExcessShippingApproval (cogobuyNo, personEmail, licensecode, ledger, customerShortName, personName, customerCode, remark,
+    currencyCode, currencyName, personCode, createUserName, status, isDelete, createTime, updateTime)
+  VALUES ('ES-AS-001', 'staff@company.example', 'LIC-AS-01', '122', '华星电子', '员工', 'C-AS-01', '客户急需出货', 'RMB', '人民币', 'E-STAFF', '员工', 'N', 0,
+    '2026-03-14 09:00:00', '2026-03-14 09:00:00');
+INSERT INTO ExcessShippingApprovalDetail (isDelete, inventoryCode, mainId) SELECT 0, 'INV-AS-01', id FROM T_ExcessShippingApproval WHERE cogobuyNo='ES-AS-001';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
+  SELECT 'T_ExcessShippingApproval', e.id, 'EXCESSSHIPPING', 'default', 'es_create', '创建', 'S', 1, (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, 0, e.createTime, e.createTime
+  FROM T_ExcessShippingApproval e WHERE e.cogobuyNo LIKE 'ES-AS-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)
+  SELECT 'T_ExcessShippingApproval', e.id, 'EXCESSSHIPPING', 'default', 'es_sct', 'SCT审批', 'N', 2, (SELECT id FROM T_User WHERE userMail='approver@company.example'), 0, 1, e.createTime
+  FROM T_ExcessShippingApproval e WHERE e.cogobuyNo LIKE 'ES-AS-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
+  SELECT 'T_ExcessShippingApproval', e.id, 'EXCESSSHIPPING', 'default', 'es_done', '完成', 'E', 3, 0, 0, e.createTime
+  FROM T_ExcessShippingApproval e WHERE e.cogobuyNo LIKE 'ES-AS-%';

@@ -1,8 +1,10 @@
 package com.braverel.approvalsales;
 
 import com.braverel.approval.action.EightDReportAction;
+import com.braverel.approval.action.ExcessShippingAction;
 import com.braverel.approval.action.PrApprovalAction;
 import com.braverel.approval.action.SalesOrderApprovalAction;
+import com.braverel.approval.po.ExcessShippingApproval;
 import com.braverel.approval.po.SalesOrder;
 import com.braverel.approval.po.SalesOrderDetail;
 import com.braverel.approval.po.T8dReport;
@@ -159,5 +161,32 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		assertTrue(action.isCtSelect());
 		assertFalse(action.isHaveAuthority());
 		assertEquals("pr_ct", action.getFlowProcess().getCurrentStatus().getApprovalStatus());
+	}
+
+	public void testExcessShippingApprovalsListAndShowTheCustomersReceivables() throws Exception {
+		logIn("approver@company.example");
+		assertEquals("pendding", run("/approval/excessShipping_penddingApproval"));
+		boolean waiting = false;
+		for (Object o : ((ExcessShippingAction) proxy.getAction()).getPages().getList()) {
+			waiting |= "ES-AS-001".equals(((ExcessShippingApproval) o).getCogobuyNo());
+		}
+		assertTrue(waiting);
+
+		logIn("admin@company.example");
+		assertEquals("all", run("/approval/excessShipping_allApproval", "esMain.customerShortName", "华星"));
+		List<ExcessShippingApproval> all = list(((ExcessShippingAction) proxy.getAction()).getPages());
+		assertEquals(1, all.size());
+		assertNotNull(((ExcessShippingAction) proxy.getAction()).getEsApprovalStatuss());
+
+		assertEquals("show", run("/approval/excessShipping_show", "esMain.id", all.get(0).getId().toString()));
+		ExcessShippingAction action = (ExcessShippingAction) proxy.getAction();
+		ExcessShippingApproval es = action.getEsMain();
+		assertEquals("INV-AS-01", es.getDetailList().get(0).getInventoryCode());
+		assertEquals("es_sct", action.getNodeCode());
+		// the salesperson's overdue result and open receivables of the customer's licence
+		assertEquals(0, es.getCusOverArResultList().get(0).getOverAmount().compareTo(new java.math.BigDecimal("12000")));
+		assertEquals(1, es.getCustARList().size());
+		assertEquals("MCU", es.getCustARList().get(0).getProductLine());
+		assertEquals("月结-30", es.getCustARList().get(0).getErppaymenttype());
 	}
 }
