@@ -78,3 +78,23 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
   SELECT 'T_ExcessShippingApproval', e.id, 'EXCESSSHIPPING', 'default', 'es_done', '完成', 'E', 3, 0, 0, e.createTime
   FROM T_ExcessShippingApproval e WHERE e.cogobuyNo LIKE 'ES-AS-%';
+
+-- vendor registrations (VENDOR): VR-AS-001 submitted (infoStatus 1) and waiting on the approver;
+-- VR-AS-002 still a draft (infoStatus 0), so no list shows it
+INSERT INTO T_VendorApprovalInfo (serialNo, type, enName, chName, webSite, address, foundedTime, employeeNum, product, customer, payTypeName,
+    periodType, periodDays, currencyName, buName, infoStatus, status, isDelete, createdBy, createUserName, createdTime, updateTime)
+  VALUES ('VR-AS-001', 'NET', 'Jingxin Semiconductor', '晶芯半导体', 'www.jingxin.example', '深圳市南山区', '2008', '300', 'MCU', '华星电子', '电汇',
+    'NET', '30', '人民币', 'IC', 1, 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-03-15 09:00:00', '2026-03-15 09:00:00');
+INSERT INTO T_VendorApprovalInfo (serialNo, type, enName, chName, infoStatus, status, isDelete, createdBy, createUserName, createdTime, updateTime)
+  VALUES ('VR-AS-002', 'NET', 'Jingxin Draft', '晶芯草稿', 0, NULL, 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-03-16 09:00:00', '2026-03-16 09:00:00');
+INSERT INTO T_VendorApprovalContact (infoId, name, tel) SELECT id, '李经理', '0755-1234567' FROM T_VendorApprovalInfo WHERE serialNo='VR-AS-001';
+INSERT INTO T_VendorApprovalHistorySell (infoId, [value]) SELECT id, '2025年销售额 3000万' FROM T_VendorApprovalInfo WHERE serialNo='VR-AS-001';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
+  SELECT 'T_VendorApprovalInfo', v.id, 'VENDOR', 'default', 'vendor_create', '创建', 'S', 1, (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, 0, v.createdTime, v.createdTime
+  FROM T_VendorApprovalInfo v WHERE v.serialNo = 'VR-AS-001';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)
+  SELECT 'T_VendorApprovalInfo', v.id, 'VENDOR', 'default', 'vendor_pm', 'PM审批', 'N', 2, (SELECT id FROM T_User WHERE userMail='approver@company.example'), 0, 1, v.createdTime
+  FROM T_VendorApprovalInfo v WHERE v.serialNo = 'VR-AS-001';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
+  SELECT 'T_VendorApprovalInfo', v.id, 'VENDOR', 'default', 'vendor_done', '完成', 'E', 3, 0, 0, v.createdTime
+  FROM T_VendorApprovalInfo v WHERE v.serialNo = 'VR-AS-001';

@@ -4,11 +4,13 @@ import com.braverel.approval.action.EightDReportAction;
 import com.braverel.approval.action.ExcessShippingAction;
 import com.braverel.approval.action.PrApprovalAction;
 import com.braverel.approval.action.SalesOrderApprovalAction;
+import com.braverel.approval.action.VendorApprovalAction;
 import com.braverel.approval.po.ExcessShippingApproval;
 import com.braverel.approval.po.SalesOrder;
 import com.braverel.approval.po.SalesOrderDetail;
 import com.braverel.approval.po.T8dReport;
 import com.braverel.approval.po.TPrApprovalMain;
+import com.braverel.approval.po.TVendorApprovalInfo;
 import com.braverel.db.po.Pages;
 import com.opensymphony.xwork2.ActionProxy;
 
@@ -188,5 +190,30 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		assertEquals(1, es.getCustARList().size());
 		assertEquals("MCU", es.getCustARList().get(0).getProductLine());
 		assertEquals("月结-30", es.getCustARList().get(0).getErppaymenttype());
+	}
+
+	public void testVendorRegistrationsListOnlySubmittedOnesAndShowTheirContacts() throws Exception {
+		logIn("approver@company.example");
+		assertEquals("listPend", run("/approval/vendorApproval_penddingList"));
+		boolean waiting = false;
+		for (Object o : ((VendorApprovalAction) proxy.getAction()).getPages().getList()) {
+			waiting |= "VR-AS-001".equals(((TVendorApprovalInfo) o).getSerialNo());
+		}
+		assertTrue(waiting);
+
+		logIn("admin@company.example");
+		assertEquals("listAll", run("/approval/vendorApproval_allList", "info.chName", "晶芯"));
+		List<TVendorApprovalInfo> all = list(((VendorApprovalAction) proxy.getAction()).getPages());
+		// the draft is not submitted yet
+		assertEquals(1, all.size());
+		assertEquals("VR-AS-001", all.get(0).getSerialNo());
+
+		assertEquals("show", run("/approval/vendorApproval_show", "infoId", all.get(0).getId().toString()));
+		VendorApprovalAction action = (VendorApprovalAction) proxy.getAction();
+		assertEquals("晶芯半导体", action.getInfo().getChName());
+		assertEquals("李经理", action.getContactList().get(0).getName());
+		assertEquals("2025年销售额 3000万", action.getSellList().get(0).getValue());
+		assertEquals("vendor_pm", action.getFlowProcess().getCurrentStatus().getApprovalStatus());
+		assertFalse(action.isHaveAuthority());
 	}
 }
