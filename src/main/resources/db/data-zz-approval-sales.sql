@@ -98,3 +98,26 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
   SELECT 'T_VendorApprovalInfo', v.id, 'VENDOR', 'default', 'vendor_done', '完成', 'E', 3, 0, 0, v.createdTime
   FROM T_VendorApprovalInfo v WHERE v.serialNo = 'VR-AS-001';
+
+-- the area's menus under 系统管理, held by the administrator role; salesOrder_grossProfit is the right
+-- to see the order lines' costs on the order page
+INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
+  VALUES ('APPROVALSALES', '销售采购审批', NULL, 'ONE', NULL, 7, (SELECT id FROM T_System WHERE name='系统管理'));
+INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
+  SELECT m.code, m.name, m.url, 'TWO', p.id, m.seq, p.systemId
+  FROM (VALUES ('APPROVALSALES_SO', '订单审批', '/approval/salesOrder_allApproval', 1),
+               ('APPROVALSALES_SO_P', '待审订单', '/approval/salesOrder_penddingApproval', 2),
+               ('APPROVALSALES_PR', 'PR审批', '/approval/pr_allApproval', 3),
+               ('APPROVALSALES_PR_P', '待审PR', '/approval/pr_penddingApproval', 4),
+               ('APPROVALSALES_ES', '超额超期发货', '/approval/excessShipping_allApproval', 5),
+               ('APPROVALSALES_ES_P', '待审超额发货', '/approval/excessShipping_penddingApproval', 6),
+               ('APPROVALSALES_VENDOR', '供应商建档', '/approval/vendorApproval_allList', 7),
+               ('APPROVALSALES_VENDOR_P', '待审供应商建档', '/approval/vendorApproval_penddingList', 8),
+               ('APPROVALSALES_8D', '8D报告', '/approval/eightDReport_list', 9)) AS m(code, name, url, seq),
+       T_Function p
+  WHERE p.code = 'APPROVALSALES';
+INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
+  SELECT 'APPROVALSALES_SO_GP', '订单毛利', '/approval/salesOrder_grossProfit', 'FUNCTION', p.id, 1, p.systemId
+  FROM T_Function p WHERE p.code = 'APPROVALSALES_SO';
+INSERT INTO T_ReRoleFunction (roleId, functionId)
+  SELECT r.id, f.id FROM T_Role r, T_Function f WHERE r.code = 'ADMIN' AND f.code LIKE 'APPROVALSALES%';

@@ -127,6 +127,8 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		assertTrue(action.isPmCheck());
 		assertFalse(action.isCtCheck());
 		assertFalse(action.isHaveAuthority());
+		// the administrator's role holds the gross-profit right
+		assertTrue(action.isGrossProfit());
 		SalesOrderDetail line = action.getSalesOrder().getOrderDetails().get(0);
 		// the strategy price (12) is above the line's unit price (10)
 		assertEquals("sd", line.getNewlow());
