@@ -218,4 +218,21 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		assertEquals("vendor_pm", action.getFlowProcess().getCurrentStatus().getApprovalStatus());
 		assertFalse(action.isHaveAuthority());
 	}
+
+	public void testEightDReportIsCreatedWithItsNumberAndMembersOrRefusedWithoutATitle() throws Exception {
+		logIn("staff@company.example");
+		run("/approval/eightDReport_createOrUpdate", "main.type", "1", "main.approvedUserName", "审批人",
+				"main.approvedUserEmail", "approver@company.example");
+		assertEquals("标题为空", response.getContentAsString());
+
+		run("/approval/eightDReport_createOrUpdate", "main.type", "1", "main.title", "R8D-NEW 包装破损",
+				"main.approvedUserName", "审批人", "main.approvedUserEmail", "approver@company.example",
+				"main.userList[0].email", "admin@company.example");
+		assertEquals("success", response.getContentAsString());
+		Map<String, Object> row = db().queryForMap("SELECT * FROM T8dReport WHERE title='R8D-NEW 包装破损'");
+		assertTrue(((String) row.get("reportNo")).matches("R\\d{8}\\d+"));
+		assertEquals("staff@company.example", row.get("createUserEmail"));
+		assertEquals(Integer.valueOf(1), id("SELECT COUNT(*) FROM T8dReportUser WHERE reportId=? AND email='admin@company.example'",
+				row.get("id")));
+	}
 }
