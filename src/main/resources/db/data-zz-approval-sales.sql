@@ -113,7 +113,9 @@ INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
                ('APPROVALSALES_ES_P', '待审超额发货', '/approval/excessShipping_penddingApproval', 6),
                ('APPROVALSALES_VENDOR', '供应商建档', '/approval/vendorApproval_allList', 7),
                ('APPROVALSALES_VENDOR_P', '待审供应商建档', '/approval/vendorApproval_penddingList', 8),
-               ('APPROVALSALES_8D', '8D报告', '/approval/eightDReport_list', 9)) AS m(code, name, url, seq),
+               ('APPROVALSALES_8D', '8D报告', '/approval/eightDReport_list', 9),
+               ('APPROVALSALES_CACHANGE', '客户变更', '/approval/caChangeApproval_allApproval', 10),
+               ('APPROVALSALES_CACHANGE_P', '待审客户变更', '/approval/caChangeApproval_penddingApproval', 11)) AS m(code, name, url, seq),
        T_Function p
   WHERE p.code = 'APPROVALSALES';
 INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
@@ -121,3 +123,20 @@ INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
   FROM T_Function p WHERE p.code = 'APPROVALSALES_SO';
 INSERT INTO T_ReRoleFunction (roleId, functionId)
   SELECT r.id, f.id FROM T_Role r, T_Function f WHERE r.code = 'ADMIN' AND f.code LIKE 'APPROVALSALES%';
+
+-- customer credit changes (CACHANGE): CC-AS-001 for 华星电子 asks for longer terms and waits on the approver
+INSERT INTO T_CaChangeInfo (serial, companyName, customerCode, licenseNo, ledger, currencyName, credit, personName, payTypeName, payTypeDate,
+    status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('CC-AS-001', '深圳华星电子有限公司', 'C-AS-01', 'LIC-AS-01', '122', '人民币', '50000', '员工', '月结', 30, 'N', 0,
+    (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-03-17 09:00:00', '2026-03-17 09:00:00');
+INSERT INTO T_CaChangeCredit (changeId, productLine, periodType, periodDays, [rowNum], changePeriodType, changePeriodDays)
+  SELECT id, 'MCU', 'NET', '30', 1, 'NET', '60' FROM T_CaChangeInfo WHERE serial='CC-AS-001';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
+  SELECT 'T_CAChangeInfo', c.id, 'CACHANGE', 'default', 'cc_create', '创建', 'S', 1, (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, 0, c.createTime, c.createTime
+  FROM T_CaChangeInfo c WHERE c.serial = 'CC-AS-001';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)
+  SELECT 'T_CAChangeInfo', c.id, 'CACHANGE', 'default', 'cc_fin', '财务审批', 'N', 2, (SELECT id FROM T_User WHERE userMail='approver@company.example'), 0, 1, c.createTime
+  FROM T_CaChangeInfo c WHERE c.serial = 'CC-AS-001';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
+  SELECT 'T_CAChangeInfo', c.id, 'CACHANGE', 'default', 'cc_done', '完成', 'E', 3, 0, 0, c.createTime
+  FROM T_CaChangeInfo c WHERE c.serial = 'CC-AS-001';

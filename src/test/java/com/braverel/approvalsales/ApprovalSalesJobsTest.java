@@ -1,11 +1,13 @@
 package com.braverel.approvalsales;
 
+import com.braverel.approval.action.CAChangeApprovalAction;
 import com.braverel.approval.action.EightDReportAction;
 import com.braverel.approval.action.ExcessShippingAction;
 import com.braverel.approval.action.PrApprovalAction;
 import com.braverel.approval.action.SalesOrderApprovalAction;
 import com.braverel.approval.action.VendorApprovalAction;
 import com.braverel.approval.po.ExcessShippingApproval;
+import com.braverel.approval.po.TCaChangeInfo;
 import com.braverel.approval.po.SalesOrder;
 import com.braverel.approval.po.SalesOrderDetail;
 import com.braverel.approval.po.T8dReport;
@@ -234,5 +236,26 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		assertEquals("staff@company.example", row.get("createUserEmail"));
 		assertEquals(Integer.valueOf(1), id("SELECT COUNT(*) FROM T8dReportUser WHERE reportId=? AND email='admin@company.example'",
 				row.get("id")));
+	}
+
+	public void testCustomerCreditChangesListAndShowTheAskedTerms() throws Exception {
+		logIn("approver@company.example");
+		assertEquals("pendding", run("/approval/caChangeApproval_penddingApproval"));
+		boolean waiting = false;
+		for (Object o : ((CAChangeApprovalAction) proxy.getAction()).getPages().getList()) {
+			waiting |= "CC-AS-001".equals(((TCaChangeInfo) o).getSerial());
+		}
+		assertTrue(waiting);
+
+		logIn("admin@company.example");
+		assertEquals("all", run("/approval/caChangeApproval_allApproval", "mainInfo.companyName", "华星"));
+		List<TCaChangeInfo> all = list(((CAChangeApprovalAction) proxy.getAction()).getPages());
+		assertEquals(1, all.size());
+
+		assertEquals("detail", run("/approval/caChangeApproval_detail", "mainInfo.id", all.get(0).getId().toString()));
+		CAChangeApprovalAction action = (CAChangeApprovalAction) proxy.getAction();
+		assertEquals("60", action.getMainInfo().getCreditSet().iterator().next().getChangePeriodDays());
+		assertEquals("cc_fin", action.getFlowProcess().getCurrentStatus().getApprovalStatus());
+		assertEquals("T_CAChangeInfo", action.getParent());
 	}
 }
