@@ -11,7 +11,9 @@ INSERT INTO T8dReport (type, reportNo, issueDate, closeDate, createUserName, cre
 INSERT INTO T8dReportUser (reportId, email) SELECT id, 'staff@company.example' FROM T8dReport WHERE reportNo='R8D-SALES-001';
 
 -- ERP customer C-AS-01 (licence LIC-AS-01) that staff serves in ledger 122, with its receivables
-INSERT INTO B2BMASTER.Customer (U8ledger, cCusCode, cCusName, cCusAbbName, licensecode) VALUES ('122', 'C-AS-01', '深圳华星电子有限公司', '华星电子', 'LIC-AS-01');
+INSERT INTO B2BMASTER.Customer (U8ledger, cCusCode, cCusName, cCusAbbName, licensecode, cCusExch_name, CreditLimit, Status)
+  VALUES ('122', 'C-AS-01', '深圳华星电子有限公司', '华星电子', 'LIC-AS-01', 'RMB', 50000, 'active');
+INSERT INTO EDP.CustomerPaymentTerms (U8ledger, CusCode, LicenseCode, DefaultTerms, DefaultDays) VALUES ('122', 'C-AS-01', 'LIC-AS-01', '月结', 30);
 INSERT INTO B2BMASTER.BizADERPUserDetail (ADUserid, U8ledger, ERPUserId, CustCode, isDelete) VALUES ('staff', '122', 'E-STAFF', 'C-AS-01', 0);
 INSERT INTO B2BMASTER.inventory (u8ledger, cInvCode, cInvName, cInvCCode) VALUES ('122', 'INV-AS-01', 'MCU芯片', 'IC01');
 INSERT INTO B2BMASTER.inventoryclass (u8ledger, ERPInvCCode, ERPInvCName) VALUES ('122', 'IC01', 'MCU');

@@ -115,7 +115,9 @@ INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
                ('APPROVALSALES_VENDOR_P', '待审供应商建档', '/approval/vendorApproval_penddingList', 8),
                ('APPROVALSALES_8D', '8D报告', '/approval/eightDReport_list', 9),
                ('APPROVALSALES_CACHANGE', '客户变更', '/approval/caChangeApproval_allApproval', 10),
-               ('APPROVALSALES_CACHANGE_P', '待审客户变更', '/approval/caChangeApproval_penddingApproval', 11)) AS m(code, name, url, seq),
+               ('APPROVALSALES_CACHANGE_P', '待审客户变更', '/approval/caChangeApproval_penddingApproval', 11),
+               ('APPROVALSALES_CA', '客户开户', '/approval/caApproval_allList', 12),
+               ('APPROVALSALES_CA_P', '待审客户开户', '/approval/caApproval_penddingList', 13)) AS m(code, name, url, seq),
        T_Function p
   WHERE p.code = 'APPROVALSALES';
 INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
@@ -140,3 +142,21 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
   SELECT 'T_CAChangeInfo', c.id, 'CACHANGE', 'default', 'cc_done', '完成', 'E', 3, 0, 0, c.createTime
   FROM T_CaChangeInfo c WHERE c.serial = 'CC-AS-001';
+
+-- customer accounts (NEW_CA): CA-AS-001 for 华星电子 submitted (caStatus 1) and waiting on the approver at the PM step
+INSERT INTO T_Cainfo (serial, type, ledger, companyName, companyEnName, licenseNo, currencyName, credit, caStatus, status, isDelete,
+    createUserId, createUserName, createTime)
+  VALUES ('CA-AS-001', 'NET', '122', '深圳华星电子有限公司', 'Huaxing Electronics', 'LIC-AS-01', '人民币', '50000', 1, 'N', 0,
+    (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-03-18 09:00:00');
+INSERT INTO T_Cacredit (productLine, caid, businessCompany, periodType, periodDays, clearingCurrency)
+  SELECT 'MCU', id, '深圳华星电子有限公司', 'NET', '30', 'RMB' FROM T_Cainfo WHERE serial='CA-AS-001';
+INSERT INTO T_Caledger (ledger, caid) SELECT '122', id FROM T_Cainfo WHERE serial='CA-AS-001';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
+  SELECT 'T_CAInfo', c.id, 'NEW_CA', 'default', 'ca_create', '创建', 'S', 1, (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, 0, c.createTime, c.createTime
+  FROM T_Cainfo c WHERE c.serial = 'CA-AS-001';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)
+  SELECT 'T_CAInfo', c.id, 'NEW_CA', 'default', 'newCa_pm', 'PM审批', 'N', 2, (SELECT id FROM T_User WHERE userMail='approver@company.example'), 0, 1, c.createTime
+  FROM T_Cainfo c WHERE c.serial = 'CA-AS-001';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
+  SELECT 'T_CAInfo', c.id, 'NEW_CA', 'default', 'ca_done', '完成', 'E', 3, 0, 0, c.createTime
+  FROM T_Cainfo c WHERE c.serial = 'CA-AS-001';

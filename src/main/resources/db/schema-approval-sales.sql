@@ -74,7 +74,10 @@ CREATE TABLE IF NOT EXISTS EDP.CustARList (id INT IDENTITY PRIMARY KEY, InputDat
   DueDate DATETIME, RealPaymentType VARCHAR(50), RealCreDate INT, RealDueDate DATETIME, cInvCode VARCHAR(50));
 -- ERP master data they join (B2BMASTER)
 CREATE TABLE IF NOT EXISTS B2BMASTER.Customer (id INT IDENTITY PRIMARY KEY, U8ledger VARCHAR(10), cCusCode VARCHAR(50), cCusName VARCHAR(200),
-  cCusAbbName VARCHAR(100), licensecode VARCHAR(50));
+  cCusAbbName VARCHAR(100), licensecode VARCHAR(50), cCusExch_name VARCHAR(20), CreditLimit DECIMAL(18,2), Status VARCHAR(20));
+-- the customers' payment terms (ErpDataDao.findCusCreditLimitPeriod, edpDs)
+CREATE TABLE IF NOT EXISTS EDP.CustomerPaymentTerms (id INT IDENTITY PRIMARY KEY, U8ledger VARCHAR(10), CusCode VARCHAR(50), LicenseCode VARCHAR(50),
+  DefaultTerms VARCHAR(50), DefaultDays INT, ReturnMoneyDate VARCHAR(50));
 CREATE TABLE IF NOT EXISTS B2BMASTER.BizADERPUserDetail (id INT IDENTITY PRIMARY KEY, ADUserid VARCHAR(50), U8ledger VARCHAR(10),
   ERPUserId VARCHAR(50), CustCode VARCHAR(50), isDelete INT);
 CREATE TABLE IF NOT EXISTS B2BMASTER.inventory (id INT IDENTITY PRIMARY KEY, u8ledger VARCHAR(10), cInvCode VARCHAR(50), cInvName VARCHAR(200),

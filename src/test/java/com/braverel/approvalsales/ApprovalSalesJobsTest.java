@@ -1,5 +1,6 @@
 package com.braverel.approvalsales;
 
+import com.braverel.approval.action.CAApprovalAction;
 import com.braverel.approval.action.CAChangeApprovalAction;
 import com.braverel.approval.action.EightDReportAction;
 import com.braverel.approval.action.ExcessShippingAction;
@@ -8,6 +9,7 @@ import com.braverel.approval.action.SalesOrderApprovalAction;
 import com.braverel.approval.action.VendorApprovalAction;
 import com.braverel.approval.po.ExcessShippingApproval;
 import com.braverel.approval.po.TCaChangeInfo;
+import com.braverel.approval.po.TCainfo;
 import com.braverel.approval.po.SalesOrder;
 import com.braverel.approval.po.SalesOrderDetail;
 import com.braverel.approval.po.T8dReport;
@@ -257,5 +259,30 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		assertEquals("60", action.getMainInfo().getCreditSet().iterator().next().getChangePeriodDays());
 		assertEquals("cc_fin", action.getFlowProcess().getCurrentStatus().getApprovalStatus());
 		assertEquals("T_CAChangeInfo", action.getParent());
+	}
+
+	public void testCustomerAccountsListAndShowTheCreditAndTheErpTerms() throws Exception {
+		logIn("approver@company.example");
+		assertEquals("listPend", run("/approval/caApproval_penddingList"));
+		boolean waiting = false;
+		for (Object o : ((CAApprovalAction) proxy.getAction()).getPages().getList()) {
+			waiting |= "CA-AS-001".equals(((TCainfo) o).getSerial());
+		}
+		assertTrue(waiting);
+
+		logIn("admin@company.example");
+		assertEquals("listAll", run("/approval/caApproval_allList", "info.companyName", "Huaxing"));
+		List<TCainfo> all = list(((CAApprovalAction) proxy.getAction()).getPages());
+		assertEquals(1, all.size());
+
+		assertEquals("show", run("/approval/caApproval_show", "infoId", all.get(0).getId().toString()));
+		CAApprovalAction action = (CAApprovalAction) proxy.getAction();
+		assertEquals("MCU", action.getCreditList().get(0).getProductLine());
+		assertEquals("122", action.getCaLedgerList().get(0).getLedger());
+		assertTrue(action.isPmApproval());
+		assertFalse(action.isCtApproval());
+		// the customer's current ERP credit limit and terms by its licence
+		assertEquals(1, action.getCusCLPList().size());
+		assertEquals("月结", action.getCusCLPList().get(0).getPeriodType());
 	}
 }
