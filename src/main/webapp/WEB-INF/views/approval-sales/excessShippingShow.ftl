@@ -7,7 +7,7 @@
 <p>Ledger ${(esMain.ledger)!} - customer ${(esMain.customerShortName)!} (${(esMain.customerCode)!}) - sales ${(esMain.personName)!}
  - step ${nodeCode!}</p>
 <form action="/approval/excessShipping_updateRemark" method="post">
-  <input type="hidden" name="esMain.id" value="${esMain.id}"><input name="esMain.remark" value="${(esMain.remark)!}"> <input type="submit" value="Save remark">
+  <input type="hidden" name="esMainId" value="${esMain.id}"><input name="remark" value="${(esMain.remark)!}"> <input type="submit" value="Save remark">
 </form>
 <h2>Inventory</h2>
 <ul><#list (esMain.detailList)![] as d><li>${d.inventoryCode!}</li></#list></ul>

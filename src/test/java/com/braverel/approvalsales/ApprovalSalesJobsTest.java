@@ -196,6 +196,13 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		assertEquals(1, es.getCustARList().size());
 		assertEquals("MCU", es.getCustARList().get(0).getProductLine());
 		assertEquals("月结-30", es.getCustARList().get(0).getErppaymenttype());
+
+		// the overdue reason is kept; an empty one is refused
+		assertEquals("success", run("/approval/excessShipping_updateRemark", "esMainId", es.getId().toString(), "remark", "客户已承诺月底回款"));
+		assertEquals("success", response.getContentAsString());
+		assertEquals("客户已承诺月底回款", db().queryForObject("SELECT remark FROM T_ExcessShippingApproval WHERE id=?", String.class, es.getId()));
+		run("/approval/excessShipping_updateRemark", "esMainId", es.getId().toString(), "remark", "");
+		assertEquals("id或超期原因为空！", response.getContentAsString());
 	}
 
 	public void testVendorRegistrationsListOnlySubmittedOnesAndShowTheirContacts() throws Exception {
