@@ -15,6 +15,6 @@
   </#list>
 </table>
 <h2>Mail to</h2>
-<ul><#list userMails![] as m><li>${m}</li></#list></ul>
+<ul><#list (userMails!{})?keys as m><li>${m} ${userMails[m]!}</li></#list></ul>
 </body>
 </html>

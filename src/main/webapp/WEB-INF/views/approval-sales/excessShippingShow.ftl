@@ -28,6 +28,6 @@
 </table>
 <#if haveAuthority && !flowIsDelOrDone><p><a href="/approval/approval_approve?parent=T_ExcessShippingApproval&amp;parentId=${esMain.id}">Approve</a></p></#if>
 <h2>Mail to</h2>
-<ul><#list userMails![] as m><li>${m}</li></#list></ul>
+<ul><#list (userMails!{})?keys as m><li>${m} ${userMails[m]!}</li></#list></ul>
 </body>
 </html>

@@ -25,6 +25,6 @@
 <h2>Changes</h2>
 <ul><#list (prMain.updateRecords)![] as r><li>${(r.createTime?string("yyyy-MM-dd HH:mm"))!} ${r.createUserName!}: ${r.context!}</li></#list></ul>
 <h2>Mail to</h2>
-<ul><#list userMails![] as m><li>${m}</li></#list></ul>
+<ul><#list (userMails!{})?keys as m><li>${m} ${userMails[m]!}</li></#list></ul>
 </body>
 </html>

@@ -14,6 +14,6 @@
 <h2>Sales history</h2>
 <ul><#list sellList![] as s><li>${s.value!}</li></#list></ul>
 <h2>Mail to</h2>
-<ul><#list userMails![] as m><li>${m}</li></#list></ul>
+<ul><#list (userMails!{})?keys as m><li>${m} ${userMails[m]!}</li></#list></ul>
 </body>
 </html>
