@@ -19,6 +19,15 @@ INSERT INTO T_SalesOrderDetail (salesOrderId, salesOrderNo, inventoryCode, inven
   SELECT id, salesOrderNo, 'INV-AS-01', 'MCU芯片', 100, 10, 11.7, 1000, 1170, 0, 1 FROM T_SalesOrder WHERE salesOrderNo='SO-AS-001';
 INSERT INTO T_SalesOrderDetail (salesOrderId, salesOrderNo, inventoryCode, inventoryName, quantity, unitPrice, taxUnitPrice, sum, taxSum, isDelete, rowNo)
   SELECT id, salesOrderNo, 'INV-AS-02', '电源模块', 50, 10, 11.7, 500, 585, 0, 1 FROM T_SalesOrder WHERE salesOrderNo='SO-AS-002';
+-- SO-AS-003 is approved and imported into the ERP (isErp 1): its lines show in the order line list
+INSERT INTO T_SalesOrder (salesOrderNo, purchaseOrderNo, ledger, customerCode, customerShortName, currencyCode, currencyName, personName, personEmail,
+    totalTaxSum, totalSum, status, isDelete, isErp, createUserId, createUserName, createTime, updateTime)
+  VALUES ('SO-AS-003', 'PO-AS-003', '122', 'C-AS-01', '华星电子', 'RMB', '人民币', '员工', 'staff@company.example', 2340, 2000, 'B', 0, 1,
+    (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-03-09 09:00:00', '2026-03-09 09:00:00');
+INSERT INTO T_SalesOrderDetail (salesOrderId, salesOrderNo, inventoryCode, inventoryName, productLineName, quantity, unitPrice, sum, isDelete, rowNo)
+  SELECT id, salesOrderNo, m.code, m.name, 'MCU', 100, 10, 1000, 0, m.rowNo FROM T_SalesOrder,
+    (VALUES ('INV-AS-01', 'MCU芯片', 1), ('INV-AS-03', 'MCU开发板', 2)) AS m(code, name, rowNo)
+  WHERE salesOrderNo='SO-AS-003';
 -- the order strategy price of INV-AS-01 for C-AS-01 is above the order's unit price
 INSERT INTO T_SalesOrderTactics (customerCode, currencyCode, pn, price, licensecode, customerFullName, createDate)
   VALUES ('C-AS-01', 'RMB', 'INV-AS-01', 12, 'LIC-AS-01', '深圳华星电子有限公司', '2026-03-01 09:00:00');

@@ -137,6 +137,14 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		// the strategy price (12) is above the line's unit price (10)
 		assertEquals("sd", line.getNewlow());
 		assertEquals(12.0, line.getTactics().getPrice(), 0.0001);
+
+		// the line list holds the lines of the orders imported into the ERP only
+		assertEquals("list", run("/approval/salesOrder_list", "salesOrder.purchaseOrderNo", "PO-AS", "salesOrder.inventoryCode", "INV-AS-0"));
+		List<SalesOrderDetail> lines = list(((SalesOrderApprovalAction) proxy.getAction()).getPages());
+		assertEquals(2, lines.size());
+		for (SalesOrderDetail d : lines) {
+			assertEquals("SO-AS-003", d.getSalesOrder().getSalesOrderNo());
+		}
 	}
 
 	public void testPrApprovalsListAndShowThePrWithItsInventoryAndChanges() throws Exception {
