@@ -158,6 +158,15 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 			}
 		}
 		assertEquals(2, mine);
+		// the CSR's stock list shows the same PRs with their lines
+		assertEquals("penddingcsr", run("/approval/pr_penddingCsrApproval"));
+		for (TPrApprovalMain pr : ((PrApprovalAction) proxy.getAction()).getPrList()) {
+			if (pr.getPrNo().equals("PR-AS-002")) {
+				assertEquals("INV-AS-02", pr.getCsrDetails().iterator().next().getInventoryCode());
+				mine--;
+			}
+		}
+		assertEquals(1, mine);
 
 		logIn("admin@company.example");
 		assertEquals("all", run("/approval/pr_allApproval", "prMain.inventory", "INV-AS-02"));
