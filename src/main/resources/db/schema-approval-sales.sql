@@ -1,0 +1,85 @@
+-- Tables and functions of area approval-sales beyond schema-entities.sql (native SQL, unmapped entities).
+
+-- order strategy prices (SalesOrderApprovalDao.findSalesOrderTactics)
+CREATE TABLE IF NOT EXISTS T_SalesOrderTactics (id INT IDENTITY PRIMARY KEY, customerCode VARCHAR(50), currencyCode VARCHAR(20),
+  pn VARCHAR(100), price DECIMAL(18,6), licensecode VARCHAR(50), customerFullName VARCHAR(200), createDate DATETIME);
+
+-- currency translation of the strategy prices (stub.sqlserver.procedures.ApprovalSalesProcedures)
+CREATE SCHEMA IF NOT EXISTS B2BMASTER;
+CREATE TABLE IF NOT EXISTS B2BMASTER.Exch_Main (id INT IDENTITY PRIMARY KEY, cexch_code_base VARCHAR(20), cexch_code VARCHAR(20), iyear VARCHAR(4), iperiod INT, itype INT, nflat DECIMAL(18,6));
+CREATE SCHEMA IF NOT EXISTS dbo;
+CREATE ALIAS IF NOT EXISTS dbo.Fn_CurrencyTranslate6 FOR "stub.sqlserver.procedures.ApprovalSalesProcedures.currencyTranslate";
+-- PR inventory snapshots and change records (TPrApprovalMain.prInventorys, updateRecords)
+CREATE TABLE IF NOT EXISTS T_PrInventorys (
+  id INT IDENTITY PRIMARY KEY,
+  CalcDate DATETIME,
+  prMainId INT,
+  brand VARCHAR(255),
+  invCName VARCHAR(255),
+  invCode VARCHAR(255),
+  pnType VARCHAR(255),
+  allStock DOUBLE,
+  allStockAmt DOUBLE,
+  outStandingPo DOUBLE,
+  outStandingSo DOUBLE,
+  totalQuantity DOUBLE,
+  overStock DOUBLE,
+  overStockAmt DOUBLE,
+  dlMonth1 DOUBLE,
+  dlMonth2 DOUBLE,
+  dlMonth3 DOUBLE,
+  overDuePo DOUBLE,
+  poMonth1 DOUBLE,
+  poMonth2 DOUBLE,
+  poMonth3 DOUBLE,
+  poMonth4 DOUBLE,
+  overDueSo DOUBLE,
+  soMonth1 DOUBLE,
+  soMonth2 DOUBLE,
+  soMonth3 DOUBLE,
+  soMonth4 DOUBLE,
+  fcMonth1 DOUBLE,
+  fcMonth2 DOUBLE,
+  fcMonth3 DOUBLE,
+  fcMonth4 DOUBLE,
+  fcMts DOUBLE,
+  fcMts1 DOUBLE,
+  fcMts2 DOUBLE,
+  fcMts3 DOUBLE,
+  fcMts4 DOUBLE,
+  soMts DOUBLE,
+  soMts1 DOUBLE,
+  soMts2 DOUBLE,
+  soMts3 DOUBLE,
+  soMts4 DOUBLE
+);
+CREATE TABLE IF NOT EXISTS T_PrUpdateRecord (
+  id INT IDENTITY PRIMARY KEY,
+  prId INT,
+  context VARCHAR(255),
+  createUserId INT,
+  createUserName VARCHAR(255),
+  createTime DATETIME
+);
+
+-- customer receivables the excess-shipping approval shows (ExcessShippingApprovalDao, edpDs: schema EDP)
+CREATE SCHEMA IF NOT EXISTS EDP;
+CREATE TABLE IF NOT EXISTS EDP.custOverARResult (FID INT IDENTITY PRIMARY KEY, InputDate VARCHAR(20), BU VARCHAR(50), DeptName VARCHAR(100),
+  CusCode VARCHAR(50), CusName VARCHAR(200), SalesADUserId VARCHAR(50), SalesName VARCHAR(50), PayCond VARCHAR(50), CreditLimit DECIMAL(18,2),
+  ExchName VARCHAR(20), isum DECIMAL(18,2), OverAmount DECIMAL(18,2), OverMinDate DATETIME, ARForMonth DECIMAL(18,2), ARBackForMonth DECIMAL(18,2),
+  MaintDate DATETIME, MasterCode VARCHAR(50), RealPayCond VARCHAR(50));
+CREATE TABLE IF NOT EXISTS EDP.CustARList (id INT IDENTITY PRIMARY KEY, InputDate VARCHAR(20), U8ledger VARCHAR(10), Ftypename VARCHAR(50),
+  DocNO VARCHAR(50), CDLCode VARCHAR(50), Fdate DATETIME, CusCode VARCHAR(50), CusName VARCHAR(200), DeptName VARCHAR(100), SalesCode VARCHAR(50),
+  SalesName VARCHAR(50), Currency VARCHAR(20), PaymentType VARCHAR(50), iCusCreDate INT, CreditLimit DECIMAL(18,2), RemainAmt DECIMAL(18,2),
+  DueDate DATETIME, RealPaymentType VARCHAR(50), RealCreDate INT, RealDueDate DATETIME, cInvCode VARCHAR(50));
+-- ERP master data they join (B2BMASTER)
+CREATE TABLE IF NOT EXISTS B2BMASTER.Customer (id INT IDENTITY PRIMARY KEY, U8ledger VARCHAR(10), cCusCode VARCHAR(50), cCusName VARCHAR(200),
+  cCusAbbName VARCHAR(100), licensecode VARCHAR(50), cCusExch_name VARCHAR(20), CreditLimit DECIMAL(18,2), Status VARCHAR(20));
+-- the customers' payment terms (ErpDataDao.findCusCreditLimitPeriod, edpDs)
+CREATE TABLE IF NOT EXISTS EDP.CustomerPaymentTerms (id INT IDENTITY PRIMARY KEY, U8ledger VARCHAR(10), CusCode VARCHAR(50), LicenseCode VARCHAR(50),
+  DefaultTerms VARCHAR(50), DefaultDays INT, ReturnMoneyDate VARCHAR(50));
+CREATE TABLE IF NOT EXISTS B2BMASTER.BizADERPUserDetail (id INT IDENTITY PRIMARY KEY, ADUserid VARCHAR(50), U8ledger VARCHAR(10),
+  ERPUserId VARCHAR(50), CustCode VARCHAR(50), isDelete INT);
+CREATE TABLE IF NOT EXISTS B2BMASTER.inventory (id INT IDENTITY PRIMARY KEY, u8ledger VARCHAR(10), cInvCode VARCHAR(50), cInvName VARCHAR(200),
+  cInvCCode VARCHAR(50));
+CREATE TABLE IF NOT EXISTS B2BMASTER.inventoryclass (id INT IDENTITY PRIMARY KEY, u8ledger VARCHAR(10), ERPInvCCode VARCHAR(50), ERPInvCName VARCHAR(100));

@@ -1,0 +1,312 @@
+package com.braverel.approvalsales;
+
+import com.braverel.approval.action.CAApprovalAction;
+import com.braverel.approval.action.CAChangeApprovalAction;
+import com.braverel.approval.action.EightDReportAction;
+import com.braverel.approval.action.ExcessShippingAction;
+import com.braverel.approval.action.PrApprovalAction;
+import com.braverel.approval.action.SalesOrderApprovalAction;
+import com.braverel.approval.action.VendorApprovalAction;
+import com.braverel.approval.po.ExcessShippingApproval;
+import com.braverel.approval.po.TCaChangeInfo;
+import com.braverel.approval.po.TCainfo;
+import com.braverel.approval.po.SalesOrder;
+import com.braverel.approval.po.SalesOrderDetail;
+import com.braverel.approval.po.T8dReport;
+import com.braverel.approval.po.TPrApprovalMain;
+import com.braverel.approval.po.TVendorApprovalInfo;
+import com.braverel.db.po.Pages;
+import com.opensymphony.xwork2.ActionProxy;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.sql.DataSource;
+
+import org.apache.struts2.StrutsSpringTestCase;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * Jobs of area approval-sales, run through struts.xml and the Spring context on the seeded stand-in
+ * database: the list and show screens of the sales-order, PR, excess-shipping and vendor approvals
+ * and the 8D reports. The seeded records were created by staff and wait on approver@company.example.
+ */
+public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
+
+	private Map<String, Object> session = new HashMap<String, Object>();
+
+	private ActionProxy proxy;
+
+	private String run(String uri, String... params) throws Exception {
+		initServletMockObjects();
+		for (int i = 0; i < params.length; i += 2) {
+			request.addParameter(params[i], params[i + 1]);
+		}
+		request.setRequestURI(uri);
+		proxy = getActionProxy(uri);
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		return proxy.execute();
+	}
+
+	private void logIn(String email) throws Exception {
+		session.clear();
+		String password = email.startsWith("staff@") ? "staff123" : "admin123";
+		assertEquals("toIndex", run("/admin/login_login", "email", email, "password", password));
+		session.put("request_language", "cn");
+	}
+
+	private JdbcTemplate db() {
+		return new JdbcTemplate((DataSource) applicationContext.getBean("cogobuyDs"));
+	}
+
+	private Integer id(String sql, Object... args) {
+		return db().queryForObject(sql, Integer.class, args);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> List<T> list(Pages pages) {
+		return (List<T>) pages.getList();
+	}
+
+	public void testEightDReportsListShowAndClose() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("list", run("/approval/eightDReport_list", "main.reportNo", "R8D-SALES"));
+		List<T8dReport> reports = list(((EightDReportAction) proxy.getAction()).getPages());
+		assertEquals(2, reports.size());
+		assertEquals("R8D-SALES-002", reports.get(0).getReportNo());
+
+		Integer open = id("SELECT id FROM T8dReport WHERE reportNo='R8D-SALES-001'");
+		assertEquals("show", run("/approval/eightDReport_show", "main.id", open.toString()));
+		EightDReportAction action = (EightDReportAction) proxy.getAction();
+		assertEquals("客户退货分析", action.getMain().getTitle());
+		assertEquals(1, action.getMain().getUserSet().size());
+		assertTrue(action.isChange());
+		assertTrue(action.isDelete());
+		assertFalse(action.isClose());
+		assertFalse(action.isDownload());
+
+		assertEquals("index", run("/approval/eightDReport_index", "main.id", open.toString()));
+		assertNotNull(((EightDReportAction) proxy.getAction()).getKey());
+		assertEquals("R8D-SALES-001", ((EightDReportAction) proxy.getAction()).getMain().getReportNo());
+
+		// the approver closes the report: it can no longer change, the creator may download it
+		logIn("approver@company.example");
+		assertEquals("show", run("/approval/eightDReport_show", "main.id", open.toString()));
+		assertTrue(((EightDReportAction) proxy.getAction()).isClose());
+		assertEquals("show", run("/approval/eightDReport_close", "main.id", open.toString()));
+		action = (EightDReportAction) proxy.getAction();
+		assertNotNull(action.getMain().getCloseDate());
+		assertFalse(action.isClose());
+	}
+
+	private static boolean hasNo(List<SalesOrder> orders, String no) {
+		for (SalesOrder o : orders == null ? new java.util.ArrayList<SalesOrder>() : orders) {
+			if (no.equals(o.getSalesOrderNo())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public void testSalesOrderApprovalsListAndShowTheOrderAtItsStep() throws Exception {
+		logIn("approver@company.example");
+		assertEquals("pendding", run("/approval/salesOrder_penddingApproval"));
+		List<SalesOrder> pending = list(((SalesOrderApprovalAction) proxy.getAction()).getPages());
+		assertTrue(hasNo(pending, "SO-AS-001"));
+		assertTrue(hasNo(pending, "SO-AS-002"));
+
+		logIn("admin@company.example");
+		assertEquals("pendding", run("/approval/salesOrder_penddingApproval"));
+		assertFalse(hasNo(list(((SalesOrderApprovalAction) proxy.getAction()).getPages()), "SO-AS-001"));
+		assertEquals("all", run("/approval/salesOrder_allApproval", "salesOrder.purchaseOrderNo", "PO-AS",
+				"salesOrder.statusCode", "so_pm"));
+		List<SalesOrder> all = list(((SalesOrderApprovalAction) proxy.getAction()).getPages());
+		assertEquals(1, all.size());
+		assertEquals("SO-AS-001", all.get(0).getSalesOrderNo());
+
+		assertEquals("SalesOrderDetail", run("/approval/salesOrder_show", "salesOrder.id", all.get(0).getId().toString()));
+		SalesOrderApprovalAction action = (SalesOrderApprovalAction) proxy.getAction();
+		assertTrue(action.isPmCheck());
+		assertFalse(action.isCtCheck());
+		assertFalse(action.isHaveAuthority());
+		// the administrator's role holds the gross-profit right
+		assertTrue(action.isGrossProfit());
+		SalesOrderDetail line = action.getSalesOrder().getOrderDetails().get(0);
+		// the strategy price (12) is above the line's unit price (10)
+		assertEquals("sd", line.getNewlow());
+		assertEquals(12.0, line.getTactics().getPrice(), 0.0001);
+
+		// the line list holds the lines of the orders imported into the ERP only
+		assertEquals("list", run("/approval/salesOrder_list", "salesOrder.purchaseOrderNo", "PO-AS", "salesOrder.inventoryCode", "INV-AS-0"));
+		List<SalesOrderDetail> lines = list(((SalesOrderApprovalAction) proxy.getAction()).getPages());
+		assertEquals(2, lines.size());
+		for (SalesOrderDetail d : lines) {
+			assertEquals("SO-AS-003", d.getSalesOrder().getSalesOrderNo());
+		}
+	}
+
+	public void testPrApprovalsListAndShowThePrWithItsInventoryAndChanges() throws Exception {
+		logIn("approver@company.example");
+		assertEquals("pendding", run("/approval/pr_penddingApproval"));
+		List<TPrApprovalMain> pending = list(((PrApprovalAction) proxy.getAction()).getPages());
+		int mine = 0;
+		for (TPrApprovalMain pr : pending) {
+			if (pr.getPrNo().startsWith("PR-AS-")) {
+				mine++;
+			}
+		}
+		assertEquals(2, mine);
+		// the CSR's stock list shows the same PRs with their lines
+		assertEquals("penddingcsr", run("/approval/pr_penddingCsrApproval"));
+		for (TPrApprovalMain pr : ((PrApprovalAction) proxy.getAction()).getPrList()) {
+			if (pr.getPrNo().equals("PR-AS-002")) {
+				assertEquals("INV-AS-02", pr.getCsrDetails().iterator().next().getInventoryCode());
+				mine--;
+			}
+		}
+		assertEquals(1, mine);
+
+		logIn("admin@company.example");
+		assertEquals("all", run("/approval/pr_allApproval", "prMain.inventory", "INV-AS-02"));
+		List<TPrApprovalMain> all = list(((PrApprovalAction) proxy.getAction()).getPages());
+		assertEquals(1, all.size());
+		assertEquals("PR-AS-002", all.get(0).getPrNo());
+		assertEquals(1, all.get(0).getDetails().size());
+
+		Integer id = id("SELECT id FROM T_PrApprovalMain WHERE prNo='PR-AS-001'");
+		assertEquals("show", run("/approval/pr_show", "prMain.id", id.toString()));
+		PrApprovalAction action = (PrApprovalAction) proxy.getAction();
+		TPrApprovalMain pr = action.getPrMain();
+		assertEquals("INV-AS-01", pr.getDetails().get(0).getInventoryCode());
+		assertEquals(30.0, pr.getPrInventorys().iterator().next().getAllStock(), 0.001);
+		assertEquals("数量 80 改为 100", pr.getUpdateRecords().iterator().next().getContext());
+		// the flow waits at the CT step the creator chose
+		assertTrue(action.isCtSelect());
+		assertFalse(action.isHaveAuthority());
+		assertEquals("pr_ct", action.getFlowProcess().getCurrentStatus().getApprovalStatus());
+	}
+
+	public void testExcessShippingApprovalsListAndShowTheCustomersReceivables() throws Exception {
+		logIn("approver@company.example");
+		assertEquals("pendding", run("/approval/excessShipping_penddingApproval"));
+		boolean waiting = false;
+		for (Object o : ((ExcessShippingAction) proxy.getAction()).getPages().getList()) {
+			waiting |= "ES-AS-001".equals(((ExcessShippingApproval) o).getCogobuyNo());
+		}
+		assertTrue(waiting);
+
+		logIn("admin@company.example");
+		assertEquals("all", run("/approval/excessShipping_allApproval", "esMain.customerShortName", "华星"));
+		List<ExcessShippingApproval> all = list(((ExcessShippingAction) proxy.getAction()).getPages());
+		assertEquals(1, all.size());
+		assertNotNull(((ExcessShippingAction) proxy.getAction()).getEsApprovalStatuss());
+
+		assertEquals("show", run("/approval/excessShipping_show", "esMain.id", all.get(0).getId().toString()));
+		ExcessShippingAction action = (ExcessShippingAction) proxy.getAction();
+		ExcessShippingApproval es = action.getEsMain();
+		assertEquals("INV-AS-01", es.getDetailList().get(0).getInventoryCode());
+		assertEquals("es_sct", action.getNodeCode());
+		// the salesperson's overdue result and open receivables of the customer's licence
+		assertEquals(0, es.getCusOverArResultList().get(0).getOverAmount().compareTo(new java.math.BigDecimal("12000")));
+		assertEquals(1, es.getCustARList().size());
+		assertEquals("MCU", es.getCustARList().get(0).getProductLine());
+		assertEquals("月结-30", es.getCustARList().get(0).getErppaymenttype());
+
+		// the overdue reason is kept; an empty one is refused
+		assertEquals("success", run("/approval/excessShipping_updateRemark", "esMainId", es.getId().toString(), "remark", "客户已承诺月底回款"));
+		assertEquals("success", response.getContentAsString());
+		assertEquals("客户已承诺月底回款", db().queryForObject("SELECT remark FROM T_ExcessShippingApproval WHERE id=?", String.class, es.getId()));
+		run("/approval/excessShipping_updateRemark", "esMainId", es.getId().toString(), "remark", "");
+		assertEquals("id或超期原因为空！", response.getContentAsString());
+	}
+
+	public void testVendorRegistrationsListOnlySubmittedOnesAndShowTheirContacts() throws Exception {
+		logIn("approver@company.example");
+		assertEquals("listPend", run("/approval/vendorApproval_penddingList"));
+		boolean waiting = false;
+		for (Object o : ((VendorApprovalAction) proxy.getAction()).getPages().getList()) {
+			waiting |= "VR-AS-001".equals(((TVendorApprovalInfo) o).getSerialNo());
+		}
+		assertTrue(waiting);
+
+		logIn("admin@company.example");
+		assertEquals("listAll", run("/approval/vendorApproval_allList", "info.chName", "晶芯"));
+		List<TVendorApprovalInfo> all = list(((VendorApprovalAction) proxy.getAction()).getPages());
+		// the draft is not submitted yet
+		assertEquals(1, all.size());
+		assertEquals("VR-AS-001", all.get(0).getSerialNo());
+
+		assertEquals("show", run("/approval/vendorApproval_show", "infoId", all.get(0).getId().toString()));
+		VendorApprovalAction action = (VendorApprovalAction) proxy.getAction();
+		assertEquals("晶芯半导体", action.getInfo().getChName());
+		assertEquals("李经理", action.getContactList().get(0).getName());
+		assertEquals("2025年销售额 3000万", action.getSellList().get(0).getValue());
+		assertEquals("vendor_pm", action.getFlowProcess().getCurrentStatus().getApprovalStatus());
+		assertFalse(action.isHaveAuthority());
+	}
+
+	public void testEightDReportIsCreatedWithItsNumberAndMembersOrRefusedWithoutATitle() throws Exception {
+		logIn("staff@company.example");
+		run("/approval/eightDReport_createOrUpdate", "main.type", "1", "main.approvedUserName", "审批人",
+				"main.approvedUserEmail", "approver@company.example");
+		assertEquals("标题为空", response.getContentAsString());
+
+		run("/approval/eightDReport_createOrUpdate", "main.type", "1", "main.title", "R8D-NEW 包装破损",
+				"main.approvedUserName", "审批人", "main.approvedUserEmail", "approver@company.example",
+				"main.userList[0].email", "admin@company.example");
+		assertEquals("success", response.getContentAsString());
+		Map<String, Object> row = db().queryForMap("SELECT * FROM T8dReport WHERE title='R8D-NEW 包装破损'");
+		assertTrue(((String) row.get("reportNo")).matches("R\\d{8}\\d+"));
+		assertEquals("staff@company.example", row.get("createUserEmail"));
+		assertEquals(Integer.valueOf(1), id("SELECT COUNT(*) FROM T8dReportUser WHERE reportId=? AND email='admin@company.example'",
+				row.get("id")));
+	}
+
+	public void testCustomerCreditChangesListAndShowTheAskedTerms() throws Exception {
+		logIn("approver@company.example");
+		assertEquals("pendding", run("/approval/caChangeApproval_penddingApproval"));
+		boolean waiting = false;
+		for (Object o : ((CAChangeApprovalAction) proxy.getAction()).getPages().getList()) {
+			waiting |= "CC-AS-001".equals(((TCaChangeInfo) o).getSerial());
+		}
+		assertTrue(waiting);
+
+		logIn("admin@company.example");
+		assertEquals("all", run("/approval/caChangeApproval_allApproval", "mainInfo.companyName", "华星"));
+		List<TCaChangeInfo> all = list(((CAChangeApprovalAction) proxy.getAction()).getPages());
+		assertEquals(1, all.size());
+
+		assertEquals("detail", run("/approval/caChangeApproval_detail", "mainInfo.id", all.get(0).getId().toString()));
+		CAChangeApprovalAction action = (CAChangeApprovalAction) proxy.getAction();
+		assertEquals("60", action.getMainInfo().getCreditSet().iterator().next().getChangePeriodDays());
+		assertEquals("cc_fin", action.getFlowProcess().getCurrentStatus().getApprovalStatus());
+		assertEquals("T_CAChangeInfo", action.getParent());
+	}
+
+	public void testCustomerAccountsListAndShowTheCreditAndTheErpTerms() throws Exception {
+		logIn("approver@company.example");
+		assertEquals("listPend", run("/approval/caApproval_penddingList"));
+		boolean waiting = false;
+		for (Object o : ((CAApprovalAction) proxy.getAction()).getPages().getList()) {
+			waiting |= "CA-AS-001".equals(((TCainfo) o).getSerial());
+		}
+		assertTrue(waiting);
+
+		logIn("admin@company.example");
+		assertEquals("listAll", run("/approval/caApproval_allList", "info.companyName", "Huaxing"));
+		List<TCainfo> all = list(((CAApprovalAction) proxy.getAction()).getPages());
+		assertEquals(1, all.size());
+
+		assertEquals("show", run("/approval/caApproval_show", "infoId", all.get(0).getId().toString()));
+		CAApprovalAction action = (CAApprovalAction) proxy.getAction();
+		assertEquals("MCU", action.getCreditList().get(0).getProductLine());
+		assertEquals("122", action.getCaLedgerList().get(0).getLedger());
+		assertTrue(action.isPmApproval());
+		assertFalse(action.isCtApproval());
+		// the customer's current ERP credit limit and terms by its licence
+		assertEquals(1, action.getCusCLPList().size());
+		assertEquals("月结", action.getCusCLPList().get(0).getPeriodType());
+	}
+}
