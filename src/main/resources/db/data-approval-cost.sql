@@ -1,0 +1,61 @@
+-- Seed rows of area approval-cost: cost, budget and budget-cost approvals waiting at the
+-- administrator's step of their flows, air tickets, car uses, borrowings and cost limits.
+
+-- The budget sums' native SQL reads the flow steps as T_ApprovalFlowProcess: a view on the mapped
+-- table, made here because the data files run after every schema file.
+CREATE VIEW IF NOT EXISTS T_ApprovalFlowProcess AS SELECT * FROM FlowApprovalProcess;
+
+-- cost approval (daily) of the staff user, waiting for the administrator
+INSERT INTO T_CostApproval (serialNo, category, createUserId, createUserName, buName, departmentName, currencyName, rate, totalSum, status, isDelete, createTime, updateTime)
+  VALUES ('CA-SEED-001', 'daily', (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '电子事业部', '销售部', 'RMB', 1, 860.50, 'N', 0,
+          '2026-03-05 09:00:00', '2026-03-05 09:00:00');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, approvalTime, isCurrent)
+  VALUES ('T_CostApproval', (SELECT id FROM T_CostApproval WHERE serialNo='CA-SEED-001'), 'COST', 'daily', 'start', '申请人提交', 'S', 1,
+          (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, '2026-03-05 09:00:00', '2026-03-05 09:00:00', 0);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, isCurrent)
+  VALUES ('T_CostApproval', (SELECT id FROM T_CostApproval WHERE serialNo='CA-SEED-001'), 'COST', 'daily', 'manager', '部门经理', 'N', 2,
+          (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-03-05 09:00:00', 1);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
+  VALUES ('T_CostApproval', (SELECT id FROM T_CostApproval WHERE serialNo='CA-SEED-001'), 'COST', 'daily', 'done', '完成', 'E', 3, 0, '2026-03-05 09:00:00', 0);
+
+-- budget plan of the staff user, waiting for the administrator
+INSERT INTO T_BudgetApproval (budgetNo, name, type, typeName, submitPerson, submitPersonName, submitDate, chargePerson, regionName, currencyCode, currencyName, budgetSum, useSum, startDate, status, isDelete)
+  VALUES ('BA-SEED-001', '华南展会预算', 1, '市场活动', (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-03-06 09:00:00', '员工', '华南',
+          'RMB', '人民币', 5000, 1200, '2026-03-10 00:00:00', 'N', 0);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, approvalTime, isCurrent)
+  VALUES ('T_BudgetApproval', (SELECT id FROM T_BudgetApproval WHERE budgetNo='BA-SEED-001'), 'BUDGETPLAN', 'def', 'start', '申请人提交', 'S', 1,
+          (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, '2026-03-06 09:00:00', '2026-03-06 09:00:00', 0);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, isCurrent)
+  VALUES ('T_BudgetApproval', (SELECT id FROM T_BudgetApproval WHERE budgetNo='BA-SEED-001'), 'BUDGETPLAN', 'def', 'manager', '部门经理', 'N', 2,
+          (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-03-06 09:00:00', 1);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
+  VALUES ('T_BudgetApproval', (SELECT id FROM T_BudgetApproval WHERE budgetNo='BA-SEED-001'), 'BUDGETPLAN', 'def', 'done', '完成', 'E', 3, 0, '2026-03-06 09:00:00', 0);
+
+-- expense claim against that budget, waiting for the administrator
+INSERT INTO T_BudgetCostApproval (budgetNo, name, submitPerson, submitPersonName, submitDate, regionName, currencyCode, currencyName, budgetSum, useSum, useRateSum, payType, status, isDelete, updateTime)
+  VALUES ('BA-SEED-001', '展位费报销', (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-03-12 09:00:00', '华南', 'RMB', '人民币',
+          5000, 1200, 1200, 1, 'N', 0, '2026-03-12 09:00:00');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, approvalTime, isCurrent)
+  VALUES ('T_BudgetCostApproval', (SELECT id FROM T_BudgetCostApproval WHERE name='展位费报销'), 'BUDGETCOST', 'def', 'start', '申请人提交', 'S', 1,
+          (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, '2026-03-12 09:00:00', '2026-03-12 09:00:00', 0);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, isCurrent)
+  VALUES ('T_BudgetCostApproval', (SELECT id FROM T_BudgetCostApproval WHERE name='展位费报销'), 'BUDGETCOST', 'def', 'manager', '部门经理', 'N', 2,
+          (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-03-12 09:00:00', 1);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
+  VALUES ('T_BudgetCostApproval', (SELECT id FROM T_BudgetCostApproval WHERE name='展位费报销'), 'BUDGETCOST', 'def', 'done', '完成', 'E', 3, 0, '2026-03-12 09:00:00', 0);
+
+-- air ticket and car use booked by the administrator
+INSERT INTO T_CostAirPlane (serialNumber, ticketDate, deptName, userId, userName, companyName, flightDate, startTime, endTime, isDomestic, startPlace, endPlace, airPlaneNo, discount, money, isReturn, sum, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('AP-SEED-001', '2026-03-01 10:00:00', '销售部', (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', '东方航空', '2026-03-08 00:00:00', '08:00', '10:30', 1,
+          '上海', '深圳', 'MU5331', '8折', 1280, 0, 1280, 0, (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', '2026-03-01 10:00:00', '2026-03-01 10:00:00');
+INSERT INTO T_CostCar (serialNumber, applicationDate, deptName, userId, userName, companyName, pilot, passenger, place, reason, useStartTime, useEndTime, startKilometers, endKilometers, useKilometers, roadToll, parkingFees, sum, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('CC-SEED-001', '2026-03-02 09:00:00', '销售部', (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', '公司', '王师傅', '管理员', '机场', '接客户',
+          '2026-03-03 08:00:00', '2026-03-03 12:00:00', 1000, 1085, 85, 30, 20, 50, 0, (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', '2026-03-02 09:00:00', '2026-03-02 09:00:00');
+
+-- borrowing of the staff user
+INSERT INTO T_BorrowMoney (date, userId, userName, borrow, repayment, balance, isDelete, createDate, createUser, updateDate)
+  VALUES ('2026-02-20 00:00:00', (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', 1000, 200, 800, 0, '2026-02-20 09:00:00', '管理员', '2026-02-20 09:00:00');
+
+-- the administrator's cost limit for the current year
+INSERT INTO T_CostLimitUser (userId, userName, year, month, [limit], usable, level, createTime, createUser, isDelete)
+  VALUES ((SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', YEAR(CURRENT_DATE), 3, 3000, 2100, 0, '2026-01-02 09:00:00', '管理员', 0);

@@ -1,0 +1,46 @@
+-- Stand-in objects of area approval-cost.
+-- f_SubUser(userId): the user's subordinate tree (CostLimitDao)
+CREATE ALIAS IF NOT EXISTS dbo.f_SubUser FOR "stub.sqlserver.procedures.ApprovalCostProcedures.subUser";
+-- cost claim lines that only the native SQL of the cost history (CostApprovalDao) reads
+CREATE TABLE IF NOT EXISTS T_CostDailyDetail (
+  id INT IDENTITY PRIMARY KEY,
+  date DATETIME,
+  dailyCostCode VARCHAR(255),
+  dailyCostName VARCHAR(255),
+  sum DECIMAL(18,6),
+  description VARCHAR(255),
+  costApprovalId INT
+);
+CREATE TABLE IF NOT EXISTS T_CostDailyTraffic (
+  id INT IDENTITY PRIMARY KEY,
+  date DATETIME,
+  transportId INT,
+  transportName VARCHAR(255),
+  customerName VARCHAR(255),
+  toPlace VARCHAR(255),
+  bridgeFees DECIMAL(18,6),
+  parkingFees DECIMAL(18,6),
+  kilometer DOUBLE,
+  subsidy DECIMAL(18,6),
+  sum DECIMAL(18,6),
+  costApprovalId INT
+);
+CREATE TABLE IF NOT EXISTS T_CostTravelDetail (
+  id INT IDENTITY PRIMARY KEY,
+  travelCostTypeName VARCHAR(255),
+  date DATETIME,
+  endDate DATETIME,
+  transportId INT,
+  transportName VARCHAR(255),
+  fromPlace VARCHAR(255),
+  transferPlace VARCHAR(255),
+  toPlace VARCHAR(255),
+  accommodation VARCHAR(255),
+  hotel VARCHAR(255),
+  unitPrice DECIMAL(18,6),
+  numOfperson INT,
+  customerName VARCHAR(255),
+  others VARCHAR(255),
+  sum DECIMAL(18,6),
+  costApprovalId INT
+);

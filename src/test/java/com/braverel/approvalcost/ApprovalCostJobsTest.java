@@ -1,0 +1,191 @@
+package com.braverel.approvalcost;
+
+import com.braverel.db.po.Pages;
+import com.opensymphony.xwork2.ActionProxy;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.sql.DataSource;
+
+import org.apache.struts2.StrutsSpringTestCase;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * Jobs of area approval-cost (cost, budget, borrowing approvals), run through struts.xml and the
+ * Spring context on the seeded stand-in database, as the administrator.
+ */
+public class ApprovalCostJobsTest extends StrutsSpringTestCase {
+
+	private Map<String, Object> session = new HashMap<String, Object>();
+
+	private ActionProxy proxy;
+
+	private String run(String uri, String... params) throws Exception {
+		initServletMockObjects();
+		for (int i = 0; i < params.length; i += 2) {
+			request.addParameter(params[i], params[i + 1]);
+		}
+		request.setRequestURI(uri);
+		proxy = getActionProxy(uri);
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		return proxy.execute();
+	}
+
+	private void logIn() throws Exception {
+		session.clear();
+		assertEquals("toIndex", run("/admin/login_login", "email", "admin@company.example", "password", "admin123"));
+		session.put("request_language", "cn");
+	}
+
+	private JdbcTemplate db() {
+		return new JdbcTemplate((DataSource) applicationContext.getBean("cogobuyDs"));
+	}
+
+	private Object field(String name) throws Exception {
+		Object a = proxy.getAction();
+		Class<?> c = a.getClass();
+		while (c != null) {
+			try {
+				java.lang.reflect.Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(a);
+			} catch (NoSuchFieldException e) {
+				c = c.getSuperclass();
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	private List<?> list() throws Exception {
+		Pages p = (Pages) field("pages");
+		return p.getList();
+	}
+
+	private Integer id(String sql, Object... args) {
+		return db().queryForObject(sql, Integer.class, args);
+	}
+
+	private Object prop(Object bean, String name) throws Exception {
+		return org.apache.commons.beanutils.PropertyUtils.getProperty(bean, name);
+	}
+
+	/** true when the page holds a row whose property has the value */
+	private boolean listed(String property, Object value) throws Exception {
+		List<?> l = list();
+		if (l == null) {
+			return false;
+		}
+		for (Object o : l) {
+			if (value.equals(String.valueOf(prop(o, property)))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// ---------------------------------------------------------------- CostApprovalAction
+
+	public void testCostIndexListsTheClaimWaitingForTheUser() throws Exception {
+		logIn();
+		assertEquals("index", run("/approval/cost_index"));
+		assertTrue(listed("serialNo", "CA-SEED-001"));
+	}
+
+	public void testCostAllApprovalListsEveryClaimForTheSuperManager() throws Exception {
+		logIn();
+		assertEquals("all", run("/approval/cost_allApproval"));
+		assertTrue(listed("serialNo", "CA-SEED-001"));
+		assertNotNull(field("buList"));
+	}
+
+	public void testCostShowLoadsTheClaimAndItsFlow() throws Exception {
+		logIn();
+		Integer rec = id("SELECT id FROM T_CostApproval WHERE serialNo='CA-SEED-001'");
+		assertEquals("show", run("/approval/cost_show", "costApproval.id", rec.toString()));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+		assertEquals(Boolean.FALSE, field("createMan"));
+	}
+
+	// ---------------------------------------------------------------- BudgetApprovalAction
+
+	public void testBudgetAllApprovalListsThePlanAndSumsIt() throws Exception {
+		logIn();
+		assertEquals("all", run("/approval/budget_allApproval"));
+		assertTrue(listed("budgetNo", "BA-SEED-001"));
+		assertTrue(((java.math.BigDecimal) field("allBudgetSum")).compareTo(new java.math.BigDecimal("5000")) >= 0);
+	}
+
+	public void testBudgetIndexListsThePlanWaitingForTheUser() throws Exception {
+		logIn();
+		assertEquals("index", run("/approval/budget_index"));
+		assertTrue(listed("budgetNo", "BA-SEED-001"));
+	}
+
+	public void testBudgetShowLoadsThePlanAndItsFlow() throws Exception {
+		logIn();
+		Integer rec = id("SELECT id FROM T_BudgetApproval WHERE budgetNo='BA-SEED-001'");
+		assertEquals("show", run("/approval/budget_show", "budgetApproval.id", rec.toString()));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+	}
+
+	// ---------------------------------------------------------------- BudgetCostApprovalAction
+
+	public void testBudgetCostAllApprovalListsTheClaim() throws Exception {
+		logIn();
+		assertEquals("all", run("/approval/budgetCost_allApproval"));
+		assertTrue(listed("name", "展位费报销"));
+	}
+
+	public void testBudgetCostIndexListsTheClaimWaitingForTheUser() throws Exception {
+		logIn();
+		assertEquals("index", run("/approval/budgetCost_index"));
+		assertTrue(listed("name", "展位费报销"));
+	}
+
+	public void testBudgetCostShowLoadsTheClaimWithItsBudget() throws Exception {
+		logIn();
+		Integer rec = id("SELECT id FROM T_BudgetCostApproval WHERE name='展位费报销'");
+		assertEquals("show", run("/approval/budgetCost_show", "budgetCostApproval.id", rec.toString()));
+		assertEquals("BA-SEED-001", prop(field("budgetApproval"), "budgetNo"));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+	}
+
+	// ---------------------------------------------------------------- CostAirPlaneAction, CostCarAction
+
+	public void testAirPlaneIndexAndDetail() throws Exception {
+		logIn();
+		assertEquals("index", run("/approval/costAirPlane_index"));
+		assertTrue(listed("serialNumber", "AP-SEED-001"));
+		Integer rec = id("SELECT id FROM T_CostAirPlane WHERE serialNumber='AP-SEED-001'");
+		assertEquals("detail", run("/approval/costAirPlane_detail", "costAirPlane.id", rec.toString()));
+		assertEquals("MU5331", prop(field("costAirPlane"), "airPlaneNo"));
+	}
+
+	public void testCarIndexAndDetail() throws Exception {
+		logIn();
+		assertEquals("index", run("/approval/costCar_index"));
+		assertTrue(listed("serialNumber", "CC-SEED-001"));
+		Integer rec = id("SELECT id FROM T_CostCar WHERE serialNumber='CC-SEED-001'");
+		assertEquals("detail", run("/approval/costCar_detail", "costCar.id", rec.toString()));
+		assertEquals("王师傅", prop(field("costCar"), "pilot"));
+	}
+
+	// ---------------------------------------------------------------- BorrowMoneyAction, CostLimitAction
+
+	public void testBorrowMoneyIndexListsTheBorrowing() throws Exception {
+		logIn();
+		assertEquals("index", run("/approval/borrowMoney_index"));
+		assertTrue(listed("userName", "员工"));
+	}
+
+	public void testCostLimitIndexShowsTheUsersLimitForThisYear() throws Exception {
+		logIn();
+		assertEquals("index", run("/approval/costLimit_index"));
+		List<?> l = (List<?>) field("clupList");
+		assertNotNull(l);
+		assertFalse(l.isEmpty());
+	}
+}
