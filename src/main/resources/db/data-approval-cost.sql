@@ -59,3 +59,33 @@ INSERT INTO T_BorrowMoney (date, userId, userName, borrow, repayment, balance, i
 -- the administrator's cost limit for the current year
 INSERT INTO T_CostLimitUser (userId, userName, year, month, [limit], usable, level, createTime, createUser, isDelete)
   VALUES ((SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', YEAR(CURRENT_DATE), 3, 3000, 2100, 0, '2026-01-02 09:00:00', '管理员', 0);
+
+-- menu: cost, budget and borrowing approvals, granted to the administrator role
+INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
+  VALUES ('APPROVALCOST', '费用审批', NULL, 'ONE', NULL, 7, (SELECT id FROM T_System WHERE name='系统管理'));
+INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
+  SELECT m.code, m.name, m.url, 'TWO', p.id, m.seq, p.systemId
+  FROM (VALUES ('APPROVALCOST_PENDING', '待我审批的报销', '/approval/cost_index', 1),
+               ('APPROVALCOST_ALL', '费用报销查询', '/approval/cost_allApproval', 2),
+               ('APPROVALCOST_BUDGET', '项目预算', '/approval/budget_allApproval', 3),
+               ('APPROVALCOST_BUDGETCOST', '项目预算报销', '/approval/budgetCost_index', 4),
+               ('APPROVALCOST_AIR', '机票费用', '/approval/costAirPlane_index', 5),
+               ('APPROVALCOST_CAR', '用车费用', '/approval/costCar_index', 6),
+               ('APPROVALCOST_BORROW', '借款', '/approval/borrowMoney_index', 7),
+               ('APPROVALCOST_LIMIT', '费用额度', '/approval/costLimit_index', 8)) AS m(code, name, url, seq),
+       T_Function p
+  WHERE p.code = 'APPROVALCOST';
+INSERT INTO T_ReRoleFunction (roleId, functionId)
+  SELECT r.id, f.id FROM T_Role r, T_Function f WHERE r.code = 'ADMIN' AND f.code LIKE 'APPROVALCOST%';
+
+-- over-limit request of the staff user, waiting for the administrator
+INSERT INTO T_OverCostApproval (serial, subCode, year, month, [limit], status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('OC-SEED-001', 'def', 2026, 3, 500, 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-03-07 09:00:00', '2026-03-07 09:00:00');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, approvalTime, isCurrent)
+  VALUES ('T_OverCostApproval', (SELECT id FROM T_OverCostApproval WHERE serial='OC-SEED-001'), 'OVERCOST', 'def', 'start', '申请人提交', 'S', 1,
+          (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, '2026-03-07 09:00:00', '2026-03-07 09:00:00', 0);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, isCurrent)
+  VALUES ('T_OverCostApproval', (SELECT id FROM T_OverCostApproval WHERE serial='OC-SEED-001'), 'OVERCOST', 'def', 'manager', '部门经理', 'N', 2,
+          (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-03-07 09:00:00', 1);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
+  VALUES ('T_OverCostApproval', (SELECT id FROM T_OverCostApproval WHERE serial='OC-SEED-001'), 'OVERCOST', 'def', 'done', '完成', 'E', 3, 0, '2026-03-07 09:00:00', 0);

@@ -3,9 +3,9 @@
 <head><meta charset="UTF-8"><title>Cost limits</title></head>
 <body>
 <p><a href="/admin/index">Home</a></p>
-<h1>Cost limits ${year!}</h1>
+<h1>Cost limits ${(year?c)!}</h1>
 <form action="/approval/costLimit_index" method="post">
-  Year <input name="year" value="${year!}"/> <button type="submit">Show</button>
+  Year <input name="year" value="${(year?c)!}"/> <button type="submit">Show</button>
 </form>
 <table>
   <tr><th>User</th><th>Month</th><th>Limit</th><th>Usable</th></tr>

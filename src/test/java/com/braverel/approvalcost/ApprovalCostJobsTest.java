@@ -188,4 +188,24 @@ public class ApprovalCostJobsTest extends StrutsSpringTestCase {
 		assertNotNull(l);
 		assertFalse(l.isEmpty());
 	}
+
+	// ---------------------------------------------------------------- OverCostApprovalAction
+
+	public void testOverCostListsAndShowsTheRequestWaitingForTheUser() throws Exception {
+		logIn();
+		assertEquals("pendding", run("/approval/overCost_penddingApproval"));
+		assertTrue(listed("serial", "OC-SEED-001"));
+		assertEquals("all", run("/approval/overCost_allApproval"));
+		assertTrue(listed("serial", "OC-SEED-001"));
+		Integer rec = id("SELECT id FROM T_OverCostApproval WHERE serial='OC-SEED-001'");
+		assertEquals("show", run("/approval/overCost_show", "overCostApproval.id", rec.toString()));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+		assertEquals("员工", prop(field("overCostApproval"), "createUserName"));
+	}
+
+	public void testOverCostIndexOffersTheFormLists() throws Exception {
+		logIn();
+		assertEquals("index", run("/approval/overCost_index"));
+		assertNotNull(field("currencyList"));
+	}
 }
