@@ -89,3 +89,10 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
           (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-03-07 09:00:00', 1);
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
   VALUES ('T_OverCostApproval', (SELECT id FROM T_OverCostApproval WHERE serial='OC-SEED-001'), 'OVERCOST', 'def', 'done', '完成', 'E', 3, 0, '2026-03-07 09:00:00', 0);
+
+-- payment notices: sort, bank and one unpaid notice
+INSERT INTO T_PaymentSort (name, arEmail) VALUES ('货款', 'admin@company.example');
+INSERT INTO T_PaymentBank (name) VALUES ('招商银行深圳分行');
+INSERT INTO T_PaymentCheck (paymentCheckName, date, sortId, bankId, customer, amount, payPerson, salesId, salesName, payState, verifiState, completeState, isDelete, createUserId, createTime, updateTime)
+  VALUES ('PC-SEED-001', '2026-03-09 00:00:00', (SELECT id FROM T_PaymentSort WHERE name='货款'), (SELECT id FROM T_PaymentBank WHERE name='招商银行深圳分行'), '深圳测试客户', 12000, '张三',
+          (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', 0, 0, 0, 0, (SELECT id FROM T_User WHERE userMail='admin@company.example'), '2026-03-09 10:00:00', '2026-03-09 10:00:00');

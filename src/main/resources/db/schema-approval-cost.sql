@@ -44,3 +44,13 @@ CREATE TABLE IF NOT EXISTS T_CostTravelDetail (
   sum DECIMAL(18,6),
   costApprovalId INT
 );
+-- payment notice sorts and receiving banks (PaymentCheck)
+CREATE TABLE IF NOT EXISTS T_PaymentSort (
+  id INT IDENTITY PRIMARY KEY,
+  name VARCHAR(255),
+  arEmail VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS T_PaymentBank (
+  id INT IDENTITY PRIMARY KEY,
+  name VARCHAR(255)
+);

@@ -208,4 +208,14 @@ public class ApprovalCostJobsTest extends StrutsSpringTestCase {
 		assertEquals("index", run("/approval/overCost_index"));
 		assertNotNull(field("currencyList"));
 	}
+
+	// ---------------------------------------------------------------- PaymentCheckAction
+
+	public void testPaymentCheckIndexListsTheUnpaidNoticeWithItsSortAndBank() throws Exception {
+		logIn();
+		assertEquals("index", run("/approval/paymentCheck_index", "payState", "0"));
+		assertTrue(listed("paymentCheckName", "PC-SEED-001"));
+		assertTrue(listed("bank.name", "招商银行深圳分行"));
+		assertFalse(((List<?>) field("sortList")).isEmpty());
+	}
 }
