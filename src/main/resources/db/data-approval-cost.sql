@@ -96,3 +96,17 @@ INSERT INTO T_PaymentBank (name) VALUES ('招商银行深圳分行');
 INSERT INTO T_PaymentCheck (paymentCheckName, date, sortId, bankId, customer, amount, payPerson, salesId, salesName, payState, verifiState, completeState, isDelete, createUserId, createTime, updateTime)
   VALUES ('PC-SEED-001', '2026-03-09 00:00:00', (SELECT id FROM T_PaymentSort WHERE name='货款'), (SELECT id FROM T_PaymentBank WHERE name='招商银行深圳分行'), '深圳测试客户', 12000, '张三',
           (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', 0, 0, 0, 0, (SELECT id FROM T_User WHERE userMail='admin@company.example'), '2026-03-09 10:00:00', '2026-03-09 10:00:00');
+
+-- payment request of the staff user, waiting for the administrator
+INSERT INTO T_NewPaymentApproval (seriesNum, paymentName, paymentType, vendorCode, vendorName, bankName, bankAccount, bussinessUnit, ledger, payCompanyName, productName, quantity, unitprice, sumprice, currency, notes,
+                                  createUserId, createUserName, status, isDelete, createTime, updateTime)
+  VALUES ('NP-SEED-001', '电容采购预付款', 'N', 'V001', '深圳元件供应商', '中国银行', '6222000011112222', '电子事业部', 'L01', '布拉维尔深圳', '电容', 1000, 1.5, 1500, 'RMB', '预付30%',
+          (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', 'N', 0, '2026-03-10 09:00:00', '2026-03-10 09:00:00');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, approvalTime, isCurrent)
+  VALUES ('T_NewPaymentApproval', (SELECT id FROM T_NewPaymentApproval WHERE seriesNum='NP-SEED-001'), 'NEWPAYMENT', 'def', 'start', '申请人提交', 'S', 1,
+          (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, '2026-03-10 09:00:00', '2026-03-10 09:00:00', 0);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, isCurrent)
+  VALUES ('T_NewPaymentApproval', (SELECT id FROM T_NewPaymentApproval WHERE seriesNum='NP-SEED-001'), 'NEWPAYMENT', 'def', 'manager', '部门经理', 'N', 2,
+          (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-03-10 09:00:00', 1);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
+  VALUES ('T_NewPaymentApproval', (SELECT id FROM T_NewPaymentApproval WHERE seriesNum='NP-SEED-001'), 'NEWPAYMENT', 'def', 'done', '完成', 'E', 3, 0, '2026-03-10 09:00:00', 0);

@@ -218,4 +218,24 @@ public class ApprovalCostJobsTest extends StrutsSpringTestCase {
 		assertTrue(listed("bank.name", "招商银行深圳分行"));
 		assertFalse(((List<?>) field("sortList")).isEmpty());
 	}
+
+	// ---------------------------------------------------------------- NewPaymentApprovalAction
+
+	public void testPaymentListsAndShowsTheRequestWaitingForTheUser() throws Exception {
+		logIn();
+		assertEquals("pendding", run("/approval/payment_penddingApproval"));
+		assertTrue(listed("seriesNum", "NP-SEED-001"));
+		assertEquals("all", run("/approval/payment_allApproval"));
+		assertTrue(listed("seriesNum", "NP-SEED-001"));
+		Integer rec = id("SELECT id FROM T_NewPaymentApproval WHERE seriesNum='NP-SEED-001'");
+		assertEquals("show", run("/approval/payment_show", "id", rec.toString()));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+		assertEquals("电容采购预付款", prop(field("payment"), "paymentName"));
+	}
+
+	public void testPaymentIndexOffersTheFormLists() throws Exception {
+		logIn();
+		assertEquals("index", run("/approval/payment_index"));
+		assertNotNull(field("key"));
+	}
 }
