@@ -238,4 +238,31 @@ public class ApprovalCostJobsTest extends StrutsSpringTestCase {
 		assertEquals("index", run("/approval/payment_index"));
 		assertNotNull(field("key"));
 	}
+
+	// ---------------------------------------------------------------- BorrowMoneyAction writes
+
+	public void testBorrowMoneyAddSavesTheBorrowingWithTheUsersBalance() throws Exception {
+		logIn();
+		Integer user = id("SELECT id FROM T_User WHERE userMail='approver@company.example'");
+		run("/approval/borrowMoney_add", "bm.date", "2026-03-15", "bm.userId", user.toString(), "bm.userName", "审批人",
+				"bm.borrow", "500", "bm.repayment", "100");
+		assertEquals("success", response.getContentAsString());
+		assertEquals(0, new java.math.BigDecimal("400").compareTo(db().queryForObject(
+				"SELECT balance FROM T_BorrowMoney WHERE userId=? AND borrow=500", java.math.BigDecimal.class, user)));
+	}
+
+	public void testBorrowMoneyAddRefusesARowWithoutUser() throws Exception {
+		logIn();
+		run("/approval/borrowMoney_add", "bm.date", "2026-03-15", "bm.borrow", "500");
+		assertEquals("inputIllegal", response.getContentAsString());
+	}
+
+	public void testBorrowMoneyDeleteFlagsTheRow() throws Exception {
+		logIn();
+		db().update("INSERT INTO T_BorrowMoney (date, userId, userName, borrow, repayment, balance, isDelete) VALUES ('2026-01-05', NULL, 'DEL-SEED', 10, 0, 10, 0)");
+		Integer rec = id("SELECT id FROM T_BorrowMoney WHERE userName='DEL-SEED'");
+		run("/approval/borrowMoney_delete", "bm.id", rec.toString());
+		assertEquals("success", response.getContentAsString());
+		assertEquals(Integer.valueOf(1), id("SELECT isDelete FROM T_BorrowMoney WHERE id=?", rec));
+	}
 }
