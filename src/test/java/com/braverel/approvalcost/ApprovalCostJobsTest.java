@@ -265,4 +265,41 @@ public class ApprovalCostJobsTest extends StrutsSpringTestCase {
 		assertEquals("success", response.getContentAsString());
 		assertEquals(Integer.valueOf(1), id("SELECT isDelete FROM T_BorrowMoney WHERE id=?", rec));
 	}
+
+	// ---------------------------------------------------------------- air ticket and car writes
+
+	public void testAirPlaneCreateNumbersAndSavesTheTicket() throws Exception {
+		logIn();
+		run("/approval/costAirPlane_create", "costAirPlane.userName", "AIR-CREATE", "costAirPlane.airPlaneNo", "CZ3101",
+				"costAirPlane.startPlace", "广州", "costAirPlane.endPlace", "北京", "costAirPlane.money", "1500", "costAirPlane.sum", "1500");
+		assertEquals("success", response.getContentAsString());
+		String serial = db().queryForObject("SELECT serialNumber FROM T_CostAirPlane WHERE userName='AIR-CREATE'", String.class);
+		assertTrue(serial, serial.startsWith("AF"));
+	}
+
+	public void testAirPlaneDeleteFlagsTheTicket() throws Exception {
+		logIn();
+		db().update("INSERT INTO T_CostAirPlane (serialNumber, userName, isDelete) VALUES ('AP-DEL', 'AIR-DEL', 0)");
+		Integer rec = id("SELECT id FROM T_CostAirPlane WHERE serialNumber='AP-DEL'");
+		run("/approval/costAirPlane_delete", "costAirPlane.id", rec.toString());
+		assertEquals("success", response.getContentAsString());
+		assertEquals(Integer.valueOf(1), id("SELECT isDelete FROM T_CostAirPlane WHERE id=?", rec));
+	}
+
+	public void testCarCreateNumbersAndSavesTheUse() throws Exception {
+		logIn();
+		run("/approval/costCar_create", "costCar.userName", "CAR-CREATE", "costCar.place", "工厂", "costCar.sum", "80");
+		assertEquals("success", response.getContentAsString());
+		String serial = db().queryForObject("SELECT serialNumber FROM T_CostCar WHERE userName='CAR-CREATE'", String.class);
+		assertTrue(serial, serial.startsWith("AC"));
+	}
+
+	public void testCarDeleteFlagsTheUse() throws Exception {
+		logIn();
+		db().update("INSERT INTO T_CostCar (serialNumber, userName, isDelete) VALUES ('CC-DEL', 'CAR-DEL', 0)");
+		Integer rec = id("SELECT id FROM T_CostCar WHERE serialNumber='CC-DEL'");
+		run("/approval/costCar_delete", "costCar.id", rec.toString());
+		assertEquals("success", response.getContentAsString());
+		assertEquals(Integer.valueOf(1), id("SELECT isDelete FROM T_CostCar WHERE id=?", rec));
+	}
 }
