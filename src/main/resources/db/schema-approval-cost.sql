@@ -54,3 +54,5 @@ CREATE TABLE IF NOT EXISTS T_PaymentBank (
   id INT IDENTITY PRIMARY KEY,
   name VARCHAR(255)
 );
+-- addUserCostLimitByUserId(userId, year): a user's twelve monthly cost limit rows (CostLimitDao.add)
+CREATE ALIAS IF NOT EXISTS dbo.addUserCostLimitByUserId FOR "stub.sqlserver.procedures.ApprovalCostProcedures.addUserCostLimitByUserId";

@@ -55,4 +55,23 @@ public final class ApprovalCostProcedures {
 		ps.close();
 		return rs;
 	}
+
+	/**
+	 * addUserCostLimitByUserId(userId, year): sets up the user's cost limit rows of the year, one
+	 * per month, with no limit and nothing usable yet, under the user's name.
+	 */
+	public static void addUserCostLimitByUserId(Connection con, Integer userId, Integer year) throws SQLException {
+		if (userId == null || year == null) {
+			return;
+		}
+		PreparedStatement ps = con.prepareStatement("INSERT INTO dbo.T_CostLimitUser (userId, userName, year, month, [limit], usable, createTime, createUser, isDelete)"
+				+ " SELECT u.id, u.name, ?, ?, 0, 0, CURRENT_TIMESTAMP, '系统', 0 FROM dbo.T_User u WHERE u.id = ?");
+		for (int month = 1; month <= 12; month++) {
+			ps.setInt(1, year);
+			ps.setInt(2, month);
+			ps.setInt(3, userId);
+			ps.executeUpdate();
+		}
+		ps.close();
+	}
 }

@@ -302,4 +302,27 @@ public class ApprovalCostJobsTest extends StrutsSpringTestCase {
 		assertEquals("success", response.getContentAsString());
 		assertEquals(Integer.valueOf(1), id("SELECT isDelete FROM T_CostCar WHERE id=?", rec));
 	}
+
+	// ---------------------------------------------------------------- CostLimitAction writes
+
+	public void testCostLimitAddSetsUpTwelveMonthsOnceAYear() throws Exception {
+		logIn();
+		Integer user = id("SELECT id FROM T_User WHERE userMail='approver@company.example'");
+		run("/approval/costLimit_add", "year", "2031", "userId", user.toString());
+		assertEquals("success", response.getContentAsString());
+		assertEquals(Integer.valueOf(12), id("SELECT COUNT(*) FROM T_CostLimitUser WHERE userId=? AND year=2031", user));
+		run("/approval/costLimit_add", "year", "2031", "userId", user.toString());
+		assertEquals("该用户在对应的年已经存在额度设置，请查看", response.getContentAsString());
+	}
+
+	public void testCostLimitChangeRewritesTheUsersYear() throws Exception {
+		logIn();
+		Integer user = id("SELECT id FROM T_User WHERE userMail='approver@company.example'");
+		run("/approval/costLimit_change", "clup.userId", user.toString(), "clup.userName", "审批人", "clup.year", "2032",
+				"clup.mar", "800", "clup.marUsable", "600");
+		assertEquals("success", response.getContentAsString());
+		assertEquals(Integer.valueOf(12), id("SELECT COUNT(*) FROM T_CostLimitUser WHERE userId=? AND year=2032", user));
+		assertEquals(0, new java.math.BigDecimal("600").compareTo(db().queryForObject(
+				"SELECT usable FROM T_CostLimitUser WHERE userId=? AND year=2032 AND month=3", java.math.BigDecimal.class, user)));
+	}
 }
