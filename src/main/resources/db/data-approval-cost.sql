@@ -110,3 +110,7 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
           (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-03-10 09:00:00', 1);
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
   VALUES ('T_NewPaymentApproval', (SELECT id FROM T_NewPaymentApproval WHERE seriesNum='NP-SEED-001'), 'NEWPAYMENT', 'def', 'done', '完成', 'E', 3, 0, '2026-03-10 09:00:00', 0);
+
+-- a saved draft (backup) of a daily claim of the administrator
+INSERT INTO T_CostApprovalCopy (serialNo, category, createUserId, isDelete, createTime, updateTime)
+  VALUES ('BK-SEED-001', 'daily', (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-03-11 09:00:00', '2026-03-11 09:00:00');

@@ -325,4 +325,37 @@ public class ApprovalCostJobsTest extends StrutsSpringTestCase {
 		assertEquals(0, new java.math.BigDecimal("600").compareTo(db().queryForObject(
 				"SELECT usable FROM T_CostLimitUser WHERE userId=? AND year=2032 AND month=3", java.math.BigDecimal.class, user)));
 	}
+
+	// ---------------------------------------------------------------- CostApprovalAction forms
+
+	public void testCostTravelIndexOffersTheTravelForm() throws Exception {
+		logIn();
+		assertEquals("travelIndex", run("/approval/cost_travelIndex"));
+		assertNotNull(field("transportList"));
+		assertNotNull(field("key"));
+	}
+
+	public void testCostDailyIndexOffersTheDailyForm() throws Exception {
+		logIn();
+		assertEquals("dailyIndex", run("/approval/cost_dailyIndex"));
+		assertNotNull(field("dailyCostTypeList"));
+	}
+
+	public void testCostDepartmentIndexOffersTheDepartmentForm() throws Exception {
+		logIn();
+		assertEquals("departmentIndex", run("/approval/cost_departmentIndex"));
+		assertNotNull(field("deptCostTypeList"));
+	}
+
+	public void testCostBackupListListsTheUsersDrafts() throws Exception {
+		logIn();
+		assertEquals("backupList", run("/approval/cost_backupList"));
+		assertTrue(listed("serialNo", "BK-SEED-001"));
+	}
+
+	public void testCostFindTravelCityAnswersTheCities() throws Exception {
+		logIn();
+		assertEquals("success", run("/approval/cost_findTravelCity"));
+		assertNotNull(((Map<?, ?>) field("ajaxResultMap")).get("travelCityList"));
+	}
 }

@@ -345,7 +345,7 @@ public class CostApprovalDao  extends BaseDao{
 		// createUserId is bound as a string for CostApprovalCopy, whereas other entities use an
 		// Integer. This matches the type of the mapped column. pageNo and pageSize are not used in
 		// counting.
-		map.put("createUserId", user.getId().toString());
+		map.put("createUserId", user.getId());
 		map.put("isDelete", WebSiteDictionary.BYTE_NO);
 		return queryCount(sb, map);
 	}
@@ -353,7 +353,7 @@ public class CostApprovalDao  extends BaseDao{
 		HashMap<String, Object> map=new HashMap<String,Object>();
 		StringBuffer sb=new StringBuffer();
 		sb.append("from CostApprovalCopy a where a.createUserId =:createUserId and a.isDelete =:isDelete order by a.createTime desc");
-		map.put("createUserId", user.getId().toString());
+		map.put("createUserId", user.getId());
 		map.put("isDelete", WebSiteDictionary.BYTE_NO);
 		return queryList(sb, map, pageNo, pageSize);
 	}
