@@ -358,4 +358,19 @@ public class ApprovalCostJobsTest extends StrutsSpringTestCase {
 		assertEquals("success", run("/approval/cost_findTravelCity"));
 		assertNotNull(((Map<?, ?>) field("ajaxResultMap")).get("travelCityList"));
 	}
+
+	// ---------------------------------------------------------------- CostBackupAction
+
+	public void testCostBackupCreateSavesTheDailyDraftWithItsLines() throws Exception {
+		logIn();
+		Integer user = id("SELECT id FROM T_User WHERE userMail='admin@company.example'");
+		run("/approval/costBackup_create", "costApproval.category", "daily", "costApproval.createUserId", user.toString(),
+				"dailyDetailList[0].date", "2026-03-15", "dailyDetailList[0].dailyCostName", "BACKUP-LINE", "dailyDetailList[0].sum", "35",
+				"dailyTrafficList[0].date", "2026-03-15", "dailyTrafficList[0].toPlace", "客户工厂");
+		String body = response.getContentAsString();
+		assertTrue(body, body.startsWith("success_"));
+		Integer rec = Integer.valueOf(body.substring("success_".length()));
+		String lines = db().queryForObject("SELECT dailyDetailString FROM T_CostApprovalCopy WHERE id=?", String.class, rec);
+		assertTrue(lines, lines.contains("BACKUP-LINE"));
+	}
 }
