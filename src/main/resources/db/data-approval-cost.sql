@@ -114,3 +114,16 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
 -- a saved draft (backup) of a daily claim of the administrator
 INSERT INTO T_CostApprovalCopy (serialNo, category, createUserId, isDelete, createTime, updateTime)
   VALUES ('BK-SEED-001', 'daily', (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-03-11 09:00:00', '2026-03-11 09:00:00');
+
+-- a budget plan whose flow has finished (its end step is current): open for expense claims
+INSERT INTO T_BudgetApproval (budgetNo, name, type, typeName, submitPerson, submitPersonName, submitDate, chargePerson, regionName, currencyCode, currencyName, budgetSum, useSum, startDate, status, isDelete)
+  VALUES ('BA-SEED-002', '华东客户拜访预算', 1, '市场活动', (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-02-06 09:00:00', '员工', '华东',
+          'RMB', '人民币', 8000, 0, '2026-02-10 00:00:00', 'E', 0);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, approvalTime, isCurrent)
+  VALUES ('T_BudgetApproval', (SELECT id FROM T_BudgetApproval WHERE budgetNo='BA-SEED-002'), 'BUDGETPLAN', 'def', 'start', '申请人提交', 'S', 1,
+          (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, '2026-02-06 09:00:00', '2026-02-06 09:00:00', 0);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, approvalTime, isCurrent)
+  VALUES ('T_BudgetApproval', (SELECT id FROM T_BudgetApproval WHERE budgetNo='BA-SEED-002'), 'BUDGETPLAN', 'def', 'manager', '部门经理', 'N', 2,
+          (SELECT id FROM T_User WHERE userMail='admin@company.example'), 1, '2026-02-06 09:00:00', '2026-02-07 09:00:00', 0);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
+  VALUES ('T_BudgetApproval', (SELECT id FROM T_BudgetApproval WHERE budgetNo='BA-SEED-002'), 'BUDGETPLAN', 'def', 'done', '完成', 'E', 3, 1, '2026-02-06 09:00:00', 1);

@@ -373,4 +373,11 @@ public class ApprovalCostJobsTest extends StrutsSpringTestCase {
 		String lines = db().queryForObject("SELECT dailyDetailString FROM T_CostApprovalCopy WHERE id=?", String.class, rec);
 		assertTrue(lines, lines.contains("BACKUP-LINE"));
 	}
+
+	public void testBudgetCostBudgetListOffersOnlyBudgetsWhoseFlowHasFinished() throws Exception {
+		logIn();
+		assertEquals("budget", run("/approval/budgetCost_budgetList"));
+		assertTrue(listed("budgetNo", "BA-SEED-002"));
+		assertFalse(listed("budgetNo", "BA-SEED-001"));
+	}
 }
