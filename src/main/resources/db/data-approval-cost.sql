@@ -127,3 +127,19 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
           (SELECT id FROM T_User WHERE userMail='admin@company.example'), 1, '2026-02-06 09:00:00', '2026-02-07 09:00:00', 0);
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
   VALUES ('T_BudgetApproval', (SELECT id FROM T_BudgetApproval WHERE budgetNo='BA-SEED-002'), 'BUDGETPLAN', 'def', 'done', '完成', 'E', 3, 1, '2026-02-06 09:00:00', 1);
+
+-- an over-limit request of April, to be approved: the approver gives 200 of April's usable limit
+INSERT INTO T_OverCostApproval (serial, subCode, year, month, [limit], status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('OC-SEED-002', 'def', 2030, 4, 200, 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-03-08 09:00:00', '2026-03-08 09:00:00');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, approvalTime, isCurrent)
+  VALUES ('T_OverCostApproval', (SELECT id FROM T_OverCostApproval WHERE serial='OC-SEED-002'), 'OVERCOST', 'def', 'start', '申请人提交', 'S', 1,
+          (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, '2026-03-08 09:00:00', '2026-03-08 09:00:00', 0);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, isCurrent)
+  VALUES ('T_OverCostApproval', (SELECT id FROM T_OverCostApproval WHERE serial='OC-SEED-002'), 'OVERCOST', 'def', 'manager', '部门经理', 'N', 2,
+          (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-03-08 09:00:00', 1);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
+  VALUES ('T_OverCostApproval', (SELECT id FROM T_OverCostApproval WHERE serial='OC-SEED-002'), 'OVERCOST', 'def', 'done', '完成', 'E', 3, 0, '2026-03-08 09:00:00', 0);
+INSERT INTO T_CostLimitUser (userId, userName, year, month, [limit], usable, level, createTime, createUser, isDelete)
+  VALUES ((SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', 2030, 4, 1000, 1000, 1, '2026-01-02 09:00:00', '管理员', 0);
+INSERT INTO T_CostLimitUser (userId, userName, year, month, [limit], usable, level, createTime, createUser, isDelete)
+  VALUES ((SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', 2030, 4, 0, 0, 1, '2026-01-02 09:00:00', '管理员', 0);

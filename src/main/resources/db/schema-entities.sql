@@ -162,7 +162,8 @@ CREATE TABLE T_BudgetApproval (
   startDate DATETIME,
   status VARCHAR(255),
   isDelete TINYINT,
-  endDate DATETIME
+  endDate DATETIME,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE T_BudgetApprovalDetail (
   id INT IDENTITY PRIMARY KEY,
@@ -196,7 +197,8 @@ CREATE TABLE T_BudgetCostApproval (
   isDelete TINYINT,
   updateTime DATETIME,
   startDate DATETIME,
-  endDate DATETIME
+  endDate DATETIME,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE BudgetTypeSet (
   id INT IDENTITY PRIMARY KEY,
@@ -309,7 +311,8 @@ CREATE TABLE T_CostApproval (
   updateTime DATETIME,
   startDate DATETIME,
   endDate DATETIME,
-  statusCode VARCHAR(255)
+  statusCode VARCHAR(255),
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE T_CostApprovalCopy (
   id INT IDENTITY PRIMARY KEY,
@@ -1319,7 +1322,8 @@ CREATE TABLE T_NewPaymentApproval (
   stockNumTotal DOUBLE,
   priceInTotal DOUBLE,
   sellNumTotal DOUBLE,
-  priceOutTotal DOUBLE
+  priceOutTotal DOUBLE,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE NewPaymentApprovalInventory (
   id INT IDENTITY PRIMARY KEY,
@@ -2668,7 +2672,9 @@ CREATE TABLE T_CostLimitUser (
   level INT,
   createTime DATETIME,
   createUser VARCHAR(255),
-  isDelete TINYINT
+  isDelete TINYINT,
+  updateTime DATETIME,
+  updateName VARCHAR(255)
 );
 CREATE TABLE T_Currency (
   id INT IDENTITY PRIMARY KEY,
@@ -3280,7 +3286,8 @@ CREATE TABLE T_OverCostApproval (
   createTime DATETIME,
   updateTime DATETIME,
   endDate DATETIME,
-  statusCode VARCHAR(255)
+  statusCode VARCHAR(255),
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE T_PayCompany (
   id INT IDENTITY PRIMARY KEY,

@@ -380,4 +380,22 @@ public class ApprovalCostJobsTest extends StrutsSpringTestCase {
 		assertTrue(listed("budgetNo", "BA-SEED-002"));
 		assertFalse(listed("budgetNo", "BA-SEED-001"));
 	}
+
+	public void testOverCostApprovalMovesTheFlowAndShiftsTheUsableLimit() throws Exception {
+		logIn();
+		Integer rec = id("SELECT id FROM T_OverCostApproval WHERE serial='OC-SEED-002'");
+		run("/approval/overCost_approval", "parent", "T_OverCostApproval", "parentId", rec.toString());
+		assertEquals("success", response.getContentAsString());
+		assertEquals(Integer.valueOf(1), id("SELECT isApproval FROM FlowApprovalProcess WHERE parent='T_OverCostApproval' AND parentId=? AND approvalIndex=2", rec));
+		assertEquals(0, new java.math.BigDecimal("800").compareTo(db().queryForObject(
+				"SELECT usable FROM T_CostLimitUser u JOIN T_User t ON t.id=u.userId WHERE t.userMail='admin@company.example' AND u.year=2030 AND u.month=4", java.math.BigDecimal.class)));
+		assertEquals(0, new java.math.BigDecimal("200").compareTo(db().queryForObject(
+				"SELECT usable FROM T_CostLimitUser u JOIN T_User t ON t.id=u.userId WHERE t.userMail='staff@company.example' AND u.year=2030 AND u.month=4", java.math.BigDecimal.class)));
+	}
+
+	public void testOverCostApprovalRefusesAnotherFlowsRecord() throws Exception {
+		logIn();
+		run("/approval/overCost_approval", "parent", "T_CostApproval", "parentId", "1");
+		assertEquals("error", response.getContentAsString());
+	}
 }
