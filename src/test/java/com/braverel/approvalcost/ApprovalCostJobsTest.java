@@ -398,4 +398,11 @@ public class ApprovalCostJobsTest extends StrutsSpringTestCase {
 		run("/approval/overCost_approval", "parent", "T_CostApproval", "parentId", "1");
 		assertEquals("error", response.getContentAsString());
 	}
+
+	public void testBudgetCostPrintOfAPrivateClaimUsesThePrivateForm() throws Exception {
+		logIn();
+		Integer rec = id("SELECT id FROM T_BudgetCostApproval WHERE name='展位费报销'");
+		assertEquals("privatePrint", run("/approval/budgetCost_print", "budgetCostApproval.id", rec.toString()));
+		assertEquals("BA-SEED-001", prop(field("budgetCostApproval"), "budgetNo"));
+	}
 }
