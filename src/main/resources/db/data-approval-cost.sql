@@ -1,0 +1,145 @@
+-- Seed rows of area approval-cost: cost, budget and budget-cost approvals waiting at the
+-- administrator's step of their flows, air tickets, car uses, borrowings and cost limits.
+
+-- The budget sums' native SQL reads the flow steps as T_ApprovalFlowProcess: a view on the mapped
+-- table, made here because the data files run after every schema file.
+CREATE VIEW IF NOT EXISTS T_ApprovalFlowProcess AS SELECT * FROM FlowApprovalProcess;
+
+-- cost approval (daily) of the staff user, waiting for the administrator
+INSERT INTO T_CostApproval (serialNo, category, createUserId, createUserName, buName, departmentName, currencyName, rate, totalSum, status, isDelete, createTime, updateTime)
+  VALUES ('CA-SEED-001', 'daily', (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '电子事业部', '销售部', 'RMB', 1, 860.50, 'N', 0,
+          '2026-03-05 09:00:00', '2026-03-05 09:00:00');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, approvalTime, isCurrent)
+  VALUES ('T_CostApproval', (SELECT id FROM T_CostApproval WHERE serialNo='CA-SEED-001'), 'COST', 'daily', 'start', '申请人提交', 'S', 1,
+          (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, '2026-03-05 09:00:00', '2026-03-05 09:00:00', 0);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, isCurrent)
+  VALUES ('T_CostApproval', (SELECT id FROM T_CostApproval WHERE serialNo='CA-SEED-001'), 'COST', 'daily', 'manager', '部门经理', 'N', 2,
+          (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-03-05 09:00:00', 1);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
+  VALUES ('T_CostApproval', (SELECT id FROM T_CostApproval WHERE serialNo='CA-SEED-001'), 'COST', 'daily', 'done', '完成', 'E', 3, 0, '2026-03-05 09:00:00', 0);
+
+-- budget plan of the staff user, waiting for the administrator
+INSERT INTO T_BudgetApproval (budgetNo, name, type, typeName, submitPerson, submitPersonName, submitDate, chargePerson, regionName, currencyCode, currencyName, budgetSum, useSum, startDate, status, isDelete)
+  VALUES ('BA-SEED-001', '华南展会预算', 1, '市场活动', (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-03-06 09:00:00', '员工', '华南',
+          'RMB', '人民币', 5000, 1200, '2026-03-10 00:00:00', 'N', 0);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, approvalTime, isCurrent)
+  VALUES ('T_BudgetApproval', (SELECT id FROM T_BudgetApproval WHERE budgetNo='BA-SEED-001'), 'BUDGETPLAN', 'def', 'start', '申请人提交', 'S', 1,
+          (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, '2026-03-06 09:00:00', '2026-03-06 09:00:00', 0);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, isCurrent)
+  VALUES ('T_BudgetApproval', (SELECT id FROM T_BudgetApproval WHERE budgetNo='BA-SEED-001'), 'BUDGETPLAN', 'def', 'manager', '部门经理', 'N', 2,
+          (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-03-06 09:00:00', 1);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
+  VALUES ('T_BudgetApproval', (SELECT id FROM T_BudgetApproval WHERE budgetNo='BA-SEED-001'), 'BUDGETPLAN', 'def', 'done', '完成', 'E', 3, 0, '2026-03-06 09:00:00', 0);
+
+-- expense claim against that budget, waiting for the administrator
+INSERT INTO T_BudgetCostApproval (budgetNo, name, submitPerson, submitPersonName, submitDate, regionName, currencyCode, currencyName, budgetSum, useSum, useRateSum, payType, status, isDelete, updateTime)
+  VALUES ('BA-SEED-001', '展位费报销', (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-03-12 09:00:00', '华南', 'RMB', '人民币',
+          5000, 1200, 1200, 1, 'N', 0, '2026-03-12 09:00:00');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, approvalTime, isCurrent)
+  VALUES ('T_BudgetCostApproval', (SELECT id FROM T_BudgetCostApproval WHERE name='展位费报销'), 'BUDGETCOST', 'def', 'start', '申请人提交', 'S', 1,
+          (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, '2026-03-12 09:00:00', '2026-03-12 09:00:00', 0);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, isCurrent)
+  VALUES ('T_BudgetCostApproval', (SELECT id FROM T_BudgetCostApproval WHERE name='展位费报销'), 'BUDGETCOST', 'def', 'manager', '部门经理', 'N', 2,
+          (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-03-12 09:00:00', 1);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
+  VALUES ('T_BudgetCostApproval', (SELECT id FROM T_BudgetCostApproval WHERE name='展位费报销'), 'BUDGETCOST', 'def', 'done', '完成', 'E', 3, 0, '2026-03-12 09:00:00', 0);
+
+-- air ticket and car use booked by the administrator
+INSERT INTO T_CostAirPlane (serialNumber, ticketDate, deptName, userId, userName, companyName, flightDate, startTime, endTime, isDomestic, startPlace, endPlace, airPlaneNo, discount, money, isReturn, sum, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('AP-SEED-001', '2026-03-01 10:00:00', '销售部', (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', '东方航空', '2026-03-08 00:00:00', '08:00', '10:30', 1,
+          '上海', '深圳', 'MU5331', '8折', 1280, 0, 1280, 0, (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', '2026-03-01 10:00:00', '2026-03-01 10:00:00');
+INSERT INTO T_CostCar (serialNumber, applicationDate, deptName, userId, userName, companyName, pilot, passenger, place, reason, useStartTime, useEndTime, startKilometers, endKilometers, useKilometers, roadToll, parkingFees, sum, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('CC-SEED-001', '2026-03-02 09:00:00', '销售部', (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', '公司', '王师傅', '管理员', '机场', '接客户',
+          '2026-03-03 08:00:00', '2026-03-03 12:00:00', 1000, 1085, 85, 30, 20, 50, 0, (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', '2026-03-02 09:00:00', '2026-03-02 09:00:00');
+
+-- borrowing of the staff user
+INSERT INTO T_BorrowMoney (date, userId, userName, borrow, repayment, balance, isDelete, createDate, createUser, updateDate)
+  VALUES ('2026-02-20 00:00:00', (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', 1000, 200, 800, 0, '2026-02-20 09:00:00', '管理员', '2026-02-20 09:00:00');
+
+-- the administrator's cost limit for the current year
+INSERT INTO T_CostLimitUser (userId, userName, year, month, [limit], usable, level, createTime, createUser, isDelete)
+  VALUES ((SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', YEAR(CURRENT_DATE), 3, 3000, 2100, 0, '2026-01-02 09:00:00', '管理员', 0);
+
+-- menu: cost, budget and borrowing approvals, granted to the administrator role
+INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
+  VALUES ('APPROVALCOST', '费用审批', NULL, 'ONE', NULL, 7, (SELECT id FROM T_System WHERE name='系统管理'));
+INSERT INTO T_Function (code, name, url, level, parentId, sequence, systemId)
+  SELECT m.code, m.name, m.url, 'TWO', p.id, m.seq, p.systemId
+  FROM (VALUES ('APPROVALCOST_PENDING', '待我审批的报销', '/approval/cost_index', 1),
+               ('APPROVALCOST_ALL', '费用报销查询', '/approval/cost_allApproval', 2),
+               ('APPROVALCOST_BUDGET', '项目预算', '/approval/budget_allApproval', 3),
+               ('APPROVALCOST_BUDGETCOST', '项目预算报销', '/approval/budgetCost_index', 4),
+               ('APPROVALCOST_AIR', '机票费用', '/approval/costAirPlane_index', 5),
+               ('APPROVALCOST_CAR', '用车费用', '/approval/costCar_index', 6),
+               ('APPROVALCOST_BORROW', '借款', '/approval/borrowMoney_index', 7),
+               ('APPROVALCOST_LIMIT', '费用额度', '/approval/costLimit_index', 8)) AS m(code, name, url, seq),
+       T_Function p
+  WHERE p.code = 'APPROVALCOST';
+INSERT INTO T_ReRoleFunction (roleId, functionId)
+  SELECT r.id, f.id FROM T_Role r, T_Function f WHERE r.code = 'ADMIN' AND f.code LIKE 'APPROVALCOST%';
+
+-- over-limit request of the staff user, waiting for the administrator
+INSERT INTO T_OverCostApproval (serial, subCode, year, month, [limit], status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('OC-SEED-001', 'def', 2026, 3, 500, 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-03-07 09:00:00', '2026-03-07 09:00:00');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, approvalTime, isCurrent)
+  VALUES ('T_OverCostApproval', (SELECT id FROM T_OverCostApproval WHERE serial='OC-SEED-001'), 'OVERCOST', 'def', 'start', '申请人提交', 'S', 1,
+          (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, '2026-03-07 09:00:00', '2026-03-07 09:00:00', 0);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, isCurrent)
+  VALUES ('T_OverCostApproval', (SELECT id FROM T_OverCostApproval WHERE serial='OC-SEED-001'), 'OVERCOST', 'def', 'manager', '部门经理', 'N', 2,
+          (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-03-07 09:00:00', 1);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
+  VALUES ('T_OverCostApproval', (SELECT id FROM T_OverCostApproval WHERE serial='OC-SEED-001'), 'OVERCOST', 'def', 'done', '完成', 'E', 3, 0, '2026-03-07 09:00:00', 0);
+
+-- payment notices: sort, bank and one unpaid notice
+INSERT INTO T_PaymentSort (name, arEmail) VALUES ('货款', 'admin@company.example');
+INSERT INTO T_PaymentBank (name) VALUES ('招商银行深圳分行');
+INSERT INTO T_PaymentCheck (paymentCheckName, date, sortId, bankId, customer, amount, payPerson, salesId, salesName, payState, verifiState, completeState, isDelete, createUserId, createTime, updateTime)
+  VALUES ('PC-SEED-001', '2026-03-09 00:00:00', (SELECT id FROM T_PaymentSort WHERE name='货款'), (SELECT id FROM T_PaymentBank WHERE name='招商银行深圳分行'), '深圳测试客户', 12000, '张三',
+          (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', 0, 0, 0, 0, (SELECT id FROM T_User WHERE userMail='admin@company.example'), '2026-03-09 10:00:00', '2026-03-09 10:00:00');
+
+-- payment request of the staff user, waiting for the administrator
+INSERT INTO T_NewPaymentApproval (seriesNum, paymentName, paymentType, vendorCode, vendorName, bankName, bankAccount, bussinessUnit, ledger, payCompanyName, productName, quantity, unitprice, sumprice, currency, notes,
+                                  createUserId, createUserName, status, isDelete, createTime, updateTime)
+  VALUES ('NP-SEED-001', '电容采购预付款', 'N', 'V001', '深圳元件供应商', '中国银行', '6222000011112222', '电子事业部', 'L01', '布拉维尔深圳', '电容', 1000, 1.5, 1500, 'RMB', '预付30%',
+          (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', 'N', 0, '2026-03-10 09:00:00', '2026-03-10 09:00:00');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, approvalTime, isCurrent)
+  VALUES ('T_NewPaymentApproval', (SELECT id FROM T_NewPaymentApproval WHERE seriesNum='NP-SEED-001'), 'NEWPAYMENT', 'def', 'start', '申请人提交', 'S', 1,
+          (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, '2026-03-10 09:00:00', '2026-03-10 09:00:00', 0);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, isCurrent)
+  VALUES ('T_NewPaymentApproval', (SELECT id FROM T_NewPaymentApproval WHERE seriesNum='NP-SEED-001'), 'NEWPAYMENT', 'def', 'manager', '部门经理', 'N', 2,
+          (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-03-10 09:00:00', 1);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
+  VALUES ('T_NewPaymentApproval', (SELECT id FROM T_NewPaymentApproval WHERE seriesNum='NP-SEED-001'), 'NEWPAYMENT', 'def', 'done', '完成', 'E', 3, 0, '2026-03-10 09:00:00', 0);
+
+-- a saved draft (backup) of a daily claim of the administrator
+INSERT INTO T_CostApprovalCopy (serialNo, category, createUserId, isDelete, createTime, updateTime)
+  VALUES ('BK-SEED-001', 'daily', (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-03-11 09:00:00', '2026-03-11 09:00:00');
+
+-- a budget plan whose flow has finished (its end step is current): open for expense claims
+INSERT INTO T_BudgetApproval (budgetNo, name, type, typeName, submitPerson, submitPersonName, submitDate, chargePerson, regionName, currencyCode, currencyName, budgetSum, useSum, startDate, status, isDelete)
+  VALUES ('BA-SEED-002', '华东客户拜访预算', 1, '市场活动', (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-02-06 09:00:00', '员工', '华东',
+          'RMB', '人民币', 8000, 0, '2026-02-10 00:00:00', 'E', 0);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, approvalTime, isCurrent)
+  VALUES ('T_BudgetApproval', (SELECT id FROM T_BudgetApproval WHERE budgetNo='BA-SEED-002'), 'BUDGETPLAN', 'def', 'start', '申请人提交', 'S', 1,
+          (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, '2026-02-06 09:00:00', '2026-02-06 09:00:00', 0);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, approvalTime, isCurrent)
+  VALUES ('T_BudgetApproval', (SELECT id FROM T_BudgetApproval WHERE budgetNo='BA-SEED-002'), 'BUDGETPLAN', 'def', 'manager', '部门经理', 'N', 2,
+          (SELECT id FROM T_User WHERE userMail='admin@company.example'), 1, '2026-02-06 09:00:00', '2026-02-07 09:00:00', 0);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
+  VALUES ('T_BudgetApproval', (SELECT id FROM T_BudgetApproval WHERE budgetNo='BA-SEED-002'), 'BUDGETPLAN', 'def', 'done', '完成', 'E', 3, 1, '2026-02-06 09:00:00', 1);
+
+-- an over-limit request of April, to be approved: the approver gives 200 of April's usable limit
+INSERT INTO T_OverCostApproval (serial, subCode, year, month, [limit], status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('OC-SEED-002', 'def', 2030, 4, 200, 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-03-08 09:00:00', '2026-03-08 09:00:00');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, approvalTime, isCurrent)
+  VALUES ('T_OverCostApproval', (SELECT id FROM T_OverCostApproval WHERE serial='OC-SEED-002'), 'OVERCOST', 'def', 'start', '申请人提交', 'S', 1,
+          (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, '2026-03-08 09:00:00', '2026-03-08 09:00:00', 0);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, isCurrent)
+  VALUES ('T_OverCostApproval', (SELECT id FROM T_OverCostApproval WHERE serial='OC-SEED-002'), 'OVERCOST', 'def', 'manager', '部门经理', 'N', 2,
+          (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, '2026-03-08 09:00:00', 1);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
+  VALUES ('T_OverCostApproval', (SELECT id FROM T_OverCostApproval WHERE serial='OC-SEED-002'), 'OVERCOST', 'def', 'done', '完成', 'E', 3, 0, '2026-03-08 09:00:00', 0);
+INSERT INTO T_CostLimitUser (userId, userName, year, month, [limit], usable, level, createTime, createUser, isDelete)
+  VALUES ((SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', 2030, 4, 1000, 1000, 1, '2026-01-02 09:00:00', '管理员', 0);
+INSERT INTO T_CostLimitUser (userId, userName, year, month, [limit], usable, level, createTime, createUser, isDelete)
+  VALUES ((SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', 2030, 4, 0, 0, 1, '2026-01-02 09:00:00', '管理员', 0);
