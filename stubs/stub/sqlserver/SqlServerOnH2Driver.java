@@ -8,7 +8,8 @@
  *   - the string aggregation (SELECT expr FROM ... FOR XML PATH(''))  ->  (SELECT LISTAGG(expr, '') FROM ...)
  *   - DATENAME(YEAR, expr)  ->  DATENAME('YEAR', expr), the date part as a string for the DATENAME alias
  *   - UPDATE t SET ... FROM Table t WHERE ...  ->  UPDATE Table t SET ... WHERE ...
- * A call's OUT parameters are read from the result columns OUT<n> its stand-in procedure returns.
+ * A call's OUT parameters are read from the result columns OUT<n> its stand-in procedure returns, else as H2 does
+ * (the n-th column of the procedure's row).
  * URL: jdbc:sqlserver-h2:<the rest of an H2 URL>, e.g. jdbc:sqlserver-h2:mem:braverel;MODE=MSSQLServer
  * Stored procedures the code calls are H2 Java aliases (see ProcedureAliases).
  */
@@ -189,9 +190,10 @@ public class SqlServerOnH2Driver implements Driver {
 							if (method.getName().equals("registerOutParameter")) {
 								outValues.put((Integer) args[0], null);
 								((CallableStatement) target).setNull((Integer) args[0], Types.NULL);
-								return null;
+								// H2's own OUT parameters too: the n-th column of the procedure's row
+								return method.invoke(target, args);
 							}
-							if (args.length == 1 && method.getName().startsWith("get") && outValues.containsKey(args[0])) {
+							if (args.length == 1 && method.getName().startsWith("get") && outValues.get(args[0]) != null) {
 								return outValue(outValues.get(args[0]), method.getReturnType());
 							}
 						}

@@ -18,7 +18,7 @@ INSERT INTO B2BMASTER.BizADERPUserDetail (ADUserid, U8ledger, ERPUserId, CustCod
 INSERT INTO B2BMASTER.inventory (u8ledger, cInvCode, cInvName, cInvCCode) VALUES ('122', 'INV-AS-01', 'MCU芯片', 'IC01');
 INSERT INTO B2BMASTER.inventoryclass (u8ledger, ERPInvCCode, ERPInvCName) VALUES ('122', 'IC01', 'MCU');
 INSERT INTO EDP.custOverARResult (InputDate, BU, DeptName, CusCode, CusName, SalesADUserId, SalesName, PayCond, CreditLimit, ExchName, isum, OverAmount, OverMinDate)
-  VALUES ('2026-03-14', 'IC', '销售一部', 'C-AS-01', '深圳华星电子有限公司', 'staff', '员工', '月结30天', 50000, 'RMB', 62000, 12000, '2026-02-01');
+  VALUES ('20261210', 'IC', '销售一部', 'C-AS-01', '深圳华星电子有限公司', 'staff', '员工', '月结30天', 50000, 'RMB', 62000, 12000, '2026-02-01');
 INSERT INTO EDP.CustARList (InputDate, U8ledger, Ftypename, DocNO, CDLCode, Fdate, CusCode, CusName, DeptName, SalesCode, SalesName, Currency,
     PaymentType, iCusCreDate, CreditLimit, RemainAmt, DueDate, RealPaymentType, RealCreDate, RealDueDate, cInvCode)
   VALUES ('2026-03-14', '122', '销售发票', 'INV-0301', 'DL-AS-01', '2026-01-02', 'C-AS-01', '深圳华星电子有限公司', '销售一部', 'E-STAFF', '员工', 'RMB',

@@ -71,10 +71,22 @@ CREATE TABLE IF NOT EXISTS EDP.custOverARResult (FID INT IDENTITY PRIMARY KEY, I
 CREATE TABLE IF NOT EXISTS EDP.CustARList (id INT IDENTITY PRIMARY KEY, InputDate VARCHAR(20), U8ledger VARCHAR(10), Ftypename VARCHAR(50),
   DocNO VARCHAR(50), CDLCode VARCHAR(50), Fdate DATETIME, CusCode VARCHAR(50), CusName VARCHAR(200), DeptName VARCHAR(100), SalesCode VARCHAR(50),
   SalesName VARCHAR(50), Currency VARCHAR(20), PaymentType VARCHAR(50), iCusCreDate INT, CreditLimit DECIMAL(18,2), RemainAmt DECIMAL(18,2),
-  DueDate DATETIME, RealPaymentType VARCHAR(50), RealCreDate INT, RealDueDate DATETIME, cInvCode VARCHAR(50));
+  DueDate DATETIME, RealPaymentType VARCHAR(50), RealCreDate INT, RealDueDate DATETIME, cInvCode VARCHAR(50),
+  autoId INT,
+  Ftype INT,
+  DeptCode VARCHAR(50),
+  Isum DECIMAL(18,2),
+  dcreditStart DATE,
+  dgatheringDate DATE,
+  MaintDate TIMESTAMP,
+  RealCreStartDate DATE,
+  RecalculateDueDate DATE
+);
 -- ERP master data they join (B2BMASTER)
 CREATE TABLE IF NOT EXISTS B2BMASTER.Customer (id INT IDENTITY PRIMARY KEY, U8ledger VARCHAR(10), cCusCode VARCHAR(50), cCusName VARCHAR(200),
-  cCusAbbName VARCHAR(100), licensecode VARCHAR(50), cCusExch_name VARCHAR(20), CreditLimit DECIMAL(18,2), Status VARCHAR(20));
+  cCusAbbName VARCHAR(100), licensecode VARCHAR(50), cCusExch_name VARCHAR(20), CreditLimit DECIMAL(18,2), Status VARCHAR(20),
+  cPersonCode VARCHAR(50)
+);
 -- the customers' payment terms (ErpDataDao.findCusCreditLimitPeriod, edpDs)
 CREATE TABLE IF NOT EXISTS EDP.CustomerPaymentTerms (id INT IDENTITY PRIMARY KEY, U8ledger VARCHAR(10), CusCode VARCHAR(50), LicenseCode VARCHAR(50),
   DefaultTerms VARCHAR(50), DefaultDays INT, ReturnMoneyDate VARCHAR(50));
