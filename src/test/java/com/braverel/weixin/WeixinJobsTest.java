@@ -1,0 +1,72 @@
+package com.braverel.weixin;
+
+import com.opensymphony.xwork2.ActionProxy;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.struts2.StrutsSpringTestCase;
+
+/**
+ * Jobs of area weixin, run through struts.xml and the Spring context on the seeded stand-in database:
+ * the mobile approval screens opened from a WeChat link's uuid.
+ */
+public class WeixinJobsTest extends StrutsSpringTestCase {
+
+	private Map<String, Object> session = new HashMap<String, Object>();
+
+	private ActionProxy proxy;
+
+	private String run(String uri, String... params) throws Exception {
+		initServletMockObjects();
+		for (int i = 0; i < params.length; i += 2) {
+			request.addParameter(params[i], params[i + 1]);
+		}
+		request.setRequestURI(uri);
+		proxy = getActionProxy(uri);
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		return proxy.execute();
+	}
+
+	private void logIn() throws Exception {
+		session.clear();
+		assertEquals("toIndex", run("/admin/login_login", "email", "admin@company.example", "password", "admin123"));
+		session.put("request_language", "cn");
+	}
+
+	private Object field(String name) throws Exception {
+		Object a = proxy.getAction();
+		Class<?> c = a.getClass();
+		while (c != null) {
+			try {
+				java.lang.reflect.Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(a);
+			} catch (NoSuchFieldException e) {
+				c = c.getSuperclass();
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	private Object prop(Object bean, String name) throws Exception {
+		return org.apache.commons.beanutils.PropertyUtils.getProperty(bean, name);
+	}
+
+	public void testCostIndexOpensTheClaimOfTheLinkForItsApprover() throws Exception {
+		logIn();
+		assertEquals("show", run("/weixinApproval/costApproval_index", "uuid", "wx-seed-cost-001"));
+		assertEquals("CA-SEED-001", prop(field("costApproval"), "serialNo"));
+		assertEquals("admin@company.example", prop(field("uuidUser"), "userMail"));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+		assertEquals(Boolean.FALSE, field("flowIsDelOrDone"));
+	}
+
+	public void testITEquipmentIndexOpensTheRequestOfTheLink() throws Exception {
+		logIn();
+		assertEquals("show", run("/weixinApproval/itEquipmentApproval_index", "uuid", "wx-seed-ite-001"));
+		assertEquals("ITE-SEED-001", prop(field("itEquipmentApproval"), "cogobuyNo"));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+	}
+}
