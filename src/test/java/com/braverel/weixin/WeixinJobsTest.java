@@ -69,4 +69,34 @@ public class WeixinJobsTest extends StrutsSpringTestCase {
 		assertEquals("ITE-SEED-001", prop(field("itEquipmentApproval"), "cogobuyNo"));
 		assertEquals(Boolean.TRUE, field("haveAuthority"));
 	}
+
+	public void testCardIndexOpensTheCardRequestOfTheLink() throws Exception {
+		logIn();
+		assertEquals("show", run("/weixinApproval/cardApproval_index", "uuid", "wx-seed-card-001"));
+		assertEquals("HRC-SEED-001", prop(field("hrCardApproval"), "cogobuyNo"));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+	}
+
+	public void testPrIndexOpensThePrForTheApproverOfTheLink() throws Exception {
+		logIn();
+		assertEquals("show", run("/weixinApproval/prApproval_index", "uuid", "wx-seed-pr-001"));
+		assertEquals("PR-AS-001", prop(field("prMain"), "prNo"));
+		assertEquals("approver@company.example", prop(field("uuidUser"), "userMail"));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+	}
+
+	public void testSalesOrderIndexOpensTheOrderAtItsPmNode() throws Exception {
+		logIn();
+		assertEquals("show", run("/weixinApproval/salesOrderApproval_index", "uuid", "wx-seed-so-001"));
+		assertEquals("SO-AS-001", prop(field("salesOrder"), "salesOrderNo"));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+		assertEquals(Boolean.TRUE, field("pmCheck"));
+	}
+
+	public void testVendorIndexOpensTheVendorRecordOfTheLink() throws Exception {
+		logIn();
+		assertEquals("show", run("/weixinApproval/vendorApproval_index", "uuid", "wx-seed-vendor-001"));
+		assertEquals("VR-AS-001", prop(field("info"), "serialNo"));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+	}
 }

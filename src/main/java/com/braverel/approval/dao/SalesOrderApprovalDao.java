@@ -1238,7 +1238,7 @@ public class SalesOrderApprovalDao extends BaseDao{
 		sb.append(" left join T_ReRoleFunction t3 ");
 		sb.append(" on t1.roleId = t3.roleId ");
 		sb.append(" left join T_Function t4 ");
-		sb.append(" on t3.funId = t4.id ");
+		sb.append(" on t3.functionId = t4.id ");
 		sb.append(" where t4.url = '/approval/salesOrder_grossProfit' ");
 		// An empty mail address adds no user filter, so the count covers every user who holds the
 		// function.
