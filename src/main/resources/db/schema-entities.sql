@@ -933,7 +933,8 @@ CREATE TABLE T_HrCardApproval (
   createTime DATETIME,
   updateTime DATETIME,
   startDate DATETIME,
-  endDate DATETIME
+  endDate DATETIME,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE HrDept (
   id INT IDENTITY PRIMARY KEY,

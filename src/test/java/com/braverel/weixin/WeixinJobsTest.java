@@ -5,7 +5,10 @@ import com.opensymphony.xwork2.ActionProxy;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.sql.DataSource;
+
 import org.apache.struts2.StrutsSpringTestCase;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Jobs of area weixin, run through struts.xml and the Spring context on the seeded stand-in database:
@@ -48,6 +51,10 @@ public class WeixinJobsTest extends StrutsSpringTestCase {
 			}
 		}
 		throw new NoSuchFieldException(name);
+	}
+
+	private JdbcTemplate db() {
+		return new JdbcTemplate((DataSource) applicationContext.getBean("cogobuyDs"));
 	}
 
 	private Object prop(Object bean, String name) throws Exception {
@@ -98,5 +105,27 @@ public class WeixinJobsTest extends StrutsSpringTestCase {
 		assertEquals("show", run("/weixinApproval/vendorApproval_index", "uuid", "wx-seed-vendor-001"));
 		assertEquals("VR-AS-001", prop(field("info"), "serialNo"));
 		assertEquals(Boolean.TRUE, field("haveAuthority"));
+	}
+
+	private String status(String cogobuyNo) {
+		return db().queryForObject("SELECT status FROM T_HrCardApproval WHERE cogobuyNo=?", String.class, cogobuyNo);
+	}
+
+	public void testApprovalSignsTheCurrentNodeOfTheLinkAndFinishesTheFlow() throws Exception {
+		logIn();
+		run("/weixinApproval/weixinApproval_approval", "uuid", "wx-HRC-WX-001");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("B", status("HRC-WX-001"));
+		run("/weixinApproval/weixinApproval_approval", "uuid", "wx-HRC-WX-001");
+		assertEquals("当前用户审批权限不足", response.getContentAsString());
+	}
+
+	public void testInvalidVoidsTheRequestOfTheLink() throws Exception {
+		logIn();
+		run("/weixinApproval/weixinApproval_invalid", "uuid", "wx-HRC-WX-002");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("D", status("HRC-WX-002"));
+		run("/weixinApproval/weixinApproval_invalid", "uuid", "no-such-uuid");
+		assertEquals("error", response.getContentAsString());
 	}
 }
