@@ -128,4 +128,16 @@ public class WeixinJobsTest extends StrutsSpringTestCase {
 		run("/weixinApproval/weixinApproval_invalid", "uuid", "no-such-uuid");
 		assertEquals("error", response.getContentAsString());
 	}
+
+	@SuppressWarnings("unchecked")
+	public void testCommentAddListAndDeleteOnTheRecordOfTheLink() throws Exception {
+		logIn();
+		assertEquals("success", run("/weixinApproval/comment_addAjax", "uuid", "wx-seed-cost-001", "content", "手机端意见WX"));
+		String html = (String) ((java.util.Map<String, Object>) field("ajaxResultMap")).get("html");
+		assertTrue(html.contains("手机端意见WX"));
+		Integer commentId = db().queryForObject("SELECT id FROM Comment WHERE content='手机端意见WX'", Integer.class);
+		assertEquals("success", run("/weixinApproval/comment_delete", "uuid", "wx-seed-cost-001", "commentId", commentId.toString()));
+		html = (String) ((java.util.Map<String, Object>) field("ajaxResultMap")).get("html");
+		assertFalse(html.contains("手机端意见WX"));
+	}
 }
