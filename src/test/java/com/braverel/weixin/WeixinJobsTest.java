@@ -140,4 +140,39 @@ public class WeixinJobsTest extends StrutsSpringTestCase {
 		html = (String) ((java.util.Map<String, Object>) field("ajaxResultMap")).get("html");
 		assertFalse(html.contains("手机端意见WX"));
 	}
+
+	public void testBudPlanIndexOpensTheRecordOfTheLink() throws Exception {
+		logIn();
+		assertEquals("show", run("/weixinApproval/budPlanApproval_index", "uuid", "wx-seed-budplan-001"));
+		assertEquals("BA-SEED-001", prop(field("budgetApproval"), "budgetNo"));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+	}
+
+	public void testBudCostIndexOpensTheRecordOfTheLink() throws Exception {
+		logIn();
+		assertEquals("show", run("/weixinApproval/budCostApproval_index", "uuid", "wx-seed-budcost-001"));
+		assertEquals("展位费报销", prop(field("budgetCostApproval"), "name"));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+	}
+
+	public void testCAIndexOpensTheRecordOfTheLink() throws Exception {
+		logIn();
+		assertEquals("show", run("/weixinApproval/caApproval_index", "uuid", "wx-seed-ca-001"));
+		assertEquals("CA-AS-001", prop(field("info"), "serial"));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+	}
+
+	public void testCAChangeIndexOpensTheRecordOfTheLink() throws Exception {
+		logIn();
+		assertEquals("show", run("/weixinApproval/caChangeApproval_index", "uuid", "wx-seed-cachange-001"));
+		assertEquals("CC-AS-001", prop(field("mainInfo"), "serial"));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+	}
+
+	public void testExcessShippingIndexOpensTheRecordOfTheLink() throws Exception {
+		logIn();
+		assertEquals("show", run("/weixinApproval/excessShippingApproval_index", "uuid", "wx-seed-es-001"));
+		assertEquals("ES-AS-001", prop(field("esMain"), "cogobuyNo"));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+	}
 }
