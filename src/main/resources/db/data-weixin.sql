@@ -5,10 +5,10 @@ INSERT INTO WeixinApproval (uuid, url, email, approvalUserId, parent, parentId, 
 INSERT INTO WeixinApproval (uuid, url, email, approvalUserId, parent, parentId, createUserName, category, isSend, isDelete, createTime)
   VALUES ('wx-seed-ite-001', '/weixinApproval/itEquipmentApproval_index', 'admin@company.example', (SELECT id FROM T_User WHERE userMail='admin@company.example'),
           'T_ITEquipmentApproval', (SELECT id FROM T_ITEquipmentApproval WHERE cogobuyNo='ITE-SEED-001'), '员工', 'ITEQUIPMENT', 1, 0, '2026-04-01 09:00:00');
--- two card requests of this area's own, waiting for admin, to approve and to void from the mobile link
+-- three card requests of this area's own, waiting for admin, to approve (two ways) and to void from the mobile link
 INSERT INTO T_HrCardApproval (cogobuyNo, status, isDelete, createUserId, createUserName, createTime, updateTime)
   SELECT v.no, 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-05-01 09:00:00', '2026-05-01 09:00:00'
-  FROM (VALUES ('HRC-WX-001'), ('HRC-WX-002')) AS v(no);
+  FROM (VALUES ('HRC-WX-001'), ('HRC-WX-002'), ('HRC-WX-003')) AS v(no);
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
   SELECT 'T_HrCardApproval', t.id, 'HrCard', 'def', 'start', '申请人提交', 'S', 1, t.createUserId, 1, 0, t.createTime, t.createTime
   FROM T_HrCardApproval t WHERE t.cogobuyNo LIKE 'HRC-WX-%';

@@ -175,4 +175,11 @@ public class WeixinJobsTest extends StrutsSpringTestCase {
 		assertEquals("ES-AS-001", prop(field("esMain"), "cogobuyNo"));
 		assertEquals(Boolean.TRUE, field("haveAuthority"));
 	}
+
+	public void testCardApprovalSignsTheCardRequestOfTheLink() throws Exception {
+		logIn();
+		run("/weixinApproval/cardApproval_approval", "uuid", "wx-HRC-WX-003");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("B", status("HRC-WX-003"));
+	}
 }
