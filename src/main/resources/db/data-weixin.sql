@@ -22,3 +22,10 @@ INSERT INTO WeixinApproval (uuid, url, email, approvalUserId, parent, parentId, 
   SELECT 'wx-' || t.cogobuyNo, '/weixinApproval/cardApproval_index', 'admin@company.example', (SELECT id FROM T_User WHERE userMail='admin@company.example'),
          'T_HrCardApproval', t.id, '员工', 'HrCard', 1, 0, t.createTime
   FROM T_HrCardApproval t WHERE t.cogobuyNo LIKE 'HRC-WX-%';
+-- WeChat groups and the followers bound to staff mails (WeixinUserListAction)
+INSERT INTO WeixinGroups (GroupName, GroupDesc) VALUES ('sales', '销售组');
+INSERT INTO WeixinGroups (GroupName, GroupDesc) VALUES ('finance', '财务组');
+INSERT INTO T_WeixinBind (weixinId, nickName, userName, bindMail, groupName, isSubscribe, isDelete)
+  VALUES ('wx-openid-admin', '管理员微信', 'admin', 'admin@company.example', 'sales', 1, 0);
+INSERT INTO T_WeixinBind (weixinId, nickName, userName, bindMail, groupName, isSubscribe, isDelete)
+  VALUES ('wx-openid-staff', '员工微信', 'staff', 'staff@company.example', 'finance', 1, 0);

@@ -182,4 +182,13 @@ public class WeixinJobsTest extends StrutsSpringTestCase {
 		assertEquals("success", response.getContentAsString());
 		assertEquals("B", status("HRC-WX-003"));
 	}
+
+	public void testUserListFindsTheBoundFollowerWithItsGroupName() throws Exception {
+		logIn();
+		assertEquals("success", run("/weixinApproval/weixinUserList_userList", "email", "staff@company.example"));
+		java.util.List<?> binds = ((com.braverel.db.po.Pages) field("pages")).getList();
+		assertEquals(1, binds.size());
+		assertEquals("wx-openid-staff", prop(binds.get(0), "weixinId"));
+		assertEquals("财务组", prop(binds.get(0), "groupDesc"));
+	}
 }
