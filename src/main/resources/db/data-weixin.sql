@@ -29,3 +29,12 @@ INSERT INTO T_WeixinBind (weixinId, nickName, userName, bindMail, groupName, isS
   VALUES ('wx-openid-admin', '管理员微信', 'admin', 'admin@company.example', 'sales', 1, 0);
 INSERT INTO T_WeixinBind (weixinId, nickName, userName, bindMail, groupName, isSubscribe, isDelete)
   VALUES ('wx-openid-staff', '员工微信', 'staff', 'staff@company.example', 'finance', 1, 0);
+-- programs of the groups; admin's follower holds the first (WeixinUserProgramAction)
+INSERT INTO WeixinSystemProgram (ProgramId, ProgramDesc) VALUES ('WX-P-APPROVAL', '移动审批');
+INSERT INTO WeixinSystemProgram (ProgramId, ProgramDesc) VALUES ('WX-P-REPORT', '销售报表');
+INSERT INTO WeixinGroupProgram (GroupName, ProgramId) VALUES ('sales', 'WX-P-APPROVAL');
+INSERT INTO WeixinGroupProgram (GroupName, ProgramId) VALUES ('sales', 'WX-P-REPORT');
+INSERT INTO WeixinGroupProgram (GroupName, ProgramId) VALUES ('finance', 'WX-P-APPROVAL');
+INSERT INTO WeixinUserProgram (weixinId, userName, programId) VALUES ('wx-openid-admin', 'admin', 'WX-P-APPROVAL');
+INSERT INTO T_WeixinBind (weixinId, nickName, userName, bindMail, groupName, isSubscribe, isDelete)
+  VALUES ('wx-openid-forms', '表单微信', 'forms', 'forms@company.example', 'finance', 1, 0);

@@ -191,4 +191,29 @@ public class WeixinJobsTest extends StrutsSpringTestCase {
 		assertEquals("wx-openid-staff", prop(binds.get(0), "weixinId"));
 		assertEquals("财务组", prop(binds.get(0), "groupDesc"));
 	}
+
+	public void testUserProgramMarksTheGroupProgramsTheFollowerHolds() throws Exception {
+		logIn();
+		assertEquals("success", run("/weixinApproval/weixinUserProgram_execute", "weixinId", "wx-openid-admin"));
+		java.util.List<?> programs = (java.util.List<?>) field("groupProgrames");
+		assertEquals(2, programs.size());
+		for (Object p : programs) {
+			assertEquals("WX-P-APPROVAL".equals(prop(p, "programId")), prop(p, "flag"));
+		}
+	}
+
+	public void testUserGroupShowsThePostedGroupsProgramsAndAllGroups() throws Exception {
+		logIn();
+		assertEquals("success", run("/weixinApproval/weixinUserProgram_userGroup", "weixinId", "wx-openid-admin", "groupName", "finance"));
+		assertEquals(1, ((java.util.List<?>) field("groupProgrames")).size());
+		assertEquals("销售组", ((java.util.Map<?, ?>) field("userGroups")).get("sales"));
+	}
+
+	public void testUpdateUserProgramReplacesTheProgramsAndMovesTheGroup() throws Exception {
+		logIn();
+		run("/weixinApproval/weixinUserProgram_updateUserProgram", "weixinId", "wx-openid-forms", "check_program", "WX-P-REPORT", "groupName", "sales");
+		assertEquals("2", response.getContentAsString());
+		assertEquals("WX-P-REPORT", db().queryForObject("SELECT programId FROM WeixinUserProgram WHERE weixinId='wx-openid-forms'", String.class));
+		assertEquals("sales", db().queryForObject("SELECT groupName FROM T_WeixinBind WHERE weixinId='wx-openid-forms'", String.class));
+	}
 }
