@@ -32,6 +32,22 @@ public class WeixinJobsTest extends StrutsSpringTestCase {
 		return proxy.execute();
 	}
 
+	/** runs an upload: the file goes straight onto the action, as the upload interceptor would set it */
+	private String upload(String uri, String... params) throws Exception {
+		initServletMockObjects();
+		for (int i = 0; i < params.length; i += 2) {
+			request.addParameter(params[i], params[i + 1]);
+		}
+		request.setRequestURI(uri);
+		proxy = getActionProxy(uri);
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		java.io.File f = java.io.File.createTempFile("wx-upload", ".txt");
+		java.nio.file.Files.write(f.toPath(), "mobile attachment".getBytes("UTF-8"));
+		((com.braverel.weixin.action.AttachmentForMobileAction) proxy.getAction()).setFile(f);
+		return proxy.execute();
+	}
+
 	private void logIn() throws Exception {
 		session.clear();
 		assertEquals("toIndex", run("/admin/login_login", "email", "admin@company.example", "password", "admin123"));
@@ -215,5 +231,32 @@ public class WeixinJobsTest extends StrutsSpringTestCase {
 		assertEquals("2", response.getContentAsString());
 		assertEquals("WX-P-REPORT", db().queryForObject("SELECT programId FROM WeixinUserProgram WHERE weixinId='wx-openid-forms'", String.class));
 		assertEquals("sales", db().queryForObject("SELECT groupName FROM T_WeixinBind WHERE weixinId='wx-openid-forms'", String.class));
+	}
+
+	public void testAttachmentAddSavesTheFileAndRowAndDeleteRemovesIt() throws Exception {
+		logIn();
+		String admin = db().queryForObject("SELECT id FROM T_User WHERE userMail='admin@company.example'", Integer.class).toString();
+		String cost = db().queryForObject("SELECT id FROM T_CostApproval WHERE serialNo='CA-SEED-001'", Integer.class).toString();
+		upload("/weixinApproval/attachment_add", "fileName", "wx-mobile.txt", "uploadUser.id", admin, "parent", "T_CostApproval", "parentId", cost);
+		String[] parts = response.getContentAsString().split("##");
+		assertEquals(4, parts.length);
+		assertTrue(new java.io.File(com.braverel.payment.po.Constants.getFileRootDir(), parts[0]).exists());
+		assertEquals("wx-mobile.txt", db().queryForObject("SELECT fileName FROM Attachment WHERE id=?", String.class, Integer.valueOf(parts[1])));
+		run("/weixinApproval/attachment_delete", "id", parts[1]);
+		assertEquals("2", response.getContentAsString());
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testAttachmentAddToSessionKeepsTheUploadUntilDelFromSession() throws Exception {
+		logIn();
+		String admin = db().queryForObject("SELECT id FROM T_User WHERE userMail='admin@company.example'", Integer.class).toString();
+		assertEquals("success", upload("/weixinApproval/attachment_addToSession", "fileName", "wx-session.txt", "uploadUser.id", admin, "key", "wx"));
+		java.util.List<?> list = (java.util.List<?>) session.get("attachment_mobliewx");
+		assertEquals(1, list.size());
+		String path = (String) prop(list.get(0), "path");
+		assertTrue(((String) field("uploadmsg")).startsWith(path + "##"));
+		run("/weixinApproval/attachment_delFromSession", "key", "wx", "attachPath", path);
+		assertEquals("2", response.getContentAsString());
+		assertTrue(list.isEmpty());
 	}
 }
