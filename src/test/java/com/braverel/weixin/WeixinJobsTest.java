@@ -259,4 +259,11 @@ public class WeixinJobsTest extends StrutsSpringTestCase {
 		assertEquals("2", response.getContentAsString());
 		assertTrue(list.isEmpty());
 	}
+
+	public void testAddProductLineForCustAnswersTwoOnlyWhenLinesAreChecked() throws Exception {
+		run("/weixin/customerReUser_addProductLineForCust", "weixinId", "wx-openid-staff", "email", "vip@customer.example", "check_prdl", "MCU");
+		assertEquals("2", response.getContentAsString());
+		run("/weixin/customerReUser_addProductLineForCust", "weixinId", "wx-openid-staff", "email", "vip@customer.example");
+		assertEquals("", response.getContentAsString());
+	}
 }
