@@ -38,3 +38,21 @@ INSERT INTO WeixinGroupProgram (GroupName, ProgramId) VALUES ('finance', 'WX-P-A
 INSERT INTO WeixinUserProgram (weixinId, userName, programId) VALUES ('wx-openid-admin', 'admin', 'WX-P-APPROVAL');
 INSERT INTO T_WeixinBind (weixinId, nickName, userName, bindMail, groupName, isSubscribe, isDelete)
   VALUES ('wx-openid-forms', '表单微信', 'forms', 'forms@company.example', 'finance', 1, 0);
+-- two excess shipping requests of this area's own, at the SCT node of admin: one signed with the sales remark, one plainly
+INSERT INTO T_ExcessShippingApproval (cogobuyNo, personEmail, licensecode, ledger, customerShortName, personName, customerCode, currencyCode, currencyName,
+    createUserName, status, isDelete, createTime, updateTime)
+  SELECT v.no, 'staff@company.example', 'LIC-WX-01', '122', '华星电子', '员工', 'C-AS-01', 'RMB', '人民币', '员工', 'N', 0, '2026-05-02 09:00:00', '2026-05-02 09:00:00'
+  FROM (VALUES ('ES-WX-001'), ('ES-WX-002')) AS v(no);
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
+  SELECT 'T_ExcessShippingApproval', e.id, 'EXCESSSHIPPING', 'default', 'es_create', '创建', 'S', 1, (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, 0, e.createTime, e.createTime
+  FROM T_ExcessShippingApproval e WHERE e.cogobuyNo LIKE 'ES-WX-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)
+  SELECT 'T_ExcessShippingApproval', e.id, 'EXCESSSHIPPING', 'default', 'es_sct', 'SCT审批', 'N', 2, (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, 1, e.createTime
+  FROM T_ExcessShippingApproval e WHERE e.cogobuyNo LIKE 'ES-WX-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
+  SELECT 'T_ExcessShippingApproval', e.id, 'EXCESSSHIPPING', 'default', 'es_done', '完成', 'E', 3, 0, 0, e.createTime
+  FROM T_ExcessShippingApproval e WHERE e.cogobuyNo LIKE 'ES-WX-%';
+INSERT INTO WeixinApproval (uuid, url, email, approvalUserId, parent, parentId, createUserName, category, isSend, isDelete, createTime)
+  SELECT 'wx-' || e.cogobuyNo, '/weixinApproval/excessShippingApproval_index', 'admin@company.example', (SELECT id FROM T_User WHERE userMail='admin@company.example'),
+         'T_ExcessShippingApproval', e.id, '员工', 'EXCESSSHIPPING', 1, 0, e.createTime
+  FROM T_ExcessShippingApproval e WHERE e.cogobuyNo LIKE 'ES-WX-%';

@@ -838,7 +838,8 @@ CREATE TABLE T_ExcessShippingApproval (
   updateTime DATETIME,
   startDate DATETIME,
   endDate DATETIME,
-  statusCode VARCHAR(255)
+  statusCode VARCHAR(255),
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE ExcessShippingApprovalDetail (
   id INT IDENTITY PRIMARY KEY,

@@ -266,4 +266,25 @@ public class WeixinJobsTest extends StrutsSpringTestCase {
 		run("/weixin/customerReUser_addProductLineForCust", "weixinId", "wx-openid-staff", "email", "vip@customer.example");
 		assertEquals("", response.getContentAsString());
 	}
+
+	private String es(String column, String cogobuyNo) {
+		return db().queryForObject("SELECT " + column + " FROM T_ExcessShippingApproval WHERE cogobuyNo=?", String.class, cogobuyNo);
+	}
+
+	public void testSalesApprovalNeedsTheRemarkThenSavesItAndSigns() throws Exception {
+		logIn();
+		run("/weixinApproval/excessShippingApproval_salesApproval", "uuid", "wx-ES-WX-001");
+		assertEquals("sales必须要填写超期原因", response.getContentAsString());
+		run("/weixinApproval/excessShippingApproval_salesApproval", "uuid", "wx-ES-WX-001", "remark", "客户月底回款");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("客户月底回款", es("remark", "ES-WX-001"));
+		assertEquals("B", es("status", "ES-WX-001"));
+	}
+
+	public void testExcessShippingApprovalSignsTheRequestOfTheLink() throws Exception {
+		logIn();
+		run("/weixinApproval/excessShippingApproval_approval", "uuid", "wx-ES-WX-002");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("B", es("status", "ES-WX-002"));
+	}
 }
