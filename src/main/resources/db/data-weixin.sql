@@ -56,3 +56,18 @@ INSERT INTO WeixinApproval (uuid, url, email, approvalUserId, parent, parentId, 
   SELECT 'wx-' || e.cogobuyNo, '/weixinApproval/excessShippingApproval_index', 'admin@company.example', (SELECT id FROM T_User WHERE userMail='admin@company.example'),
          'T_ExcessShippingApproval', e.id, '员工', 'EXCESSSHIPPING', 1, 0, e.createTime
   FROM T_ExcessShippingApproval e WHERE e.cogobuyNo LIKE 'ES-WX-%';
+-- a cost claim of this area's own at the assistant's node (admin), then the manager's (admin): confirmed from the mobile link
+INSERT INTO T_CostApproval (serialNo, category, createUserId, createUserName, buName, departmentName, currencyName, rate, totalSum, status, isDelete, createTime, updateTime)
+  VALUES ('CA-WX-001', 'daily', (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '电子事业部', '销售部', 'RMB', 1, 320, 'N', 0,
+          '2026-05-03 09:00:00', '2026-05-03 09:00:00');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, approvalTime, isCurrent)
+  SELECT 'T_CostApproval', c.id, 'COST', 'daily', 'start', '申请人提交', 'S', 1, c.createUserId, 1, c.createTime, c.createTime, 0 FROM T_CostApproval c WHERE c.serialNo='CA-WX-001';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, isCurrent)
+  SELECT 'T_CostApproval', c.id, 'COST', 'daily', 'assistant', '助理确认', 'N', 2, (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, c.createTime, 1 FROM T_CostApproval c WHERE c.serialNo='CA-WX-001';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, createTime, isCurrent)
+  SELECT 'T_CostApproval', c.id, 'COST', 'daily', 'manager', '部门经理', 'N', 3, (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, c.createTime, 0 FROM T_CostApproval c WHERE c.serialNo='CA-WX-001';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
+  SELECT 'T_CostApproval', c.id, 'COST', 'daily', 'done', '完成', 'E', 4, 0, c.createTime, 0 FROM T_CostApproval c WHERE c.serialNo='CA-WX-001';
+INSERT INTO WeixinApproval (uuid, url, email, approvalUserId, parent, parentId, createUserName, totalSum, category, isSend, isDelete, createTime)
+  SELECT 'wx-CA-WX-001', '/weixinApproval/costApproval_index', 'admin@company.example', (SELECT id FROM T_User WHERE userMail='admin@company.example'),
+         'T_CostApproval', c.id, '员工', 320, 'daily', 1, 0, c.createTime FROM T_CostApproval c WHERE c.serialNo='CA-WX-001';

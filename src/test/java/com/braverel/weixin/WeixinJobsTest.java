@@ -287,4 +287,13 @@ public class WeixinJobsTest extends StrutsSpringTestCase {
 		assertEquals("success", response.getContentAsString());
 		assertEquals("B", es("status", "ES-WX-002"));
 	}
+
+	public void testAssistantApprovalConfirmsAndPassesTheClaimOnToItsEnd() throws Exception {
+		logIn();
+		run("/weixinApproval/costApproval_assistantApproval", "uuid", "wx-CA-WX-001");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("B", db().queryForObject("SELECT status FROM T_CostApproval WHERE serialNo='CA-WX-001'", String.class));
+		run("/weixinApproval/costApproval_assistantApproval", "uuid", "wx-CA-WX-001");
+		assertEquals("error", response.getContentAsString());
+	}
 }
