@@ -71,3 +71,9 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
 INSERT INTO WeixinApproval (uuid, url, email, approvalUserId, parent, parentId, createUserName, totalSum, category, isSend, isDelete, createTime)
   SELECT 'wx-CA-WX-001', '/weixinApproval/costApproval_index', 'admin@company.example', (SELECT id FROM T_User WHERE userMail='admin@company.example'),
          'T_CostApproval', c.id, '员工', 320, 'daily', 1, 0, c.createTime FROM T_CostApproval c WHERE c.serialNo='CA-WX-001';
+-- direct purchase part numbers and an order (DirectPurchaseAction)
+INSERT INTO DirectPurchaseInvCode (invCode, brand, price, currency, stock, mpq, moq, packing, icPackage, orderLeadWeek, remark, isActive, addTime, updateTime)
+  VALUES ('WXDP-STM32F103', 'ST', 1.85, 'USD', 12000, 2500, 2500, 'Tray', 'LQFP48', 8, '现货', 1, '2026-05-01 09:00:00', '2026-05-01 09:00:00');
+INSERT INTO DirectPurchaseInvCode (invCode, brand, price, currency, stock, mpq, moq, packing, icPackage, orderLeadWeek, remark, isActive, addTime, updateTime)
+  VALUES ('WXDP-OLD-001', 'ST', 0.5, 'USD', 0, 1000, 1000, 'Reel', 'SOT23', 12, '停产', 0, '2026-04-01 09:00:00', '2026-04-01 09:00:00');
+INSERT INTO DirectPurchaseOrder (company, invCode, createTime) VALUES ('深圳华星电子有限公司', 'WXDP-STM32F103', '2026-05-02 10:00:00');

@@ -296,4 +296,20 @@ public class WeixinJobsTest extends StrutsSpringTestCase {
 		run("/weixinApproval/costApproval_assistantApproval", "uuid", "wx-CA-WX-001");
 		assertEquals("error", response.getContentAsString());
 	}
+
+	public void testFindInvCodeListsOnlyActivePartNumbers() throws Exception {
+		logIn();
+		assertEquals("findInvCode", run("/admin/directPurchase_findInvCode", "invCode", " WXDP "));
+		java.util.List<?> list = ((com.braverel.db.po.Pages) field("pages")).getList();
+		assertEquals(1, list.size());
+		assertEquals("WXDP-STM32F103", prop(list.get(0), "invCode"));
+	}
+
+	public void testFindOrderListsTheOrdersOfThePartNumber() throws Exception {
+		logIn();
+		assertEquals("order", run("/admin/directPurchase_findOrder", "order.invCode", "WXDP-STM32F103"));
+		java.util.List<?> list = ((com.braverel.db.po.Pages) field("pages")).getList();
+		assertEquals(1, list.size());
+		assertEquals("深圳华星电子有限公司", prop(list.get(0), "company"));
+	}
 }
