@@ -41,7 +41,7 @@ INSERT INTO T_WeixinBind (weixinId, nickName, userName, bindMail, groupName, isS
 -- two excess shipping requests of this area's own, at the SCT node of admin: one signed with the sales remark, one plainly
 INSERT INTO T_ExcessShippingApproval (cogobuyNo, personEmail, licensecode, ledger, customerShortName, personName, customerCode, currencyCode, currencyName,
     createUserName, status, isDelete, createTime, updateTime)
-  SELECT v.no, 'staff@company.example', 'LIC-WX-01', '122', '华星电子', '员工', 'C-AS-01', 'RMB', '人民币', '员工', 'N', 0, '2026-05-02 09:00:00', '2026-05-02 09:00:00'
+  SELECT v.no, 'staff@company.example', 'LIC-WX-01', '122', '微讯科技', '员工', 'C-WX-01', 'RMB', '人民币', '员工', 'N', 0, '2026-05-02 09:00:00', '2026-05-02 09:00:00'
   FROM (VALUES ('ES-WX-001'), ('ES-WX-002')) AS v(no);
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
   SELECT 'T_ExcessShippingApproval', e.id, 'EXCESSSHIPPING', 'default', 'es_create', '创建', 'S', 1, (SELECT id FROM T_User WHERE userMail='staff@company.example'), 1, 0, e.createTime, e.createTime
