@@ -1,0 +1,315 @@
+package com.braverel.weixin;
+
+import com.opensymphony.xwork2.ActionProxy;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.sql.DataSource;
+
+import org.apache.struts2.StrutsSpringTestCase;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * Jobs of area weixin, run through struts.xml and the Spring context on the seeded stand-in database:
+ * the mobile approval screens opened from a WeChat link's uuid.
+ */
+public class WeixinJobsTest extends StrutsSpringTestCase {
+
+	private Map<String, Object> session = new HashMap<String, Object>();
+
+	private ActionProxy proxy;
+
+	private String run(String uri, String... params) throws Exception {
+		initServletMockObjects();
+		for (int i = 0; i < params.length; i += 2) {
+			request.addParameter(params[i], params[i + 1]);
+		}
+		request.setRequestURI(uri);
+		proxy = getActionProxy(uri);
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		return proxy.execute();
+	}
+
+	/** runs an upload: the file goes straight onto the action, as the upload interceptor would set it */
+	private String upload(String uri, String... params) throws Exception {
+		initServletMockObjects();
+		for (int i = 0; i < params.length; i += 2) {
+			request.addParameter(params[i], params[i + 1]);
+		}
+		request.setRequestURI(uri);
+		proxy = getActionProxy(uri);
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		java.io.File f = java.io.File.createTempFile("wx-upload", ".txt");
+		java.nio.file.Files.write(f.toPath(), "mobile attachment".getBytes("UTF-8"));
+		((com.braverel.weixin.action.AttachmentForMobileAction) proxy.getAction()).setFile(f);
+		return proxy.execute();
+	}
+
+	private void logIn() throws Exception {
+		session.clear();
+		assertEquals("toIndex", run("/admin/login_login", "email", "admin@company.example", "password", "admin123"));
+		session.put("request_language", "cn");
+	}
+
+	private Object field(String name) throws Exception {
+		Object a = proxy.getAction();
+		Class<?> c = a.getClass();
+		while (c != null) {
+			try {
+				java.lang.reflect.Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(a);
+			} catch (NoSuchFieldException e) {
+				c = c.getSuperclass();
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	private JdbcTemplate db() {
+		return new JdbcTemplate((DataSource) applicationContext.getBean("cogobuyDs"));
+	}
+
+	private Object prop(Object bean, String name) throws Exception {
+		return org.apache.commons.beanutils.PropertyUtils.getProperty(bean, name);
+	}
+
+	public void testCostIndexOpensTheClaimOfTheLinkForItsApprover() throws Exception {
+		logIn();
+		assertEquals("show", run("/weixinApproval/costApproval_index", "uuid", "wx-seed-cost-001"));
+		assertEquals("CA-SEED-001", prop(field("costApproval"), "serialNo"));
+		assertEquals("admin@company.example", prop(field("uuidUser"), "userMail"));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+		assertEquals(Boolean.FALSE, field("flowIsDelOrDone"));
+	}
+
+	public void testITEquipmentIndexOpensTheRequestOfTheLink() throws Exception {
+		logIn();
+		assertEquals("show", run("/weixinApproval/itEquipmentApproval_index", "uuid", "wx-seed-ite-001"));
+		assertEquals("ITE-SEED-001", prop(field("itEquipmentApproval"), "cogobuyNo"));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+	}
+
+	public void testCardIndexOpensTheCardRequestOfTheLink() throws Exception {
+		logIn();
+		assertEquals("show", run("/weixinApproval/cardApproval_index", "uuid", "wx-seed-card-001"));
+		assertEquals("HRC-SEED-001", prop(field("hrCardApproval"), "cogobuyNo"));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+	}
+
+	public void testPrIndexOpensThePrForTheApproverOfTheLink() throws Exception {
+		logIn();
+		assertEquals("show", run("/weixinApproval/prApproval_index", "uuid", "wx-seed-pr-001"));
+		assertEquals("PR-AS-001", prop(field("prMain"), "prNo"));
+		assertEquals("approver@company.example", prop(field("uuidUser"), "userMail"));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+	}
+
+	public void testSalesOrderIndexOpensTheOrderAtItsPmNode() throws Exception {
+		logIn();
+		assertEquals("show", run("/weixinApproval/salesOrderApproval_index", "uuid", "wx-seed-so-001"));
+		assertEquals("SO-AS-001", prop(field("salesOrder"), "salesOrderNo"));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+		assertEquals(Boolean.TRUE, field("pmCheck"));
+	}
+
+	public void testVendorIndexOpensTheVendorRecordOfTheLink() throws Exception {
+		logIn();
+		assertEquals("show", run("/weixinApproval/vendorApproval_index", "uuid", "wx-seed-vendor-001"));
+		assertEquals("VR-AS-001", prop(field("info"), "serialNo"));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+	}
+
+	private String status(String cogobuyNo) {
+		return db().queryForObject("SELECT status FROM T_HrCardApproval WHERE cogobuyNo=?", String.class, cogobuyNo);
+	}
+
+	public void testApprovalSignsTheCurrentNodeOfTheLinkAndFinishesTheFlow() throws Exception {
+		logIn();
+		run("/weixinApproval/weixinApproval_approval", "uuid", "wx-HRC-WX-001");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("B", status("HRC-WX-001"));
+		run("/weixinApproval/weixinApproval_approval", "uuid", "wx-HRC-WX-001");
+		assertEquals("当前用户审批权限不足", response.getContentAsString());
+	}
+
+	public void testInvalidVoidsTheRequestOfTheLink() throws Exception {
+		logIn();
+		run("/weixinApproval/weixinApproval_invalid", "uuid", "wx-HRC-WX-002");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("D", status("HRC-WX-002"));
+		run("/weixinApproval/weixinApproval_invalid", "uuid", "no-such-uuid");
+		assertEquals("error", response.getContentAsString());
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testCommentAddListAndDeleteOnTheRecordOfTheLink() throws Exception {
+		logIn();
+		assertEquals("success", run("/weixinApproval/comment_addAjax", "uuid", "wx-seed-cost-001", "content", "手机端意见WX"));
+		String html = (String) ((java.util.Map<String, Object>) field("ajaxResultMap")).get("html");
+		assertTrue(html.contains("手机端意见WX"));
+		Integer commentId = db().queryForObject("SELECT id FROM Comment WHERE content='手机端意见WX'", Integer.class);
+		assertEquals("success", run("/weixinApproval/comment_delete", "uuid", "wx-seed-cost-001", "commentId", commentId.toString()));
+		html = (String) ((java.util.Map<String, Object>) field("ajaxResultMap")).get("html");
+		assertFalse(html.contains("手机端意见WX"));
+	}
+
+	public void testBudPlanIndexOpensTheRecordOfTheLink() throws Exception {
+		logIn();
+		assertEquals("show", run("/weixinApproval/budPlanApproval_index", "uuid", "wx-seed-budplan-001"));
+		assertEquals("BA-SEED-001", prop(field("budgetApproval"), "budgetNo"));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+	}
+
+	public void testBudCostIndexOpensTheRecordOfTheLink() throws Exception {
+		logIn();
+		assertEquals("show", run("/weixinApproval/budCostApproval_index", "uuid", "wx-seed-budcost-001"));
+		assertEquals("展位费报销", prop(field("budgetCostApproval"), "name"));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+	}
+
+	public void testCAIndexOpensTheRecordOfTheLink() throws Exception {
+		logIn();
+		assertEquals("show", run("/weixinApproval/caApproval_index", "uuid", "wx-seed-ca-001"));
+		assertEquals("CA-AS-001", prop(field("info"), "serial"));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+	}
+
+	public void testCAChangeIndexOpensTheRecordOfTheLink() throws Exception {
+		logIn();
+		assertEquals("show", run("/weixinApproval/caChangeApproval_index", "uuid", "wx-seed-cachange-001"));
+		assertEquals("CC-AS-001", prop(field("mainInfo"), "serial"));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+	}
+
+	public void testExcessShippingIndexOpensTheRecordOfTheLink() throws Exception {
+		logIn();
+		assertEquals("show", run("/weixinApproval/excessShippingApproval_index", "uuid", "wx-seed-es-001"));
+		assertEquals("ES-AS-001", prop(field("esMain"), "cogobuyNo"));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+	}
+
+	public void testCardApprovalSignsTheCardRequestOfTheLink() throws Exception {
+		logIn();
+		run("/weixinApproval/cardApproval_approval", "uuid", "wx-HRC-WX-003");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("B", status("HRC-WX-003"));
+	}
+
+	public void testUserListFindsTheBoundFollowerWithItsGroupName() throws Exception {
+		logIn();
+		assertEquals("success", run("/weixinApproval/weixinUserList_userList", "email", "staff@company.example"));
+		java.util.List<?> binds = ((com.braverel.db.po.Pages) field("pages")).getList();
+		assertEquals(1, binds.size());
+		assertEquals("wx-openid-staff", prop(binds.get(0), "weixinId"));
+		assertEquals("财务组", prop(binds.get(0), "groupDesc"));
+	}
+
+	public void testUserProgramMarksTheGroupProgramsTheFollowerHolds() throws Exception {
+		logIn();
+		assertEquals("success", run("/weixinApproval/weixinUserProgram_execute", "weixinId", "wx-openid-admin"));
+		java.util.List<?> programs = (java.util.List<?>) field("groupProgrames");
+		assertEquals(2, programs.size());
+		for (Object p : programs) {
+			assertEquals("WX-P-APPROVAL".equals(prop(p, "programId")), prop(p, "flag"));
+		}
+	}
+
+	public void testUserGroupShowsThePostedGroupsProgramsAndAllGroups() throws Exception {
+		logIn();
+		assertEquals("success", run("/weixinApproval/weixinUserProgram_userGroup", "weixinId", "wx-openid-admin", "groupName", "finance"));
+		assertEquals(1, ((java.util.List<?>) field("groupProgrames")).size());
+		assertEquals("销售组", ((java.util.Map<?, ?>) field("userGroups")).get("sales"));
+	}
+
+	public void testUpdateUserProgramReplacesTheProgramsAndMovesTheGroup() throws Exception {
+		logIn();
+		run("/weixinApproval/weixinUserProgram_updateUserProgram", "weixinId", "wx-openid-forms", "check_program", "WX-P-REPORT", "groupName", "sales");
+		assertEquals("2", response.getContentAsString());
+		assertEquals("WX-P-REPORT", db().queryForObject("SELECT programId FROM WeixinUserProgram WHERE weixinId='wx-openid-forms'", String.class));
+		assertEquals("sales", db().queryForObject("SELECT groupName FROM T_WeixinBind WHERE weixinId='wx-openid-forms'", String.class));
+	}
+
+	public void testAttachmentAddSavesTheFileAndRowAndDeleteRemovesIt() throws Exception {
+		logIn();
+		String admin = db().queryForObject("SELECT id FROM T_User WHERE userMail='admin@company.example'", Integer.class).toString();
+		String cost = db().queryForObject("SELECT id FROM T_CostApproval WHERE serialNo='CA-SEED-001'", Integer.class).toString();
+		upload("/weixinApproval/attachment_add", "fileName", "wx-mobile.txt", "uploadUser.id", admin, "parent", "T_CostApproval", "parentId", cost);
+		String[] parts = response.getContentAsString().split("##");
+		assertEquals(4, parts.length);
+		assertTrue(new java.io.File(com.braverel.payment.po.Constants.getFileRootDir(), parts[0]).exists());
+		assertEquals("wx-mobile.txt", db().queryForObject("SELECT fileName FROM Attachment WHERE id=?", String.class, Integer.valueOf(parts[1])));
+		run("/weixinApproval/attachment_delete", "id", parts[1]);
+		assertEquals("2", response.getContentAsString());
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testAttachmentAddToSessionKeepsTheUploadUntilDelFromSession() throws Exception {
+		logIn();
+		String admin = db().queryForObject("SELECT id FROM T_User WHERE userMail='admin@company.example'", Integer.class).toString();
+		assertEquals("success", upload("/weixinApproval/attachment_addToSession", "fileName", "wx-session.txt", "uploadUser.id", admin, "key", "wx"));
+		java.util.List<?> list = (java.util.List<?>) session.get("attachment_mobliewx");
+		assertEquals(1, list.size());
+		String path = (String) prop(list.get(0), "path");
+		assertTrue(((String) field("uploadmsg")).startsWith(path + "##"));
+		run("/weixinApproval/attachment_delFromSession", "key", "wx", "attachPath", path);
+		assertEquals("2", response.getContentAsString());
+		assertTrue(list.isEmpty());
+	}
+
+	public void testAddProductLineForCustAnswersTwoOnlyWhenLinesAreChecked() throws Exception {
+		run("/weixin/customerReUser_addProductLineForCust", "weixinId", "wx-openid-staff", "email", "vip@customer.example", "check_prdl", "MCU");
+		assertEquals("2", response.getContentAsString());
+		run("/weixin/customerReUser_addProductLineForCust", "weixinId", "wx-openid-staff", "email", "vip@customer.example");
+		assertEquals("", response.getContentAsString());
+	}
+
+	private String es(String column, String cogobuyNo) {
+		return db().queryForObject("SELECT " + column + " FROM T_ExcessShippingApproval WHERE cogobuyNo=?", String.class, cogobuyNo);
+	}
+
+	public void testSalesApprovalNeedsTheRemarkThenSavesItAndSigns() throws Exception {
+		logIn();
+		run("/weixinApproval/excessShippingApproval_salesApproval", "uuid", "wx-ES-WX-001");
+		assertEquals("sales必须要填写超期原因", response.getContentAsString());
+		run("/weixinApproval/excessShippingApproval_salesApproval", "uuid", "wx-ES-WX-001", "remark", "客户月底回款");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("客户月底回款", es("remark", "ES-WX-001"));
+		assertEquals("B", es("status", "ES-WX-001"));
+	}
+
+	public void testExcessShippingApprovalSignsTheRequestOfTheLink() throws Exception {
+		logIn();
+		run("/weixinApproval/excessShippingApproval_approval", "uuid", "wx-ES-WX-002");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("B", es("status", "ES-WX-002"));
+	}
+
+	public void testAssistantApprovalConfirmsAndPassesTheClaimOnToItsEnd() throws Exception {
+		logIn();
+		run("/weixinApproval/costApproval_assistantApproval", "uuid", "wx-CA-WX-001");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("B", db().queryForObject("SELECT status FROM T_CostApproval WHERE serialNo='CA-WX-001'", String.class));
+		run("/weixinApproval/costApproval_assistantApproval", "uuid", "wx-CA-WX-001");
+		assertEquals("error", response.getContentAsString());
+	}
+
+	public void testFindInvCodeListsOnlyActivePartNumbers() throws Exception {
+		logIn();
+		assertEquals("findInvCode", run("/admin/directPurchase_findInvCode", "invCode", " WXDP "));
+		java.util.List<?> list = ((com.braverel.db.po.Pages) field("pages")).getList();
+		assertEquals(1, list.size());
+		assertEquals("WXDP-STM32F103", prop(list.get(0), "invCode"));
+	}
+
+	public void testFindOrderListsTheOrdersOfThePartNumber() throws Exception {
+		logIn();
+		assertEquals("order", run("/admin/directPurchase_findOrder", "order.invCode", "WXDP-STM32F103"));
+		java.util.List<?> list = ((com.braverel.db.po.Pages) field("pages")).getList();
+		assertEquals(1, list.size());
+		assertEquals("深圳华星电子有限公司", prop(list.get(0), "company"));
+	}
+}
