@@ -104,7 +104,7 @@ public class CustomerAccountApprovalNotice {
 						model.put("url", url);
 						
 						try {
-							MailSendUtil.sendMailByCogobuy(sendTo, "您有未处理的审批申请", copyTo.toString(), "approvalCrontab.ftl", model);
+							MailSendUtil.sendMailByCogobuy(sendTo, "您有未处理的审批申请", String.join(";", copyTo), "approvalCrontab.ftl", model);
 						} catch (Exception e) {
 							log.error(e.getMessage(),e);
 						}

@@ -97,7 +97,7 @@ public class PaymentApprovalNotice {
 					model.put("date", now);
 					model.put("payment", payment);
 					try {
-						MailSendUtil.sendMailByCogobuy(sendTo, "[付款审批] - 您有未处理的审批申请",copyTo.toString(), "payment_pendding1.ftl", model);
+						MailSendUtil.sendMailByCogobuy(sendTo, "[付款审批] - 您有未处理的审批申请",String.join(";", copyTo), "payment_pendding1.ftl", model);
 					} catch (Exception e) {
 						log.error(e.getMessage(),e);
 					}

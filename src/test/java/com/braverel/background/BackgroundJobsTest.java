@@ -104,7 +104,7 @@ public class BackgroundJobsTest extends StrutsSpringTestCase {
 		}
 		assertNotNull(mail);
 		assertEquals("[付款审批] - 您有未处理的审批申请", mail.params.get("mailSubject"));
-		assertEquals("[pmtbuyer@company.example]", mail.params.get("ccMail"));
+		assertEquals("pmtbuyer@company.example", mail.params.get("ccMail"));
 	}
 
 	public void testCustomerAccountApprovalNoticeMailsTheApproverOfARequestWaitingOverTwoHours() throws Exception {
@@ -126,7 +126,7 @@ public class BackgroundJobsTest extends StrutsSpringTestCase {
 		}
 		assertNotNull(mail);
 		assertEquals("您有未处理的审批申请", mail.params.get("mailSubject"));
-		assertEquals("[bgsales@company.example]", mail.params.get("ccMail"));
+		assertEquals("bgsales@company.example", mail.params.get("ccMail"));
 		Integer id = jdbc().queryForObject("SELECT id FROM T_CustomerAccountInfo WHERE customerCode='BGCA01'", Integer.class);
 		String body = mail.params.get("mailBody");
 		assertTrue(body, body.contains("后台提醒客户有限公司"));
