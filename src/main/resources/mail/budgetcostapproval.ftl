@@ -1,0 +1,10 @@
+<html><head><meta charset="UTF-8"></head><body>
+<p>${msg!}</p>
+<table border="1">
+  <tr><th>预算编号</th><td>${(approval.budgetNo)!} ${(approval.name)!}</td></tr>
+  <tr><th>申请人</th><td>${(approval.submitPersonName)!}</td></tr>
+  <tr><th>报销金额</th><td>${(approval.useSum)!} ${(approval.currencyName)!}</td></tr>
+  <tr><th>收款账户</th><td>${(approval.accountName)!} ${(approval.bankName)!} ${(approval.bankaccount)!}</td></tr>
+</table>
+<p><a href="${admin_host!}/approval/budgetCost_show?budgetCostApproval.id=${(approval.id?c)!}">${admin_host!}/approval/budgetCost_show?budgetCostApproval.id=${(approval.id?c)!}</a></p>
+</body></html>

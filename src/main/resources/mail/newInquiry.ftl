@@ -1,0 +1,14 @@
+<html><head><meta charset="UTF-8"></head><body>
+<p>${userName!}，您好：</p>
+<p>客户${customerName!}的${vipUserName!}新增了询价单，请及时处理。</p>
+<table border="1">
+  <tr><th>询价单号</th><td>${(inquiry.code)!}</td></tr>
+  <tr><th>公司</th><td>${(inquiry.companyName)!}</td></tr>
+  <tr><th>型号数</th><td>${(inquiry.count)!}</td></tr>
+  <tr><th>询价时间</th><td>${(inquiry.createTime?datetime)!}</td></tr>
+  <tr><th>备注</th><td>${(inquiry.remarks)!}</td></tr>
+<#list (inquiry.TInquiryDetails)![] as d>
+  <tr><th>${(d.inventoryCode)!}</th><td>${(d.quantity)!} ${(d.expectDate?date)!}</td></tr>
+</#list>
+</table>
+</body></html>

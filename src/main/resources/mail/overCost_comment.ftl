@@ -1,0 +1,11 @@
+<html><head><meta charset="UTF-8"></head><body>
+<p>超额费用审批 - ${(comment.user.name)!}添加了备注。</p>
+<table border="1">
+  <tr><th>申请编号</th><td>${(overCostApproval.serial)!}</td></tr>
+  <tr><th>年月</th><td>${(overCostApproval.year?c)!}-${(overCostApproval.month)!}</td></tr>
+  <tr><th>超额额度</th><td>${(overCostApproval.limit)!}</td></tr>
+  <tr><th>申请人</th><td>${(overCostApproval.createUserName)!} ${(overCostApproval.createTime?datetime)!}</td></tr>
+  <tr><th>备注</th><td>${(comment.content)!}</td></tr>
+</table>
+<p><a href="${admin_host!}/approval/overCost_show?overCostApproval.id=${(overCostApproval.id?c)!}">${admin_host!}/approval/overCost_show?overCostApproval.id=${(overCostApproval.id?c)!}</a></p>
+</body></html>
