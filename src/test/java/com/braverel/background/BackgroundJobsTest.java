@@ -293,4 +293,97 @@ public class BackgroundJobsTest extends StrutsSpringTestCase {
 		assertEquals(count, jdbc().queryForObject("SELECT s.recommendCount FROM T_SRM_Supplier s, T_SRM_SupplierSource o"
 				+ " WHERE s.sourceId=o.id AND o.ingdanId=?", Integer.class, ingdanId));
 	}
+
+	// ---------------------------------------------------------------- mail templates (src/main/resources/mail)
+
+	/** The last mail the mail API stand-in took for this recipient list. */
+	private LocalHttpServices.Request mailTo(String to) {
+		LocalHttpServices.Request found = null;
+		for (LocalHttpServices.Request r : LocalHttpServices.getRequests()) {
+			if (r.path.equals("/message/sendMail") && to.equals(r.params.get("mailTo"))) {
+				found = r;
+			}
+		}
+		return found;
+	}
+
+	/** Runs an action URL with this session (the log-in stored in it), as the program would. */
+	private String runWith(java.util.Map<String, Object> session, String uri, String... params) throws Exception {
+		initServletMockObjects();
+		for (int i = 0; i < params.length; i += 2) {
+			request.setParameter(params[i], params[i + 1]);
+		}
+		request.setRequestURI(uri);
+		com.opensymphony.xwork2.ActionProxy proxy = getActionProxy(uri);
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		return proxy.execute();
+	}
+
+	public void testApprovalMailsShowTheRecordTheyAreAbout() throws Exception {
+		// a comment on a cost claim: the wired comment handler builds the model of cost_comment.ftl
+		Integer costId = jdbc().queryForObject("SELECT id FROM T_CostApproval WHERE serialNo='CA-SEED-001'", Integer.class);
+		com.braverel.db.po.TUser admin = new com.braverel.db.po.TUser();
+		admin.setName("管理员");
+		admin.setUserMail("admin@company.example");
+		com.braverel.approval.po.Comment comment = new com.braverel.approval.po.Comment();
+		comment.setParent("T_CostApproval");
+		comment.setParentId(costId);
+		comment.setContent("请补充发票");
+		comment.setUser(admin);
+		bean("costCommentHandller", com.braverel.approval.handler.CommentHandler.class).handle(comment,
+				java.util.Arrays.asList("bg-cost@company.example"));
+		LocalHttpServices.Request mail = mailTo("bg-cost@company.example;");
+		assertNotNull(mail);
+		assertEquals("[费用审批] - 管理员对报销单添加了备注 ", mail.params.get("mailSubject"));
+		String body = mail.params.get("mailBody");
+		assertTrue(body, body.contains("CA-SEED-001") && body.contains("860.5") && body.contains("请补充发票"));
+		assertTrue(body, body.contains("http://localhost:8080/approval/cost_show?costApproval.id=" + costId));
+
+		// a sales order sent on to its approver: salesOrder_approval.ftl
+		com.braverel.approval.service.ISalesOrderApprovalService orders = bean("salesOrderApprovalService",
+				com.braverel.approval.service.ISalesOrderApprovalService.class);
+		Integer orderId = jdbc().queryForObject("SELECT id FROM T_SalesOrder WHERE salesOrderNo='SO-AS-001'", Integer.class);
+		orders.sendMail(java.util.Arrays.asList("bg-so@company.example"), orders.findById(orderId), admin);
+		mail = mailTo("bg-so@company.example;");
+		assertNotNull(mail);
+		body = mail.params.get("mailBody");
+		assertTrue(body, body.contains("SO-AS-001") && body.contains("深圳华星电子有限公司") && body.contains("1,170 人民币"));
+		assertTrue(body, body.contains("/approval/salesOrder_show?salesOrder.id=" + orderId));
+	}
+
+	public void testCrmProjectMailShowsTheNewProject() throws Exception {
+		java.util.Map<String, Object> session = new HashMap<String, Object>();
+		assertEquals("toIndex", runWith(session, "/admin/login_login", "email", "admin@company.example", "password", "admin123"));
+		assertNull(runWith(session, "/crm/project_save", "project.cid", "2", "project.customerName", "广州智造电子有限公司",
+				"project.projectName", "模板电表项目", "project.projectStage", "方案设计", "project.competitor", "竞品B",
+				"project.detail[0].productLine", "MCU", "project.detail[0].mode", "GD32F103", "mails", "bg-crm@company.example"));
+		String reply = response.getContentAsString();
+		assertTrue(reply, reply.startsWith("success_"));
+		LocalHttpServices.Request mail = mailTo("bg-crm@company.example;");
+		assertNotNull(mail);
+		String body = mail.params.get("mailBody");
+		assertTrue(body, body.contains("管理员在CRM系统中创建了一个新的项目") && body.contains("模板电表项目") && body.contains("竞品B"));
+		assertTrue(body, body.contains("/crm/project_show?project.id=" + reply.substring(8)));
+	}
+
+	public void testLostPasswordMailCarriesTheResetLink() throws Exception {
+		assertEquals("showLostPwdTwo", runWith(new HashMap<String, Object>(), "/vip/findpwd_submitEMail", "email", "vip@customer.example"));
+		LocalHttpServices.Request mail = mailTo("vip@customer.example;");
+		assertNotNull(mail);
+		String pk = jdbc().queryForObject("SELECT authStr FROM T_VipUser WHERE email='vip@customer.example'", String.class);
+		String body = mail.params.get("mailBody");
+		assertTrue(body, body.contains("/vip/findpwd_changepwd?pk=" + pk + "&email="));
+	}
+
+	public void testCheckSheetMailIsRenderedFromTheTemplateDirectoryAndSentBySmtp() throws Exception {
+		// FreemarkerProcessor reads the templates from mail.template.dir under the working directory
+		Integer sheetId = jdbc().queryForObject("SELECT id FROM T_CheckSheet WHERE remarks='三月对账'", Integer.class);
+		bean("checkSheetService", com.braverel.service.ICheckSheetService.class).mail(sheetId);
+		MimeMessage m = received("Acme商城-20260430到期对账单");
+		assertNotNull(m);
+		assertEquals("salesvip@customer.example", m.getRecipients(MimeMessage.RecipientType.TO)[0].toString());
+		String body = String.valueOf(m.getContent());
+		assertTrue(body, body.contains("销售客户") && body.contains("SALES-C01 销售测试客户有限公司") && body.contains("三月对账"));
+	}
 }
