@@ -6,6 +6,10 @@
  * (getRequests); mail and SMS are answered "success". The supplier export answers, for the posted
  * date, one supplier registered that day (get_supplier_info) and its recommendation count
  * (get_supplier_recommend), its id taken from the date (yyyyMMdd). A wrong pwd gets "error".
+ * The call centre (util/CallPhone, callcenter.call.url, path /callcenter/call; util/GetCallRecord,
+ * callcenter.record.url, path /callcenter/record): a call to a number of digits is placed and
+ * recorded ({"res":0}), any other number gets 7 (wrong number); the records of a number are the
+ * calls placed to it.
  * Started by the Spring context while http.stub.enabled is true.
  */
 package stub.http;
@@ -19,8 +23,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,6 +45,8 @@ public class LocalHttpServices {
 	}
 
 	private static final List<Request> REQUESTS = Collections.synchronizedList(new ArrayList<Request>());
+	/** The calls placed through the call centre, one JSON object each. */
+	private static final List<String> CALLS = Collections.synchronizedList(new ArrayList<String>());
 
 	private boolean enabled;
 	private int port;
@@ -88,6 +96,10 @@ public class LocalHttpServices {
 		String body = "success";
 		if (path.startsWith("/supplier_ext/")) {
 			body = supplierExport(path, params);
+		} else if (path.equals("/callcenter/call")) {
+			body = callCentreCall(params);
+		} else if (path.equals("/callcenter/record")) {
+			body = callCentreRecords(params.get("customerNumber"));
 		}
 		byte[] bytes = body.getBytes("UTF-8");
 		exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
@@ -113,6 +125,32 @@ public class LocalHttpServices {
 			return "[{\"id\":\"" + id + "\",\"recommend\":\"" + date.substring(8) + "\"}]";
 		}
 		return "[]";
+	}
+
+	/** Places the call when the number is all digits: records it and answers state 0, else 7. */
+	private String callCentreCall(Map<String, String> params) {
+		String number = params.get("customerNumber");
+		if (number == null || !number.matches("\\d+")) {
+			return "{\"res\":7}";
+		}
+		String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		String cno = params.get("cno") == null ? "" : params.get("cno").replace("\"", "");
+		CALLS.add("{\"cno\":\"" + cno + "\",\"customerNumber\":\"" + number
+				+ "\",\"startTime\":\"" + time + "\"}");
+		return "{\"res\":0}";
+	}
+
+	/** The calls placed to the number, oldest first. */
+	private String callCentreRecords(String number) {
+		StringBuilder list = new StringBuilder("[");
+		synchronized (CALLS) {
+			for (String call : CALLS) {
+				if (number != null && call.contains("\"customerNumber\":\"" + number + "\"")) {
+					list.append(list.length() > 1 ? "," : "").append(call);
+				}
+			}
+		}
+		return list.append("]").toString();
 	}
 
 	private static String read(InputStream in) throws Exception {

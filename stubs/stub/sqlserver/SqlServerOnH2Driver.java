@@ -8,6 +8,9 @@
  *   - the string aggregation (SELECT expr FROM ... FOR XML PATH(''))  ->  (SELECT LISTAGG(expr, '') FROM ...)
  *   - DATENAME(YEAR, expr)  ->  DATENAME('YEAR', expr), the date part as a string for the DATENAME alias
  *   - UPDATE t SET ... FROM Table t WHERE ...  ->  UPDATE Table t SET ... WHERE ...
+ *   - SELECT expr AS 'alias'  ->  SELECT expr AS "alias";  SELECT alias = expr  ->  SELECT expr AS alias
+ *   - IF [NOT] EXISTS (query) BEGIN statement END ELSE BEGIN statement END, prepared: the statement
+ *     runs the query, then the one statement it chooses, each part with its own share of the parameters
  * A call's OUT parameters are read from the result columns OUT<n> its stand-in procedure returns, else as H2 does
  * (the n-th column of the procedure's row).
  * URL: jdbc:sqlserver-h2:<the rest of an H2 URL>, e.g. jdbc:sqlserver-h2:mem:braverel;MODE=MSSQLServer
@@ -24,13 +27,16 @@ import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Statement;
 import java.sql.Types;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.logging.Logger;
@@ -71,6 +77,11 @@ public class SqlServerOnH2Driver implements Driver {
 	private static final Pattern IF_NOT_EXISTS_INSERT = Pattern.compile(
 			"^\\s*if\\s+not\\s+exists\\s*\\((.*)\\)\\s*begin\\s+(insert\\s+into\\s.*?\\bselect\\b.*?)\\s*end\\s*;?\\s*$",
 			Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+	// T-SQL "if [not] exists (q) begin s1 end else begin s2 end": H2 has no IF; the prepared statement runs q, then s1 or s2
+	private static final Pattern IF_EXISTS_ELSE = Pattern.compile(
+			"^\\s*if\\s+(not\\s+)?exists\\s*\\((.*)\\)\\s*begin\\s+(.*?)\\s*\\bend\\s+else\\s+begin\\s+(.*?)\\s*\\bend\\s*;?\\s*$",
+			Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+	private static final Pattern QUOTED_ALIAS = Pattern.compile("\\bas\\s+'([A-Za-z_][A-Za-z0-9_]*)'", Pattern.CASE_INSENSITIVE);
 	private static final Map<String, String> STYLES = new HashMap<String, String>();
 	static {
 		STYLES.put("0", "MMM d yyyy h:mma");
@@ -108,6 +119,8 @@ public class SqlServerOnH2Driver implements Driver {
 		}
 		out = FOR_XML_PATH.matcher(out).replaceAll("(SELECT LISTAGG($1, '') FROM $2)");
 		out = DATENAME.matcher(out).replaceAll("DATENAME('$1',");
+		out = QUOTED_ALIAS.matcher(out).replaceAll("AS \"$1\"");
+		out = selectListAliases(out);
 		Matcher ifNotExists = IF_NOT_EXISTS_INSERT.matcher(out);
 		if (ifNotExists.matches()) {
 			String insert = ifNotExists.group(2);
@@ -115,6 +128,87 @@ public class SqlServerOnH2Driver implements Driver {
 					+ ifNotExists.group(1) + ")";
 		}
 		return rewriteConvert(out);
+	}
+
+	private static final Pattern ALIAS_ASSIGNMENT = Pattern.compile("^(\\s*)([A-Za-z_]\\w*|\\[[^\\]]+\\])\\s*=\\s*(.*\\S)(\\s*)$",
+			Pattern.DOTALL);
+	private static final Pattern SELECT_LIST_END = Pattern.compile("(?i)from|into|where|group|order|having|union");
+
+	/** T-SQL "select alias = expr, ..." (in a select list "=" can only name the column) becomes "select expr AS alias". */
+	private static String selectListAliases(String sql) {
+		if (!sql.contains("=")) {
+			return sql;
+		}
+		// the items of every select list, nested ones too: {start, end} in sql
+		List<int[]> items = new ArrayList<int[]>();
+		List<int[]> lists = new ArrayList<int[]>(); // open select lists: {depth, start of the current item}
+		int depth = 0;
+		for (int i = 0; i < sql.length(); i++) {
+			char c = sql.charAt(i);
+			int[] open = lists.isEmpty() ? null : lists.get(lists.size() - 1);
+			if (open != null && open[0] != depth) {
+				open = null;
+			}
+			if (c == '\'') {
+				int close = sql.indexOf('\'', i + 1);
+				if (close < 0) {
+					break;
+				}
+				i = close;
+			} else if (c == '(') {
+				depth++;
+			} else if (c == ')') {
+				if (open != null) {
+					items.add(new int[] { open[1], i });
+					lists.remove(lists.size() - 1);
+				}
+				depth--;
+			} else if (c == ',' && open != null) {
+				items.add(new int[] { open[1], i });
+				open[1] = i + 1;
+			} else if (Character.isLetter(c) && (i == 0 || !Character.isLetterOrDigit(sql.charAt(i - 1)) && sql.charAt(i - 1) != '_')) {
+				int end = i;
+				while (end < sql.length() && (Character.isLetterOrDigit(sql.charAt(end)) || sql.charAt(end) == '_')) {
+					end++;
+				}
+				String word = sql.substring(i, end);
+				if (word.equalsIgnoreCase("select")) {
+					if (open != null) {
+						lists.remove(lists.size() - 1);
+					}
+					lists.add(new int[] { depth, end });
+				} else if (open != null && SELECT_LIST_END.matcher(word).matches()) {
+					items.add(new int[] { open[1], i });
+					lists.remove(lists.size() - 1);
+				}
+				i = end - 1;
+			}
+		}
+		for (int[] open : lists) {
+			items.add(new int[] { open[1], sql.length() });
+		}
+		// rewrite from the last item on, so that the positions of those before it still hold
+		StringBuilder sb = new StringBuilder(sql);
+		java.util.Collections.sort(items, new java.util.Comparator<int[]>() {
+			public int compare(int[] a, int[] b) {
+				return b[0] - a[0];
+			}
+		});
+		for (int k = 0; k < items.size(); k++) {
+			int[] item = items.get(k);
+			Matcher m = ALIAS_ASSIGNMENT.matcher(sb.substring(item[0], item[1]));
+			if (m.matches()) {
+				String replacement = m.group(1) + m.group(3) + " AS " + m.group(2) + m.group(4);
+				sb.replace(item[0], item[1], replacement);
+				int delta = replacement.length() - (item[1] - item[0]);
+				for (int j = k + 1; j < items.size(); j++) {
+					if (items.get(j)[1] >= item[1]) {
+						items.get(j)[1] += delta;
+					}
+				}
+			}
+		}
+		return sb.toString();
 	}
 
 	private static String rewriteConvert(String sql) {
@@ -197,6 +291,12 @@ public class SqlServerOnH2Driver implements Driver {
 								return outValue(outValues.get(args[0]), method.getReturnType());
 							}
 						}
+						if (target instanceof Connection && method.getName().equals("prepareStatement") && args.length == 1) {
+							Matcher ifElse = IF_EXISTS_ELSE.matcher((String) args[0]);
+							if (ifElse.matches()) {
+								return ifExistsElse((Connection) target, ifElse);
+							}
+						}
 						if (args != null && args.length > 0 && args[0] instanceof String
 								&& method.getName().matches("prepareStatement|prepareCall|nativeSQL|execute.*|addBatch")) {
 							args[0] = rewrite((String) args[0]);
@@ -219,6 +319,103 @@ public class SqlServerOnH2Driver implements Driver {
 						}
 					}
 				});
+	}
+
+	/**
+	 * The prepared IF [NOT] EXISTS ... ELSE ...: keeps the parameters set, and on execution runs the test query with the
+	 * first of them, then the chosen statement with its own (those after the test's, the second statement's after the
+	 * first statement's).
+	 */
+	private static PreparedStatement ifExistsElse(final Connection con, Matcher m) {
+		final String[] parts = { "select case when " + (m.group(1) == null ? "" : "not ") + "exists(" + rewrite(m.group(2))
+				+ ") then 1 else 0 end", rewrite(m.group(3)), rewrite(m.group(4)) };
+		final int[] counts = { countParameters(parts[0]), countParameters(parts[1]), countParameters(parts[2]) };
+		final List<Object[]> setters = new ArrayList<Object[]>();
+		return (PreparedStatement) Proxy.newProxyInstance(SqlServerOnH2Driver.class.getClassLoader(),
+				new Class<?>[] { PreparedStatement.class }, new InvocationHandler() {
+					private int updateCount = -1;
+
+					public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+						String name = method.getName();
+						if (name.startsWith("set") && args != null && args.length >= 2 && args[0] instanceof Integer) {
+							setters.add(new Object[] { method, args.clone() });
+							return null;
+						}
+						if (name.equals("clearParameters")) {
+							setters.clear();
+							return null;
+						}
+						if ((name.equals("execute") || name.equals("executeUpdate")) && (args == null || args.length == 0)) {
+							boolean test = run(parts[0], 0, counts[0]) == 1;
+							updateCount = test ? run(parts[1], counts[0], counts[1]) : run(parts[2], counts[0] + counts[1], counts[2]);
+							return name.equals("execute") ? (Object) Boolean.FALSE : (Object) updateCount;
+						}
+						if (name.equals("getUpdateCount")) {
+							return updateCount;
+						}
+						if (name.equals("getMoreResults")) {
+							updateCount = -1;
+							return false;
+						}
+						if (name.equals("getConnection")) {
+							return con;
+						}
+						if (name.equals("toString")) {
+							return parts[0] + "; " + parts[1] + "; " + parts[2];
+						}
+						if (name.equals("hashCode")) {
+							return System.identityHashCode(proxy);
+						}
+						if (name.equals("equals")) {
+							return proxy == args[0];
+						}
+						if (method.getReturnType() == void.class) {
+							return null;
+						}
+						throw new SQLFeatureNotSupportedException(name + " on an IF EXISTS statement");
+					}
+
+					/** Runs one part with the parameters from (0-based) on: a query's first value, else the update count. */
+					private int run(String sql, int from, int count) throws Throwable {
+						PreparedStatement ps = con.prepareStatement(sql);
+						try {
+							for (Object[] setter : setters) {
+								Object[] args = ((Object[]) setter[1]).clone();
+								int index = (Integer) args[0] - from;
+								if (index >= 1 && index <= count) {
+									args[0] = index;
+									try {
+										((Method) setter[0]).invoke(ps, args);
+									} catch (InvocationTargetException e) {
+										throw e.getCause();
+									}
+								}
+							}
+							if (ps.execute()) {
+								ResultSet rs = ps.getResultSet();
+								return rs.next() ? rs.getInt(1) : 0;
+							}
+							return ps.getUpdateCount();
+						} finally {
+							ps.close();
+						}
+					}
+				});
+	}
+
+	/** The number of '?' parameters of the SQL, outside quoted strings. */
+	private static int countParameters(String sql) {
+		int count = 0;
+		boolean quoted = false;
+		for (int i = 0; i < sql.length(); i++) {
+			char c = sql.charAt(i);
+			if (c == '\'') {
+				quoted = !quoted;
+			} else if (c == '?' && !quoted) {
+				count++;
+			}
+		}
+		return count;
 	}
 
 	/** Passes a call's result rows on, keeping the OUT<n> columns of each row read as the values of OUT parameter n. */

@@ -28,6 +28,9 @@ INSERT INTO B2BMASTER.Customer (cCusCode, cCusName, cCusAbbName, u8ledger, cPers
 INSERT INTO B2BMASTER.Customer (cCusCode, cCusName, cCusAbbName, u8ledger, cPersonCode) VALUES ('AR-C002', '苏州汇通半导体有限公司', '汇通半导体', '196', 'EP196-02');
 INSERT INTO B2BMASTER.hr_employee (employeeNo, realBranch) VALUES ('E-AR-01', 'ICBU');
 INSERT INTO B2BMASTER.BizADERPUser (ADUserid, ADUserName, U8ledger, ERPUserid, ERPUserName, ServiceFlag) VALUES ('zhangwei', '张伟', '196', 'EP196-01', '张伟', 1);
+-- the salesperson of AR-C002 and the employee (branch ICBU) a new AR note of ICBU is kept for
+INSERT INTO B2BMASTER.hr_employee (employeeNo, realBranch) VALUES ('E-AR-02', 'ICBU');
+INSERT INTO B2BMASTER.BizADERPUser (ADUserid, ADUserName, U8ledger, ERPUserid, ERPUserName, ServiceFlag, NewPersonCode) VALUES ('lina', '李娜', '196', 'EP196-02', '李娜', 1, 'E-AR-02');
 INSERT INTO EDP.CustList_DeadReceivable (ledger, custcode, maintdate, maintuser, docNo, docNoType, custName, isDelete)
   VALUES ('196', 'AR-C002', '2026-09-01 10:00:00', '管理员', 'SA-2025-0815', 1, '汇通半导体', 0);
 INSERT INTO EDP.CustARCustomer (bu, custCode, custName, paymentType, realPayCond, adUserId, adUserName, currency)

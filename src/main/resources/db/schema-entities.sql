@@ -6,7 +6,7 @@ CREATE TABLE Announcement (
   language VARCHAR(255),
   releaseTime VARCHAR(255),
   pdfSrc VARCHAR(255),
-  isDelete INT
+  isDelete INT DEFAULT 0
 );
 CREATE TABLE Approval (
   id INT IDENTITY PRIMARY KEY,
@@ -1276,7 +1276,7 @@ CREATE TABLE MediaReport (
   language VARCHAR(255),
   reportContent VARCHAR(255),
   isBraverelReport INT,
-  isDelete INT
+  isDelete INT DEFAULT 0
 );
 CREATE TABLE T_NewPaymentApproval (
   id INT IDENTITY PRIMARY KEY,
@@ -1462,7 +1462,7 @@ CREATE TABLE T_Payment (
   departMaster VARCHAR(255),
   approvalUsers VARCHAR(255),
   checkUsers VARCHAR(255),
-  needBankBill VARCHAR(255),
+  needBankBill VARCHAR(255) DEFAULT '1',
   supplyChainFinance VARCHAR(255),
   exported VARCHAR(255),
   exportedForAll VARCHAR(255),
@@ -2891,7 +2891,7 @@ CREATE TABLE T_CustomsApply (
   personCode VARCHAR(255),
   warehouse VARCHAR(255),
   isStock TINYINT,
-  isDelete TINYINT,
+  isDelete TINYINT DEFAULT 0,
   createTime DATETIME,
   createUserId INT,
   createUserName VARCHAR(255)
@@ -3472,7 +3472,7 @@ CREATE TABLE T_Project (
   reportTo INT,
   affectLevel INT,
   status INT,
-  addTime DATETIME,
+  addTime DATETIME DEFAULT GETDATE(),
   updateTime DATETIME,
   reUserID VARCHAR(255),
   reUserReportID VARCHAR(255),
