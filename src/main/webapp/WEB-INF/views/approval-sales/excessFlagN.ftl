@@ -1,0 +1,2 @@
+<#-- the customer has no receivables overdue more than 30 days -->
+N

@@ -1,0 +1,2 @@
+<#-- the customer has receivables overdue more than 30 days -->
+Y

@@ -1,0 +1,2 @@
+<#assign confirmPage=true>
+<#include "vendorDetail.ftl">
