@@ -23,3 +23,65 @@ INSERT INTO EDP.CustARList (InputDate, U8ledger, Ftypename, DocNO, CDLCode, Fdat
     PaymentType, iCusCreDate, CreditLimit, RemainAmt, DueDate, RealPaymentType, RealCreDate, RealDueDate, cInvCode)
   VALUES ('2026-03-14', '122', '销售发票', 'INV-0301', 'DL-AS-01', '2026-01-02', 'C-AS-01', '深圳华星电子有限公司', '销售一部', 'E-STAFF', '员工', 'RMB',
     '月结', 30, 50000, 12000, '2026-02-01', '月结', 30, '2026-02-01', 'INV-AS-01');
+
+-- PR, excess shipping, customer accounts, CA, vendors
+-- ERP master data of ledger 122 and of 522, the ledger the excess shipping approval converts 122 to (LedgerConverUtil)
+INSERT INTO B2BMASTER.M_Currency (code, name, status) VALUES ('USD', '美元', 1), ('HKD', '港币', 1), ('RMB', '人民币', 1), ('EUR', '欧元', 0);
+INSERT INTO B2BMASTER.B_CurrencyLedger (ledger, code, name, isLocal, status) VALUES ('522', 'RMB', '人民币', -1, 1), ('522', 'USD', '美元', 0, 1);
+INSERT INTO B2BMASTER.shiptype (u8ledger, erpShipCode, erpShipName) VALUES ('122', '01', '快递'), ('122', '02', '空运'), ('522', '01', '快递');
+INSERT INTO B2BMASTER.Vendor (VendorMainID, u8ledger, cVenCode, cVenName, cVenAbbName, cVenAddress, cVenPerson, cVenPhone)
+  VALUES (NULL, '122', 'V-AS-01', '晶芯半导体', '晶芯', '深圳市南山区', '李经理', '0755-1234567'),
+         (NULL, '122', 'V-AS-02', '华源电源', '华源', '东莞市长安镇', '陈经理', '0769-7654321'),
+         (NULL, '522', 'V-AS-01', '晶芯半导体', '晶芯', '深圳市南山区', '李经理', '0755-1234567');
+INSERT INTO B2BMASTER.BizADERPUser (ADUserid, ADUserName, ADUserDisplayName, U8ledger, ERPUserid, ERPUserName, DepCode, ServiceFlag)
+  VALUES ('staff', '员工', '员工', '122', 'E-STAFF', '员工', 'D01', 1), ('staff', '员工', '员工', '522', 'E-STAFF', '员工', 'D01', 1);
+INSERT INTO B2BMASTER.AdUser (EDPName, "E-Mail Address", ServiceFlag) VALUES ('staff', 'staff@company.example', 1);
+INSERT INTO B2BMASTER.Inventory (u8ledger, cInvCode, cInvName, cInvCCode)
+  VALUES ('122', 'INV-AS-02', '电源模块', 'IC02'), ('522', 'INV-AS-01', 'MCU芯片', 'IC01'), ('522', 'INV-AS-02', '电源模块', 'IC02');
+INSERT INTO B2BMASTER.BizLedger (U8ledger, U8Type) VALUES ('122', 'DINGDAN');
+-- the product line MCU counts for its PM, the approver (CA confirm adds the PM step for terminal customers)
+INSERT INTO B2BMASTER.inventoryClassMain (UnionCode, UnionName, BrandFactory, IsPosProductLine) VALUES ('ASPL1', 'MCU', 'ST', 'Y');
+INSERT INTO B2BMASTER.VW_BUProductLineMapping (BU, UnionName, PMEmail) VALUES ('IC', 'MCU', 'approver@company.example');
+-- a dispatch list of AP Kilo (APK001, ledger 522) whose lines an excess shipping request can take over
+INSERT INTO EDP.VDispatchlist (u8ledger, cdlcode, ccuscode, cpersonCode, cinvcode, cInvName, iquantity, iUnitPrice, cexch_name)
+  VALUES ('522', 'DL-AS-01', 'APK001', 'E-STAFF', 'INV-AS-01', 'MCU芯片', 100, 8, '人民币'),
+         ('522', 'DL-AS-01', 'APK001', 'E-STAFF', 'INV-AS-02', '电源模块', 40, 9, '人民币');
+-- customers on credit hold in the ERP until an excess shipping approval releases them
+INSERT INTO B2BMASTER.CustCreditControl (U8ledger, cCusCode, bHold, HoldReason) VALUES ('522', 'APK001', 1, '超期应收'), ('122', 'C-AS-01', 1, '超期应收');
+-- the ERP agreement and sales person of 华星电子 (C-AS-01), for the credit change list
+INSERT INTO ERPDW.AA_Agreement (Ledger, LedgerYear, cCode, cName, iDay1) VALUES ('122', 2025, 'NET30', '月结30天', 30), ('122', 2026, 'NET30', '月结30天', 30);
+INSERT INTO ERPDW.Person (Ledger, LedgerYear, cPersonCode, cPersonName) VALUES ('122', 2026, 'E-STAFF', '员工');
+UPDATE B2BMASTER.Customer SET cCusSAProtocol = 'NET30', cPersonCode = 'E-STAFF', iCusCreDate = 30, dCusCreateDatetime = '2020-05-01 00:00:00'
+  WHERE U8ledger = '122' AND cCusCode = 'C-AS-01';
+-- stock, open orders and forecast of the seeded part numbers per BU (PR plan, ImportCPR_PurchaseRequisition)
+INSERT INTO EDP.CPR_PurchaseRequisition (BU, Brand, cInvCName, cInvCode, PNType, AllStock, AllStockAmt, OutStandingPo, OutStandingSo, TotalQuantity,
+    OverStock, OverStockAmt, OverDuePo, PoMonth1, PoMonth2, PoMonth3, PoMonth4, OverDueSo, SoMonth1, SoMonth2, SoMonth3, DLMonth1, DLMonth2, DLMonth3)
+  VALUES ('IC', 'ST', 'MCU', 'INV-AS-01', 'NCNR', 30, 240, 20, 90, -40, -40, -320, 0, 20, 0, 0, 0, 10, 50, 30, 0, 20, 15, 10),
+         ('PW', 'ST', 'MCU', 'INV-AS-01', 'NCNR', 10, 80, 0, 20, -10, -10, -80, 0, 0, 0, 0, 0, 0, 20, 0, 0, 5, 5, 0),
+         ('PW', 'ST', 'MCU', 'INV-AS-03', 'STD', 200, 1600, 0, 50, 150, 150, 1200, 0, 0, 0, 0, 0, 0, 50, 0, 0, 30, 20, 10),
+         ('PW', 'Delta', '电源', 'INV-AS-02', 'STD', 5, 40, 10, 60, -45, -45, -360, 0, 10, 0, 0, 0, 0, 60, 0, 0, 10, 10, 10);
+
+-- approval nodes (FlowApprovalDao.findAN) of the flows that PR, vendor registration, credit change, excess shipping,
+-- forwarder and customer account requests create: approver first, then the administrator where the flow has two steps
+INSERT INTO T_ApprovalNode (type, bu, productLine, condition1, condition3, condition5, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'PR', CAST(b.id AS VARCHAR), 'MCU', 'N', 'N', 'N', n.u, n.code, n.name, n.sort
+  FROM T_Bu b, (VALUES ('approver', 'pm', 'PM审批', 1), ('approver', 'sct', 'SCT审批', 2), ('admin', 'csr', '导入ERP', 3)) AS n(u, code, name, sort)
+  WHERE b.name = '审批测试事业部';
+INSERT INTO T_ApprovalNode (type, employee, bu, condition1, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'VENDOR', e.nick, CAST(b.id AS VARCHAR), t.type, n.u, n.code, n.name, n.sort
+  FROM T_Bu b, (VALUES ('admin'), ('staff'), ('approver')) AS e(nick), (VALUES ('1'), ('2'), ('NET')) AS t(type),
+       (VALUES ('approver', 'def', '负责人审批', 1), ('admin', 'vendor_fin', '财务审批', 2)) AS n(u, code, name, sort)
+  WHERE b.name = '审批测试事业部';
+INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'NEW_CA', e.mail, n.u, n.code, n.name, n.sort
+  FROM (VALUES ('admin@company.example'), ('staff@company.example'), ('approver@company.example')) AS e(mail),
+       (VALUES ('approver', 'cc_fin', '财务审批', 1), ('admin', 'cc_ct', 'CT审批', 2)) AS n(u, code, name, sort);
+INSERT INTO T_ApprovalNode (type, employee, condition1, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'NEW_CA', 'E-STAFF', c.c1, n.u, n.code, n.name, n.sort
+  FROM (VALUES (CAST(NULL AS VARCHAR)), ('Y')) AS c(c1), (VALUES ('approver', 'ca_fin', '财务审批', 1), ('admin', 'ca_erp', 'ERP建档', 2)) AS n(u, code, name, sort);
+INSERT INTO T_ApprovalNode (type, employee, condition1, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'EXCESSSHIPPING', e.mail, c.c1, 'approver', 'es_sct', 'SCT审批', 1
+  FROM (VALUES ('admin@company.example'), ('staff@company.example')) AS e(mail), (VALUES ('Y'), ('N')) AS c(c1);
+INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'FORWARDER', e.mail, 'approver', 'fw_cs', '客服审批', 1
+  FROM (VALUES ('admin@company.example'), ('staff@company.example')) AS e(mail);

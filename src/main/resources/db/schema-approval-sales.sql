@@ -95,3 +95,49 @@ CREATE TABLE IF NOT EXISTS B2BMASTER.BizADERPUserDetail (id INT IDENTITY PRIMARY
 CREATE TABLE IF NOT EXISTS B2BMASTER.inventory (id INT IDENTITY PRIMARY KEY, u8ledger VARCHAR(10), cInvCode VARCHAR(50), cInvName VARCHAR(200),
   cInvCCode VARCHAR(50));
 CREATE TABLE IF NOT EXISTS B2BMASTER.inventoryclass (id INT IDENTITY PRIMARY KEY, u8ledger VARCHAR(10), ERPInvCCode VARCHAR(50), ERPInvCName VARCHAR(100));
+
+-- PR, excess shipping, customer accounts, CA, vendors
+-- ERP currencies (ErpDataDao.findAllCurrency: caApproval_base, caChangeApproval_show, pr index and copy)
+CREATE TABLE IF NOT EXISTS B2BMASTER.M_Currency (id INT IDENTITY PRIMARY KEY, code VARCHAR(20), name VARCHAR(60), status INT);
+-- ERP shipping types per ledger (ErpDataDao.findShipTypeList / findShipTypeCount)
+CREATE TABLE IF NOT EXISTS B2BMASTER.shiptype (id INT IDENTITY PRIMARY KEY, u8ledger VARCHAR(20), erpShipCode VARCHAR(20), erpShipName VARCHAR(60));
+-- ERP vendors per ledger (ErpDataDao.findTop10Vendor / findVendorCount)
+CREATE TABLE IF NOT EXISTS B2BMASTER.Vendor (ID INT IDENTITY PRIMARY KEY, VendorMainID INT, u8ledger VARCHAR(20), cVenCode VARCHAR(50),
+  cVenName VARCHAR(200), cVenAbbName VARCHAR(100), cVenAddress VARCHAR(255), cVenPerson VARCHAR(50), cVenPhone VARCHAR(50), cVenFax VARCHAR(50));
+-- the PM of each product line (CAApprovalDao.findPMByProductLine), and the product lines that count for it
+CREATE TABLE IF NOT EXISTS B2BMASTER.VW_BUProductLineMapping (id INT IDENTITY PRIMARY KEY, BU VARCHAR(50), UnionName VARCHAR(255), PMEmail VARCHAR(255));
+ALTER TABLE B2BMASTER.inventoryClassMain ADD COLUMN IF NOT EXISTS IsPosProductLine VARCHAR(1);
+-- the ERP dispatch lines an excess shipping request picks its lines from (ExcessShippingApprovalDao.findEsDetail, edpDs)
+CREATE TABLE IF NOT EXISTS EDP.VDispatchlist (id INT IDENTITY PRIMARY KEY, u8ledger VARCHAR(20), cdlcode VARCHAR(50), ccuscode VARCHAR(50),
+  cpersonCode VARCHAR(50), cinvcode VARCHAR(50), cInvName VARCHAR(200), iquantity DECIMAL(18,2), iUnitPrice DECIMAL(18,6), cexch_name VARCHAR(60));
+ALTER TABLE B2BMASTER.BizADERPUser ADD COLUMN IF NOT EXISTS ADUserDisplayName VARCHAR(255);
+-- the customers' credit control in the ERP: E_ReleaseCustCreditControl releases a held customer
+CREATE TABLE IF NOT EXISTS B2BMASTER.CustCreditControl (id INT IDENTITY PRIMARY KEY, U8ledger VARCHAR(20), cCusCode VARCHAR(50),
+  bHold INT, HoldReason VARCHAR(255), ReleaseTime DATETIME);
+CREATE ALIAS IF NOT EXISTS B2BMASTER.E_ReleaseCustCreditControl FOR "stub.sqlserver.procedures.ApprovalSalesAccountsProcedures.releaseCustCreditControl";
+-- the ERP data warehouse the credit change list reads (CAChangeApprovalDao.findInfoList): agreements and sales people
+-- by ledger year, and the customer columns it joins on
+CREATE SCHEMA IF NOT EXISTS ERPDW;
+CREATE TABLE IF NOT EXISTS ERPDW.AA_Agreement (id INT IDENTITY PRIMARY KEY, Ledger VARCHAR(20), LedgerYear INT, cCode VARCHAR(20), cName VARCHAR(60), iDay1 INT);
+CREATE TABLE IF NOT EXISTS ERPDW.Person (id INT IDENTITY PRIMARY KEY, Ledger VARCHAR(20), LedgerYear INT, cPersonCode VARCHAR(50), cPersonName VARCHAR(60));
+ALTER TABLE B2BMASTER.Customer ADD COLUMN IF NOT EXISTS cCusSAProtocol VARCHAR(20);
+ALTER TABLE B2BMASTER.Customer ADD COLUMN IF NOT EXISTS iCusCreDate INT;
+ALTER TABLE B2BMASTER.Customer ADD COLUMN IF NOT EXISTS dCusCreateDatetime DATETIME;
+-- SQL Server compares text without case: the lists ask for Status 'Active', the counts for 'active'
+ALTER TABLE B2BMASTER.Customer ALTER COLUMN Status VARCHAR_IGNORECASE(20);
+-- the cogobuy_service database is this one (schema dbo): its credit changes, joined by the same list
+CREATE SCHEMA IF NOT EXISTS cogobuy_service;
+CREATE FORCE VIEW IF NOT EXISTS cogobuy_service.T_CAChangeInfo AS SELECT * FROM dbo.T_CaChangeInfo;
+-- stock, open orders and forecast of each part number per BU (ErpDataDao.findCPRPurchaseRequisition: pr_plan, exportPlan),
+-- which ImportCPR_PurchaseRequisition copies onto a PR (T_PrInventorys, T_PrInventorysForBu)
+CREATE TABLE IF NOT EXISTS EDP.CPR_PurchaseRequisition (id INT IDENTITY PRIMARY KEY, BU VARCHAR(50), Brand VARCHAR(100), cInvCName VARCHAR(255),
+  cInvCode VARCHAR(50), PNType VARCHAR(50), AllStock DOUBLE, AllStockAmt DOUBLE, OutStandingPo DOUBLE, OutStandingSo DOUBLE, TotalQuantity DOUBLE,
+  OverStock DOUBLE, OverStockAmt DOUBLE, OverDuePo DOUBLE, PoMonth1 DOUBLE, PoMonth2 DOUBLE, PoMonth3 DOUBLE, PoMonth4 DOUBLE, OverDueSo DOUBLE,
+  SoMonth1 DOUBLE, SoMonth2 DOUBLE, SoMonth3 DOUBLE, DLMonth1 DOUBLE, DLMonth2 DOUBLE, DLMonth3 DOUBLE);
+CREATE TABLE IF NOT EXISTS T_PrInventorysForBu (ID INT IDENTITY PRIMARY KEY, CalcDate DATETIME, prMainId INT, bu VARCHAR(50), brand VARCHAR(255),
+  invCName VARCHAR(255), invCode VARCHAR(255), pnType VARCHAR(255), allStock DOUBLE, allStockAmt DOUBLE, outStandingPo DOUBLE, outStandingSo DOUBLE,
+  totalQuantity DOUBLE, overStock DOUBLE, overStockAmt DOUBLE, dlMonth1 DOUBLE, dlMonth2 DOUBLE, dlMonth3 DOUBLE, overDuePo DOUBLE, poMonth1 DOUBLE,
+  poMonth2 DOUBLE, poMonth3 DOUBLE, poMonth4 DOUBLE, overDueSo DOUBLE, soMonth1 DOUBLE, soMonth2 DOUBLE, soMonth3 DOUBLE, soMonth4 DOUBLE,
+  fcMonth1 DOUBLE, fcMonth2 DOUBLE, fcMonth3 DOUBLE, fcMonth4 DOUBLE);
+CREATE ALIAS IF NOT EXISTS dbo.ImportCPR_PurchaseRequisition FOR "stub.sqlserver.procedures.ApprovalSalesAccountsProcedures.importCprPurchaseRequisition";
+CREATE ALIAS IF NOT EXISTS cogobuy_service.GetOutStandingSalesOrder FOR "stub.sqlserver.procedures.ApprovalSalesAccountsProcedures.outStandingSalesOrder";

@@ -2372,6 +2372,7 @@ CREATE TABLE T_CaChangeInfo (
   createUserName VARCHAR(255),
   createTime DATETIME,
   updateTime DATETIME,
+  approvalUserName VARCHAR(255),
   startDate DATETIME,
   endDate DATETIME
 );
@@ -2517,6 +2518,7 @@ CREATE TABLE T_Cainfo (
   createUserName VARCHAR(255),
   createTime DATETIME,
   updateTime DATETIME,
+  approvalUserName VARCHAR(255),
   beginTime DATETIME,
   endTime DATETIME
 );
@@ -3436,6 +3438,7 @@ CREATE TABLE T_PrApprovalMain (
   createUserName VARCHAR(255),
   createTime DATETIME,
   updateTime DATETIME,
+  approvalUserName VARCHAR(255),
   startDate DATETIME,
   endDate DATETIME,
   inventory VARCHAR(255),

@@ -1,0 +1,107 @@
+package stub.sqlserver.procedures;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * Stands in for the SQL Server stored procedures that the PR and excess-shipping approvals call, as H2 Java
+ * aliases (created in db/schema-approval-sales.sql). They compute from the stand-in's tables:
+ * B2BMASTER.E_ReleaseCustCreditControl releases a customer's credit hold (B2BMASTER.CustCreditControl),
+ * ImportCPR_PurchaseRequisition copies the stock of a PR's part numbers (EDP.CPR_PurchaseRequisition) onto the PR,
+ * cogobuy_service.GetOutStandingSalesOrder lists a customer's approved orders with their quantities still open.
+ */
+public final class ApprovalSalesAccountsProcedures {
+
+	private ApprovalSalesAccountsProcedures() {
+	}
+
+	/**
+	 * E_ReleaseCustCreditControl(ledger, customerCode, '', ''): the customer's held rows in the ledger are released
+	 * (bHold 0, ReleaseTime now); a customer with no row gets one recording the release. Returns the rows touched.
+	 */
+	public static int releaseCustCreditControl(Connection con, String ledger, String customerCode, String arg3, String arg4)
+			throws SQLException {
+		if (ledger == null || customerCode == null) {
+			return 0;
+		}
+		PreparedStatement up = con.prepareStatement("UPDATE B2BMASTER.CustCreditControl SET bHold = 0, ReleaseTime = CURRENT_TIMESTAMP"
+				+ " WHERE U8ledger = ? AND cCusCode = ?");
+		up.setString(1, ledger);
+		up.setString(2, customerCode);
+		int n = up.executeUpdate();
+		up.close();
+		if (n == 0) {
+			PreparedStatement ins = con.prepareStatement("INSERT INTO B2BMASTER.CustCreditControl (U8ledger, cCusCode, bHold, ReleaseTime)"
+					+ " VALUES (?, ?, 0, CURRENT_TIMESTAMP)");
+			ins.setString(1, ledger);
+			ins.setString(2, customerCode);
+			n = ins.executeUpdate();
+			ins.close();
+		}
+		return n;
+	}
+
+	/**
+	 * ImportCPR_PurchaseRequisition(prId): the stock, open orders and forecast of the PR's part numbers, per BU
+	 * (T_PrInventorysForBu) and summed over the BUs (T_PrInventorys), replacing earlier copies. Returns the part
+	 * numbers copied.
+	 */
+	public static int importCprPurchaseRequisition(Connection con, Integer prId) throws SQLException {
+		if (prId == null) {
+			return 0;
+		}
+		String[] figures = { "allStock", "allStockAmt", "outStandingPo", "outStandingSo", "totalQuantity", "overStock", "overStockAmt",
+				"dlMonth1", "dlMonth2", "dlMonth3", "overDuePo", "poMonth1", "poMonth2", "poMonth3", "poMonth4", "overDueSo", "soMonth1",
+				"soMonth2", "soMonth3" };
+		StringBuilder names = new StringBuilder();
+		StringBuilder sums = new StringBuilder();
+		StringBuilder plain = new StringBuilder();
+		for (String f : figures) {
+			names.append(", ").append(f);
+			sums.append(", SUM(c.").append(f).append(")");
+			plain.append(", c.").append(f);
+		}
+		String parts = " FROM EDP.CPR_PurchaseRequisition c WHERE c.cInvCode IN"
+				+ " (SELECT d.inventoryCode FROM dbo.T_PrApprovalDetail d WHERE d.prId = ?)";
+		for (String table : new String[] { "dbo.T_PrInventorysForBu", "dbo.T_PrInventorys" }) {
+			PreparedStatement del = con.prepareStatement("DELETE FROM " + table + " WHERE prMainId = ?");
+			del.setInt(1, prId);
+			del.executeUpdate();
+			del.close();
+		}
+		PreparedStatement bu = con.prepareStatement("INSERT INTO dbo.T_PrInventorysForBu (CalcDate, prMainId, bu, brand, invCName, invCode, pnType"
+				+ names + ") SELECT CURRENT_TIMESTAMP, ?, c.BU, c.Brand, c.cInvCName, c.cInvCode, c.PNType" + plain + parts);
+		bu.setInt(1, prId);
+		bu.setInt(2, prId);
+		bu.executeUpdate();
+		bu.close();
+		PreparedStatement all = con.prepareStatement("INSERT INTO dbo.T_PrInventorys (CalcDate, prMainId, brand, invCName, invCode, pnType"
+				+ names + ") SELECT CURRENT_TIMESTAMP, ?, MAX(c.Brand), MAX(c.cInvCName), c.cInvCode, MAX(c.PNType)" + sums + parts
+				+ " GROUP BY c.cInvCode");
+		all.setInt(1, prId);
+		all.setInt(2, prId);
+		int n = all.executeUpdate();
+		all.close();
+		return n;
+	}
+
+	/**
+	 * GetOutStandingSalesOrder(ledger, customerCode): the customer's orders imported into the ledger (isErp 1) with the
+	 * quantity of each line not yet shipped.
+	 */
+	public static ResultSet outStandingSalesOrder(Connection con, String ledger, String customerCode) throws SQLException {
+		PreparedStatement ps = con.prepareStatement("SELECT o.salesOrderNo AS salesOrderNo, o.purchaseOrderNo AS purchaseOrderNo,"
+				+ " o.customerCode AS customerCode, d.inventoryCode AS inventoryCode, d.inventoryName AS inventoryName,"
+				+ " d.quantity AS quantity, d.quantity - ISNULL(d.shipQuantity, 0) AS outStandingQuantity"
+				+ " FROM dbo.T_SalesOrder o JOIN dbo.T_SalesOrderDetail d ON d.salesOrderId = o.id"
+				+ " WHERE o.isDelete = 0 AND o.isErp = 1 AND o.ledger = ? AND (? IS NULL OR ? = '' OR o.customerCode = ?)"
+				+ " AND d.quantity - ISNULL(d.shipQuantity, 0) > 0 ORDER BY o.salesOrderNo, d.rowNo");
+		ps.setString(1, ledger);
+		ps.setString(2, customerCode);
+		ps.setString(3, customerCode);
+		ps.setString(4, customerCode);
+		return ps.executeQuery();
+	}
+}
