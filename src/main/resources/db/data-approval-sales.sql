@@ -80,8 +80,18 @@ INSERT INTO T_ApprovalNode (type, employee, condition1, nodeUser, nodeCode, node
   SELECT 'NEW_CA', 'E-STAFF', c.c1, n.u, n.code, n.name, n.sort
   FROM (VALUES (CAST(NULL AS VARCHAR)), ('Y')) AS c(c1), (VALUES ('approver', 'ca_fin', '财务审批', 1), ('admin', 'ca_erp', 'ERP建档', 2)) AS n(u, code, name, sort);
 INSERT INTO T_ApprovalNode (type, employee, condition1, nodeUser, nodeCode, nodeName, nodeSort)
-  SELECT 'EXCESSSHIPPING', e.mail, c.c1, 'approver', 'es_sct', 'SCT审批', 1
-  FROM (VALUES ('admin@company.example'), ('staff@company.example')) AS e(mail), (VALUES ('Y'), ('N')) AS c(c1);
+  SELECT 'EXCESSSHIPPING', e.mail, c.c1, 'approver', n.code, n.name, n.sort
+  FROM (VALUES ('admin@company.example'), ('staff@company.example')) AS e(mail), (VALUES ('Y'), ('N')) AS c(c1),
+       (VALUES ('es_sct', 'SCT审批', 1), ('es_fin', '财务审批', 2)) AS n(code, name, sort);
 INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
   SELECT 'FORWARDER', e.mail, 'approver', 'fw_cs', '客服审批', 1
   FROM (VALUES ('admin@company.example'), ('staff@company.example')) AS e(mail);
+-- the U8 server of ledger 122 (this machine: the stand-in)
+INSERT INTO EDP.Buinformation ([YEAR], U8ledger, TargetServerIP) VALUES (YEAR(CURRENT_DATE), '122', '127.0.0.1');
+INSERT INTO T_CompayRegisterPlace (name, enname) VALUES ('中国大陆', 'Mainland China'), ('香港', 'Hong Kong'), ('台湾', 'Taiwan');
+INSERT INTO B2BMASTER.PayStyle (u8ledger, erpPayStyleCode, erpPayStyleName) VALUES ('122', 'TT', '电汇'), ('122', 'LC', '信用证');
+INSERT INTO B2BMASTER.InventoryMain (cInvCodeUnion, cInvNameUnion, cInvCUnionCode) VALUES ('INV-AS-01', 'MCU芯片', 'ASPL1'), ('INV-AS-02', '电源模块', 'ASPL1');
+UPDATE B2BMASTER.Customer SET allowForwarderCount = 3 WHERE U8ledger IN ('122', '522');
+UPDATE EDP.CustomerPaymentTerms SET ProductLine = 'MCU', RowNumber = 1 WHERE U8ledger = '122' AND CusCode = 'C-AS-01';
+INSERT INTO EDP.CustomerPaymentTerms (U8ledger, CusCode, LicenseCode, DefaultTerms, DefaultDays, ProductLine, RowNumber)
+  VALUES ('122', 'C-AS-01', 'LIC-AS-01', 'NET', 60, '电源', 2);

@@ -169,3 +169,15 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
   SELECT 'T_CAInfo', c.id, 'NEW_CA', 'default', 'ca_done', '完成', 'E', 3, 0, 0, c.createTime
   FROM T_Cainfo c WHERE c.serial = 'CA-AS-001';
+
+-- PR, excess shipping, customer accounts, CA, vendors
+-- the seeded PR lines were approved at the quantity asked (the PR import reads the approved quantity)
+UPDATE T_PrApprovalDetail SET changeQuantity = quantity WHERE changeQuantity IS NULL
+  AND prId IN (SELECT id FROM T_PrApprovalMain WHERE prNo LIKE 'PR-AS-%');
+-- ES-AS-001 passes two approver steps (SCT, then finance) before its end, as the seeded EXCESSSHIPPING nodes give
+UPDATE FlowApprovalProcess SET approvalIndex = 4 WHERE parent = 'T_ExcessShippingApproval' AND approvalStatus = 'es_done'
+  AND parentId = (SELECT id FROM T_ExcessShippingApproval WHERE cogobuyNo = 'ES-AS-001');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)
+  SELECT 'T_ExcessShippingApproval', e.id, 'EXCESSSHIPPING', 'default', 'es_fin', '财务审批', 'N', 3,
+    (SELECT id FROM T_User WHERE userMail='approver@company.example'), 0, 0, e.createTime
+  FROM T_ExcessShippingApproval e WHERE e.cogobuyNo = 'ES-AS-001';

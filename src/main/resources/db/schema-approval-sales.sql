@@ -125,9 +125,9 @@ ALTER TABLE B2BMASTER.Customer ADD COLUMN IF NOT EXISTS iCusCreDate INT;
 ALTER TABLE B2BMASTER.Customer ADD COLUMN IF NOT EXISTS dCusCreateDatetime DATETIME;
 -- SQL Server compares text without case: the lists ask for Status 'Active', the counts for 'active'
 ALTER TABLE B2BMASTER.Customer ALTER COLUMN Status VARCHAR_IGNORECASE(20);
--- the cogobuy_service database is this one (schema dbo): its credit changes, joined by the same list
-CREATE SCHEMA IF NOT EXISTS cogobuy_service;
-CREATE FORCE VIEW IF NOT EXISTS cogobuy_service.T_CAChangeInfo AS SELECT * FROM dbo.T_CaChangeInfo;
+-- the cogobuy_service database is this one (schema dbo); its credit changes, joined by the same list, are a view
+-- in schema-zz-approval-sales.sql (after schema-entities.sql)
+CREATE SCHEMA IF NOT EXISTS COGOBUY_SERVICE;
 -- stock, open orders and forecast of each part number per BU (ErpDataDao.findCPRPurchaseRequisition: pr_plan, exportPlan),
 -- which ImportCPR_PurchaseRequisition copies onto a PR (T_PrInventorys, T_PrInventorysForBu)
 CREATE TABLE IF NOT EXISTS EDP.CPR_PurchaseRequisition (id INT IDENTITY PRIMARY KEY, BU VARCHAR(50), Brand VARCHAR(100), cInvCName VARCHAR(255),
@@ -140,4 +140,24 @@ CREATE TABLE IF NOT EXISTS T_PrInventorysForBu (ID INT IDENTITY PRIMARY KEY, Cal
   poMonth2 DOUBLE, poMonth3 DOUBLE, poMonth4 DOUBLE, overDueSo DOUBLE, soMonth1 DOUBLE, soMonth2 DOUBLE, soMonth3 DOUBLE, soMonth4 DOUBLE,
   fcMonth1 DOUBLE, fcMonth2 DOUBLE, fcMonth3 DOUBLE, fcMonth4 DOUBLE);
 CREATE ALIAS IF NOT EXISTS dbo.ImportCPR_PurchaseRequisition FOR "stub.sqlserver.procedures.ApprovalSalesAccountsProcedures.importCprPurchaseRequisition";
-CREATE ALIAS IF NOT EXISTS cogobuy_service.GetOutStandingSalesOrder FOR "stub.sqlserver.procedures.ApprovalSalesAccountsProcedures.outStandingSalesOrder";
+CREATE ALIAS IF NOT EXISTS COGOBUY_SERVICE.GetOutStandingSalesOrder FOR "stub.sqlserver.procedures.ApprovalSalesAccountsProcedures.outStandingSalesOrder";
+-- the U8 ledgers' purchase orders (the U8 servers are this database: jdbc.u8.*, EDP.Buinformation), which
+-- msdb.SyncPO_insert_ingdan writes from a PR's lines (PrApprovalServiceImpl.importERP)
+CREATE SCHEMA IF NOT EXISTS U8;
+CREATE TABLE IF NOT EXISTS U8.PO_Pomain (POID INT PRIMARY KEY, ledger VARCHAR(20), cPOID VARCHAR(50), dPODate DATE, cVenCode VARCHAR(50),
+  cPersonCode VARCHAR(50), cShipCode VARCHAR(20), cPTCode VARCHAR(20), cMaker VARCHAR(50), cMemo VARCHAR(255), cexch_name VARCHAR(60), cDefine1 VARCHAR(60));
+CREATE TABLE IF NOT EXISTS U8.PO_Podetails (ID INT IDENTITY PRIMARY KEY, POID INT, cInvCode VARCHAR(50), iQuantity DOUBLE, iUnitPrice DOUBLE,
+  iTaxPrice DOUBLE, iSum DOUBLE);
+CREATE SCHEMA IF NOT EXISTS MSDB;
+CREATE ALIAS IF NOT EXISTS MSDB.SyncPO_insert_ingdan FOR "stub.sqlserver.procedures.ApprovalSalesAccountsProcedures.syncPoInsert";
+-- places a customer company can be registered in (ErpDataDao.findCompayRegisterPlace: caApproval_base, confirm, detail)
+CREATE TABLE IF NOT EXISTS T_CompayRegisterPlace (id INT IDENTITY PRIMARY KEY, name VARCHAR(100), enname VARCHAR(100));
+-- ERP payment styles per ledger (ErpDataDao.findPayStyleList / findPayStyleCount: vendorApproval_two, confirm)
+CREATE TABLE IF NOT EXISTS B2BMASTER.PayStyle (id INT IDENTITY PRIMARY KEY, u8ledger VARCHAR(20), erpPayStyleCode VARCHAR(20), erpPayStyleName VARCHAR(60));
+-- how many forwarders a customer may have (ErpDataDao.findCustomerByName: caForwarder findCustomer)
+ALTER TABLE B2BMASTER.Customer ADD COLUMN IF NOT EXISTS allowForwarderCount INT;
+-- the union part numbers' names (ErpDataDao.findAllInventory: pr_findInventoryList)
+ALTER TABLE B2BMASTER.InventoryMain ADD COLUMN IF NOT EXISTS cInvNameUnion VARCHAR(255);
+-- a customer's terms per product line (CAChangeApprovalDao.findChangeCredit: caChangeApproval_show)
+ALTER TABLE EDP.CustomerPaymentTerms ADD COLUMN IF NOT EXISTS ProductLine VARCHAR(100);
+ALTER TABLE EDP.CustomerPaymentTerms ADD COLUMN IF NOT EXISTS RowNumber INT;

@@ -4,13 +4,18 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
+import java.sql.Types;
+
+import org.h2.tools.SimpleResultSet;
 
 /**
  * Stands in for the SQL Server stored procedures that the PR and excess-shipping approvals call, as H2 Java
  * aliases (created in db/schema-approval-sales.sql). They compute from the stand-in's tables:
  * B2BMASTER.E_ReleaseCustCreditControl releases a customer's credit hold (B2BMASTER.CustCreditControl),
  * ImportCPR_PurchaseRequisition copies the stock of a PR's part numbers (EDP.CPR_PurchaseRequisition) onto the PR,
- * cogobuy_service.GetOutStandingSalesOrder lists a customer's approved orders with their quantities still open.
+ * cogobuy_service.GetOutStandingSalesOrder lists a customer's approved orders with their quantities still open,
+ * msdb.SyncPO_insert_ingdan writes the purchase order of a PR's lines into the U8 ledger (U8.PO_Pomain, U8.PO_Podetails).
  */
 public final class ApprovalSalesAccountsProcedures {
 
@@ -103,5 +108,67 @@ public final class ApprovalSalesAccountsProcedures {
 		ps.setString(3, customerCode);
 		ps.setString(4, customerCode);
 		return ps.executeQuery();
+	}
+
+	/**
+	 * SyncPO_insert_ingdan(cogobuyPoNo, OUT status, OUT message): the PR lines marked with the number (ledger, vendor,
+	 * sales person, shipping and purchase type, maker set by the PR import) become one purchase order in the U8 ledger;
+	 * the lines get its number (erpPoNo). Answers "success" and the order number, or "fail" and the reason.
+	 */
+	public static ResultSet syncPoInsert(Connection con, String cogobuyPoNo, String o2, String o3) throws SQLException {
+		SimpleResultSet out = new SimpleResultSet();
+		out.addColumn("in1", Types.VARCHAR, 50, 0);
+		out.addColumn("OUT2", Types.VARCHAR, 20, 0);
+		out.addColumn("OUT3", Types.VARCHAR, 1000, 0);
+		if (cogobuyPoNo == null) {
+			return out;
+		}
+		PreparedStatement ps = con.prepareStatement("SELECT d.ledger, d.erpVendorCode, d.personCode, d.shippingTypeCode, d.procurementType,"
+				+ " d.maker, d.remark, m.currencyName, COUNT(*) FROM dbo.T_PrApprovalDetail d JOIN dbo.T_PrApprovalMain m ON m.id = d.prId"
+				+ " WHERE d.cogobuyPoNo = ? GROUP BY d.ledger, d.erpVendorCode, d.personCode, d.shippingTypeCode, d.procurementType,"
+				+ " d.maker, d.remark, m.currencyName");
+		ps.setString(1, cogobuyPoNo);
+		ResultSet rs = ps.executeQuery();
+		if (!rs.next()) {
+			rs.close();
+			ps.close();
+			out.addRow(cogobuyPoNo, "fail", "没有要导入的PR明细：" + cogobuyPoNo);
+			return out;
+		}
+		String ledger = rs.getString(1);
+		Statement st = con.createStatement();
+		ResultSet max = st.executeQuery("SELECT ISNULL(MAX(POID), 0) + 1 FROM U8.PO_Pomain");
+		max.next();
+		int poId = max.getInt(1);
+		max.close();
+		st.close();
+		String cpoid = "PO" + ledger + "-" + poId;
+		PreparedStatement head = con.prepareStatement("INSERT INTO U8.PO_Pomain (POID, ledger, cPOID, dPODate, cVenCode, cPersonCode,"
+				+ " cShipCode, cPTCode, cMaker, cMemo, cexch_name, cDefine1) VALUES (?, ?, ?, CURRENT_DATE, ?, ?, ?, ?, ?, ?, ?, ?)");
+		head.setInt(1, poId);
+		head.setString(2, ledger);
+		head.setString(3, cpoid);
+		for (int i = 2; i <= 8; i++) {
+			head.setString(i + 2, rs.getString(i));
+		}
+		head.setString(11, cogobuyPoNo);
+		head.executeUpdate();
+		head.close();
+		rs.close();
+		ps.close();
+		PreparedStatement lines = con.prepareStatement("INSERT INTO U8.PO_Podetails (POID, cInvCode, iQuantity, iUnitPrice, iTaxPrice, iSum)"
+				+ " SELECT ?, d.inventoryCode, d.changeQuantity, d.unitPrice, d.taxUnitPrice, d.changeQuantity * d.unitPrice"
+				+ " FROM dbo.T_PrApprovalDetail d WHERE d.cogobuyPoNo = ? ORDER BY d.id");
+		lines.setInt(1, poId);
+		lines.setString(2, cogobuyPoNo);
+		lines.executeUpdate();
+		lines.close();
+		PreparedStatement mark = con.prepareStatement("UPDATE dbo.T_PrApprovalDetail SET erpPoNo = ? WHERE cogobuyPoNo = ?");
+		mark.setString(1, cpoid);
+		mark.setString(2, cogobuyPoNo);
+		mark.executeUpdate();
+		mark.close();
+		out.addRow(cogobuyPoNo, "success", cpoid);
+		return out;
 	}
 }

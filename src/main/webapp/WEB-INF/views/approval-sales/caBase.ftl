@@ -11,9 +11,9 @@
   <p>Licence <input name="info.licenseNo" value="${(info.licenseNo)!}"> valid to <input name="info.licenseValidity" value="${(info.licenseValidity)!}">
      Registered capital <input name="info.registeredCapital" value="${(info.registeredCapital)!}"> <input name="info.rcCurrencyName" value="${(info.rcCurrencyName)!}">
      Paid up <input name="info.paidUpCapital" value="${(info.paidUpCapital)!}">
-     Registered in <select name="info.registration"><#list crpList![] as p><option value="${p.name!}" <#if (info.registration!'')==(p.name!'')>selected</#if>>${p.name!}</option></#list></select></p>
+     Registered in <select name="info.registration"><#list crpList![] as p><option value="${p.name!}" <#if ((info.registration)!'')==(p.name!'')>selected</#if>>${p.name!}</option></#list></select></p>
   <p>Credit <input name="info.credit" value="${(info.credit)!}">
-     Currency <select name="info.currencyCode"><#list currencyList![] as c><option value="${c.code!}" <#if (info.currencyCode!'')==(c.code!'')>selected</#if>>${c.name!}</option></#list></select>
+     Currency <select name="info.currencyCode"><#list currencyList![] as c><option value="${c.code!}" <#if ((info.currencyCode)!'')==(c.code!'')>selected</#if>>${c.name!}</option></#list></select>
      <input name="info.currencyName" value="${(info.currencyName)!}">
      Company <input name="info.businessCompany" value="${(info.businessCompany)!}"> clearing <input name="info.clearingCurrency" value="${(info.clearingCurrency)!}">
      Payment begins <input name="info.paymentBegin" value="${(info.paymentBegin)!}"> pay time <input name="info.customerPaymentTime" value="${(info.customerPaymentTime)!}"></p>

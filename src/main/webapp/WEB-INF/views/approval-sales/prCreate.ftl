@@ -12,7 +12,7 @@
      Ledger <input name="prMain.ledger" value="${(prMain.ledger)!}">
      Sales order <input name="prMain.saleOrderNo" value="${(prMain.saleOrderNo)!}"></p>
   <p>Vendor <input name="prMain.vendor" value="${(prMain.vendor)!}">
-     Currency <select name="prMain.currencyCode"><#list currencyList![] as c><option value="${c.code!}" <#if (prMain.currencyCode!'')==(c.code!'')>selected</#if>>${c.name!} (${c.code!})</option></#list></select>
+     Currency <select name="prMain.currencyCode"><#list currencyList![] as c><option value="${c.code!}" <#if ((prMain.currencyCode)!'')==(c.code!'')>selected</#if>>${c.name!} (${c.code!})</option></#list></select>
      <input type="hidden" name="prMain.currencyName" value="${(prMain.currencyName)!}">
      Sales e-mail <input name="prMain.personEmail" value="${(prMain.personEmail)!}">
      Sample <input name="prMain.sample" value="${(prMain.sample)!}"> BYD <input name="prMain.byd" value="${(prMain.byd)!}">
