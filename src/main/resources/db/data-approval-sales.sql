@@ -38,7 +38,7 @@ INSERT INTO B2BMASTER.BizADERPUser (ADUserid, ADUserName, ADUserDisplayName, U8l
 INSERT INTO B2BMASTER.AdUser (EDPName, "E-Mail Address", ServiceFlag) VALUES ('staff', 'staff@company.example', 1);
 INSERT INTO B2BMASTER.Inventory (u8ledger, cInvCode, cInvName, cInvCCode)
   VALUES ('122', 'INV-AS-02', '电源模块', 'IC02'), ('522', 'INV-AS-01', 'MCU芯片', 'IC01'), ('522', 'INV-AS-02', '电源模块', 'IC02');
-INSERT INTO B2BMASTER.BizLedger (U8ledger, U8Type) VALUES ('122', 'DINGDAN');
+INSERT INTO B2BMASTER.BizLedger (U8ledger, U8Type) VALUES ('122', 'DINGDAN'), ('522', 'DINGDAN');
 -- the product line MCU counts for its PM, the approver (CA confirm adds the PM step for terminal customers)
 INSERT INTO B2BMASTER.inventoryClassMain (UnionCode, UnionName, BrandFactory, IsPosProductLine) VALUES ('ASPL1', 'MCU', 'ST', 'Y');
 INSERT INTO B2BMASTER.VW_BUProductLineMapping (BU, UnionName, PMEmail) VALUES ('IC', 'MCU', 'approver@company.example');

@@ -161,3 +161,9 @@ ALTER TABLE B2BMASTER.InventoryMain ADD COLUMN IF NOT EXISTS cInvNameUnion VARCH
 -- a customer's terms per product line (CAChangeApprovalDao.findChangeCredit: caChangeApproval_show)
 ALTER TABLE EDP.CustomerPaymentTerms ADD COLUMN IF NOT EXISTS ProductLine VARCHAR(100);
 ALTER TABLE EDP.CustomerPaymentTerms ADD COLUMN IF NOT EXISTS RowNumber INT;
+-- the changes of a customer account's credit (CustomerAccountCreditRecord.hbm.xml)
+CREATE TABLE IF NOT EXISTS CustomerAccountCreditRecord (id INT IDENTITY PRIMARY KEY, creditId INT, cbd SMALLINT, cod SMALLINT, credit VARCHAR(255),
+  monthly SMALLINT, monthlyValue VARCHAR(255), net SMALLINT, netValue VARCHAR(255), notes VARCHAR(255), updatetime DATETIME, name VARCHAR(255));
+-- the customers' forwarders (CAForwarderApprovalDao: caForwarder allForwarderList, updateForwarderByID, edpDs)
+CREATE ALIAS IF NOT EXISTS EDP.getCustomerForwarderList FOR "stub.sqlserver.procedures.ApprovalSalesAccountsProcedures.customerForwarderList";
+CREATE ALIAS IF NOT EXISTS EDP.updateCustomerForwarderInfoById FOR "stub.sqlserver.procedures.ApprovalSalesAccountsProcedures.updateCustomerForwarderInfoById";

@@ -15,6 +15,7 @@ import org.h2.tools.SimpleResultSet;
  * B2BMASTER.E_ReleaseCustCreditControl releases a customer's credit hold (B2BMASTER.CustCreditControl),
  * ImportCPR_PurchaseRequisition copies the stock of a PR's part numbers (EDP.CPR_PurchaseRequisition) onto the PR,
  * cogobuy_service.GetOutStandingSalesOrder lists a customer's approved orders with their quantities still open,
+ * getCustomerForwarderList and updateCustomerForwarderInfoById list and switch the customers' forwarders (dbo.T_ForwarderInfo),
  * msdb.SyncPO_insert_ingdan writes the purchase order of a PR's lines into the U8 ledger (U8.PO_Pomain, U8.PO_Podetails).
  */
 public final class ApprovalSalesAccountsProcedures {
@@ -170,5 +171,32 @@ public final class ApprovalSalesAccountsProcedures {
 		mark.close();
 		out.addRow(cogobuyPoNo, "success", cpoid);
 		return out;
+	}
+
+	/**
+	 * getCustomerForwarderList(deliverUnit): the submitted forwarder requests (drafts left out) whose consignee holds the
+	 * text, every one when it is empty.
+	 */
+	public static ResultSet customerForwarderList(Connection con, String deliverUnit) throws SQLException {
+		PreparedStatement ps = con.prepareStatement("SELECT f.id AS id, f.cogobuyNo AS cogobuyNo, f.u8ledger AS u8ledger,"
+				+ " f.customerCode AS customerCode, f.customerName AS customerName, f.customerAbbName AS customerAbbName,"
+				+ " f.deliverUnit AS deliverUnit, f.deliverAdd AS deliverAdd, f.deliverEnAdd AS deliverEnAdd, f.contactName AS contactName,"
+				+ " f.officePhone AS officePhone, f.personMail AS personMail, f.flag AS flag, f.status AS status"
+				+ " FROM dbo.T_ForwarderInfo f WHERE ISNULL(f.isDelete, 0) = 0 AND ISNULL(f.status, '') <> ''"
+				+ " AND (? IS NULL OR ? = '' OR f.deliverUnit LIKE '%' || ? || '%') ORDER BY f.id");
+		ps.setString(1, deliverUnit);
+		ps.setString(2, deliverUnit);
+		ps.setString(3, deliverUnit);
+		return ps.executeQuery();
+	}
+
+	/** updateCustomerForwarderInfoById(id, userId, flag): sets whether the forwarder is in use. Returns the rows changed. */
+	public static int updateCustomerForwarderInfoById(Connection con, Integer id, Integer userId, String flag) throws SQLException {
+		PreparedStatement ps = con.prepareStatement("UPDATE dbo.T_ForwarderInfo SET flag = ? WHERE id = ?");
+		ps.setString(1, flag);
+		ps.setObject(2, id);
+		int n = ps.executeUpdate();
+		ps.close();
+		return n;
 	}
 }

@@ -7,7 +7,8 @@
   <#if customerAccountId??><input type="hidden" name="customerAccountId" value="${customerAccountId}"></#if>
   <p>Chinese name <input name="customerAccountInfo.fullNameCh" value="${(customerAccountInfo.fullNameCh)!}"> English name <input name="customerAccountInfo.fullNameEn" value="${(customerAccountInfo.fullNameEn)!}">
      Short name <input name="customerAccountInfo.simpleName" value="${(customerAccountInfo.simpleName)!}"> Licence <input name="customerAccountInfo.licenseNo" value="${(customerAccountInfo.licenseNo)!}">
-     Sales person id <input name="customerAccountInfo.salesman" value="${(customerAccountInfo.salesman)!}"> Department id <input name="customerAccountInfo.salesDepartment" value="${(customerAccountInfo.salesDepartment)!}"></p>
+     Sales person id <input name="customerAccountInfo.salesman" value="${(customerAccountInfo.salesman)!}">
+     Department id <input name="customerAccountInfo.dept.id" value="${(customerAccountInfo.dept.id)!}"> Region <input name="customerAccountInfo.region" value="${(customerAccountInfo.region)!}"></p>
   <p>Province <select name="customerAccountInfo.province"><#list provinceList![] as p><option value="${p.id}">${p.name!}</option></#list></select>
      City <select name="customerAccountInfo.cityId"><#list cityList![] as c><option value="${c.id}">${c.name!}</option></#list></select></p>
   <p>Phone <input name="customerAccountAddition.companyTel" value="${(customerAccountAddition.companyTel)!}"> Fax <input name="customerAccountAddition.companyFax" value="${(customerAccountAddition.companyFax)!}">

@@ -10,9 +10,9 @@
  <#if haveAuthority && !flowIsDelOrDone>- <a href="/approval/approval_approve?parent=T_PrApprovalMain&amp;parentId=${prMain.id}">Approve</a></#if></p>
 <h2>Lines</h2>
 <table>
-  <tr><th>Inventory</th><th>Name</th><th>Qty</th><th>Unit price</th><th>Sum</th><th>Customer</th></tr>
+  <tr><th>Inventory</th><th>Name</th><th>Qty</th><th>Unit price</th><th>Sum</th><th>Customer</th><th>ERP PO</th></tr>
   <#list (prMain.details)![] as d>
-  <tr><td>${d.inventoryCode!}</td><td>${d.inventoryName!}</td><td>${d.quantity!}</td><td>${d.unitPrice!}</td><td>${d.sum!}</td><td>${d.customer!}</td></tr>
+  <tr><td>${d.inventoryCode!}</td><td>${d.inventoryName!}</td><td>${d.quantity!}</td><td>${d.unitPrice!}</td><td>${d.sum!}</td><td>${d.customer!}</td><td>${d.erpPoNo!}</td></tr>
   </#list>
 </table>
 <h2>Inventory</h2>
