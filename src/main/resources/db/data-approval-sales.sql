@@ -93,5 +93,3 @@ INSERT INTO B2BMASTER.PayStyle (u8ledger, erpPayStyleCode, erpPayStyleName) VALU
 INSERT INTO B2BMASTER.InventoryMain (cInvCodeUnion, cInvNameUnion, cInvCUnionCode) VALUES ('INV-AS-01', 'MCU芯片', 'ASPL1'), ('INV-AS-02', '电源模块', 'ASPL1');
 UPDATE B2BMASTER.Customer SET allowForwarderCount = 3 WHERE U8ledger IN ('122', '522');
 UPDATE EDP.CustomerPaymentTerms SET ProductLine = 'MCU', RowNumber = 1 WHERE U8ledger = '122' AND CusCode = 'C-AS-01';
-INSERT INTO EDP.CustomerPaymentTerms (U8ledger, CusCode, LicenseCode, DefaultTerms, DefaultDays, ProductLine, RowNumber)
-  VALUES ('122', 'C-AS-01', 'LIC-AS-01', 'NET', 60, '电源', 2);

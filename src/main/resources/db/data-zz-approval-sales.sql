@@ -197,8 +197,11 @@ INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, ne
 INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, nextStatusId, roleId)
   VALUES ('as_ca_check', '开户审批', 'CA', 'as_ca', 'N',
     (SELECT id FROM T_ApprovalStatus WHERE subCode='as_ca' AND approvalStatus='as_ca_erp'), (SELECT id FROM T_Role WHERE code='AS_CA_CHECK'));
+INSERT INTO T_Role (name, code, description, spUser, roleType) VALUES ('开户申请', 'AS_CA_APPLY', 'asks for customer account openings', 0, '7');
+INSERT INTO T_ReUserRole (userId, roleId)
+  SELECT u.id, (SELECT id FROM T_Role WHERE code='AS_CA_APPLY') FROM T_User u WHERE u.userMail IN ('admin@company.example', 'staff@company.example');
 INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, nextStatusId, roleId)
   VALUES ('as_ca_apply', '开户申请', 'CA', 'as_ca', 'S',
-    (SELECT id FROM T_ApprovalStatus WHERE subCode='as_ca' AND approvalStatus='as_ca_check'), NULL);
+    (SELECT id FROM T_ApprovalStatus WHERE subCode='as_ca' AND approvalStatus='as_ca_check'), (SELECT id FROM T_Role WHERE code='AS_CA_APPLY'));
 UPDATE T_ApprovalStatus SET prevStatusId = (SELECT s.id FROM T_ApprovalStatus s WHERE s.subCode='as_ca' AND s.nextStatusId = T_ApprovalStatus.id)
   WHERE subCode='as_ca';

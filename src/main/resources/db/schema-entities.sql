@@ -3157,6 +3157,8 @@ CREATE TABLE T_ForwarderInfo (
   submitPerson INT,
   submitPersonName VARCHAR(255),
   createTime DATETIME,
+  updateTime DATETIME,
+  approvalUserName VARCHAR(255),
   startDate DATETIME,
   endDate DATETIME
 );
@@ -3795,6 +3797,7 @@ CREATE TABLE T_VendorApprovalInfo (
   createUserName VARCHAR(255),
   createdTime DATETIME,
   updateTime DATETIME,
+  approvalUserName VARCHAR(255),
   beginTime DATETIME,
   endTime DATETIME
 );

@@ -15,13 +15,14 @@
      Position <input name="mainInfo.industryPosition"> Chance <input name="mainInfo.chance"> Registered capital <input name="mainInfo.registerCapital">
      Paid in <input name="mainInfo.paidInCapital"> Source of funds <input name="mainInfo.cusSourceFunds"></p>
   <table>
-    <tr><th>Product line</th><th>Terms</th><th>Days</th><th>New terms</th><th>New days</th></tr>
+    <tr><th>Product line</th><th>Terms</th><th>Days</th><th>New terms</th><th>New AMS days</th><th>New NET days</th></tr>
     <#list (mainInfo.creditList)![] as c>
     <tr><td><input name="mainInfo.creditList[${c?index}].productLine" value="${c.productLine!}"></td>
         <td><input name="mainInfo.creditList[${c?index}].periodType" value="${c.periodType!}"></td>
         <td><input name="mainInfo.creditList[${c?index}].periodDays" value="${c.periodDays!}"></td>
         <td><select name="mainInfo.creditList[${c?index}].changePeriodType"><#list [ams, net, cbd, cod] as t><option <#if (c.periodType!'')==t>selected</#if>>${t}</option></#list></select></td>
-        <td><input name="mainInfo.creditList[${c?index}].changePeriodDays" value="${c.periodDays!}"></td></tr>
+        <td><input name="mainInfo.creditList[${c?index}].amsValue"></td>
+        <td><input name="mainInfo.creditList[${c?index}].netValue" value="${c.periodDays!}"></td></tr>
     </#list>
   </table>
   <p>Approvers: <input type="submit" value="Show" formaction="/approval/caChangeApproval_showConfirmMail"> <input name="mails"></p>

@@ -309,4 +309,261 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		assertEquals(1, action.getCusCLPList().size());
 		assertEquals("月结", action.getCusCLPList().get(0).getPeriodType());
 	}
+
+	// ---- PR, excess shipping, customer accounts, CA, vendors (sales2)
+
+	private String out() throws Exception {
+		return response.getContentAsString();
+	}
+
+	private Integer newId(String answer) {
+		assertTrue(answer, answer.startsWith("success_"));
+		return Integer.valueOf(answer.substring("success_".length()));
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> List<T> ajax(Map<String, Object> map, String key) {
+		return (List<T>) map.get(key);
+	}
+
+	private Integer buId() {
+		return id("SELECT id FROM T_Bu WHERE name='审批测试事业部'");
+	}
+
+	/** a PR of BU 审批测试事业部 for product line MCU, created by the administrator: its id */
+	private Integer createPr(String vendor) throws Exception {
+		logIn("admin@company.example");
+		run("/approval/pr_create", "prMain.buId", buId().toString(), "prMain.ledger", "122", "prMain.saleOrderNo", "SO-AS-001",
+				"prMain.currencyCode", "RMB", "prMain.personEmail", "staff@company.example", "prMain.vendor", vendor,
+				"prMain.details[0].inventoryCode", "INV-AS-01", "prMain.details[0].productLineName", "MCU",
+				"prMain.details[0].quantity", "30", "prMain.details[0].unitPrice", "8", "mails", "approver@company.example");
+		return newId(out());
+	}
+
+	public void testPrFindVendorListAnswersTheLedgersVendors() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("success", run("/approval/pr_findVendorList", "ledger", "122", "q", "晶芯"));
+		List<com.braverel.db.model.ErpVendor> vendors = ajax(((PrApprovalAction) proxy.getAction()).getAjaxResultMap(), "vendorList");
+		assertEquals(1, vendors.size());
+		assertEquals("V-AS-01", vendors.get(0).getCode());
+	}
+
+	public void testPrFindShippingTypeListAnswersTheLedgersTypes() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("success", run("/approval/pr_findShippingTypeList", "ledger", "122"));
+		List<com.braverel.db.model.ErpShipType> types = ajax(((PrApprovalAction) proxy.getAction()).getAjaxResultMap(), "shippingTypeList");
+		assertEquals(2, types.size());
+	}
+
+	public void testPrPlanListsThePartNumbersOutOfStock() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("plan", run("/approval/pr_plan", "brandFactory", "ST", "inventory", "MCU"));
+		List<com.braverel.db.model.CPRPurchaseRequisition> plan = ((PrApprovalAction) proxy.getAction()).getCprprList();
+		// the BUs short of INV-AS-01; INV-AS-03 has stock over
+		assertEquals(2, plan.size());
+		assertEquals("INV-AS-01", plan.get(0).getInvCode());
+	}
+
+	public void testPrIndexOffersTheBusAndTheErpCurrencies() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("create", run("/approval/pr_index"));
+		PrApprovalAction action = (PrApprovalAction) proxy.getAction();
+		assertNotNull(action.getKey());
+		// active currencies only, newest first
+		assertEquals("RMB", action.getCurrencyList().get(0).getCode());
+		assertEquals(3, action.getCurrencyList().size());
+	}
+
+	public void testPrShowConfirmMailListsTheApproversOfTheProductLine() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("mail", run("/approval/pr_showConfirmMail", "prMain.buId", buId().toString(), "prMain.productLineName", "MCU"));
+		PrApprovalAction action = (PrApprovalAction) proxy.getAction();
+		assertFalse(action.isSubCodeNotExisted());
+		assertTrue(action.getUserMails().containsKey("approver@company.example"));
+	}
+
+	public void testPrCreateStartsTheFlowAndCopiesThePartNumbersStock() throws Exception {
+		Integer id = createPr("H4供应商");
+		assertEquals("pm", db().queryForObject("SELECT approvalStatus FROM FlowApprovalProcess WHERE parent='T_PrApprovalMain'"
+				+ " AND parentId=? AND isCurrent=1", String.class, id));
+		// the stock of INV-AS-01 summed over the BUs, and per BU
+		assertEquals(40.0, db().queryForObject("SELECT allStock FROM T_PrInventorys WHERE prMainId=?", Double.class, id), 0.001);
+		assertEquals("showStock", "success", run("/approval/pr_showStockBuByPrid", "prId", id.toString()));
+		assertEquals(2, ajax(((PrApprovalAction) proxy.getAction()).getAjaxResultMap(), "list").size());
+	}
+
+	public void testPrErpApprovalEndsTheFlowAndWritesThePurchaseOrderIntoU8() throws Exception {
+		Integer id = createPr("U8供应商");
+		logIn("approver@company.example");
+		for (int i = 0; i < 2; i++) {
+			run("/approval/flowApproval_approval", "parent", "T_PrApprovalMain", "parentId", id.toString());
+			assertEquals("success", out());
+		}
+		logIn("admin@company.example");
+		run("/approval/pr_erpApproval", "prId", id.toString(), "ledger", "122", "erpPersonCode", "E-STAFF", "erpPersonName", "员工",
+				"erpVendorCode", "V-AS-01", "erpVendorName", "晶芯半导体", "shippingTypeCode", "01", "shippingTypeName", "快递",
+				"maker", "admin", "procurementType", "01");
+		assertEquals("success", out());
+		String poNo = db().queryForObject("SELECT erpPoNo FROM T_PrApprovalDetail WHERE prId=?", String.class, id);
+		assertTrue(poNo, poNo.startsWith("PO122-"));
+		assertEquals("V-AS-01", db().queryForObject("SELECT cVenCode FROM U8.PO_Pomain WHERE cPOID=?", String.class, poNo));
+		assertEquals(240.0, db().queryForObject("SELECT d.iSum FROM U8.PO_Podetails d JOIN U8.PO_Pomain m ON m.POID=d.POID"
+				+ " WHERE m.cPOID=?", Double.class, poNo), 0.001);
+	}
+
+	public void testPrFindOutStandingSalesOrderListsTheCustomersOpenLines() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("success", run("/approval/pr_findOutStandingSalesOrderByCondition", "ledger", "122", "customerCode", "C-AS-01"));
+		// SO-AS-003 is in the ERP with its two lines unshipped
+		assertEquals(2, ajax(((PrApprovalAction) proxy.getAction()).getAjaxResultMap(), "list").size());
+	}
+
+	public void testExcessShippingIndexOffersTheCurrenciesOfTheConvertedLedger() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("create", run("/approval/excessShipping_index", "ledger", "122"));
+		// ledger 122 is kept in ledger 522 of the ERP
+		assertEquals(2, ((ExcessShippingAction) proxy.getAction()).getCurrencyList().size());
+	}
+
+	private Integer createExcessShipping() throws Exception {
+		logIn("admin@company.example");
+		run("/approval/excessShipping_create", "esMain.ledger", "122", "esMain.customerCode", "APK001", "esMain.licensecode", "AP-LIC-K1",
+				"esMain.currencyCode", "RMB", "esMain.currencyName", "人民币", "esMain.personEmail", "staff@company.example",
+				"esMain.personCode", "E-STAFF", "esMain.remark", "急单", "esMain.detailList[0].inventoryCode", "INV-AS-01",
+				"mails", "approver@company.example");
+		return newId(out());
+	}
+
+	public void testExcessShippingCreateStoresTheRequestUnderLedger522() throws Exception {
+		Integer id = createExcessShipping();
+		assertEquals("522", db().queryForObject("SELECT ledger FROM T_ExcessShippingApproval WHERE id=?", String.class, id));
+		assertEquals("es_sct", db().queryForObject("SELECT approvalStatus FROM FlowApprovalProcess WHERE parent='T_ExcessShippingApproval'"
+				+ " AND parentId=? AND isCurrent=1", String.class, id));
+	}
+
+	public void testExcessShippingApprovalAtTheEndReleasesTheCustomersCreditHold() throws Exception {
+		Integer id = createExcessShipping();
+		logIn("approver@company.example");
+		run("/approval/excessShipping_approval", "esMain.id", id.toString());
+		assertEquals("success", out());
+		assertEquals(1, (int) id("SELECT bHold FROM B2BMASTER.CustCreditControl WHERE U8ledger='522' AND cCusCode='APK001'"));
+		run("/approval/excessShipping_approval", "esMain.id", id.toString());
+		assertEquals("success", out());
+		assertEquals(0, (int) id("SELECT bHold FROM B2BMASTER.CustCreditControl WHERE U8ledger='522' AND cCusCode='APK001'"));
+	}
+
+	public void testExcessShippingAutoAddDetailTakesTheDispatchLines() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("success", run("/approval/excessShipping_autoAddDetail", "ledger", "122", "cdlcode", "DL-AS-01"));
+		List<com.braverel.approval.po.ExcessShippingApprovalDetail> lines = ajax(((ExcessShippingAction) proxy.getAction()).getAjaxResultMap(), "list");
+		assertEquals(2, lines.size());
+		assertEquals("INV-AS-01", lines.get(0).getInventoryCode());
+	}
+
+	public void testExcessShippingExcessFlagIsYForReceivablesOverdueAMonth() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("Y", run("/approval/excessShipping_excessFlag", "esMain.personEmail", "staff@company.example", "esMain.licensecode", "LIC-AS-01"));
+	}
+
+	public void testVendorTwoOffersTheErpShippingAndPayTypes() throws Exception {
+		logIn("admin@company.example");
+		Integer id = id("SELECT id FROM T_VendorApprovalInfo WHERE serialNo='VR-AS-002'");
+		assertEquals("two", run("/approval/vendorApproval_two", "infoId", id.toString()));
+		VendorApprovalAction action = (VendorApprovalAction) proxy.getAction();
+		assertEquals(2, action.getPayTypeList().size());
+		assertEquals(3, action.getShippingTypeList().size());
+	}
+
+	public void testVendorRegistrationIsSubmittedIntoTheFlowOfItsBu() throws Exception {
+		logIn("admin@company.example");
+		run("/approval/vendorApproval_saveOne", "info.chName", "测试芯源", "info.enName", "Test Xinyuan", "info.type", "1", "info.address", "深圳",
+				"contactList[0].name", "张总", "contactList[0].tel", "1", "contactList[1].name", "王", "contactList[1].tel", "2",
+				"contactList[2].name", "赵", "contactList[2].tel", "3");
+		Integer id = newId(out());
+		String[] two = { "infoId", id.toString(), "info.buId", buId().toString(), "info.buName", "审批测试事业部", "info.foundedTime", "2010",
+				"info.employeeNum", "120", "info.product", "电容", "info.customer", "华星", "info.grossMargin", "12%", "info.deliverTypeCode", "01",
+				"info.deliverTypeName", "快递", "info.payTypeCode", "TT", "info.payTypeName", "电汇", "info.periodType", "NET", "info.netValue", "30",
+				"info.credit", "100000", "info.currencyCode", "RMB", "info.currencyName", "人民币", "sellList[0].value", "1", "sellList[1].value", "2",
+				"sellList[2].value", "3", "sellList[3].value", "4", "sellList[4].value", "5", "sellList[5].value", "6" };
+		run("/approval/vendorApproval_saveTwo", two);
+		assertEquals("success_" + id, out());
+		assertEquals("confirm", run("/approval/vendorApproval_confirm", "infoId", id.toString()));
+		assertTrue(((VendorApprovalAction) proxy.getAction()).getUserMails().containsKey("approver@company.example"));
+		run("/approval/vendorApproval_create", "infoId", id.toString(), "mails", "approver@company.example");
+		assertEquals("success_" + id, out());
+		assertEquals("def", db().queryForObject("SELECT approvalStatus FROM FlowApprovalProcess WHERE parent='T_VendorApprovalInfo'"
+				+ " AND parentId=? AND isCurrent=1", String.class, id));
+	}
+
+	public void testCABaseOffersCurrenciesAndRegisterPlaces() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("base", run("/approval/caApproval_base"));
+		CAApprovalAction action = (CAApprovalAction) proxy.getAction();
+		assertEquals(3, action.getCurrencyList().size());
+		assertEquals(3, action.getCrpList().size());
+	}
+
+	public void testCAChangeIndexListsTheErpCustomersWithTheirTerms() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("changeIndex", run("/approval/caChangeApproval_index", "mainInfo.companyName", "华星"));
+		List<TCaChangeInfo> infos = ((CAChangeApprovalAction) proxy.getAction()).getInfos();
+		assertEquals("C-AS-01", infos.get(0).getCustomerCode());
+		assertEquals("月结30天", infos.get(0).getPayTypeName());
+		assertEquals("员工", infos.get(0).getPersonName());
+	}
+
+	public void testCAChangeShowLoadsTheCustomersTermsPerProductLine() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("show", run("/approval/caChangeApproval_show", "mainInfo.ledger", "122", "mainInfo.customerCode", "C-AS-01"));
+		TCaChangeInfo info = ((CAChangeApprovalAction) proxy.getAction()).getMainInfo();
+		assertEquals(1, info.getCreditList().size());
+		assertEquals("MCU", info.getCreditList().get(0).getProductLine());
+		assertEquals("30", info.getCreditList().get(0).getPeriodDays());
+	}
+
+	public void testCAChangeCreateStartsTheFlowOfTheCreator() throws Exception {
+		logIn("admin@company.example");
+		run("/approval/caChangeApproval_create", "mainInfo.companyName", "深圳华星电子有限公司", "mainInfo.customerCode", "C-AS-01",
+				"mainInfo.ledger", "122", "mainInfo.foundedTime", "2008-01-01", "mainInfo.employeeNum", "300", "mainInfo.credit", "80000",
+				"mainInfo.investor", "投资", "mainInfo.fieldScale", "2000平", "mainInfo.annualSales", "1亿", "mainInfo.majorProduct", "家电",
+				"mainInfo.majorCus", "美的", "mainInfo.industryPosition", "前十", "mainInfo.chance", "MCU", "mainInfo.registerCapital", "1000万",
+				"mainInfo.paidInCapital", "800万", "mainInfo.cusSourceFunds", "自有", "mainInfo.creditList[0].productLine", "MCU",
+				"mainInfo.creditList[0].periodType", "NET", "mainInfo.creditList[0].periodDays", "30",
+				"mainInfo.creditList[0].changePeriodType", "NET", "mainInfo.creditList[0].netValue", "45", "mails", "approver@company.example");
+		Integer id = newId(out());
+		assertEquals("cc_fin", db().queryForObject("SELECT approvalStatus FROM FlowApprovalProcess WHERE parent='T_CAChangeInfo'"
+				+ " AND parentId=? AND isCurrent=1", String.class, id));
+		assertEquals("45", db().queryForObject("SELECT changePeriodDays FROM T_CaChangeCredit WHERE changeId=?", String.class, id));
+	}
+
+	public void testCustomerAccountIsOpenedStepByStepAndSubmitted() throws Exception {
+		logIn("admin@company.example");
+		Integer dept = id("SELECT id FROM T_Department WHERE departmentCode='ASD01'");
+		run("/approval/customerAccount_saveStepOne", "customerAccountInfo.fullNameCh", "开户测试客户", "customerAccountInfo.dept.id", dept.toString(),
+				"customerAccountPersons[0].name", "李", "customerAccountAddition.companyTel", "0755-1");
+		Integer id = Integer.valueOf(out());
+		run("/approval/customerAccount_saveStepFour", "customerAccountId", id.toString(), "customerAccountInfo.ledger", "122",
+				"customerAccountTrading.mainProductType", "MCU", "customerAccountForecastSales[0].month", "1",
+				"customerAccountForecastSales[0].ammount", "50", "customerAccountCredit.credit", "20000");
+		assertEquals(id.toString(), out());
+		run("/approval/customerAccount_create", "customerAccountId", id.toString(), "mails", "approver@company.example");
+		assertEquals(id.toString(), out());
+		assertEquals("as_ca", db().queryForObject("SELECT subCode FROM T_CustomerAccountInfo WHERE id=?", String.class, id));
+		assertEquals("show", run("/approval/customerAccount_show", "customerAccountId", id.toString()));
+		assertEquals("开户审批", ((com.braverel.approval.action.CustomerAccountAction) proxy.getAction()).getApprovalCurrentStatus()
+				.getNextApprovalStatus().getNotes());
+	}
+
+	public void testCAForwarderCreateStartsTheFlowOfTheSalesperson() throws Exception {
+		logIn("admin@company.example");
+		run("/approval/caForwarderApproval_create", "forwarderInfo.customerName", "AP Kilo Electronics", "forwarderInfo.customerAbbName", "AP Kilo",
+				"forwarderInfo.u8ledger", "522", "forwarderInfo.customerCode", "APK001", "forwarderInfo.deliverUnit", "深圳货代",
+				"forwarderInfo.deliverAdd", "深圳市宝安区", "forwarderInfo.contactName", "李", "forwarderInfo.officePhone", "0755-1",
+				"forwarderInfo.personMail", "staff@company.example", "mails", "approver@company.example");
+		Integer id = newId(out());
+		assertEquals("fw_cs", db().queryForObject("SELECT approvalStatus FROM FlowApprovalProcess WHERE parent='T_ForwarderInfo'"
+				+ " AND parentId=? AND isCurrent=1", String.class, id));
+		assertEquals("listForwarder", run("/approval/caForwarderApproval_allForwarderList", "forwarderInfo.deliverUnit", "深圳货代"));
+		assertFalse(((com.braverel.approval.action.CAForwarderApprovalAction) proxy.getAction()).getForwarderList().isEmpty());
+	}
 }
