@@ -181,7 +181,8 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
   SELECT 'T_ExcessShippingApproval', e.id, 'EXCESSSHIPPING', 'default', 'es_fin', '财务审批', 'N', 3,
     (SELECT id FROM T_User WHERE userMail='approver@company.example'), 0, 0, e.createTime
   FROM T_ExcessShippingApproval e WHERE e.cogobuyNo = 'ES-AS-001';
--- the customer account opening flow (old approval model, type CA) of BU 审批测试事业部: the request (S), the
+-- the customer account opening flow (old approval model, type CA) of BU 审批测试事业部: the request (S, the creator
+-- takes its place once submitted), the
 -- approver's check, the ERP filing by the approver, done (E); its sales department
 INSERT INTO T_Department (departmentCode, departmentName, buId, isDelete)
   VALUES ('ASD01', '审批销售部', (SELECT id FROM T_Bu WHERE name='审批测试事业部'), 0);
@@ -197,11 +198,8 @@ INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, ne
 INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, nextStatusId, roleId)
   VALUES ('as_ca_check', '开户审批', 'CA', 'as_ca', 'N',
     (SELECT id FROM T_ApprovalStatus WHERE subCode='as_ca' AND approvalStatus='as_ca_erp'), (SELECT id FROM T_Role WHERE code='AS_CA_CHECK'));
-INSERT INTO T_Role (name, code, description, spUser, roleType) VALUES ('开户申请', 'AS_CA_APPLY', 'asks for customer account openings', 0, '7');
-INSERT INTO T_ReUserRole (userId, roleId)
-  SELECT u.id, (SELECT id FROM T_Role WHERE code='AS_CA_APPLY') FROM T_User u WHERE u.userMail IN ('admin@company.example', 'staff@company.example');
 INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, nextStatusId, roleId)
   VALUES ('as_ca_apply', '开户申请', 'CA', 'as_ca', 'S',
-    (SELECT id FROM T_ApprovalStatus WHERE subCode='as_ca' AND approvalStatus='as_ca_check'), (SELECT id FROM T_Role WHERE code='AS_CA_APPLY'));
+    (SELECT id FROM T_ApprovalStatus WHERE subCode='as_ca' AND approvalStatus='as_ca_check'), (SELECT id FROM T_Role WHERE code='AS_CA_CHECK'));
 UPDATE T_ApprovalStatus SET prevStatusId = (SELECT s.id FROM T_ApprovalStatus s WHERE s.subCode='as_ca' AND s.nextStatusId = T_ApprovalStatus.id)
   WHERE subCode='as_ca';
