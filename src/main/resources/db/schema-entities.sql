@@ -2372,6 +2372,7 @@ CREATE TABLE T_CaChangeInfo (
   createUserName VARCHAR(255),
   createTime DATETIME,
   updateTime DATETIME,
+  approvalUserName VARCHAR(255),
   startDate DATETIME,
   endDate DATETIME
 );
@@ -2517,6 +2518,7 @@ CREATE TABLE T_Cainfo (
   createUserName VARCHAR(255),
   createTime DATETIME,
   updateTime DATETIME,
+  approvalUserName VARCHAR(255),
   beginTime DATETIME,
   endTime DATETIME
 );
@@ -3155,6 +3157,8 @@ CREATE TABLE T_ForwarderInfo (
   submitPerson INT,
   submitPersonName VARCHAR(255),
   createTime DATETIME,
+  updateTime DATETIME,
+  approvalUserName VARCHAR(255),
   startDate DATETIME,
   endDate DATETIME
 );
@@ -3436,6 +3440,7 @@ CREATE TABLE T_PrApprovalMain (
   createUserName VARCHAR(255),
   createTime DATETIME,
   updateTime DATETIME,
+  approvalUserName VARCHAR(255),
   startDate DATETIME,
   endDate DATETIME,
   inventory VARCHAR(255),
@@ -3792,6 +3797,7 @@ CREATE TABLE T_VendorApprovalInfo (
   createUserName VARCHAR(255),
   createdTime DATETIME,
   updateTime DATETIME,
+  approvalUserName VARCHAR(255),
   beginTime DATETIME,
   endTime DATETIME
 );
