@@ -114,20 +114,20 @@ INSERT INTO T_ApplyInvoice (dispatchNumber, dispatchDate, erpLicensecode, erpCus
   VALUES ('DN-SALES-AI1', '2026-03-10 00:00:00', 'LIC-SALES', 'SALES-C01', '销售测试客户有限公司', '张三', '国内销售', 'PN-SALES-A', '电容', 10, 11.7, 117.0, 17.0, '522', 0, '王五');
 INSERT INTO T_ApplyInvoice (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerCode, erpCustomerName, erpPersonName, erpSaleTypeName, inventoryCode, inventoryName, quantity, taxUnitPrice, taxSum, taxRate, ledger, status, orderPerson)
   VALUES ('DN-SALES-AI2', '2026-03-11 00:00:00', 'LIC-SALES', 'SALES-C01', '销售测试客户有限公司', '张三', '国外销售', 'PN-SALES-B', '电阻', 5, 11.7, 58.5, 17.0, '522', 0, '王五');
-INSERT INTO T_ApplyInvoice (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName, inventoryCode, quantity, taxSum, taxRate, ledger, status, serial, applyDate, proposer, invoice, unit)
-  VALUES ('DN-SALES-AI3', '2026-03-05 00:00:00', 'LIC-SALES', '销售测试客户有限公司', '国内销售', 'PN-SALES-A', 4, 46.8, 17.0, '522', 1, 'INV-SALES-0001', '2026-03-15 10:00:00', '管理员', 0, 'Example Unit G');
-INSERT INTO T_ApplyInvoice (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName, inventoryCode, quantity, taxSum, taxRate, ledger, status, serial, applyDate, proposer, invoice, unit)
-  VALUES ('DN-SALES-AI4', '2026-03-06 00:00:00', 'LIC-SALES', '销售测试客户有限公司', '国内销售', 'PN-SALES-B', 2, 23.4, 17.0, '522', 1, 'INV-SALES-0002', '2026-03-16 10:00:00', '管理员', 0, 'Example Unit G');
+INSERT INTO T_ApplyInvoice (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName, inventoryCode, quantity, taxUnitPrice, taxSum, taxRate, ledger, status, serial, applyDate, proposer, invoice, unit)
+  VALUES ('DN-SALES-AI3', '2026-03-05 00:00:00', 'LIC-SALES', '销售测试客户有限公司', '国内销售', 'PN-SALES-A', 4, 11.7, 46.8, 17.0, '522', 1, 'INV-SALES-0001', '2026-03-15 10:00:00', '管理员', 0, 'Example Unit G');
+INSERT INTO T_ApplyInvoice (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName, inventoryCode, quantity, taxUnitPrice, taxSum, taxRate, ledger, status, serial, applyDate, proposer, invoice, unit)
+  VALUES ('DN-SALES-AI4', '2026-03-06 00:00:00', 'LIC-SALES', '销售测试客户有限公司', '国内销售', 'PN-SALES-B', 2, 11.7, 23.4, 17.0, '522', 1, 'INV-SALES-0002', '2026-03-16 10:00:00', '管理员', 0, 'Example Unit G');
 -- receipt applications: a foreign-sale line waiting (status 0), an application submitted (serial
 -- REC-SALES-0001), one the move-back test returns to waiting (REC-SALES-0002)
-INSERT INTO T_ApplyReceipt (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName, inventoryCode, quantity, taxSum, ledger, status, orderPerson)
-  VALUES ('DN-SALES-AR1', '2026-03-10 00:00:00', 'LIC-SALES', '销售测试客户有限公司', '国外销售', 'PN-SALES-A', 10, 100.0, '522', 0, '王五');
-INSERT INTO T_ApplyReceipt (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName, inventoryCode, quantity, taxSum, ledger, status, orderPerson)
-  VALUES ('DN-SALES-AR9', '2026-03-10 00:00:00', 'LIC-SALES', '销售测试客户有限公司', '国内销售', 'PN-SALES-A', 10, 100.0, '522', 0, '王五');
-INSERT INTO T_ApplyReceipt (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName, inventoryCode, quantity, taxSum, ledger, status, serial, applyDate, proposer, receipt)
-  VALUES ('DN-SALES-AR2', '2026-03-05 00:00:00', 'LIC-SALES', '销售测试客户有限公司', '国外销售', 'PN-SALES-B', 3, 30.0, '522', 1, 'REC-SALES-0001', '2026-03-15 10:00:00', '管理员', 0);
-INSERT INTO T_ApplyReceipt (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName, inventoryCode, quantity, taxSum, ledger, status, serial, applyDate, proposer, receipt)
-  VALUES ('DN-SALES-AR3', '2026-03-06 00:00:00', 'LIC-SALES', '销售测试客户有限公司', '国外销售', 'PN-SALES-B', 2, 20.0, '522', 1, 'REC-SALES-0002', '2026-03-16 10:00:00', '管理员', 0);
+INSERT INTO T_ApplyReceipt (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName, inventoryCode, quantity, taxUnitPrice, taxSum, ledger, status, orderPerson)
+  VALUES ('DN-SALES-AR1', '2026-03-10 00:00:00', 'LIC-SALES', '销售测试客户有限公司', '国外销售', 'PN-SALES-A', 10, 10.0, 100.0, '522', 0, '王五');
+INSERT INTO T_ApplyReceipt (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName, inventoryCode, quantity, taxUnitPrice, taxSum, ledger, status, orderPerson)
+  VALUES ('DN-SALES-AR9', '2026-03-10 00:00:00', 'LIC-SALES', '销售测试客户有限公司', '国内销售', 'PN-SALES-A', 10, 10.0, 100.0, '522', 0, '王五');
+INSERT INTO T_ApplyReceipt (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName, inventoryCode, quantity, taxUnitPrice, taxSum, ledger, status, serial, applyDate, proposer, receipt)
+  VALUES ('DN-SALES-AR2', '2026-03-05 00:00:00', 'LIC-SALES', '销售测试客户有限公司', '国外销售', 'PN-SALES-B', 3, 10.0, 30.0, '522', 1, 'REC-SALES-0001', '2026-03-15 10:00:00', '管理员', 0);
+INSERT INTO T_ApplyReceipt (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName, inventoryCode, quantity, taxUnitPrice, taxSum, ledger, status, serial, applyDate, proposer, receipt)
+  VALUES ('DN-SALES-AR3', '2026-03-06 00:00:00', 'LIC-SALES', '销售测试客户有限公司', '国外销售', 'PN-SALES-B', 2, 10.0, 20.0, '522', 1, 'REC-SALES-0002', '2026-03-16 10:00:00', '管理员', 0);
 
 -- sales people: the administrator's mail is 张三's (the sales data pages show 张三's lines)
 INSERT INTO B2BMASTER.SalesPerson (personCode, personName, email) VALUES ('P-SALES-01', '张三', 'admin@company.example');

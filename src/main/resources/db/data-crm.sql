@@ -97,3 +97,6 @@ INSERT INTO T_ReRoleFunction (roleId, functionId)
 INSERT INTO B2BMASTER.B_CurrencyLedger (ledger, code, name, isLocal, status) VALUES ('196', 'RMB', '人民币', -1, 1);
 INSERT INTO B2BMASTER.B_CurrencyLedger (ledger, code, name, isLocal, status) VALUES ('196', 'USD', '美元', 0, 1);
 INSERT INTO B2BMASTER.Exch_Main (cexch_code_base, cexch_code, iyear, iperiod, itype, nflat) VALUES ('RMB', 'USD', CAST(YEAR(CURRENT_DATE) AS VARCHAR), 11, 2, 7.1);
+-- approval nodes of the IoT orders (by the creator's nickName): the administrator approves
+INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'IOT_ORDER', e.nick, 'admin', 'iot_order_admin', '硬蛋GMV订单审批', 1 FROM (VALUES ('admin'), ('staff')) AS e(nick);

@@ -29,11 +29,14 @@ INSERT INTO IndexSet (indexName, indexType, checkWay, firstDep, secondDep, role,
 INSERT INTO IndexSet (indexName, indexType, checkWay, userName, userId, isDelete, createUserName, createTime)
   VALUES ('个人成长计划', '定性', '年度考核', '员工', (SELECT id FROM T_User WHERE userMail='staff@company.example'), 0, '管理员', '2026-02-02 09:00:00');
 
--- HR recruiting: approved positions to recruit for, their interviews, and the talent pool
-INSERT INTO Recruit (cogobuyNo, deptName, positionName, type, level, nature, quantity, needTime, workPalce, approvalTime, approvalUserName, createTime)
-  VALUES ('PA202603001', '销售部', '销售代表', '新增', 2, '全职', 2, '2026-05-01 00:00:00', '深圳', '2026-03-10 10:00:00', '管理员', '2026-03-08 10:00:00');
-INSERT INTO Recruit (cogobuyNo, deptName, positionName, type, level, nature, quantity, needTime, workPalce, approvalTime, approvalUserName, createTime)
-  VALUES ('PA202603002', '采购部', '采购专员', '替补', 1, '全职', 1, '2026-04-15 00:00:00', '上海', '2026-03-12 10:00:00', '管理员', '2026-03-09 10:00:00');
+-- HR recruiting: departments, approved positions to recruit for, their interviews, and the talent pool
+INSERT INTO HrDept (name, status) VALUES ('销售部', 1);
+INSERT INTO HrDept (name, status) VALUES ('采购部', 1);
+INSERT INTO HrDept (name, status) VALUES ('已撤销部门', 0);
+INSERT INTO Recruit (cogobuyNo, deptId, deptName, positionName, type, level, nature, quantity, needTime, workPalce, approvalTime, approvalUserId, approvalUserName, createTime)
+  VALUES ('PA202603001', (SELECT id FROM HrDept WHERE name='销售部'), '销售部', '销售代表', '新增', 2, '全职', 2, '2026-05-01 00:00:00', '深圳', '2026-03-10 10:00:00', (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', '2026-03-08 10:00:00');
+INSERT INTO Recruit (cogobuyNo, deptId, deptName, positionName, type, level, nature, quantity, needTime, workPalce, approvalTime, approvalUserId, approvalUserName, createTime)
+  VALUES ('PA202603002', (SELECT id FROM HrDept WHERE name='采购部'), '采购部', '采购专员', '替补', 1, '全职', 1, '2026-04-15 00:00:00', '上海', '2026-03-12 10:00:00', (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', '2026-03-09 10:00:00');
 INSERT INTO T_HrEmp_Interview (recruitId, name, sex, age, phone, school, major, education, dept, positionName, interviewTime, result, isPool, createUserName, createTime)
   VALUES ((SELECT id FROM Recruit WHERE cogobuyNo='PA202603001'), '张伟', '男', 28, '13600000011', '中山大学', '市场营销', '本科', '销售部', '销售代表', '2026-03-15 14:00:00', '通过', 0, '管理员', '2026-03-14 10:00:00');
 INSERT INTO T_HrEmp_Interview (recruitId, name, sex, age, phone, school, major, education, dept, positionName, interviewTime, result, isPool, intoPoolTime, createUserName, createTime)
@@ -105,10 +108,7 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, createTime, isCurrent)
   VALUES ('T_Per_Check', (SELECT id FROM T_Per_Check WHERE cogobuyNo='CK202604001'), 'CHECK', 'def', 'done', '完成', 'E', 3, 0, '2026-04-01 09:00:00', 0);
 
--- HR: departments, a position request waiting at the administrator's last approval step, and a hiring request
-INSERT INTO HrDept (name, status) VALUES ('销售部', 1);
-INSERT INTO HrDept (name, status) VALUES ('采购部', 1);
-INSERT INTO HrDept (name, status) VALUES ('已撤销部门', 0);
+-- HR: a position request waiting at the administrator's last approval step, and a hiring request
 INSERT INTO T_HREMP_PositionApproval (cogobuyNo, deptId, dept, positionName, type, level, nature, quantity, needTime, workPlace, isDelete, createUserId, createUserName, createTime)
   VALUES ('PA202604001', (SELECT id FROM HrDept WHERE name='采购部'), '采购部', '采购经理', '新增', 3, '全职', 1, '2026-06-01 00:00:00', '深圳', 0,
           (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-04-05 09:00:00');
@@ -134,3 +134,15 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
 
 -- the administrator's call-center seat (click-to-call of suppliers and contacts)
 INSERT INTO TelCno (userId, cno) VALUES ((SELECT id FROM T_User WHERE userMail='admin@company.example'), 8001);
+
+-- approval nodes: task cards and checks by creator (e-mail), position and hiring requests by HR department (id)
+INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'TASKCARD', u.userMail, 'admin', 'manager', '部门经理', 1 FROM T_User u WHERE u.userMail IN ('admin@company.example', 'staff@company.example');
+INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'CHECK', u.userMail, u.nickName, 'self', '自评', 1 FROM T_User u WHERE u.userMail IN ('admin@company.example', 'staff@company.example');
+INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'CHECK', u.userMail, 'admin', 'direct', '直接上级评分', 2 FROM T_User u WHERE u.userMail IN ('admin@company.example', 'staff@company.example');
+INSERT INTO T_ApprovalNode (type, dept, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'POSITION', CAST(d.id AS VARCHAR), 'admin', 'hr', '人事审批', 1 FROM HrDept d WHERE d.status = 1;
+INSERT INTO T_ApprovalNode (type, dept, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'EMPLOYEE', CAST(d.id AS VARCHAR), 'admin', 'manager', '部门经理', 1 FROM HrDept d WHERE d.status = 1;

@@ -141,10 +141,11 @@ INSERT INTO T_Vat (invoiceNo, invoiceDate, customerId, sum, tax, taxSum, remark,
 INSERT INTO T_CheckSheet (customerId, payDate, sum, remarks, createdAt, updateTime)
   VALUES ((SELECT id FROM T_Customer WHERE customerCode='VIPC001'), DATEADD('DAY', 20, GETDATE()), 18.22,
   'check sheet of the vip customer', GETDATE(), GETDATE());
-INSERT INTO T_Dispatch (dispatchNumber, dispatchDate, quantity, sum, customerId, status, ledger, currencyName, createdAt,
+INSERT INTO T_Currency (currencyName, code, isForeign, isDelete) SELECT '人民币', 'RMB', 0, 0 WHERE NOT EXISTS (SELECT 1 FROM T_Currency WHERE code='RMB');
+INSERT INTO T_Dispatch (dispatchNumber, dispatchDate, quantity, sum, customerId, status, ledger, currencyId, currencyName, createdAt,
   updatedAt, [all], vipUserId, confirmStatus, remarks, inventoryCode, isCogobuy)
   VALUES ('DLVIP0001', DATEADD('DAY', -5, GETDATE()), 200, 18.22, (SELECT id FROM T_Customer WHERE customerCode='VIPC001'),
-  0, '001', 'RMB', DATEADD('DAY', -5, GETDATE()), DATEADD('DAY', -5, GETDATE()), 0,
+  0, '001', (SELECT MIN(id) FROM T_Currency WHERE code='RMB'), 'RMB', DATEADD('DAY', -5, GETDATE()), DATEADD('DAY', -5, GETDATE()), 0,
   (SELECT id FROM T_VipUser WHERE email='vip@customer.example'), 0, 'to be confirmed', 'VIP-PART-2', 1);
 INSERT INTO T_DispatchDetail (dispatchId, orderNo, inventoryCode, inventoryName, quantity, unitPrice, taxUnitPrice, sum,
   taxSum, status, date)

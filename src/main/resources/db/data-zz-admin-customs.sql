@@ -24,11 +24,11 @@ INSERT INTO T_CustomsApplyDetail (ledger, importCompanyId, exportCompanyId, impo
     (SELECT id FROM T_CustomsPrice WHERE inventoryCode='CS-MEM-001'), (SELECT id FROM T_CustomsProductsInfo WHERE inventoryCode='CS-MEM-001'), '5A991');
 INSERT INTO T_CustomsApplyDetail (ledger, importCompanyId, exportCompanyId, importCompanyName, exportCompanyName, inventoryCode, inventoryName,
     crno, personName, personCode, departmentName, quantity, packageNum, grossWeight, netWeight, isControl, sourceArea, customsProductLine,
-    customerName, unitPrice, productLine, amount, customsApplyId, isCustoms, isStock, isDelete, createTime, createUserName, isPriceConfirm,
+    customerName, unitPrice, cost, productLine, amount, customsApplyId, isCustoms, isStock, isDelete, createTime, createUserName, isPriceConfirm,
     createUserId)
   VALUES ('CS01', (SELECT id FROM T_Company WHERE name='CS Import HK Ltd'), (SELECT id FROM T_Company WHERE name='CS Export SZ Ltd'),
     'CS Import HK Ltd', 'CS Export SZ Ltd', 'CS-MEM-002', 'CS DDR4 16G', 'KR', 'CS Sales', 'CSP01', 'CS Dept', 500, 1, 6.0, 5.5, 0, 'CS韩国',
-    'CS存储器', 'CS Customer', 6.200000, 'CS Memory', 3100.00, (SELECT id FROM T_CustomsApply WHERE serialNumber='CS-AP-0001'), 0, 0, 0,
+    'CS存储器', 'CS Customer', 6.200000, 5.900000, 'CS Memory', 3100.00, (SELECT id FROM T_CustomsApply WHERE serialNumber='CS-AP-0001'), 0, 0, 0,
     CURRENT_TIMESTAMP, 'admin', 0, (SELECT id FROM T_User WHERE userMail='admin@company.example'));
 
 -- menus: system 报关管理 with the customs screens, granted to ADMIN

@@ -726,7 +726,8 @@ CREATE TABLE T_DimissionApproval (
   createTime DATETIME,
   updateTime DATETIME,
   startDate DATETIME,
-  endDate DATETIME
+  endDate DATETIME,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE DirectPurchaseInvCode (
   id INT IDENTITY PRIMARY KEY,
@@ -770,7 +771,8 @@ CREATE TABLE T_EDPPortalApproval (
   createTime DATETIME,
   updateTime DATETIME,
   startDate DATETIME,
-  endDate DATETIME
+  endDate DATETIME,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE T_ERPOperateApproval (
   id INT IDENTITY PRIMARY KEY,
@@ -787,7 +789,8 @@ CREATE TABLE T_ERPOperateApproval (
   createTime DATETIME,
   updateTime DATETIME,
   startDate DATETIME,
-  endDate DATETIME
+  endDate DATETIME,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE T_HREMP_EmployeeApproval (
   id INT IDENTITY PRIMARY KEY,
@@ -816,7 +819,9 @@ CREATE TABLE T_EmployeeInfoChange (
   isDelete TINYINT,
   addTime DATETIME,
   startDate DATETIME,
-  endDate DATETIME
+  endDate DATETIME,
+  updateTime DATETIME,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE T_ExcessShippingApproval (
   id INT IDENTITY PRIMARY KEY,
@@ -861,7 +866,8 @@ CREATE TABLE T_FileAccessApproval (
   createTime DATETIME,
   updateTime DATETIME,
   startDate DATETIME,
-  endDate DATETIME
+  endDate DATETIME,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE FlowApprovalProcess (
   id INT IDENTITY PRIMARY KEY,
@@ -902,7 +908,8 @@ CREATE TABLE T_FunctionTestReleaseApproval (
   createTime DATETIME,
   updateTime DATETIME,
   startDate DATETIME,
-  endDate DATETIME
+  endDate DATETIME,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE FunctionTestReleaseApprovalDetail (
   id INT IDENTITY PRIMARY KEY,
@@ -1044,7 +1051,8 @@ CREATE TABLE T_ITEquipmentApproval (
   createTime DATETIME,
   updateTime DATETIME,
   startDate DATETIME,
-  endDate DATETIME
+  endDate DATETIME,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE ITEquipmentApprovalDetail (
   id INT IDENTITY PRIMARY KEY,
@@ -1070,7 +1078,8 @@ CREATE TABLE T_ITProjectApproval (
   createTime DATETIME,
   updateTime DATETIME,
   startDate DATETIME,
-  endDate DATETIME
+  endDate DATETIME,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE ITProjectApprovalDetail (
   id INT IDENTITY PRIMARY KEY,
@@ -1093,7 +1102,8 @@ CREATE TABLE T_ITSuppliesApproval (
   createTime DATETIME,
   updateTime DATETIME,
   startDate DATETIME,
-  endDate DATETIME
+  endDate DATETIME,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE IndexSet (
   id INT IDENTITY PRIMARY KEY,
@@ -1921,7 +1931,8 @@ CREATE TABLE T_StaffEnrollingApproval (
   createTime DATETIME,
   updateTime DATETIME,
   startDate DATETIME,
-  endDate DATETIME
+  endDate DATETIME,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE T_StationeryApproval (
   id INT IDENTITY PRIMARY KEY,
@@ -1937,7 +1948,8 @@ CREATE TABLE T_StationeryApproval (
   createTime DATETIME,
   updateTime DATETIME,
   startDate DATETIME,
-  endDate DATETIME
+  endDate DATETIME,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE stock (
   id INT IDENTITY PRIMARY KEY,

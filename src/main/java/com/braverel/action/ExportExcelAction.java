@@ -203,7 +203,7 @@ public class ExportExcelAction extends BaseAction {
 		
 		TDispatch dispatch = new TDispatch();
 		if (vipUser != null) {
-			TCustomer customer = null;
+			TCustomer customer = vipUser.getTCustomer();
 			
 			dispatch.setCustomerId(customer.getId());
 		}
@@ -262,7 +262,7 @@ public class ExportExcelAction extends BaseAction {
 		
 		TDispatch dispatch = new TDispatch();
 		if (vipUser != null) {
-			TCustomer customer = null;
+			TCustomer customer = vipUser.getTCustomer();
 			
 			dispatch.setCustomerId(customer.getId());
 		}
@@ -364,6 +364,7 @@ public class ExportExcelAction extends BaseAction {
 		order.setInvoiceDate(invoiceDate);
 		order.setInvoiceDateEnd(invoiceDateEnd);
 		order.setInventoryCode(inventoryCode);
+		order.setCompanyName(vipUser.getTCustomer().getFullName());
 		List<TOrder> orderList = orderService.findOrderList(order, -1, -1, false,null);
 		
 		exportOrderListExcel(orderList);
@@ -502,7 +503,7 @@ public class ExportExcelAction extends BaseAction {
 		
 		TVipUser vipUser = (TVipUser) session.get("loginVipUser");
 		
-		TCustomer customer = new TCustomer();
+		TCustomer customer = vipUser.getTCustomer();
 		TDispatch dispatch = new TDispatch();
 		dispatch.setDispatchNumber(dispatchNumber);
 		dispatch.setCustomerId(customer.getId());

@@ -9,7 +9,7 @@
 <form method="post" action="/admin/labTimeReport_create">
 <p><label>日期 <input name="labTimeReports[0].reportDate" placeholder="yyyy-MM-dd"></label></p>
 <#list 1..3 as i>
-<p>项目编号(id) <input name="labTimeReports[${i}].projectId">
+<p>项目编号(id) <input name="labTimeReports[${i}].projectId"> 项目名称 <input name="labTimeReports[${i}].projectName">
 开始 <input name="labTimeReports[${i}].startTimeStr" placeholder="yyyy-MM-dd HH:mm">
 结束 <input name="labTimeReports[${i}].endTimeStr" placeholder="yyyy-MM-dd HH:mm">
 内容 <input name="labTimeReports[${i}].workContent"></p>

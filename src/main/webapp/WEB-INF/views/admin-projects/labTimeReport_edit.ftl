@@ -9,7 +9,7 @@
 <p><input type="hidden" name="labTimeReports[0].reportDate" value="${day}"></p>
 <#list labTimeReports![] as r>
 <#assign i = r?index + 1>
-<p>项目(id) <input name="labTimeReports[${i}].projectId" value="${(r.projectId?c)!}">
+<p>项目(id) <input name="labTimeReports[${i}].projectId" value="${(r.projectId?c)!}"> 项目名称 <input name="labTimeReports[${i}].projectName" value="${r.projectName!}">
 开始 <input name="labTimeReports[${i}].startTimeStr" value="${day} ${r.startTimeStr!}">
 结束 <input name="labTimeReports[${i}].endTimeStr" value="${day} ${r.endTimeStr!}">
 内容 <input name="labTimeReports[${i}].workContent" value="${r.workContent!}"></p>

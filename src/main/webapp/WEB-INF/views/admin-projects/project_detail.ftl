@@ -14,7 +14,7 @@
 <tr><th>计划</th><td>${(p.planStartTime?string("yyyy-MM-dd"))!} - ${(p.planEndTime?string("yyyy-MM-dd"))!}</td></tr>
 <tr><th>进度 / 状态</th><td>${p.progress!} / ${p.status!}</td></tr>
 <tr><th>相关人员</th><td><#list p.projectReUsers![] as u>${(u.user.name)!} (${u.reType!})<#sep>, </#list></td></tr>
-<tr><th>附件</th><td><#list p.attachments![] as a>${a.fileNameForShow!}<#sep>, </#list></td></tr>
+<tr><th>附件</th><td><#list p.attachments![] as a><#if (a.status!0) != 1>${a.fileNameForShow!} </#if></#list></td></tr>
 </table>
 <h2>备注</h2>
 <ul><#list p.remarks![] as r><li>${r.remark!}</li></#list></ul>
@@ -29,10 +29,19 @@
   <input type="hidden" name="project.typeCode" value="${p.typeCode!}">
   <input type="hidden" name="project.createUser" value="${(p.createUser?c)!}">
   <p><label>编号 <input name="project.projectNo" value="${p.projectNo!}"></label> <label>名称 <input name="project.name" value="${p.name!}"></label></p>
+  <#assign dt = "yyyy-MM-dd'T'HH:mm:ss">
+  <input type="hidden" name="project.addTime" value="${(p.addTime?string(dt))!}"><input type="hidden" name="project.endTime" value="${(p.endTime?string(dt))!}">
+  <input type="hidden" name="project.noticeTime" value="${(p.noticeTime?string(dt))!}"><input type="hidden" name="project.operatorId" value="${(p.operatorId?c)!}">
+  <input type="hidden" name="project.remindCycle" value="${(p.remindCycle?c)!}"><input type="hidden" name="project.remindCycleDay" value="${(p.remindCycleDay?c)!}">
+  <input type="hidden" name="project.reportTo" value="${(p.reportTo?c)!}"><input type="hidden" name="project.needFunds" value="${(p.needFunds?c)!}">
+  <input type="hidden" name="project.keyword" value="${p.keyword!}"><input type="hidden" name="project.reUserFollowID" value="${p.reUserFollowID!}">
   <p><label>开始 <input name="project.startTime" value="${(p.startTime?string("yyyy-MM-dd"))!}"></label>
-  <label>负责人(id) <input name="project.personCharge" value="${(p.personCharge?c)!}"></label>
-  <label>跟进人(id) <input name="project.follower" value="${(p.follower?c)!}"></label></p>
-  <p><label>状态 <input name="project.status" value="${p.status!}"></label> <label>进度 <input name="project.progress" value="${p.progress!}"></label></p>
+  <label>计划开始 <input name="project.planStartTime" value="${(p.planStartTime?string("yyyy-MM-dd"))!}"></label> <label>计划结束 <input name="project.planEndTime" value="${(p.planEndTime?string("yyyy-MM-dd"))!}"></label></p>
+  <p><label>负责人(id) <input name="project.personCharge" value="${(p.personCharge?c)!}"></label>
+  <label>跟进人(id) <input name="project.follower" value="${(p.follower?c)!}"></label>
+  <label>通知人(id,逗号分隔) <input name="project.reUserID" value="${p.reUserID!}"></label> <label>汇报人 <input name="project.reUserReportID" value="${p.reUserReportID!}"></label></p>
+  <p><label>影响 <input name="project.affectLevel" value="${(p.affectLevel?c)!}"></label> <label>紧急 <input name="project.priorityLevel" value="${(p.priorityLevel?c)!}"></label>
+  <label>状态 <input name="project.status" value="${p.status!}"></label> <label>进度 <input name="project.progress" value="${p.progress!}"></label></p>
   <button type="submit">保存</button>
 </form>
 <p><a href="/admin/project_delProject?id=${p.id?c}">删除</a></p>

@@ -1,2 +1,2 @@
-<#assign act="employeeInfoChange" obj="empInfoChange" title="IT信息变更" fields=["name","changeType"] newM="showAdd" showM="detail" createM="add">
+<#assign act="employeeInfoChange" obj="empInfoChange" title="IT信息变更" fields=["name","changeType"] newM="showAdd" showM="detail" createM="add" parent="T_EmployeeInfoChange">
 <#include "_show.ftl">

@@ -10,7 +10,7 @@
   <label>Name <input name="name" value="${name!}"></label>
   <label>Phone <input name="phone" value="${phone!}"></label>
   <label>Company <input name="customerName" value="${customerName!}"></label>
-  <label>Code <input name="validateCode"></label>
+  <label>Code <input name="validateCode"> <img src="/vip/validateCode" alt="code"></label>
   <label>Files <input type="file" name="files"> <input type="file" name="files"></label>
   <button type="submit">Register</button>
 </form>

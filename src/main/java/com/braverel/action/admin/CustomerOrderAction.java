@@ -107,14 +107,13 @@ public class CustomerOrderAction extends BaseAction {
 		// outside the admin's scope is not found here. A null result makes the next line throw.
 		order = orderService.findOrderInfo(order);
 		order.setRemarks(remarks);
-		// The remarks and the unpassed status are set only on this in-memory order; the shown code
-		// saves neither, and only passes the id to mail().
 		order.setVerifyStatus(WebSiteDictionary.ORDER_UNPASSED);
 
 		// This check comes after user has already been dereferenced above, so it never skips
 		// anything; a null user would have thrown earlier.
 		if (user != null) {
 			order.setUserId(user.getId());
+			orderService.updateOrder(order);
 			orderService.mail(order.getId());
 			response.getWriter().print("success");
 		}

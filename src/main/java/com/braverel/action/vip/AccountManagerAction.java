@@ -60,6 +60,7 @@ public class AccountManagerAction extends BaseAction {
 			}
 		}
 		vipUser.setName(linkMan);
+		vipUserService.update(vipUser);
 		session.put("loginVipUser", vipUser);
 		managerStatus="2";
 		return "toIndex";

@@ -23,6 +23,7 @@ public class CheckSheetAction extends BaseAction {
 		
 		pages = new Pages();
 		checkSheet = new TCheckSheet();
+		checkSheet.setCustomerId(vipUser.getTCustomer().getId());
 		List<TCheckSheet> list = checkSheetService.findBySearchCodition(checkSheet, -1, -1);
 		
 		pages.setList(list);

@@ -53,6 +53,7 @@ public class DispatchAction extends BaseAction {
 	public String review()throws Exception{
 		TVipUser vipUser=(TVipUser) session.get("loginVipUser");
 		dispatch=new TDispatch();
+		dispatch.setCustomerId(vipUser.getTCustomer().getId());
 		pages=new Pages();
 		pageSize = 1;
 		Long count = dispatchService.findDispatchCount(dispatch);

@@ -24,6 +24,7 @@ public class VatAction extends BaseAction {
 		if (vat == null) {
 			vat = new TVat();
 		}
+		vat.setCustomerId(vipUser.getTCustomer().getId());
 		
 		pages = new Pages();
 		Long count = vatService.countBySearchCodition(vat);
@@ -45,6 +46,7 @@ public class VatAction extends BaseAction {
 		
 		vat = new TVat();
 		vat.setId(id);
+		vat.setCustomer(vipUser.getTCustomer());
 		
 		vat = vatService.findVat(vat);
 		

@@ -219,7 +219,7 @@ public class CustomsApplyDao extends BaseDao {
 		// The fetch join loads the details in the same query as the applies. It stays in step with
 		// the filter block of the count method above.
 		sb
-				.append("select a from TCustomsApply a left join fetch a.TCustomsApplyDetails d where  a.isDelete=0  ");
+				.append("select distinct a from TCustomsApply a left join fetch a.TCustomsApplyDetails d where  a.isDelete=0  ");
 		if (customsApply != null) {
 			if (!StringUtil.isEmpty(customsApply.getLedger())) {
 				sb.append(" and a.ledger= :ledger");

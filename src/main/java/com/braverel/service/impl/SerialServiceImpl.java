@@ -78,7 +78,7 @@ public class SerialServiceImpl implements ISerialService {
 		}
 		StringBuilder newSerial = new StringBuilder();
 		newSerial.append(serial.substring(0, prefixLength));
-		newSerial.append((Integer.parseInt(serial.substring(prefixLength)) + 1));
+		newSerial.append((Long.parseLong(serial.substring(prefixLength)) + 1));
 		return newSerial.toString();
 	}
 

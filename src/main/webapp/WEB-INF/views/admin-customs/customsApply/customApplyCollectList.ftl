@@ -25,6 +25,6 @@ Ledger <input name="customsApply.ledger" value="${customsApply.ledger!}"> Transf
 </table>
 <p><input type="submit" value="Create customs order"></p>
 </form>
-<form method="post" action="/admin/customsApply_uploadCustoms" enctype="multipart/form-data">Upload customs Excel <input type="file" name="excel"> <input type="submit" value="Upload"></form>
+<form method="post" action="/admin/customsApply_uploadCustoms" enctype="multipart/form-data">Upload customs Excel <input type="file" name="excel" onchange="this.form.fileName.value=this.value.split(/[\\/]/).pop()"><input type="hidden" name="fileName"> <input type="submit" value="Upload"></form>
 </body>
 </html>

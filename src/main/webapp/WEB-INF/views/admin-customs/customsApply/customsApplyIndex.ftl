@@ -17,10 +17,11 @@
  Import company id <input name="customsApply.importCompany.id"> Export company id <input name="customsApply.exportCompany.id">
  Transfer no <input name="customsApply.transferNo"> Warehouse <input name="customsApply.warehouse"></p>
 <table border="1">
-<tr><th>Inventory code</th><th>Quantity</th><th>Unit price</th><th>Packages</th><th>Gross weight</th><th>Net weight</th><th>Country (crno)</th><th>Customer</th><th>Remark</th></tr>
+<tr><th>Inventory code</th><th>Quantity</th><th>Unit price</th><th>Cost</th><th>Amount (USD)</th><th>Packages</th><th>Gross weight</th><th>Net weight</th><th>Country (crno)</th><th>Customer</th><th>Remark</th></tr>
 <#list 0..4 as i>
 <tr><td><input name="customsApplyDetails[${i}].inventoryCode"></td><td><input name="customsApplyDetails[${i}].quantity"></td>
-<td><input name="customsApplyDetails[${i}].unitPrice"></td><td><input name="customsApplyDetails[${i}].packageNum"></td>
+<td><input name="customsApplyDetails[${i}].unitPrice"></td><td><input name="customsApplyDetails[${i}].cost"></td><td><input name="customsApplyDetails[${i}].amount"></td>
+<td><input name="customsApplyDetails[${i}].packageNum"></td>
 <td><input name="customsApplyDetails[${i}].grossWeight"></td><td><input name="customsApplyDetails[${i}].netWeight"></td>
 <td><input name="customsApplyDetails[${i}].crno"></td><td><input name="customsApplyDetails[${i}].customerName"></td>
 <td><input name="customsApplyDetails[${i}].remark"></td></tr>

@@ -6,7 +6,9 @@
 <tr><td>${p.inventoryCode!}</td><td>${p.invertoryName!}</td><td>${p.productLine!}</td><td>${p.unitPrice!}</td>
 <td>${p.createUser!} <#if p.createTime??>${p.createTime?string("yyyy-MM-dd")}</#if></td><td>${p.updateUser!} <#if p.updateTime??>${p.updateTime?string("yyyy-MM-dd")}</#if></td>
 <td><form method="post" action="/admin/customsDataManage_updatePrice"><input type="hidden" name="customsPrice.id" value="${p.id?c}">
-<input type="hidden" name="customsPrice.inventoryCode" value="${p.inventoryCode!}"><input name="customsPrice.unitPrice" value="${p.unitPrice!}"> <input type="submit" value="Save"></form></td></tr>
+<input type="hidden" name="customsPrice.inventoryCode" value="${p.inventoryCode!}"><input name="customsPrice.invertoryName" value="${p.invertoryName!}"> <input name="customsPrice.productLine" value="${p.productLine!}">
+<input type="hidden" name="customsPrice.createUser" value="${p.createUser!}"><#if p.createTime??><input type="hidden" name="customsPrice.createTime" value="${p.createTime?string("yyyy-MM-dd'T'HH:mm:ss")}"></#if>
+<input name="customsPrice.unitPrice" value="${(p.unitPrice?c)!}"> <input type="submit" value="Save"></form></td></tr>
 </#list></#if>
 </table>
 <form method="post" action="/admin/customsDataManage_addCustomsPrice">New: code <input name="customsPrice.inventoryCode"> name <input name="customsPrice.invertoryName">
