@@ -20,7 +20,9 @@ CREATE TABLE IF NOT EXISTS lab_project (
   is_delete BIT,
   create_by_id INT,
   create_by_name VARCHAR(255),
-  create_time DATETIME
+  create_time DATETIME,
+  update_time DATETIME,
+  update_by_name VARCHAR(255)
 );
 CREATE TABLE IF NOT EXISTS lab_project_budget (
   budget_id INT IDENTITY PRIMARY KEY,
@@ -34,7 +36,9 @@ CREATE TABLE IF NOT EXISTS lab_project_budget (
   is_delete BIT,
   create_by_id INT,
   create_by_name VARCHAR(255),
-  create_time DATETIME
+  create_time DATETIME,
+  update_time DATETIME,
+  update_by_name VARCHAR(255)
 );
 CREATE TABLE IF NOT EXISTS lab_time_report (
   time_report_id INT IDENTITY PRIMARY KEY,
