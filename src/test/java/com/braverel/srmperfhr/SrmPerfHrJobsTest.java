@@ -636,4 +636,60 @@ public class SrmPerfHrJobsTest extends StrutsSpringTestCase {
 		run("/hrEmp/employee_create");
 		assertEquals("数据异常，面试记录ID为空！", response.getContentAsString());
 	}
+
+	/* ------------------------------ approval flows from the configured nodes ------------------------------ */
+
+	private String approverOf(String parent, Integer parentId, int index) {
+		return db().queryForObject("SELECT u.userMail FROM FlowApprovalProcess p JOIN T_User u ON u.id = p.approvalUserId"
+				+ " WHERE p.parent=? AND p.parentId=? AND p.approvalIndex=?", String.class, parent, parentId, index);
+	}
+
+	private Integer createdId() throws Exception {
+		String body = response.getContentAsString();
+		assertTrue(body, body.startsWith("success_"));
+		return Integer.valueOf(body.substring("success_".length()));
+	}
+
+	public void testTaskCardCreateGoesToTheCreatorsConfiguredApprover() throws Exception {
+		run("/performance/taskCard_create", "taskCard.firstDep", "1,销售部", "taskCard.secondDep", "华南销售", "taskCard.role", "销售",
+				"taskCard.year", "2026", "taskCard.assessPeriod", "季度", "taskCard.periodDetail", "第四季度", "taskCard.remark", "节点任务卡",
+				"taskCard.detail[0].indexName", "销售额达成率", "taskCard.detail[0].checkWay", "月度考核",
+				"taskCard.detail[0].weight", "100", "taskCard.detail[0].planMonth", "12");
+		Integer card = createdId();
+		assertEquals("admin@company.example", approverOf("T_Per_TaskCard", card, 2));
+		assertEquals("manager", db().queryForObject("SELECT approvalStatus FROM FlowApprovalProcess WHERE parent='T_Per_TaskCard'"
+				+ " AND parentId=? AND approvalIndex=2", String.class, card));
+		// out of the way of the other tests' lists of cards waiting for the administrator
+		db().update("DELETE FROM FlowApprovalProcess WHERE parent='T_Per_TaskCard' AND parentId=?", card);
+	}
+
+	public void testCheckCreateOfTheOwnTaskCardStartsWithTheSelfScore() throws Exception {
+		logIn("staff@company.example", "staff123");
+		Integer card = id("SELECT id FROM T_Per_TaskCard WHERE cogobuyNo='TA202603001'");
+		assertNull(run("/performance/check_create", "taskCard.id", card.toString()));
+		Integer check = createdId();
+		assertEquals("staff@company.example", approverOf("T_Per_Check", check, 2));
+		assertEquals("admin@company.example", approverOf("T_Per_Check", check, 3));
+		assertEquals(Integer.valueOf(1), id("SELECT perforState FROM T_Per_TaskCard WHERE id=?", card));
+	}
+
+	public void testPositionCreateGoesToTheDepartmentsHrNode() throws Exception {
+		Integer dept = id("SELECT id FROM HrDept WHERE name='销售部'");
+		run("/hrEmp/position_create", "positionApproval.dept", "销售部", "positionApproval.deptId", dept.toString(),
+				"positionApproval.positionName", "大客户经理", "positionApproval.type", "新增", "positionApproval.level", "3",
+				"positionApproval.nature", "全职", "positionApproval.quantity", "2", "positionApproval.needTime", "2027-01-15",
+				"positionApproval.workPlace", "深圳");
+		Integer position = createdId();
+		assertEquals("admin@company.example", approverOf("T_HREMP_PositionApproval", position, 2));
+	}
+
+	public void testEmployeeCreateFromAnInterviewOfASeededRecruit() throws Exception {
+		Integer interview = id("SELECT id FROM T_HrEmp_Interview WHERE name='刘洋'");
+		assertNull(run("/hrEmp/employee_create", "interview.id", interview.toString()));
+		Integer approval = createdId();
+		assertEquals(id("SELECT id FROM HrDept WHERE name='采购部'"), id("SELECT deptId FROM T_HREMP_EmployeeApproval WHERE id=?", approval));
+		// the recruit's requester confirms first, then the department's node
+		assertEquals("admin@company.example", approverOf("T_HREMP_EmployeeApproval", approval, 2));
+		assertEquals(Integer.valueOf(4), id("SELECT COUNT(*) FROM FlowApprovalProcess WHERE parent='T_HREMP_EmployeeApproval' AND parentId=?", approval));
+	}
 }
