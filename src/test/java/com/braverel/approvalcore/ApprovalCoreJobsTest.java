@@ -1,6 +1,9 @@
 package com.braverel.approvalcore;
 
 import com.braverel.approval.action.ApprovalAction;
+import com.braverel.approval.handler.ApprovalHandlerFactory;
+import com.braverel.approval.handler.CommentHandleFactory;
+import com.braverel.approval.po.FlowApprovalConstants.AppType;
 import com.braverel.approval.action.ApprovalCenterAction;
 import com.braverel.approval.po.ApprovalCenter;
 import com.braverel.approval.po.ApprovalType;
@@ -24,6 +27,7 @@ import com.opensymphony.xwork2.ActionProxy;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,6 +36,8 @@ import javax.sql.DataSource;
 
 import org.apache.struts2.StrutsSpringTestCase;
 import org.springframework.jdbc.core.JdbcTemplate;
+
+import stub.http.LocalHttpServices;
 
 /**
  * Jobs of area approval-core, run through struts.xml and the Spring context on the seeded stand-in
@@ -715,5 +721,57 @@ public class ApprovalCoreJobsTest extends StrutsSpringTestCase {
 				((List<OrderApprovalDetail>) result.get("orderApprovalDetailList")).get(0).getProductLineId());
 		run("/approval/orderApproval_check", "orderApproval.buId", bu, "orderApprovalDetailList[0].inventoryCode", "NO-SUCH-PART");
 		assertEquals("error", ((OrderApprovalAction) proxy.getAction()).getAjaxResultMap().get("flag"));
+	}
+
+	// ---------------------------------------------------------------- approval and comment handlers
+
+	public void testEveryHandlerTheFactoriesLookUpIsDefined() throws Exception {
+		// every parent name the factories match: the AppType ones and their two literal-only names;
+		// a name with no bean throws NoSuchBeanDefinitionException here
+		List<String> parents = new ArrayList<String>();
+		for (AppType t : AppType.values()) {
+			parents.add(t.getParentName());
+		}
+		parents.add("T_Payment");
+		parents.add("T_OverCostApproval");
+		int approvalHandlers = 0, commentHandlers = 0;
+		for (String parent : parents) {
+			if (ApprovalHandlerFactory.get(parent) != null) {
+				approvalHandlers++;
+			}
+			if (CommentHandleFactory.get(parent) != null) {
+				commentHandlers++;
+			}
+		}
+		// one handler for each branch of the two factories
+		assertEquals(31, approvalHandlers);
+		assertEquals(29, commentHandlers);
+	}
+
+	public void testApprovingAFormRunsItsHandlerWhichMailsTheRecipients() throws Exception {
+		logIn("approver@company.example");
+		db().update("INSERT INTO T_ProjectApproval (cogobuyNo, systemName, type, nature, deptName, status, isDelete, createUserId, createUserName, createTime, updateTime)"
+				+ " VALUES ('PRJ-HND-001', 'erp', '新功能', '对内服务', '信息部', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', NOW(), NOW())");
+		Integer prj = id("SELECT id FROM T_ProjectApproval WHERE cogobuyNo='PRJ-HND-001'");
+		String flow = "INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)"
+				+ " VALUES ('T_ProjectApproval', ?, 'PROJECT', 'def', ?, ?, ?, ?, (SELECT id FROM T_User WHERE userMail=?), ?, ?, NOW())";
+		db().update(flow, prj, "start", "申请人提交", "S", 1, "staff@company.example", 1, 0);
+		db().update(flow, prj, "project_admin", "立项申请审批", "N", 2, "approver@company.example", 0, 1);
+		db().update(flow, prj, "done", "完成", "E", 3, null, 0, 0);
+		run("/approval/flowApproval_approval", "parent", "T_ProjectApproval", "parentId", prj.toString(), "mails", "prj-handler@company.example");
+		assertEquals("success", body());
+		// the flow runs the handler on its pool ten seconds after the approval
+		LocalHttpServices.Request mail = null;
+		for (int i = 0; i < 60 && mail == null; i++) {
+			Thread.sleep(500);
+			for (LocalHttpServices.Request r : LocalHttpServices.getRequests()) {
+				if ("prj-handler@company.example;".equals(r.params.get("mailTo"))) {
+					mail = r;
+				}
+			}
+		}
+		assertNotNull(mail);
+		assertEquals("[项目立项] - 你提交的项目立项审批已审批完成 ", mail.params.get("mailSubject"));
+		assertTrue(mail.params.get("mailBody").contains("PRJ-HND-001"));
 	}
 }
