@@ -107,3 +107,6 @@ INSERT INTO B2BMASTER.ErpDispatchLists (id, ledger, irowno, cinvCode, iquantity,
 -- a transfer voucher of ledger 196 with an item ledger 198 does not know
 INSERT INTO B2BMASTER.ErpTransVouch (id, ledger, ctvCode, ddate, cowhCode, ciwhCode) VALUES (4002, '196', 'TV196-2612001', '2026-12-02', '01', '02');
 INSERT INTO B2BMASTER.ErpTransVouchs (id, ledger, irowno, cinvCode, itvquantity, ctvbatch) VALUES (4002, '196', 1, 'GD32F303RCT6', 50, 'B2610');
+-- a transfer voucher of ledger 196 whose item ledger 198 knows, not yet carried over
+INSERT INTO B2BMASTER.ErpTransVouch (id, ledger, ctvCode, ddate, cowhCode, ciwhCode) VALUES (4003, '196', 'TV196-2612002', '2026-12-05', '01', '02');
+INSERT INTO B2BMASTER.ErpTransVouchs (id, ledger, irowno, cinvCode, itvquantity, ctvbatch) VALUES (4003, '196', 1, 'STM32F103C8T6', 120, 'B2611');

@@ -494,8 +494,8 @@ public class ErpsupportWebmasterProcedures {
 		out.addColumn("targetId", java.sql.Types.VARCHAR, 50, 0);
 		out.addColumn("msg", java.sql.Types.VARCHAR, 1000, 0);
 		out.addColumn("msg2", java.sql.Types.VARCHAR, 1000, 0);
-		if (fromLedger == null || fromId == null) {
-			// the column list only
+		if (fromLedger == null || fromId == null || con.getMetaData().getURL().startsWith("jdbc:columnlist:")) {
+			// the column list only (H2 calls the alias once for it before the call proper)
 			return out;
 		}
 		List<Object[]> lines = new ArrayList<Object[]>();
@@ -555,18 +555,10 @@ public class ErpsupportWebmasterProcedures {
 			line.executeUpdate();
 		}
 		line.close();
-		// the carry-over record: the one the caller saved before the call (dispatch lists and transfer vouchers;
-		// it is only visible here once the caller's transaction has committed), else a new one (in-stock records,
-		// whose caller saves none)
-		PreparedStatement upd = con.prepareStatement("UPDATE dbo.T_CooperativeRecord SET fromId = ?, targetId = ?, targetNo = ?"
-				+ " WHERE fromNo = ? AND fromLedger = ? AND targetLedger = ? AND isDelete = 0 AND targetNo IS NULL");
-		upd.setString(1, fromId);
-		upd.setString(2, String.valueOf(id));
-		upd.setString(3, ccode);
-		upd.setString(4, fromNo);
-		upd.setString(5, fromLedger);
-		upd.setString(6, targetLedger);
-		if (upd.executeUpdate() == 0 && formType == 2) {
+		// the carry-over record: the one the caller saved before the call (dispatch lists and transfer vouchers), else a
+		// new one (in-stock records, whose caller saves none). The caller's record is saved in its own transaction on
+		// another connection, not yet committed during the call, so it is noted once that transaction has ended.
+		if (formType == 2) {
 			PreparedStatement ins = con.prepareStatement("INSERT INTO dbo.T_CooperativeRecord (fromLedger, targetLedger, fromNo, fromId,"
 					+ " targetId, targetNo, formType, operator, operatorEmail, isDelete) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, 0)");
 			ins.setString(1, fromLedger);
@@ -580,10 +572,50 @@ public class ErpsupportWebmasterProcedures {
 			ins.setString(9, operatorEmail);
 			ins.executeUpdate();
 			ins.close();
+		} else {
+			noteTargetLater(fromLedger, targetLedger, fromNo, fromId, String.valueOf(id), ccode);
 		}
-		upd.close();
 		String msg = fromLedger + "帐套中的" + fromNo + "该单号协同抛转成功。";
 		addRow(out, inputs, ccode, String.valueOf(id), msg);
 		return out;
+	}
+
+	/**
+	 * Notes the target record on the caller's carry-over record (fromNo, ledgers, no target yet) on a connection of
+	 * its own, trying every 100 ms for up to 30 s until the caller's transaction has committed the record.
+	 */
+	private static void noteTargetLater(final String fromLedger, final String targetLedger, final String fromNo,
+			final String fromId, final String targetId, final String targetNo) {
+		Thread t = new Thread("carry-over " + fromNo) {
+			public void run() {
+				try {
+					Connection c = java.sql.DriverManager.getConnection(
+							com.appleframework.config.core.PropertyConfigurer.getString("jdbc.cogobuy.url"),
+							com.appleframework.config.core.PropertyConfigurer.getString("jdbc.cogobuy.username"),
+							com.appleframework.config.core.PropertyConfigurer.getString("jdbc.cogobuy.password", ""));
+					try {
+						PreparedStatement upd = c.prepareStatement("UPDATE dbo.T_CooperativeRecord SET fromId = ?, targetId = ?,"
+								+ " targetNo = ? WHERE fromNo = ? AND fromLedger = ? AND targetLedger = ? AND isDelete = 0"
+								+ " AND targetNo IS NULL");
+						upd.setString(1, fromId);
+						upd.setString(2, targetId);
+						upd.setString(3, targetNo);
+						upd.setString(4, fromNo);
+						upd.setString(5, fromLedger);
+						upd.setString(6, targetLedger);
+						for (int i = 0; i < 300 && upd.executeUpdate() == 0; i++) {
+							Thread.sleep(100);
+						}
+						upd.close();
+					} finally {
+						c.close();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
 	}
 }
