@@ -110,3 +110,23 @@ INSERT INTO B2BMASTER.ErpTransVouchs (id, ledger, irowno, cinvCode, itvquantity,
 -- a transfer voucher of ledger 196 whose item ledger 198 knows, not yet carried over
 INSERT INTO B2BMASTER.ErpTransVouch (id, ledger, ctvCode, ddate, cowhCode, ciwhCode) VALUES (4003, '196', 'TV196-2612002', '2026-12-05', '01', '02');
 INSERT INTO B2BMASTER.ErpTransVouchs (id, ledger, irowno, cinvCode, itvquantity, ctvbatch) VALUES (4003, '196', 1, 'STM32F103C8T6', 120, 'B2611');
+-- purchase orders of ledger 196: one to a supplier with a spreadsheet template (WPI 世平), four to suppliers with Word templates
+INSERT INTO B2BMASTER.ErpPurchaseOrder (ledger, cpoid, dpodate, cvenCode, cvenAbbName, cexchName, cexchCode, cpersonName, cmaker, cmemo, cdefine22, cdefine25)
+  VALUES ('196', 'PO196-2611001', '2026-11-03', 'WPIIN1', 'WPI 世平', '美元', 'USD', '王芳', '王芳', '年底备货', '深圳仓收货', 'NORMAL'),
+  ('196', 'PO196-2611002', '2026-11-05', 'GIGAD2', 'GIGADEVICE 芯技佳易', '美元', 'USD', '王芳', '王芳', NULL, '香港仓收货', 'NORMAL'),
+  ('196', 'PO196-2611003', '2026-11-06', 'BJZY45', '北京兆易', '人民币', 'RMB', '王芳', '王芳', NULL, NULL, 'NORMAL'),
+  ('196', 'PO196-2611004', '2026-11-07', 'HUAWE1', '华为终端', '人民币', 'RMB', '王芳', '王芳', NULL, NULL, 'NORMAL'),
+  ('196', 'PO196-2611005', '2026-11-08', 'HUAWE2', 'HUAWEI 华为', '美元', 'USD', '王芳', '王芳', NULL, NULL, 'NORMAL'),
+  ('196', 'PO196-2611006', '2026-11-09', 'NOTPL1', '无模板供应商', '美元', 'USD', '王芳', '王芳', NULL, NULL, 'NORMAL');
+INSERT INTO B2BMASTER.ErpPurchaseOrders (ledger, cpoid, irowno, cinvcode, cinvName, iquantity, iunitPrice, inatUnitPrice, itaxPrice, isum, inatSum, darriveDate, cdefine33)
+  VALUES ('196', 'PO196-2611001', 1, 'NUC123LD4AN0', 'MCU 新唐', 1000, 1.25, 8.6, 1.41, 1250, 8600, '2026-11-20', 'B2611'),
+  ('196', 'PO196-2611001', 2, 'RTL8211F-CG', '以太网 PHY', 500, 0.8, 5.5, 0.9, 400, 2750, '2026-11-25', 'B2611'),
+  ('196', 'PO196-2611002', 1, 'GD25Q64CSIG', 'SPI Flash', 3000, 0.42, 2.9, 0.47, 1260, 8694, '2026-11-22', NULL),
+  ('196', 'PO196-2611002', 2, 'GD32F303RCT6', 'MCU', 800, 1.9, 13.1, 2.15, 1520, 10488, '2026-11-28', NULL),
+  ('196', 'PO196-2611003', 1, 'GD25Q128ESIG', 'SPI Flash', 2000, 5.2, 5.2, 5.88, 10400, 10400, '2026-11-30', NULL),
+  ('196', 'PO196-2611004', 1, 'HI3518EV300', '视频 SoC', 400, 18.5, 18.5, 20.9, 7400, 7400, '2026-12-01', NULL),
+  ('196', 'PO196-2611004', 2, 'HI3861V100', 'Wi-Fi SoC', 1000, 6.3, 6.3, 7.12, 6300, 6300, '2026-12-01', NULL),
+  ('196', 'PO196-2611005', 1, 'HI3516DV300', '视频 SoC', 200, 9.8, 67.6, 11.07, 1960, 13524, '2026-12-03', NULL),
+  ('196', 'PO196-2611006', 1, 'X-PART-01', '杂项', 10, 1, 6.9, 1.13, 10, 69, '2026-12-03', NULL);
+INSERT INTO EDP.VW_Customer_ForIOT (cCusCode, cCusName) VALUES ('IOT-C001', '深圳云联科技有限公司'), ('IOT-C002', '杭州智居电子有限公司');
+INSERT INTO EDP.VW_Person_ForIOT (newpersoncode, ERPUserName) VALUES ('EP196-01', '张伟'), ('EP196-02', '李娜');

@@ -214,3 +214,17 @@ CREATE SCHEMA IF NOT EXISTS MSDB;
 CREATE ALIAS IF NOT EXISTS MSDB.SyncRD_insertByDispatchlist_ingdan FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.syncRdInsertByDispatchlist";
 CREATE ALIAS IF NOT EXISTS MSDB.SyncRD_insertByTransVouch_ingdan FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.syncRdInsertByTransVouch";
 CREATE ALIAS IF NOT EXISTS MSDB.SyncRD_insertByRdrecord_ingdan FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.syncRdInsertByRdrecord";
+-- purchase orders of the ledgers (ErpSupportAction: search and export by supplier template)
+CREATE TABLE IF NOT EXISTS B2BMASTER.ErpPurchaseOrder (id INT IDENTITY PRIMARY KEY, ledger VARCHAR(20), cpoid VARCHAR(50), dpodate DATE,
+  cvenCode VARCHAR(50), cvenAbbName VARCHAR(255), cexchName VARCHAR(20), cexchCode VARCHAR(20), cpersonName VARCHAR(100),
+  cmaker VARCHAR(100), cmemo VARCHAR(255), cdefine8 VARCHAR(100), cdefine22 VARCHAR(255), cdefine24 VARCHAR(255), cdefine25 VARCHAR(100));
+CREATE TABLE IF NOT EXISTS B2BMASTER.ErpPurchaseOrders (autoId INT IDENTITY PRIMARY KEY, ledger VARCHAR(20), cpoid VARCHAR(50), irowno INT,
+  cinvcode VARCHAR(100), cinvName VARCHAR(255), cinvAddCode VARCHAR(100), iquantity DOUBLE, iunitPrice DOUBLE, inatUnitPrice DOUBLE,
+  itaxPrice DOUBLE, isum DOUBLE, inatSum DOUBLE, darriveDate DATE, cdefine33 VARCHAR(50));
+CREATE ALIAS IF NOT EXISTS dbo.SelectOrderInfo FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.selectOrderInfo";
+CREATE ALIAS IF NOT EXISTS dbo.SelectSupplierbyOrder FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.selectSupplierbyOrder";
+CREATE ALIAS IF NOT EXISTS dbo.SelectPurchaseOrderPage FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.selectPurchaseOrderPage";
+CREATE ALIAS IF NOT EXISTS dbo.SelectPurchaseOrderCount FOR "stub.sqlserver.procedures.ErpsupportWebmasterProcedures.selectPurchaseOrderCount";
+-- the ERP's customers and people offered to the IoT forms (ErpDataDao.iotFindErpCus / iotFindErpUser)
+CREATE TABLE IF NOT EXISTS EDP.VW_Customer_ForIOT (cCusCode VARCHAR(50), cCusName VARCHAR(255));
+CREATE TABLE IF NOT EXISTS EDP.VW_Person_ForIOT (newpersoncode VARCHAR(50), ERPUserName VARCHAR(100));

@@ -20,6 +20,9 @@
  *     the target record on the carry-over record (dbo.T_CooperativeRecord). H2 reads the n-th output parameter
  *     from the n-th column of the result row, so the row repeats nothing in the input positions and holds the
  *     outputs (target number, target id, two messages) in the last four columns.
+ *   - dbo.SelectPurchaseOrderPage / SelectPurchaseOrderCount / SelectSupplierbyOrder / SelectOrderInfo: the purchase
+ *     orders of a ledger (B2BMASTER.ErpPurchaseOrder, ErpPurchaseOrders) by number, suppliers and date range, paged,
+ *     an order's supplier, and an order's lines with its head.
  */
 package stub.sqlserver.procedures;
 
@@ -472,6 +475,83 @@ public class ErpsupportWebmasterProcedures {
 		ps.close();
 		return carryOver(con, "B2BMASTER.ErpRdRecords", "iquantity", "cbatch", "08", "其他入库", fromLedger, targetLedger,
 				fromNo, fromId, whCode, remark, operator, operatorEmail, 2, 10);
+	}
+
+	private static final String ORDER_COLUMNS = "o.cpoid, o.dpodate, o.cvenCode, o.cvenAbbName, o.cexchName, o.cexchCode,"
+			+ " o.cpersonName, o.cmaker, o.cmemo, o.cdefine8, o.cdefine22, o.cdefine24, o.cdefine25";
+
+	/** ledger, order number (part of it), supplier names (comma-separated, each part of a name) and a date range */
+	private static StringBuilder orderWhere(List<Object> params, String ledger, String orderNo, String suppliers,
+			String startTime, String endTime) {
+		StringBuilder where = new StringBuilder(" WHERE o.ledger = ?");
+		params.add(ledger);
+		if (!empty(orderNo)) {
+			where.append(" AND o.cpoid LIKE ?");
+			params.add("%" + orderNo.trim() + "%");
+		}
+		if (!empty(suppliers)) {
+			StringBuilder or = new StringBuilder();
+			for (String s : suppliers.split(",")) {
+				if (!empty(s)) {
+					or.append(or.length() == 0 ? "" : " OR ").append("o.cvenAbbName LIKE ?");
+					params.add("%" + s.trim() + "%");
+				}
+			}
+			if (or.length() > 0) {
+				where.append(" AND (").append(or).append(")");
+			}
+		}
+		if (!empty(startTime)) {
+			where.append(" AND o.dpodate >= CAST(? AS DATE)");
+			params.add(startTime.trim());
+		}
+		if (!empty(endTime)) {
+			where.append(" AND o.dpodate <= CAST(? AS DATE)");
+			params.add(endTime.trim());
+		}
+		return where;
+	}
+
+	/** dbo.SelectOrderInfo: the lines of one purchase order (exact number) with its head, in a date range */
+	public static ResultSet selectOrderInfo(Connection con, String ledger, String orderNo, String startTime, String endTime)
+			throws SQLException {
+		List<Object> params = new ArrayList<Object>();
+		StringBuilder where = orderWhere(params, ledger, null, null, startTime, endTime);
+		where.append(" AND o.cpoid = ?");
+		params.add(orderNo);
+		return select(con, ORDER_COLUMNS + ", l.cinvcode, l.cinvName, l.cinvAddCode, l.iquantity, l.iunitPrice, l.inatUnitPrice,"
+				+ " l.itaxPrice, l.isum, l.inatSum, l.darriveDate, l.cdefine33", "B2BMASTER.ErpPurchaseOrder o"
+				+ " JOIN B2BMASTER.ErpPurchaseOrders l ON l.ledger = o.ledger AND l.cpoid = o.cpoid", where, params, "l.irowno", null, null);
+	}
+
+	/** dbo.SelectSupplierbyOrder: the supplier of a purchase order (the third parameter, a year, is not used) */
+	public static ResultSet selectSupplierbyOrder(Connection con, String ledger, String orderNo, String year) throws SQLException {
+		List<Object> params = new ArrayList<Object>();
+		params.add(ledger);
+		params.add(orderNo);
+		return select(con, "o.cpoid, o.cvenCode, o.cvenAbbName", "B2BMASTER.ErpPurchaseOrder o",
+				new StringBuilder(" WHERE o.ledger = ? AND o.cpoid = ?"), params, "o.id", null, null);
+	}
+
+	/** dbo.SelectPurchaseOrderPage: purchase orders with their quantity and amount, newest first, paged (page and size as text) */
+	public static ResultSet selectPurchaseOrderPage(Connection con, String ledger, String orderNo, String suppliers,
+			String startTime, String endTime, String pageNo, String pageSize) throws SQLException {
+		List<Object> params = new ArrayList<Object>();
+		StringBuilder where = orderWhere(params, ledger, orderNo, suppliers, startTime, endTime);
+		Integer page = empty(pageNo) || "null".equals(pageNo) ? null : Integer.valueOf(pageNo.trim());
+		Integer size = empty(pageSize) || "null".equals(pageSize) ? null : Integer.valueOf(pageSize.trim());
+		return select(con, ORDER_COLUMNS + ", (SELECT SUM(l.iquantity) FROM B2BMASTER.ErpPurchaseOrders l WHERE l.ledger = o.ledger"
+				+ " AND l.cpoid = o.cpoid) AS iquantity, (SELECT SUM(l.isum) FROM B2BMASTER.ErpPurchaseOrders l WHERE l.ledger = o.ledger"
+				+ " AND l.cpoid = o.cpoid) AS isum", "B2BMASTER.ErpPurchaseOrder o", where, params, "o.dpodate DESC, o.cpoid DESC",
+				page, size);
+	}
+
+	/** dbo.SelectPurchaseOrderCount: the number of purchase orders of the same search */
+	public static ResultSet selectPurchaseOrderCount(Connection con, String ledger, String orderNo, String suppliers,
+			String startTime, String endTime) throws SQLException {
+		List<Object> params = new ArrayList<Object>();
+		StringBuilder where = orderWhere(params, ledger, orderNo, suppliers, startTime, endTime);
+		return select(con, "COUNT(*) AS [count]", "B2BMASTER.ErpPurchaseOrder o", where, params, "1", null, null);
 	}
 
 	private static void addRow(SimpleResultSet out, int inputs, String targetNo, String targetId, String msg) {
