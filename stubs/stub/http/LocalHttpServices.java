@@ -6,6 +6,7 @@
  * (getRequests); mail and SMS are answered "success". The supplier export answers, for the posted
  * date, one supplier registered that day (get_supplier_info) and its recommendation count
  * (get_supplier_recommend), its id taken from the date (yyyyMMdd). A wrong pwd gets "error".
+ * The outside CRM server's daily reports are answered under /crm/ by LocalCrmServer.
  * Started by the Spring context while http.stub.enabled is true.
  */
 package stub.http;
@@ -61,6 +62,8 @@ public class LocalHttpServices {
 				}
 			}
 		});
+		// the CRM server's daily reports (crm.api.url)
+		server.createContext("/crm/", new LocalCrmServer());
 		server.start();
 	}
 
@@ -113,6 +116,16 @@ public class LocalHttpServices {
 			return "[{\"id\":\"" + id + "\",\"recommend\":\"" + date.substring(8) + "\"}]";
 		}
 		return "[]";
+	}
+
+	/** the form fields of a request: its body and its query */
+	static Map<String, String> form(HttpExchange exchange) throws Exception {
+		Map<String, String> params = parse(read(exchange.getRequestBody()));
+		String query = exchange.getRequestURI().getRawQuery();
+		if (query != null) {
+			params.putAll(parse(query));
+		}
+		return params;
 	}
 
 	private static String read(InputStream in) throws Exception {

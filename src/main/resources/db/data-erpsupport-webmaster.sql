@@ -130,3 +130,5 @@ INSERT INTO B2BMASTER.ErpPurchaseOrders (ledger, cpoid, irowno, cinvcode, cinvNa
   ('196', 'PO196-2611006', 1, 'X-PART-01', '杂项', 10, 1, 6.9, 1.13, 10, 69, '2026-12-03', NULL);
 INSERT INTO EDP.VW_Customer_ForIOT (cCusCode, cCusName) VALUES ('IOT-C001', '深圳云联科技有限公司'), ('IOT-C002', '杭州智居电子有限公司');
 INSERT INTO EDP.VW_Person_ForIOT (newpersoncode, ERPUserName) VALUES ('EP196-01', '张伟'), ('EP196-02', '李娜');
+-- the administrator's user id at the CRM server (CrmAction reads the CRM daily reports by it)
+UPDATE T_User SET uid = 'admin' WHERE userMail = 'admin@company.example';
