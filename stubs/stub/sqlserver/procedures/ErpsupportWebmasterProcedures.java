@@ -598,11 +598,17 @@ public class ErpsupportWebmasterProcedures {
 		if (lines.isEmpty()) {
 			String msg = fromLedger + "帐套中的" + fromNo + "没有明细，无法协同。";
 			addRow(out, inputs, null, null, msg);
+			if (formType != 2) {
+				noteTargetLater(fromLedger, targetLedger, fromNo, fromId, null, null);
+			}
 			return out;
 		}
 		if (missing.length() > 0) {
 			String msg = "要导入的PartNo:" + missing + "目标帐套没有;";
 			addRow(out, inputs, null, null, msg);
+			if (formType != 2) {
+				noteTargetLater(fromLedger, targetLedger, fromNo, fromId, null, null);
+			}
 			return out;
 		}
 		int id;
@@ -662,7 +668,8 @@ public class ErpsupportWebmasterProcedures {
 
 	/**
 	 * Notes the target record on the caller's carry-over record (fromNo, ledgers, no target yet) on a connection of
-	 * its own, trying every 100 ms for up to 30 s until the caller's transaction has committed the record.
+	 * its own, trying every 100 ms for up to 30 s until the caller's transaction has committed the record; a refused
+	 * carry-over (no target) marks that record deleted, so it does not stand for a carry-over that never happened.
 	 */
 	private static void noteTargetLater(final String fromLedger, final String targetLedger, final String fromNo,
 			final String fromId, final String targetId, final String targetNo) {
@@ -675,14 +682,15 @@ public class ErpsupportWebmasterProcedures {
 							com.appleframework.config.core.PropertyConfigurer.getString("jdbc.cogobuy.password", ""));
 					try {
 						PreparedStatement upd = c.prepareStatement("UPDATE dbo.T_CooperativeRecord SET fromId = ?, targetId = ?,"
-								+ " targetNo = ? WHERE fromNo = ? AND fromLedger = ? AND targetLedger = ? AND isDelete = 0"
+								+ " targetNo = ?, isDelete = ? WHERE fromNo = ? AND fromLedger = ? AND targetLedger = ? AND isDelete = 0"
 								+ " AND targetNo IS NULL");
 						upd.setString(1, fromId);
 						upd.setString(2, targetId);
 						upd.setString(3, targetNo);
-						upd.setString(4, fromNo);
-						upd.setString(5, fromLedger);
-						upd.setString(6, targetLedger);
+						upd.setInt(4, targetNo == null ? 1 : 0);
+						upd.setString(5, fromNo);
+						upd.setString(6, fromLedger);
+						upd.setString(7, targetLedger);
 						for (int i = 0; i < 300 && upd.executeUpdate() == 0; i++) {
 							Thread.sleep(100);
 						}
