@@ -560,4 +560,125 @@ public class ErpsupportWebmasterJobsTest extends StrutsSpringTestCase {
 		assertEquals("STM32F103C8T6", sheet.getRow(1).getCell(1).getStringCellValue());
 		assertEquals(14.2, sheet.getRow(1).getCell(9).getNumericCellValue(), 0.001);
 	}
+
+	// ---------------------------------------------------------------- purchase order export, CRM daily reports
+
+	public void testPurchaseOrderSearchFlagsEachSuppliersTemplate() throws Exception {
+		assertEquals("show", run("/erpsupport/erpSupport_exportPurchaseOrder", "ledger", "196", "orderNo", "PO196-26110",
+				"suppliers", "", "startTime", "2026-11-01", "endTime", "2026-11-30"));
+		Pages pages = ((com.braverel.erpsupport.action.ErpSupportAction) proxy.getAction()).getPages();
+		assertEquals(6, pages.getCount());
+		Map<String, Integer> templates = new HashMap<String, Integer>();
+		for (Object o : pages.getList()) {
+			com.braverel.erpsupport.model.po.OrderInfoErp order = (com.braverel.erpsupport.model.po.OrderInfoErp) o;
+			templates.put(order.getCpoid(), order.getIsHaveTemp());
+		}
+		assertEquals(Integer.valueOf(2), templates.get("PO196-2611001"));
+		assertEquals(Integer.valueOf(1), templates.get("PO196-2611004"));
+		assertEquals(Integer.valueOf(0), templates.get("PO196-2611006"));
+	}
+
+	public void testExportingASpreadsheetSuppliersOrderFillsItsTemplateWithLinesAndTerms() throws Exception {
+		org.apache.poi.hssf.usermodel.HSSFSheet sheet = download("/erpsupport/erpSupport_exportOrderInfo", "ledger", "196",
+				"orderNo", "PO196-2611001", "templateType", "0");
+		assertEquals("PO196-2611001", sheet.getSheetName());
+		assertEquals("NUC123LD4AN0", sheet.getRow(14).getCell(1).getStringCellValue());
+		assertEquals(1650.0, sheet.getRow(16).getCell(6).getNumericCellValue(), 0.001);
+		assertEquals("WPI1 name", sheet.getRow(21).getCell(0).getStringCellValue());
+	}
+
+	public void testExportingAWordSuppliersOrderRendersItsTemplate() throws Exception {
+		webRoot = "src/main/webapp";
+		assertNull(run("/erpsupport/erpSupport_exportOrderInfo", "ledger", "196", "orderNo", "PO196-2611004", "templateType", "0"));
+		assertTrue(response.getHeader("Content-Type").startsWith("application/msword"));
+		String doc = new String(response.getContentAsByteArray(), "UTF-8");
+		assertTrue(doc, doc.contains("订单号：PO196-2611004") && doc.contains("HI3518EV300") && doc.contains("壹万叁仟柒佰元整"));
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testValidateSupplierAnswersTheSuppliersWithoutATemplate() throws Exception {
+		assertEquals("success", run("/erpsupport/erpSupport_validateSupplier", "suppliers", "WPI 世平,无模板供应商,HUAWEI 华为"));
+		Map<String, Object> map = ((com.braverel.erpsupport.action.ErpSupportAction) proxy.getAction()).getAjaxResultMap();
+		assertEquals(java.util.Arrays.asList("无模板供应商"), map.get("orderInfoErpsAjax"));
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testIotFindErpCustomerFindsByNameOrCode() throws Exception {
+		assertEquals("success", run("/erpsupport/erpSupport_iotfindErpCus", "q", "云联"));
+		List<com.braverel.db.model.ErpCustomer> list = (List<com.braverel.db.model.ErpCustomer>) ((com.braverel.erpsupport.action.ErpSupportAction) proxy
+				.getAction()).getAjaxResultMap().get("erpCustomers");
+		assertEquals(1, list.size());
+		assertEquals("IOT-C001", list.get(0).getCusCode());
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testIotFindErpUserListsTheErpPeople() throws Exception {
+		assertEquals("success", run("/erpsupport/erpSupport_iotfindErpUser"));
+		List<com.braverel.erpsupport.model.po.ErpUser> list = (List<com.braverel.erpsupport.model.po.ErpUser>) ((com.braverel.erpsupport.action.ErpSupportAction) proxy
+				.getAction()).getAjaxResultMap().get("erpUsers");
+		assertEquals("张伟", list.get(0).getCuser_Name());
+		assertEquals(2, list.size());
+	}
+
+	public void testIotFindErpAnswersNothing() throws Exception {
+		assertEquals("", reply("/erpsupport/erpSupport_iotFindErp"));
+	}
+
+	public void testCrmDailyReportsOfThePeriodComeFromTheCrmServerWithTheirNotes() throws Exception {
+		assertEquals("crmReportList", run("/erpsupport/crm_execute", "startDate", "2026-12-01", "endDate", "2026-12-31"));
+		com.braverel.erpsupport.action.CrmAction action = (com.braverel.erpsupport.action.CrmAction) proxy.getAction();
+		assertEquals(2, action.getPages().getCount());
+		com.braverel.erpsupport.model.CrmDailyReport newest = (com.braverel.erpsupport.model.CrmDailyReport) action.getPages().getList().get(0);
+		assertEquals("103", newest.getRid());
+		com.braverel.erpsupport.model.CrmDailyReport older = (com.braverel.erpsupport.model.CrmDailyReport) action.getPages().getList().get(1);
+		assertEquals(2, older.getNotes().size());
+		assertEquals("报价单已发客户", older.getNotes().get(0).getNinfo());
+	}
+
+	/** the carry-over record's target, once the stand-in procedure has noted it (after the caller's transaction) */
+	private String carriedTarget(String fromNo) throws Exception {
+		for (int i = 0; i < 50; i++) {
+			List<String> t = db().queryForList("select targetNo from T_CooperativeRecord where fromNo=? and isDelete=0 and targetNo is not null",
+					String.class, fromNo);
+			if (!t.isEmpty()) {
+				return t.get(0);
+			}
+			Thread.sleep(100);
+		}
+		return null;
+	}
+
+	public void testCarryingAVoucherOverNotesTheNewInStockRecordOnItsCarryOverRecord() throws Exception {
+		useU8StandIn();
+		try {
+			assertEquals("success", reply("/erpsupport/cooperativeTransVouch_makeRdRecordFromTransVouch", "fromLedger", "196",
+					"targetLedger", "198", "fromID", "4003", "ctvcode", "TV196-2612002", "warehouseCode", "12"));
+			String ccode = ((CooperativeTransVouchAction) proxy.getAction()).getCcode();
+			assertEquals(ccode, carriedTarget("TV196-2612002"));
+			assertEquals(1, id("select count(*) from T_CooperativeRecord where fromNo='TV196-2612002'"));
+			assertEquals(120, id("select r.iquantity from B2BMASTER.ErpRdRecords r, B2BMASTER.ErpRdRecord h where h.ccode=? and r.id=h.id", ccode));
+		} finally {
+			System.clearProperty("jdbc.u8.url");
+			System.clearProperty("jdbc.u8.username");
+			db().update("delete from T_CooperativeRecord where fromNo='TV196-2612002'");
+		}
+	}
+
+	public void testARefusedCarryOverLeavesNoCarryOverRecordStanding() throws Exception {
+		useU8StandIn();
+		try {
+			assertEquals("success", reply("/erpsupport/cooperativeTransVouch_makeRdRecordFromTransVouch", "fromLedger", "196",
+					"targetLedger", "198", "fromID", "4002", "ctvcode", "TV196-2612001", "warehouseCode", "11"));
+			int live = 1;
+			for (int i = 0; i < 50 && live > 0; i++) {
+				Thread.sleep(100);
+				live = id("select count(*) from T_CooperativeRecord where fromNo='TV196-2612001' and isDelete=0");
+			}
+			assertEquals(0, live);
+		} finally {
+			System.clearProperty("jdbc.u8.url");
+			System.clearProperty("jdbc.u8.username");
+			db().update("delete from T_CooperativeRecord where fromNo='TV196-2612001'");
+		}
+	}
 }

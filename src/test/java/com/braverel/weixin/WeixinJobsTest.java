@@ -263,6 +263,7 @@ public class WeixinJobsTest extends StrutsSpringTestCase {
 	public void testAddProductLineForCustAnswersTwoOnlyWhenLinesAreChecked() throws Exception {
 		run("/weixin/customerReUser_addProductLineForCust", "weixinId", "wx-openid-staff", "email", "vip@customer.example", "check_prdl", "MCU");
 		assertEquals("2", response.getContentAsString());
+		assertEquals("buyer", db().queryForObject("SELECT reUserType FROM CustomerReUser WHERE weixinId='wx-openid-staff' AND custProductLineCode='MCU'", String.class));
 		run("/weixin/customerReUser_addProductLineForCust", "weixinId", "wx-openid-staff", "email", "vip@customer.example");
 		assertEquals("", response.getContentAsString());
 	}
@@ -311,5 +312,42 @@ public class WeixinJobsTest extends StrutsSpringTestCase {
 		java.util.List<?> list = ((com.braverel.db.po.Pages) field("pages")).getList();
 		assertEquals(1, list.size());
 		assertEquals("深圳华星电子有限公司", prop(list.get(0), "company"));
+	}
+
+	/** runs the URL on the web application folder (templates, views), the result written to the response when asked */
+	private String runOnWebRoot(boolean executeResult, String uri, String... params) throws Exception {
+		initServletMockObjects();
+		servletContext = new org.springframework.mock.web.MockServletContext("src/main/webapp", new org.springframework.core.io.FileSystemResourceLoader());
+		for (int i = 0; i < params.length; i += 2) {
+			request.addParameter(params[i], params[i + 1]);
+		}
+		request.setRequestURI(uri);
+		proxy = getActionProxy(uri);
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(executeResult);
+		return proxy.execute();
+	}
+
+	public void testExportWritesThePartNumbersIntoTheTemplate() throws Exception {
+		logIn();
+		assertNull(runOnWebRoot(false, "/admin/directPurchase_export"));
+		org.apache.poi.hssf.usermodel.HSSFSheet sheet = new org.apache.poi.hssf.usermodel.HSSFWorkbook(
+				new java.io.ByteArrayInputStream(response.getContentAsByteArray())).getSheetAt(0);
+		assertEquals("型号", sheet.getRow(0).getCell(1).getStringCellValue());
+		assertEquals("WXDP-STM32F103", sheet.getRow(1).getCell(1).getStringCellValue());
+		assertEquals(1.85, sheet.getRow(1).getCell(2).getNumericCellValue(), 0.0001);
+	}
+
+	public void testInvCodePageShowsEveryPartNumberWithItsOrderLinkAndAnUploadNamingTheFile() throws Exception {
+		db().update("INSERT INTO DirectPurchaseInvCode (invCode, brand, price, currency, stock, isActive) VALUES ('WXDP-GD32F303', 'GD', 2.1, 'USD', 500, 1)");
+		try {
+			logIn();
+			runOnWebRoot(true, "/admin/directPurchase_findInvCode", "invCode", "WXDP");
+			String page = response.getContentAsString();
+			assertTrue(page, page.contains("order.invCode=WXDP-STM32F103") && page.contains("order.invCode=WXDP-GD32F303"));
+			assertTrue(page.contains("name=\"fileName\""));
+		} finally {
+			db().update("DELETE FROM DirectPurchaseInvCode WHERE invCode='WXDP-GD32F303'");
+		}
 	}
 }
