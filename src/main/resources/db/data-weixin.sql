@@ -77,3 +77,21 @@ INSERT INTO DirectPurchaseInvCode (invCode, brand, price, currency, stock, mpq, 
 INSERT INTO DirectPurchaseInvCode (invCode, brand, price, currency, stock, mpq, moq, packing, icPackage, orderLeadWeek, remark, isActive, addTime, updateTime)
   VALUES ('WXDP-OLD-001', 'ST', 0.5, 'USD', 0, 1000, 1000, 'Reel', 'SOT23', 12, '停产', 0, '2026-04-01 09:00:00', '2026-04-01 09:00:00');
 INSERT INTO DirectPurchaseOrder (company, invCode, createTime) VALUES ('深圳华星电子有限公司', 'WXDP-STM32F103', '2026-05-02 10:00:00');
+-- a consignee (forwarder) request of the staff user waiting for admin, opened from its mobile link (CAForwarderApprovalForMobileAction)
+INSERT INTO T_ForwarderInfo (cogobuyNo, u8ledger, customerCode, customerName, customerAbbName, deliverUnit, deliverAdd, contactName, officePhone,
+    personMail, status, isDelete, submitPerson, submitPersonName, createTime)
+  VALUES ('FW-WX-001', '196', 'C196-0008', '深圳华星电子有限公司', '华星电子', '华星电子香港收货处', '香港九龙观塘道 18 号', '陈明', '852-2345-6789',
+    'chenming@huaxing.example', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', '2026-05-06 09:00:00');
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
+  SELECT 'T_ForwarderInfo', t.id, 'FORWARDER', 'def', 'start', '申请人提交', 'S', 1, t.submitPerson, 1, 0, t.createTime, t.createTime
+  FROM T_ForwarderInfo t WHERE t.cogobuyNo = 'FW-WX-001';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)
+  SELECT 'T_ForwarderInfo', t.id, 'FORWARDER', 'def', 'forwarder_admin', '收货单位审批', 'N', 2, (SELECT id FROM T_User WHERE userMail='admin@company.example'), 0, 1, t.createTime
+  FROM T_ForwarderInfo t WHERE t.cogobuyNo = 'FW-WX-001';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
+  SELECT 'T_ForwarderInfo', t.id, 'FORWARDER', 'def', 'done', '完成', 'E', 3, 0, 0, t.createTime
+  FROM T_ForwarderInfo t WHERE t.cogobuyNo = 'FW-WX-001';
+INSERT INTO WeixinApproval (uuid, url, email, approvalUserId, parent, parentId, createUserName, category, isSend, isDelete, createTime)
+  SELECT 'wx-seed-forwarder-001', '/weixinApproval/caForwarderApproval_index', 'admin@company.example', (SELECT id FROM T_User WHERE userMail='admin@company.example'),
+         'T_ForwarderInfo', t.id, '员工', 'FORWARDER', 1, 0, t.createTime
+  FROM T_ForwarderInfo t WHERE t.cogobuyNo = 'FW-WX-001';
