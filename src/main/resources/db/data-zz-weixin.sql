@@ -26,3 +26,28 @@ INSERT INTO WeixinApproval (uuid, url, email, approvalUserId, parent, parentId, 
 INSERT INTO WeixinApproval (uuid, url, email, approvalUserId, parent, parentId, createUserName, category, isSend, isDelete, createTime)
   VALUES ('wx-seed-es-001', '/weixinApproval/excessShippingApproval_index', 'approver@company.example', (SELECT id FROM T_User WHERE userMail='approver@company.example'),
           'T_ExcessShippingApproval', (SELECT id FROM T_ExcessShippingApproval WHERE cogobuyNo='ES-AS-001'), '员工', 'EXCESSSHIPPING', 1, 0, '2026-03-19 09:00:00');
+-- O2O assessments (O2OApprovalMobileAction): the flow's PM and VP approvers of the MCU product line, and two requests:
+-- O2O-WX-001 of the staff user waiting at its PM (admin), O2O-WX-002 of admin waiting for its orders (admin)
+INSERT INTO T_ApprovalNode (type, productLine, nodeUser, nodeCode, nodeName, nodeSort)
+  VALUES ('O2OASSESS', 'MCU', 'admin', 'o2o_pm', 'PM审批', 1), ('O2OASSESS', 'MCU', 'approver', 'o2o_vp', 'VP审批', 2);
+INSERT INTO T_O2oMain (cogobuyNo, cusName, cusProject, status, isDelete, createUserId, createUserName, createTime, updateTime)
+  VALUES ('O2O-WX-001', '深圳华星电子有限公司', '智能电表主控替换', 'N', 0, (SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工',
+          '2026-05-08 09:00:00', '2026-05-08 09:00:00'),
+         ('O2O-WX-002', '杭州智居电子有限公司', '网关 Wi-Fi 模组', 'N', 0, (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员',
+          '2026-05-09 09:00:00', '2026-05-09 09:00:00');
+INSERT INTO O2oDetail (mainId, isDelete) SELECT id, 0 FROM T_O2oMain WHERE cogobuyNo LIKE 'O2O-WX-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
+  SELECT 'T_O2OMain', t.id, 'O2OASSESS', 'def', 'o2o_sf', '发起', 'S', 1, t.createUserId, 1, 0, t.createTime, t.createTime FROM T_O2oMain t WHERE t.cogobuyNo LIKE 'O2O-WX-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
+  SELECT 'T_O2OMain', t.id, 'O2OASSESS', 'def', 'o2o_pm', 'PM', 'N', 2, (SELECT id FROM T_User WHERE userMail='admin@company.example'),
+         CASE WHEN t.cogobuyNo = 'O2O-WX-002' THEN 1 ELSE 0 END, CASE WHEN t.cogobuyNo = 'O2O-WX-001' THEN 1 ELSE 0 END, t.createTime,
+         CASE WHEN t.cogobuyNo = 'O2O-WX-002' THEN t.createTime END FROM T_O2oMain t WHERE t.cogobuyNo LIKE 'O2O-WX-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime, approvalTime)
+  SELECT 'T_O2OMain', t.id, 'O2OASSESS', 'def', 'o2o_vp', 'VP', 'N', 3, (SELECT id FROM T_User WHERE userMail='approver@company.example'),
+         CASE WHEN t.cogobuyNo = 'O2O-WX-002' THEN 1 ELSE 0 END, 0, t.createTime,
+         CASE WHEN t.cogobuyNo = 'O2O-WX-002' THEN t.createTime END FROM T_O2oMain t WHERE t.cogobuyNo LIKE 'O2O-WX-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)
+  SELECT 'T_O2OMain', t.id, 'O2OASSESS', 'def', 'o2o_order', '订单', 'N', 4, t.createUserId, 0, CASE WHEN t.cogobuyNo = 'O2O-WX-002' THEN 1 ELSE 0 END,
+         t.createTime FROM T_O2oMain t WHERE t.cogobuyNo LIKE 'O2O-WX-%';
+INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
+  SELECT 'T_O2OMain', t.id, 'O2OASSESS', 'def', 'o2o_done', '完成', 'E', 5, 0, 0, t.createTime FROM T_O2oMain t WHERE t.cogobuyNo LIKE 'O2O-WX-%';

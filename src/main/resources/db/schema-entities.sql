@@ -1393,7 +1393,8 @@ CREATE TABLE T_O2oMain (
   createTime DATETIME,
   updateTime DATETIME,
   queryStartDate DATETIME,
-  queryEndDate DATETIME
+  queryEndDate DATETIME,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE O2oPM (
   id INT IDENTITY PRIMARY KEY
