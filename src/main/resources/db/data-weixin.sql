@@ -95,3 +95,7 @@ INSERT INTO WeixinApproval (uuid, url, email, approvalUserId, parent, parentId, 
   SELECT 'wx-seed-forwarder-001', '/weixinApproval/caForwarderApproval_index', 'admin@company.example', (SELECT id FROM T_User WHERE userMail='admin@company.example'),
          'T_ForwarderInfo', t.id, '员工', 'FORWARDER', 1, 0, t.createTime
   FROM T_ForwarderInfo t WHERE t.cogobuyNo = 'FW-WX-001';
+-- the product lines of customer C-AS-01 (code = line_customer) and the portal user's link to the first (CustomerReUserAction)
+INSERT INTO CustomerReProductLine (custCode, code) VALUES ('C-AS-01', 'MCU_C-AS-01'), ('C-AS-01', 'PWR_C-AS-01');
+INSERT INTO CustomerReUser (custProductLineCode, reUserType, email, weixinId, status)
+  VALUES ('MCU_C-AS-01', 'buyer', 'vip@customer.example', 'wx-openid-vip', 'Normal');

@@ -350,4 +350,178 @@ public class WeixinJobsTest extends StrutsSpringTestCase {
 			db().update("DELETE FROM DirectPurchaseInvCode WHERE invCode='WXDP-GD32F303'");
 		}
 	}
+
+	// ---------------------------------------------------------------- O2O assessments, consignee requests
+
+	private int o2oId(String cogobuyNo) {
+		return db().queryForObject("SELECT id FROM T_O2oMain WHERE cogobuyNo=?", Integer.class, cogobuyNo);
+	}
+
+	/** logs in and opens the O2O start page, which makes the logged-in user the O2O user of the session */
+	private void o2oLogIn() throws Exception {
+		logIn();
+		assertEquals("index", run("/weixinApproval/o2oApproval_index"));
+	}
+
+	/** a new O2O request of admin with admin as PM and approver as VP; its id */
+	private int o2oCreate(String cusName) throws Exception {
+		run("/weixinApproval/o2oApproval_create", "main.cusName", cusName, "main.cusProject", "储能BMS", "detailList[0].isDelete", "0",
+				"pmList", "admin@company.example", "vpList", "approver@company.example", "weixinId", "wx-openid-admin");
+		String reply = response.getContentAsString();
+		assertTrue(reply, reply.startsWith("success_"));
+		return Integer.parseInt(reply.split("_")[1]);
+	}
+
+	private int count(String sql, Object... args) {
+		return db().queryForObject(sql, Integer.class, args);
+	}
+
+	public void testO2oIndexMakesTheLoggedInUserTheO2oUser() throws Exception {
+		logIn();
+		assertEquals("index", run("/weixinApproval/o2oApproval_index"));
+		assertNotNull(session.get("o2oCurrentUser"));
+		assertNotNull(field("key"));
+	}
+
+	public void testO2oWebIndexOffersThePms() throws Exception {
+		logIn();
+		assertEquals("webindex", run("/weixinApproval/o2oApproval_webindex"));
+		assertNotNull(request.getAttribute("pmlist"));
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testO2oShowConfirmMailAnswersThePmAndVpOfTheProductLine() throws Exception {
+		o2oLogIn();
+		assertEquals("success", run("/weixinApproval/o2oApproval_showConfirmMail", "productLines", "MCU"));
+		Map<String, Object> map = (Map<String, Object>) field("ajaxResultMap");
+		assertEquals("admin@company.example", prop(((java.util.List<?>) map.get("pmList")).get(0), "userMail"));
+		assertEquals("approver@company.example", prop(((java.util.List<?>) map.get("vpList")).get(0), "userMail"));
+	}
+
+	public void testO2oCreateSavesTheRequestAndItsFlowWaitingAtThePm() throws Exception {
+		o2oLogIn();
+		int id = o2oCreate("厦门创建电子");
+		assertEquals("厦门创建电子", db().queryForObject("SELECT cusName FROM T_O2oMain WHERE id=?", String.class, id));
+		assertEquals(5, count("SELECT COUNT(*) FROM FlowApprovalProcess WHERE parent='T_O2OMain' AND parentId=?", id));
+		assertEquals("o2o_pm", db().queryForObject("SELECT approvalStatus FROM FlowApprovalProcess WHERE parent='T_O2OMain' AND parentId=? AND isCurrent=1", String.class, id));
+		assertEquals(1, count("SELECT COUNT(*) FROM O2oDetail WHERE mainId=?", id));
+	}
+
+	public void testO2oShowOpensTheRequestForItsCurrentApprover() throws Exception {
+		o2oLogIn();
+		assertEquals("show", run("/weixinApproval/o2oApproval_show", "approvalId", String.valueOf(o2oId("O2O-WX-001"))));
+		assertEquals("深圳华星电子有限公司", prop(field("main"), "cusName"));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+	}
+
+	public void testO2oWebShowOpensTheRequestWithItsModels() throws Exception {
+		o2oLogIn();
+		assertEquals("webshow", run("/weixinApproval/o2oApproval_webshow", "approvalId", String.valueOf(o2oId("O2O-WX-001"))));
+		assertEquals(1, ((java.util.Set<?>) prop(field("main"), "details")).size());
+	}
+
+	private java.util.List<String> listed() throws Exception {
+		java.util.List<String> nos = new java.util.ArrayList<String>();
+		for (Object o : ((com.braverel.db.po.Pages) field("pages")).getList()) {
+			nos.add((String) prop(o, "cogobuyNo"));
+		}
+		return nos;
+	}
+
+	public void testO2oListShowsTheRequestsTheUserTakesPartIn() throws Exception {
+		o2oLogIn();
+		assertEquals("list", run("/weixinApproval/o2oApproval_list"));
+		assertTrue(listed().contains("O2O-WX-001"));
+	}
+
+	public void testO2oWebListFiltersByCustomer() throws Exception {
+		o2oLogIn();
+		assertEquals("weblist", run("/weixinApproval/o2oApproval_weblist", "main.cusName", "华星"));
+		assertEquals(java.util.Arrays.asList("O2O-WX-001"), listed());
+	}
+
+	public void testO2oPendingListsTheRequestsWaitingForTheUser() throws Exception {
+		o2oLogIn();
+		int id = o2oCreate("厦门待办电子");
+		String no = db().queryForObject("SELECT cogobuyNo FROM T_O2oMain WHERE id=?", String.class, id);
+		assertEquals("pendding", run("/weixinApproval/o2oApproval_pendding"));
+		assertTrue(listed().contains(no));
+	}
+
+	public void testO2oWebPendingLeavesOutTheRequestsWaitingForOthers() throws Exception {
+		o2oLogIn();
+		int id = o2oCreate("厦门网页待办电子");
+		run("/weixinApproval/o2oApproval_approval", "approvalId", String.valueOf(id));
+		String no = db().queryForObject("SELECT cogobuyNo FROM T_O2oMain WHERE id=?", String.class, id);
+		assertEquals("webpendding", run("/weixinApproval/o2oApproval_webpendding"));
+		assertFalse(listed().contains(no));
+	}
+
+	public void testO2oApprovalSignsThePmStepAndKeepsTheOpinion() throws Exception {
+		o2oLogIn();
+		int id = o2oCreate("厦门审批电子");
+		run("/weixinApproval/o2oApproval_approval", "approvalId", String.valueOf(id), "opinion", "同意", "notes", "PM");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("o2o_vp", db().queryForObject("SELECT approvalStatus FROM FlowApprovalProcess WHERE parent='T_O2OMain' AND parentId=? AND isCurrent=1", String.class, id));
+		assertEquals("同意", db().queryForObject("SELECT opinion FROM O2oApprovalOpinion WHERE mainId=?", String.class, id));
+	}
+
+	public void testO2oInvalidVoidsTheRequest() throws Exception {
+		o2oLogIn();
+		int id = o2oCreate("厦门无效电子");
+		run("/weixinApproval/o2oApproval_invalid", "approvalId", String.valueOf(id), "opinion", "重复");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("D", db().queryForObject("SELECT status FROM T_O2oMain WHERE id=?", String.class, id));
+	}
+
+	public void testO2oAddCommentSavesTheComment() throws Exception {
+		o2oLogIn();
+		int id = o2oId("O2O-WX-001");
+		run("/weixinApproval/o2oApproval_addComment", "approvalId", String.valueOf(id), "opinion", "请补充用量");
+		assertEquals("success", response.getContentAsString());
+		assertEquals(1, count("SELECT COUNT(*) FROM Comment WHERE parent='T_O2OMain' AND parentId=? AND content='请补充用量'", id));
+	}
+
+	public void testO2oAddOrderFinishesTheFlowWithTheOrders() throws Exception {
+		o2oLogIn();
+		int id = o2oId("O2O-WX-002");
+		run("/weixinApproval/o2oApproval_addOrder", "approvalId", String.valueOf(id), "salesOrders[0].id", "7", "salesOrders[0].purchaseOrderNo", "PO-O2O-7");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("B", db().queryForObject("SELECT status FROM T_O2oMain WHERE id=?", String.class, id));
+		assertEquals("[{\"id\":\"7\",\"purchaseOrderNo\":\"PO-O2O-7\"}]", db().queryForObject("SELECT [order] FROM T_O2oMain WHERE id=?", String.class, id));
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testO2oFindPurchaseOrderNoAnswersTheMatchingSalesOrders() throws Exception {
+		String po = db().queryForObject("SELECT TOP 1 purchaseOrderNo FROM T_SalesOrder WHERE purchaseOrderNo IS NOT NULL", String.class);
+		o2oLogIn();
+		assertEquals("success", run("/weixinApproval/o2oApproval_findPurchaseOrderNo", "q", po));
+		java.util.List<?> orders = (java.util.List<?>) ((Map<String, Object>) field("ajaxResultMap")).get("saleOrderList");
+		assertEquals(po, prop(orders.get(0), "purchaseOrderNo"));
+	}
+
+	public void testO2oDelDeletesOnlyTheCreatorsOwnRequest() throws Exception {
+		o2oLogIn();
+		int id = o2oCreate("厦门删除电子");
+		run("/weixinApproval/o2oApproval_del", "approvalId", String.valueOf(id));
+		assertEquals("success", response.getContentAsString());
+		assertEquals(1, count("SELECT isDelete FROM T_O2oMain WHERE id=?", id));
+		run("/weixinApproval/o2oApproval_del", "approvalId", String.valueOf(o2oId("O2O-WX-001")));
+		assertEquals("该用户没有删除权限", response.getContentAsString());
+	}
+
+	public void testForwarderIndexOpensTheConsigneeRequestOfTheLink() throws Exception {
+		logIn();
+		assertEquals("show", run("/weixinApproval/caForwarderApproval_index", "uuid", "wx-seed-forwarder-001"));
+		assertEquals("FW-WX-001", prop(field("forwarderInfo"), "cogobuyNo"));
+		assertEquals(Boolean.TRUE, field("haveAuthority"));
+	}
+
+	public void testForwarderShowOpensTheBoundRequest() throws Exception {
+		logIn();
+		int id = count("SELECT id FROM T_ForwarderInfo WHERE cogobuyNo='FW-WX-001'");
+		assertEquals("show", run("/weixinApproval/caForwarderApproval_show", "weixinApproval.parent", "T_ForwarderInfo",
+				"weixinApproval.parentId", String.valueOf(id), "weixinApproval.approvalUserId", "1"));
+		assertEquals("华星电子香港收货处", prop(field("forwarderInfo"), "deliverUnit"));
+	}
 }
