@@ -10,6 +10,7 @@
  * callcenter.record.url, path /callcenter/record): a call to a number of digits is placed and
  * recorded ({"res":0}), any other number gets 7 (wrong number); the records of a number are the
  * calls placed to it.
+ * The outside CRM server's daily reports are answered under /crm/ by LocalCrmServer.
  * Started by the Spring context while http.stub.enabled is true.
  */
 package stub.http;
@@ -69,6 +70,8 @@ public class LocalHttpServices {
 				}
 			}
 		});
+		// the CRM server's daily reports (crm.api.url)
+		server.createContext("/crm/", new LocalCrmServer());
 		server.start();
 	}
 
@@ -87,11 +90,7 @@ public class LocalHttpServices {
 
 	private void answer(HttpExchange exchange) throws Exception {
 		String path = exchange.getRequestURI().getPath();
-		Map<String, String> params = parse(read(exchange.getRequestBody()));
-		String query = exchange.getRequestURI().getRawQuery();
-		if (query != null) {
-			params.putAll(parse(query));
-		}
+		Map<String, String> params = form(exchange);
 		REQUESTS.add(new Request(path, params));
 		String body = "success";
 		if (path.startsWith("/supplier_ext/")) {
@@ -151,6 +150,16 @@ public class LocalHttpServices {
 			}
 		}
 		return list.append("]").toString();
+	}
+
+	/** the form fields of a request: its body and its query */
+	static Map<String, String> form(HttpExchange exchange) throws Exception {
+		Map<String, String> params = parse(read(exchange.getRequestBody()));
+		String query = exchange.getRequestURI().getRawQuery();
+		if (query != null) {
+			params.putAll(parse(query));
+		}
+		return params;
 	}
 
 	private static String read(InputStream in) throws Exception {

@@ -20,6 +20,9 @@
  *     the target record on the carry-over record (dbo.T_CooperativeRecord). H2 reads the n-th output parameter
  *     from the n-th column of the result row, so the row repeats nothing in the input positions and holds the
  *     outputs (target number, target id, two messages) in the last four columns.
+ *   - dbo.SelectPurchaseOrderPage / SelectPurchaseOrderCount / SelectSupplierbyOrder / SelectOrderInfo: the purchase
+ *     orders of a ledger (B2BMASTER.ErpPurchaseOrder, ErpPurchaseOrders) by number, suppliers and date range, paged,
+ *     an order's supplier, and an order's lines with its head.
  */
 package stub.sqlserver.procedures;
 
@@ -474,6 +477,83 @@ public class ErpsupportWebmasterProcedures {
 				fromNo, fromId, whCode, remark, operator, operatorEmail, 2, 10);
 	}
 
+	private static final String ORDER_COLUMNS = "o.cpoid, o.dpodate, o.cvenCode, o.cvenAbbName, o.cexchName, o.cexchCode,"
+			+ " o.cpersonName, o.cmaker, o.cmemo, o.cdefine8, o.cdefine22, o.cdefine24, o.cdefine25";
+
+	/** ledger, order number (part of it), supplier names (comma-separated, each part of a name) and a date range */
+	private static StringBuilder orderWhere(List<Object> params, String ledger, String orderNo, String suppliers,
+			String startTime, String endTime) {
+		StringBuilder where = new StringBuilder(" WHERE o.ledger = ?");
+		params.add(ledger);
+		if (!empty(orderNo)) {
+			where.append(" AND o.cpoid LIKE ?");
+			params.add("%" + orderNo.trim() + "%");
+		}
+		if (!empty(suppliers)) {
+			StringBuilder or = new StringBuilder();
+			for (String s : suppliers.split(",")) {
+				if (!empty(s)) {
+					or.append(or.length() == 0 ? "" : " OR ").append("o.cvenAbbName LIKE ?");
+					params.add("%" + s.trim() + "%");
+				}
+			}
+			if (or.length() > 0) {
+				where.append(" AND (").append(or).append(")");
+			}
+		}
+		if (!empty(startTime)) {
+			where.append(" AND o.dpodate >= CAST(? AS DATE)");
+			params.add(startTime.trim());
+		}
+		if (!empty(endTime)) {
+			where.append(" AND o.dpodate <= CAST(? AS DATE)");
+			params.add(endTime.trim());
+		}
+		return where;
+	}
+
+	/** dbo.SelectOrderInfo: the lines of one purchase order (exact number) with its head, in a date range */
+	public static ResultSet selectOrderInfo(Connection con, String ledger, String orderNo, String startTime, String endTime)
+			throws SQLException {
+		List<Object> params = new ArrayList<Object>();
+		StringBuilder where = orderWhere(params, ledger, null, null, startTime, endTime);
+		where.append(" AND o.cpoid = ?");
+		params.add(orderNo);
+		return select(con, ORDER_COLUMNS + ", l.cinvcode, l.cinvName, l.cinvAddCode, l.iquantity, l.iunitPrice, l.inatUnitPrice,"
+				+ " l.itaxPrice, l.isum, l.inatSum, l.darriveDate, l.cdefine33", "B2BMASTER.ErpPurchaseOrder o"
+				+ " JOIN B2BMASTER.ErpPurchaseOrders l ON l.ledger = o.ledger AND l.cpoid = o.cpoid", where, params, "l.irowno", null, null);
+	}
+
+	/** dbo.SelectSupplierbyOrder: the supplier of a purchase order (the third parameter, a year, is not used) */
+	public static ResultSet selectSupplierbyOrder(Connection con, String ledger, String orderNo, String year) throws SQLException {
+		List<Object> params = new ArrayList<Object>();
+		params.add(ledger);
+		params.add(orderNo);
+		return select(con, "o.cpoid, o.cvenCode, o.cvenAbbName", "B2BMASTER.ErpPurchaseOrder o",
+				new StringBuilder(" WHERE o.ledger = ? AND o.cpoid = ?"), params, "o.id", null, null);
+	}
+
+	/** dbo.SelectPurchaseOrderPage: purchase orders with their quantity and amount, newest first, paged (page and size as text) */
+	public static ResultSet selectPurchaseOrderPage(Connection con, String ledger, String orderNo, String suppliers,
+			String startTime, String endTime, String pageNo, String pageSize) throws SQLException {
+		List<Object> params = new ArrayList<Object>();
+		StringBuilder where = orderWhere(params, ledger, orderNo, suppliers, startTime, endTime);
+		Integer page = empty(pageNo) || "null".equals(pageNo) ? null : Integer.valueOf(pageNo.trim());
+		Integer size = empty(pageSize) || "null".equals(pageSize) ? null : Integer.valueOf(pageSize.trim());
+		return select(con, ORDER_COLUMNS + ", (SELECT SUM(l.iquantity) FROM B2BMASTER.ErpPurchaseOrders l WHERE l.ledger = o.ledger"
+				+ " AND l.cpoid = o.cpoid) AS iquantity, (SELECT SUM(l.isum) FROM B2BMASTER.ErpPurchaseOrders l WHERE l.ledger = o.ledger"
+				+ " AND l.cpoid = o.cpoid) AS isum", "B2BMASTER.ErpPurchaseOrder o", where, params, "o.dpodate DESC, o.cpoid DESC",
+				page, size);
+	}
+
+	/** dbo.SelectPurchaseOrderCount: the number of purchase orders of the same search */
+	public static ResultSet selectPurchaseOrderCount(Connection con, String ledger, String orderNo, String suppliers,
+			String startTime, String endTime) throws SQLException {
+		List<Object> params = new ArrayList<Object>();
+		StringBuilder where = orderWhere(params, ledger, orderNo, suppliers, startTime, endTime);
+		return select(con, "COUNT(*) AS [count]", "B2BMASTER.ErpPurchaseOrder o", where, params, "1", null, null);
+	}
+
 	private static void addRow(SimpleResultSet out, int inputs, String targetNo, String targetId, String msg) {
 		Object[] row = new Object[inputs + 4];
 		row[inputs] = targetNo;
@@ -494,8 +574,8 @@ public class ErpsupportWebmasterProcedures {
 		out.addColumn("targetId", java.sql.Types.VARCHAR, 50, 0);
 		out.addColumn("msg", java.sql.Types.VARCHAR, 1000, 0);
 		out.addColumn("msg2", java.sql.Types.VARCHAR, 1000, 0);
-		if (fromLedger == null || fromId == null) {
-			// the column list only
+		if (fromLedger == null || fromId == null || con.getMetaData().getURL().startsWith("jdbc:columnlist:")) {
+			// the column list only (H2 calls the alias once for it before the call proper)
 			return out;
 		}
 		List<Object[]> lines = new ArrayList<Object[]>();
@@ -518,11 +598,17 @@ public class ErpsupportWebmasterProcedures {
 		if (lines.isEmpty()) {
 			String msg = fromLedger + "帐套中的" + fromNo + "没有明细，无法协同。";
 			addRow(out, inputs, null, null, msg);
+			if (formType != 2) {
+				noteTargetLater(fromLedger, targetLedger, fromNo, fromId, null, null);
+			}
 			return out;
 		}
 		if (missing.length() > 0) {
 			String msg = "要导入的PartNo:" + missing + "目标帐套没有;";
 			addRow(out, inputs, null, null, msg);
+			if (formType != 2) {
+				noteTargetLater(fromLedger, targetLedger, fromNo, fromId, null, null);
+			}
 			return out;
 		}
 		int id;
@@ -555,18 +641,10 @@ public class ErpsupportWebmasterProcedures {
 			line.executeUpdate();
 		}
 		line.close();
-		// the carry-over record: the one the caller saved before the call (dispatch lists and transfer vouchers;
-		// it is only visible here once the caller's transaction has committed), else a new one (in-stock records,
-		// whose caller saves none)
-		PreparedStatement upd = con.prepareStatement("UPDATE dbo.T_CooperativeRecord SET fromId = ?, targetId = ?, targetNo = ?"
-				+ " WHERE fromNo = ? AND fromLedger = ? AND targetLedger = ? AND isDelete = 0 AND targetNo IS NULL");
-		upd.setString(1, fromId);
-		upd.setString(2, String.valueOf(id));
-		upd.setString(3, ccode);
-		upd.setString(4, fromNo);
-		upd.setString(5, fromLedger);
-		upd.setString(6, targetLedger);
-		if (upd.executeUpdate() == 0 && formType == 2) {
+		// the carry-over record: the one the caller saved before the call (dispatch lists and transfer vouchers), else a
+		// new one (in-stock records, whose caller saves none). The caller's record is saved in its own transaction on
+		// another connection, not yet committed during the call, so it is noted once that transaction has ended.
+		if (formType == 2) {
 			PreparedStatement ins = con.prepareStatement("INSERT INTO dbo.T_CooperativeRecord (fromLedger, targetLedger, fromNo, fromId,"
 					+ " targetId, targetNo, formType, operator, operatorEmail, isDelete) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, 0)");
 			ins.setString(1, fromLedger);
@@ -580,10 +658,52 @@ public class ErpsupportWebmasterProcedures {
 			ins.setString(9, operatorEmail);
 			ins.executeUpdate();
 			ins.close();
+		} else {
+			noteTargetLater(fromLedger, targetLedger, fromNo, fromId, String.valueOf(id), ccode);
 		}
-		upd.close();
 		String msg = fromLedger + "帐套中的" + fromNo + "该单号协同抛转成功。";
 		addRow(out, inputs, ccode, String.valueOf(id), msg);
 		return out;
+	}
+
+	/**
+	 * Notes the target record on the caller's carry-over record (fromNo, ledgers, no target yet) on a connection of
+	 * its own, trying every 100 ms for up to 30 s until the caller's transaction has committed the record; a refused
+	 * carry-over (no target) marks that record deleted, so it does not stand for a carry-over that never happened.
+	 */
+	private static void noteTargetLater(final String fromLedger, final String targetLedger, final String fromNo,
+			final String fromId, final String targetId, final String targetNo) {
+		Thread t = new Thread("carry-over " + fromNo) {
+			public void run() {
+				try {
+					Connection c = java.sql.DriverManager.getConnection(
+							com.appleframework.config.core.PropertyConfigurer.getString("jdbc.cogobuy.url"),
+							com.appleframework.config.core.PropertyConfigurer.getString("jdbc.cogobuy.username"),
+							com.appleframework.config.core.PropertyConfigurer.getString("jdbc.cogobuy.password", ""));
+					try {
+						PreparedStatement upd = c.prepareStatement("UPDATE dbo.T_CooperativeRecord SET fromId = ?, targetId = ?,"
+								+ " targetNo = ?, isDelete = ? WHERE fromNo = ? AND fromLedger = ? AND targetLedger = ? AND isDelete = 0"
+								+ " AND targetNo IS NULL");
+						upd.setString(1, fromId);
+						upd.setString(2, targetId);
+						upd.setString(3, targetNo);
+						upd.setInt(4, targetNo == null ? 1 : 0);
+						upd.setString(5, fromNo);
+						upd.setString(6, fromLedger);
+						upd.setString(7, targetLedger);
+						for (int i = 0; i < 300 && upd.executeUpdate() == 0; i++) {
+							Thread.sleep(100);
+						}
+						upd.close();
+					} finally {
+						c.close();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
 	}
 }
