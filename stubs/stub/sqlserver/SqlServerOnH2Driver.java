@@ -71,6 +71,9 @@ public class SqlServerOnH2Driver implements Driver {
 	private static final Pattern IF_NOT_EXISTS_INSERT = Pattern.compile(
 			"^\\s*if\\s+not\\s+exists\\s*\\((.*)\\)\\s*begin\\s+(insert\\s+into\\s.*?\\bselect\\b.*?)\\s*end\\s*;?\\s*$",
 			Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+	// OPENDATASOURCE('provider','connection').db.dbo.X names a table of another server: here it is this database's db.dbo.X
+	private static final Pattern OPENDATASOURCE = Pattern.compile(
+			"\\bopendatasource\\s*\\(\\s*'[^']*'\\s*,\\s*'[^']*'\\s*\\)\\s*\\.\\s*", Pattern.CASE_INSENSITIVE);
 	private static final Map<String, String> STYLES = new HashMap<String, String>();
 	static {
 		STYLES.put("0", "MMM d yyyy h:mma");
@@ -92,6 +95,7 @@ public class SqlServerOnH2Driver implements Driver {
 		if (sql == null) {
 			return null;
 		}
+		sql = OPENDATASOURCE.matcher(sql).replaceAll("");
 		// the database part becomes an upper-case schema name, as the code spells it in several ways
 		Matcher m = THREE_PART.matcher(sql);
 		StringBuffer sb = new StringBuffer();

@@ -23,3 +23,38 @@ INSERT INTO EDP.CustARList (InputDate, U8ledger, Ftypename, DocNO, CDLCode, Fdat
     PaymentType, iCusCreDate, CreditLimit, RemainAmt, DueDate, RealPaymentType, RealCreDate, RealDueDate, cInvCode)
   VALUES ('2026-03-14', '122', '销售发票', 'INV-0301', 'DL-AS-01', '2026-01-02', 'C-AS-01', '深圳华星电子有限公司', '销售一部', 'E-STAFF', '员工', 'RMB',
     '月结', 30, 50000, 12000, '2026-02-01', '月结', 30, '2026-02-01', 'INV-AS-01');
+
+-- sales orders, inquiries, returns, credit hold, 8D
+-- ERP data of ledger 522, the ledger the order screens' 122 stands for (LedgerConverUtil): sale types,
+-- shipping and pay styles, its currencies (RMB local; the RMB/USD rate is in data-crm.sql), the sales
+-- person E-STAFF (staff, department D01), items INV-AS-01..03 on product lines MCU and 电源, the customers'
+-- payment terms, and the U8 server of the ledger (this database, jdbc.u8.url)
+INSERT INTO B2BMASTER.saletype (u8ledger, erpSaleTypeCode, erpSaleTypeName) VALUES ('522', '01', '普通销售'), ('522', '02', '代理销售');
+INSERT INTO B2BMASTER.shiptype (u8ledger, erpShipCode, erpShipName) VALUES ('522', '01', '快递'), ('522', '02', '客户自提');
+INSERT INTO B2BMASTER.PayStyle (u8ledger, erpPayStyleCode, erpPayStyleName) VALUES ('522', '01', '电汇'), ('522', '02', '银行承兑');
+INSERT INTO B2BMASTER.B_CurrencyLedger (ledger, code, name, isLocal, status) VALUES ('522', 'RMB', '人民币', -1, 1), ('522', 'USD', '美元', 0, 1);
+INSERT INTO B2BMASTER.M_Currency (code, name, status) VALUES ('RMB', '人民币', 1), ('USD', '美元', 1), ('HKD', '港币', 1);
+INSERT INTO B2BMASTER.AdUser (EDPName, "E-Mail Address", ServiceFlag) VALUES ('staff', 'staff@company.example', 1);
+INSERT INTO B2BMASTER.BizADERPUser (ADUserid, ADUserName, U8ledger, ERPUserid, ERPUserName, DepCode, ServiceFlag)
+  VALUES ('staff', '员工', '522', 'E-STAFF', '员工', 'D01', 1);
+INSERT INTO B2BMASTER.BUXDept (Ledger, ErpCode, ErpName) VALUES ('522', 'D01', '销售一部');
+INSERT INTO B2BMASTER.inventoryClassMain (UnionCode, UnionName, BrandFactory, StandardGP, isPosProductLine, isGPControl)
+  VALUES ('AS-MCU', 'MCU', 'ST', 15, 'N', 'Y'), ('AS-PWR', '电源', 'TI', 10, 'N', 'N');
+INSERT INTO B2BMASTER.Inventory (u8ledger, cInvCode, cInvName, cInvDefine2, fMinSupply, cInvDefine12)
+  VALUES ('522', 'INV-AS-01', 'MCU芯片', '3A991', 100, 100), ('522', 'INV-AS-02', '电源模块', NULL, 50, 50), ('522', 'INV-AS-03', 'MCU开发板', NULL, 10, 10);
+INSERT INTO B2BMASTER.InventoryMain (cInvCodeUnion, cInvNameUnion, cInvCUnionCode)
+  VALUES ('INV-AS-01', 'MCU芯片', 'AS-MCU'), ('INV-AS-02', '电源模块', 'AS-PWR'), ('INV-AS-03', 'MCU开发板', 'AS-MCU');
+INSERT INTO B2BMASTER.CusInvContrapose (u8ledger, erpCusCode, erpInvCode, erpCusInvCode, erpCusInvName) VALUES ('522', 'APK001', 'INV-AS-01', 'K-MCU-1', '客户MCU');
+INSERT INTO B2BMASTER.Agreement (ledger, cCode, cName) VALUES ('522', '01', '月结'), ('522', '02', '款到发货');
+INSERT INTO EDP.CustomerPaymentTerms (U8ledger, CusCode, LicenseCode, DefaultTerms, DefaultDays, RowNumber, ProductLine)
+  VALUES ('522', 'APK001', 'AP-LIC-K1', '月结', 30, 1, NULL), ('522', 'APK001', 'AP-LIC-K1', '款到发货', 0, 2, '电源'),
+         ('522', 'C-AS-01', 'LIC-AS-01', '月结', 60, 1, NULL);
+INSERT INTO EDP.Buinformation ([YEAR], U8ledger, TargetServerIP) VALUES (YEAR(CURRENT_DATE), '522', '127.0.0.1');
+-- the product lines of the business attribute rules: 电源 never needs the C route, MCU always does
+INSERT INTO T_SalesOrderPlRule (pdline, activests, ForceC) VALUES ('电源', 'IA', 'N'), ('MCU', 'IA', 'Y');
+INSERT INTO T_SalesOrderPlMargin (pdline, activests, needGm, minMargin) VALUES ('MCU', 'IA', 'Y', 15);
+-- a customer hidden from the strategy price list, and strategy prices of INV-AS-01 for two customers
+INSERT INTO EDP.SHS_SHP_CusCodeList_Remove (custname) VALUES ('AP Mike Closed');
+INSERT INTO T_SalesOrderTactics (customerCode, currencyCode, pn, price, licensecode, customerFullName, createDate)
+  VALUES ('APK001', 'USD', 'INV-AS-01', 1.5, 'AP-LIC-K1', 'AP Kilo Electronics', '2026-03-02 09:00:00'),
+         ('APK003', 'RMB', 'INV-AS-01', 5, 'AP-LIC-M1', 'AP Mike Closed', '2026-03-03 09:00:00');

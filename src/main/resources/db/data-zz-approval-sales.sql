@@ -169,3 +169,28 @@ INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalSt
 INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, notes, flag, approvalIndex, isApproval, isCurrent, createTime)
   SELECT 'T_CAInfo', c.id, 'NEW_CA', 'default', 'ca_done', '完成', 'E', 3, 0, 0, c.createTime
   FROM T_Cainfo c WHERE c.serial = 'CA-AS-001';
+
+-- sales orders, inquiries, returns, credit hold, 8D
+-- the approver is also a U8 user (closes and changes imported orders in that name)
+UPDATE T_User SET erpUserName = '审批人' WHERE userMail = 'approver@company.example';
+-- the sales order flow (S_ORDER) of staff's orders on product lines MCU and 电源: the approver's PM step,
+-- then the administrator's CT step (FlowApprovalDao.findAN: employee = the sales person's e-mail)
+INSERT INTO T_ApprovalNode (type, employee, productLine, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'S_ORDER', 'staff@company.example', pl.name, n.nodeUser, n.nodeCode, n.nodeName, n.nodeSort
+  FROM (VALUES ('MCU'), ('电源')) AS pl(name),
+       (VALUES ('approver', 'so_pm', 'PM审批', 1.0), ('admin', 'so_ct', 'CT审批', 2.0)) AS n(nodeUser, nodeCode, nodeName, nodeSort);
+-- the orders are stored under the ledger the screens' 122 stands for (SalesOrderApprovalAction.create stores conver1To5)
+UPDATE T_SalesOrder SET ledger = '522' WHERE salesOrderNo IN ('SO-AS-001', 'SO-AS-002', 'SO-AS-003');
+-- SO-AS-003 is in the U8 ledger: its order and lines there
+UPDATE T_SalesOrder SET personCode = 'E-STAFF', depCode = 'D01', saleTypeCode = '01' WHERE salesOrderNo = 'SO-AS-003';
+INSERT INTO B2BMASTER.SO_SOMain (u8ledger, cSOCode, cCusOrdCode, cCusCode, cSTCode, cexch_name, iExchRate, cPersonCode, cDepCode, dDate, cMaker)
+  SELECT ledger, salesOrderNo, purchaseOrderNo, customerCode, saleTypeCode, currencyName, 1, personCode, depCode, createTime, createUserName
+  FROM T_SalesOrder WHERE salesOrderNo = 'SO-AS-003';
+UPDATE T_SalesOrder o SET erpId = (SELECT m.ID FROM B2BMASTER.SO_SOMain m WHERE m.cSOCode = o.salesOrderNo) WHERE salesOrderNo = 'SO-AS-003';
+INSERT INTO B2BMASTER.SO_SODetails (ID, cSOCode, iRowNo, cInvCode, cInvName, iQuantity, iUnitPrice, iMoney)
+  SELECT o.erpId, d.salesOrderNo, d.rowNo, d.inventoryCode, d.inventoryName, d.quantity, d.unitPrice, d.sum
+  FROM T_SalesOrderDetail d JOIN T_SalesOrder o ON o.id = d.salesOrderId WHERE o.salesOrderNo = 'SO-AS-003';
+UPDATE T_SalesOrderDetail d SET erpMid = (SELECT o.erpId FROM T_SalesOrder o WHERE o.id = d.salesOrderId) WHERE salesOrderNo = 'SO-AS-003';
+-- its first line has shipped 40 (ERP dispatch lines)
+INSERT INTO B2BMASTER.EOSR_OnlineDispatch (U8ledger, cDLCode, dDate, cSOCode, cExchName, cCusAbbName, cPersonName, cInvCode, cInvName, iQty)
+  VALUES ('522', 'DL-AS-03', '2026-02-20 00:00:00', 'SO-AS-003', '人民币', '华星电子', '员工', 'INV-AS-01', 'MCU芯片', 40);

@@ -85,13 +85,57 @@ CREATE TABLE IF NOT EXISTS EDP.CustARList (id INT IDENTITY PRIMARY KEY, InputDat
 -- ERP master data they join (B2BMASTER)
 CREATE TABLE IF NOT EXISTS B2BMASTER.Customer (id INT IDENTITY PRIMARY KEY, U8ledger VARCHAR(10), cCusCode VARCHAR(50), cCusName VARCHAR(200),
   cCusAbbName VARCHAR(100), licensecode VARCHAR(50), cCusExch_name VARCHAR(20), CreditLimit DECIMAL(18,2), Status VARCHAR(20),
-  cPersonCode VARCHAR(50)
+  cPersonCode VARCHAR(50),
+  custType VARCHAR(50)
 );
 -- the customers' payment terms (ErpDataDao.findCusCreditLimitPeriod, edpDs)
 CREATE TABLE IF NOT EXISTS EDP.CustomerPaymentTerms (id INT IDENTITY PRIMARY KEY, U8ledger VARCHAR(10), CusCode VARCHAR(50), LicenseCode VARCHAR(50),
-  DefaultTerms VARCHAR(50), DefaultDays INT, ReturnMoneyDate VARCHAR(50));
+  DefaultTerms VARCHAR(50), DefaultDays INT, ReturnMoneyDate VARCHAR(50), RowNumber INT, ProductLine VARCHAR(100));
 CREATE TABLE IF NOT EXISTS B2BMASTER.BizADERPUserDetail (id INT IDENTITY PRIMARY KEY, ADUserid VARCHAR(50), U8ledger VARCHAR(10),
   ERPUserId VARCHAR(50), CustCode VARCHAR(50), isDelete INT);
 CREATE TABLE IF NOT EXISTS B2BMASTER.inventory (id INT IDENTITY PRIMARY KEY, u8ledger VARCHAR(10), cInvCode VARCHAR(50), cInvName VARCHAR(200),
   cInvCCode VARCHAR(50));
 CREATE TABLE IF NOT EXISTS B2BMASTER.inventoryclass (id INT IDENTITY PRIMARY KEY, u8ledger VARCHAR(10), ERPInvCCode VARCHAR(50), ERPInvCName VARCHAR(100));
+
+-- sales orders, inquiries, returns, credit hold, 8D
+-- ERP (U8) lists of a ledger the sales order form offers (ErpDataDao: sale types, currencies, pay styles, shipping)
+CREATE TABLE IF NOT EXISTS B2BMASTER.saletype (id INT IDENTITY PRIMARY KEY, u8ledger VARCHAR(10), erpSaleTypeCode VARCHAR(20), erpSaleTypeName VARCHAR(100));
+CREATE TABLE IF NOT EXISTS B2BMASTER.shiptype (id INT IDENTITY PRIMARY KEY, u8ledger VARCHAR(10), erpShipCode VARCHAR(20), erpShipName VARCHAR(100));
+CREATE TABLE IF NOT EXISTS B2BMASTER.PayStyle (id INT IDENTITY PRIMARY KEY, u8ledger VARCHAR(10), erpPayStyleCode VARCHAR(20), erpPayStyleName VARCHAR(100));
+-- every currency (findAllCurrency) and the name a currency goes by (Fn_CurrencyConversion6 takes names)
+CREATE TABLE IF NOT EXISTS B2BMASTER.M_Currency (id INT IDENTITY PRIMARY KEY, code VARCHAR(20), name VARCHAR(60), status INT);
+-- payment agreements of a ledger (findCustomerPaymentTermsList) and the customers' own part numbers
+CREATE TABLE IF NOT EXISTS B2BMASTER.Agreement (id INT IDENTITY PRIMARY KEY, ledger VARCHAR(10), cCode VARCHAR(20), cName VARCHAR(100));
+CREATE TABLE IF NOT EXISTS B2BMASTER.CusInvContrapose (id INT IDENTITY PRIMARY KEY, u8ledger VARCHAR(10), erpCusCode VARCHAR(50), erpInvCode VARCHAR(50),
+  erpCusInvCode VARCHAR(50), erpCusInvName VARCHAR(200));
+-- columns the sales order look-ups read from ERP tables that other areas' schema files create
+ALTER TABLE B2BMASTER.Inventory ADD COLUMN IF NOT EXISTS cInvDefine12 INT;
+ALTER TABLE B2BMASTER.InventoryMain ADD COLUMN IF NOT EXISTS cInvNameUnion VARCHAR(255);
+ALTER TABLE B2BMASTER.inventoryClassMain ADD COLUMN IF NOT EXISTS StandardGP DOUBLE;
+ALTER TABLE B2BMASTER.inventoryClassMain ADD COLUMN IF NOT EXISTS isPosProductLine VARCHAR(1);
+ALTER TABLE B2BMASTER.inventoryClassMain ADD COLUMN IF NOT EXISTS isGPControl VARCHAR(1);
+-- customers left out of the strategy price list (SalesOrderApprovalDao.findsalesOrderTacticsByPN)
+CREATE TABLE IF NOT EXISTS EDP.SHS_SHP_CusCodeList_Remove (id INT IDENTITY PRIMARY KEY, custname VARCHAR(200));
+-- product line rules of the order business attribute (findSalesOrderTacticsForNC/YC, findSalesOrderMargin)
+CREATE TABLE IF NOT EXISTS T_SalesOrderPlRule (id INT IDENTITY PRIMARY KEY, pdline VARCHAR(100), activests VARCHAR(10), ForceC VARCHAR(1));
+CREATE TABLE IF NOT EXISTS T_SalesOrderPlMargin (id INT IDENTITY PRIMARY KEY, pdline VARCHAR(100), activests VARCHAR(10), needGm VARCHAR(1), minMargin DOUBLE);
+-- WeChat order notices (SalesOrderApprovalDao.insertDataToWX)
+CREATE TABLE IF NOT EXISTS wx_SONotification (id INT IDENTITY PRIMARY KEY, dataType VARCHAR(10), salesOrderId INT, cSoCode VARCHAR(100), customer VARCHAR(200),
+  cexchName VARCHAR(60), dataTime DATETIME, emailTo VARCHAR(200), isSend INT, addTime DATETIME);
+-- the U8 ledgers' sales orders (the U8 connection, jdbc.u8.url, is this database): what the import writes,
+-- close and update change, and the customer PO check reads
+CREATE TABLE IF NOT EXISTS B2BMASTER.SO_SOMain (ID INT IDENTITY PRIMARY KEY, u8ledger VARCHAR(10), cSOCode VARCHAR(50), cCusOrdCode VARCHAR(100),
+  cCusCode VARCHAR(50), cSTCode VARCHAR(20), cexch_name VARCHAR(60), iExchRate DOUBLE, iTaxRate DOUBLE, cPersonCode VARCHAR(50), cDepCode VARCHAR(50),
+  dDate DATETIME, cMaker VARCHAR(50), cCloser VARCHAR(50), dModifyDate DATETIME);
+CREATE TABLE IF NOT EXISTS B2BMASTER.SO_SODetails (AutoID INT IDENTITY PRIMARY KEY, ID INT, cSOCode VARCHAR(50), iRowNo INT, cInvCode VARCHAR(50),
+  cInvName VARCHAR(200), iQuantity DOUBLE, iUnitPrice DECIMAL(18,6), iTaxUnitPrice DECIMAL(18,6), iMoney DECIMAL(18,6), iSum DECIMAL(18,6),
+  dPreDate DATETIME, cSCloser VARCHAR(50));
+-- the stored procedures and functions of the sales orders (stub.sqlserver.procedures.ApprovalSalesProcedures)
+CREATE ALIAS IF NOT EXISTS dbo.SyncOrder_checkSOCode FOR "stub.sqlserver.procedures.ApprovalSalesProcedures.checkSOCode";
+CREATE ALIAS IF NOT EXISTS B2BMASTER.Fn_CurrencyConversion6 FOR "stub.sqlserver.procedures.ApprovalSalesProcedures.currencyConversion";
+CREATE ALIAS IF NOT EXISTS dbo.SyncOrder_insert_ingdan FOR "stub.sqlserver.procedures.ApprovalSalesProcedures.insertIngdan";
+CREATE SCHEMA IF NOT EXISTS MSDB;
+CREATE ALIAS IF NOT EXISTS MSDB.SyncOrder_UpdateFromIngdan FOR "stub.sqlserver.procedures.ApprovalSalesProcedures.updateFromIngdan";
+CREATE ALIAS IF NOT EXISTS dbo.SyncOrder_updateCogobuyShipQty FOR "stub.sqlserver.procedures.ApprovalSalesProcedures.updateShipQty";
+CREATE ALIAS IF NOT EXISTS dbo.salseOrder_updateBusinessAttribute FOR "stub.sqlserver.procedures.ApprovalSalesProcedures.updateBusinessAttribute";
+CREATE ALIAS IF NOT EXISTS dbo.calculateOrderDetailsGross FOR "stub.sqlserver.procedures.ApprovalSalesProcedures.calculateOrderDetailsGross";

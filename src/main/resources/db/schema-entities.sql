@@ -1783,7 +1783,9 @@ CREATE TABLE T_SalesOrder (
   productLineName VARCHAR(255),
   inventoryCode VARCHAR(255),
   erpStatus TINYINT,
-  [all] BIT
+  [all] BIT,
+  totalQuantity DOUBLE,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE SalesOrderCostprice (
   id INT IDENTITY PRIMARY KEY,
