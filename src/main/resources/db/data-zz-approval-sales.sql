@@ -194,3 +194,16 @@ UPDATE T_SalesOrderDetail d SET erpMid = (SELECT o.erpId FROM T_SalesOrder o WHE
 -- its first line has shipped 40 (ERP dispatch lines)
 INSERT INTO B2BMASTER.EOSR_OnlineDispatch (U8ledger, cDLCode, dDate, cSOCode, cExchName, cCusAbbName, cPersonName, cInvCode, cInvName, iQty)
   VALUES ('522', 'DL-AS-03', '2026-02-20 00:00:00', 'SO-AS-003', '人民币', '华星电子', '员工', 'INV-AS-01', 'MCU芯片', 40);
+-- status flows of the return-purchase (RP) and credit hold (CH) requests: created, the flow approver's
+-- step, done (ApprovalDao.addCurrentStatus starts a new request at the S step of its type)
+INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, nextStatusId, roleId, isDelete, createTime, updateTime)
+  SELECT t.code || '_done', '完成', t.code, 'default', 'E', NULL, (SELECT id FROM T_Role WHERE code='FLOWAPPROVER'), 0, '2026-01-01 09:00:00', '2026-01-01 09:00:00'
+  FROM (VALUES ('RP'), ('CH')) AS t(code);
+INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, nextStatusId, roleId, isDelete, createTime, updateTime)
+  SELECT t.code || '_fin', '财务审批', t.code, 'default', 'N', (SELECT id FROM T_ApprovalStatus s WHERE s.typeCode=t.code AND s.approvalStatus=t.code || '_done'),
+    (SELECT id FROM T_Role WHERE code='FLOWAPPROVER'), 0, '2026-01-01 09:00:00', '2026-01-01 09:00:00'
+  FROM (VALUES ('RP'), ('CH')) AS t(code);
+INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, nextStatusId, roleId, isDelete, createTime, updateTime)
+  SELECT t.code || '_create', '创建', t.code, 'default', 'S', (SELECT id FROM T_ApprovalStatus s WHERE s.typeCode=t.code AND s.approvalStatus=t.code || '_fin'),
+    (SELECT id FROM T_Role WHERE code='FLOWAPPROVER'), 0, '2026-01-01 09:00:00', '2026-01-01 09:00:00'
+  FROM (VALUES ('RP'), ('CH')) AS t(code);

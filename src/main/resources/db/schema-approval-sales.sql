@@ -139,3 +139,8 @@ CREATE ALIAS IF NOT EXISTS MSDB.SyncOrder_UpdateFromIngdan FOR "stub.sqlserver.p
 CREATE ALIAS IF NOT EXISTS dbo.SyncOrder_updateCogobuyShipQty FOR "stub.sqlserver.procedures.ApprovalSalesProcedures.updateShipQty";
 CREATE ALIAS IF NOT EXISTS dbo.salseOrder_updateBusinessAttribute FOR "stub.sqlserver.procedures.ApprovalSalesProcedures.updateBusinessAttribute";
 CREATE ALIAS IF NOT EXISTS dbo.calculateOrderDetailsGross FOR "stub.sqlserver.procedures.ApprovalSalesProcedures.calculateOrderDetailsGross";
+-- credit hold requests (CreditHoldApproval.hbm.xml, CreditHoldDaoImpl's SQL)
+CREATE TABLE IF NOT EXISTS T_CreditHoldApproval (id INT IDENTITY PRIMARY KEY, creditHoldName VARCHAR(255), type VARCHAR(10), dispachNo VARCHAR(100),
+  dispatchDate DATETIME, customerId INT, customerName VARCHAR(255), currencyId INT, currencyName VARCHAR(60), sumprice DOUBLE, personId INT,
+  person VARCHAR(100), bussinessUnitId INT, subCode VARCHAR(100), userId INT, accountTime DATETIME, vouchDate DATETIME, status VARCHAR(10),
+  createTime DATETIME, updateTime DATETIME);

@@ -309,4 +309,260 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		assertEquals(1, action.getCusCLPList().size());
 		assertEquals("月结", action.getCusCLPList().get(0).getPeriodType());
 	}
+
+	// sales orders, inquiries, returns, credit hold, 8D
+
+	private String runWeb(String uri, String... params) throws Exception {
+		initServletMockObjects();
+		// the exports and the 8D document read their templates under the web root
+		servletContext = new org.springframework.mock.web.MockServletContext("src/main/webapp",
+				new org.springframework.core.io.FileSystemResourceLoader());
+		for (int i = 0; i < params.length; i += 2) {
+			request.addParameter(params[i], params[i + 1]);
+		}
+		request.setRequestURI(uri);
+		proxy = getActionProxy(uri);
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		return proxy.execute();
+	}
+
+	private SalesOrderApprovalAction so() {
+		return (SalesOrderApprovalAction) proxy.getAction();
+	}
+
+	private String[] newOrder(String po, String productLine) {
+		return new String[] { "salesOrder.ledger", "122", "salesOrder.purchaseOrderNo", po, "salesOrder.customerCode", "APK001",
+				"salesOrder.customerFullName", "AP Kilo Electronics", "salesOrder.licensecode", "AP-LIC-K1",
+				"salesOrder.saleTypeCode", "01", "salesOrder.currencyCode", "RMB", "salesOrder.currencyName", "人民币",
+				"salesOrder.exchangeRate", "1", "salesOrder.personEmail", "staff@company.example", "salesOrder.personCode", "E-STAFF",
+				"salesOrder.personName", "员工", "salesOrder.depCode", "D01", "salesOrder.orderDetails[0].inventoryCode", "INV-AS-01",
+				"salesOrder.orderDetails[0].productLineName", productLine, "salesOrder.orderDetails[0].quantity", "10",
+				"salesOrder.orderDetails[0].unitPrice", "8", "salesOrder.orderDetails[0].rowNo", "1", "mails", "approver@company.example" };
+	}
+
+	public void testSalesOrderFormOffersTheErpListsOfTheLedger122StandsFor() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("create", run("/approval/salesOrder_index", "ledger", "122"));
+		assertNotNull(so().getKey());
+		boolean has122 = false;
+		for (com.braverel.db.model.ErpLedger l : so().getLedgerList()) {
+			has122 |= "122".equals(l.getLedger());
+		}
+		assertTrue(has122);
+		assertEquals(2, so().getSaleTypeList().size());
+		assertEquals("快递", so().getShippingTypeList().get(0).getErpShipName());
+		assertEquals("电汇", so().getPayTypeList().get(0).getErpPayStyleName());
+		// USD at the rate of the year's latest period against the ledger's local RMB
+		for (com.braverel.db.model.ErpCurrency c : so().getCurrencyList()) {
+			assertEquals("USD".equals(c.getCode()) ? 7.1 : 1.0, c.getNflat().doubleValue(), 0.0001);
+		}
+	}
+
+	public void testSalesOrderCopyFillsTheFormFromTheOrder() throws Exception {
+		logIn("admin@company.example");
+		Integer id = id("SELECT id FROM T_SalesOrder WHERE salesOrderNo='SO-AS-001'");
+		assertEquals("create", run("/approval/salesOrder_copy", "salesOrder.id", id.toString()));
+		assertEquals("PO-AS-001", so().getSalesOrder().getPurchaseOrderNo());
+		assertEquals("122", so().getLedger());
+		assertEquals(2, so().getCurrencyList().size());
+	}
+
+	public void testSalesOrderFromACustomerOrderTakesItsLines() throws Exception {
+		logIn("admin@company.example");
+		Integer id = id("SELECT id FROM T_Order WHERE saleOrderNo='MDSO0001'");
+		assertEquals("create", run("/approval/salesOrder_importForCogobuy", "customerOrderId", id.toString()));
+		assertEquals("MDSO0001", so().getSalesOrder().getPurchaseOrderNo());
+		assertEquals(2, so().getSalesOrder().getOrderDetails().size());
+	}
+
+	public void testSalesOrderListLookupsAnswerTheLedgersRows() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("success", run("/approval/salesOrder_findCurrencyListByLedger", "ledger", "122"));
+		assertEquals(2, ((List<?>) so().getAjaxResultMap().get("list")).size());
+		assertEquals("success", run("/approval/salesOrder_findSaleTypeListByLedger", "ledger", "122"));
+		assertEquals("01", ((List<com.braverel.db.model.ErpSaleType>) so().getAjaxResultMap().get("list")).get(0).getErpSaleTypeCode());
+		assertEquals("success", run("/approval/salesOrder_findShipTypeListByLedger", "ledger", "122"));
+		assertEquals(2, ((List<?>) so().getAjaxResultMap().get("list")).size());
+		assertEquals("success", run("/approval/salesOrder_findPayTypeListByLedger", "ledger", "122"));
+		assertEquals(2, ((List<?>) so().getAjaxResultMap().get("list")).size());
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testSalesOrderSearchLookupsFindCustomersPersonsItemsAndTerms() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("success", run("/approval/salesOrder_findCustomerList", "ledger", "122", "q", "Kilo"));
+		List<com.braverel.db.model.ErpCustomer> customers = (List<com.braverel.db.model.ErpCustomer>) so().getAjaxResultMap().get("customerList");
+		assertEquals(1, customers.size());
+		assertEquals("APK001", customers.get(0).getCusCode());
+		assertEquals("success", run("/approval/salesOrder_findPersonList", "ledger", "122", "q", "staff@"));
+		List<com.braverel.db.model.ErpPerson> persons = (List<com.braverel.db.model.ErpPerson>) so().getAjaxResultMap().get("personList");
+		assertEquals("E-STAFF", persons.get(0).getErpPersonCode());
+		assertEquals("销售一部", persons.get(0).getErpDeptName());
+		assertEquals("success", run("/approval/salesOrder_findInventoryList", "ledger", "122", "customerCode", "APK001", "q", "INV-AS-01"));
+		List<com.braverel.db.model.ErpInventory> items = (List<com.braverel.db.model.ErpInventory>) so().getAjaxResultMap().get("inventoryList");
+		assertEquals("MCU", items.get(0).getUnionName());
+		assertEquals("K-MCU-1", items.get(0).getErpCusInvCode());
+		assertEquals("success", run("/approval/salesOrder_findPLAndPCAndCP", "ledger", "122", "customerCode", "APK001"));
+		List<com.braverel.db.model.CustomerPaymentTerms> terms = (List<com.braverel.db.model.CustomerPaymentTerms>) so().getAjaxResultMap().get("cptList");
+		assertEquals(2, terms.size());
+		assertEquals("01", terms.get(0).getPeriodTypeCode());
+		assertEquals("success", run("/approval/salesOrder_findIOTProjectList", "q", "a"));
+		assertNotNull(so().getAjaxResultMap().get("iotProjectList"));
+	}
+
+	public void testSalesOrderPoCheckFindsThePoInTheOrdersAndTheErp() throws Exception {
+		logIn("admin@company.example");
+		run("/approval/salesOrder_checkPO", "salesOrder.ledger", "122", "salesOrder.purchaseOrderNo", "PO-NEW-1");
+		assertEquals("success", response.getContentAsString());
+		// PO-AS-003 is in the U8 ledger's sales orders
+		db().update("UPDATE T_SalesOrder SET purchaseOrderNo='PO-AS-003X' WHERE salesOrderNo='SO-AS-003'");
+		try {
+			run("/approval/salesOrder_checkPO", "salesOrder.ledger", "122", "salesOrder.purchaseOrderNo", "PO-AS-003");
+			assertEquals("error", response.getContentAsString());
+		} finally {
+			db().update("UPDATE T_SalesOrder SET purchaseOrderNo='PO-AS-003' WHERE salesOrderNo='SO-AS-003'");
+		}
+	}
+
+	public void testSalesOrderNumberAndApproversOfTheProductLines() throws Exception {
+		logIn("admin@company.example");
+		run("/approval/salesOrder_createSalesOrderNo");
+		assertTrue(response.getContentAsString().matches("SO\\d{6}\\d+"));
+		assertEquals("mail", run("/approval/salesOrder_showConfirmMail", "salesOrder.personEmail", "staff@company.example",
+				"salesOrder.ledger", "122", "productLines", "MCU"));
+		assertFalse(so().isNodeNoApprovalUser());
+		assertTrue(so().getUserMails().containsKey("approver@company.example"));
+		assertTrue(so().getUserMails().containsKey("admin@company.example"));
+	}
+
+	public void testSalesOrderIsCreatedAndApprovedByPmAndCtToItsEnd() throws Exception {
+		logIn("staff@company.example");
+		run("/approval/salesOrder_create", newOrder("PO-T-FLOW", "MCU"));
+		String answer = response.getContentAsString();
+		assertTrue(answer, answer.startsWith("success_"));
+		Integer id = Integer.valueOf(answer.substring("success_".length()));
+		assertEquals("522", db().queryForObject("SELECT ledger FROM T_SalesOrder WHERE id=?", String.class, id));
+		// MCU always takes the C route; INV-AS-01 is priced at 8 RMB
+		assertEquals("C", db().queryForObject("SELECT businessAttribute FROM T_SalesOrder WHERE id=?", String.class, id));
+
+		logIn("approver@company.example");
+		run("/approval/salesOrder_pmApproval", "salesOrder.id", id.toString(), "mails", "admin@company.example");
+		assertEquals("success", response.getContentAsString());
+		logIn("admin@company.example");
+		assertEquals("SalesOrderDetail", run("/approval/salesOrder_show", "salesOrder.id", id.toString()));
+		assertTrue(so().isCtCheck());
+		assertTrue(so().isHaveAuthority());
+		run("/approval/salesOrder_ctApproval", "salesOrder.id", id.toString());
+		assertEquals("success", response.getContentAsString());
+		assertEquals("B", db().queryForObject("SELECT status FROM T_SalesOrder WHERE id=?", String.class, id));
+	}
+
+	public void testSalesOrderWithoutAFlowIsRefused() throws Exception {
+		logIn("staff@company.example");
+		run("/approval/salesOrder_create", newOrder("PO-T-NOFLOW", "电源X"));
+		assertEquals("数据库连接异常，请联系管理员或稍后再试", response.getContentAsString());
+		run("/approval/salesOrder_create", "salesOrder.ledger", "122");
+		assertEquals("订单号为空", response.getContentAsString());
+	}
+
+	public void testSalesOrderDraftIsStoredWithTheStartAndEndSteps() throws Exception {
+		logIn("staff@company.example");
+		run("/approval/salesOrder_temp", newOrder("PO-T-DRAFT", ""));
+		String answer = response.getContentAsString();
+		assertTrue(answer, answer.startsWith("success_"));
+		Integer id = Integer.valueOf(answer.substring("success_".length()));
+		assertEquals("D", db().queryForObject("SELECT status FROM T_SalesOrder WHERE id=?", String.class, id));
+		assertEquals(Integer.valueOf(2), id("SELECT COUNT(*) FROM FlowApprovalProcess WHERE parent='T_SalesOrder' AND parentId=?", id));
+	}
+
+	public void testSalesOrderLinesAreExportedToTheTemplate() throws Exception {
+		logIn("admin@company.example");
+		runWeb("/approval/salesOrder_exportDetail", "salesOrder.inventoryCode", "INV-AS-03");
+		assertEquals("application/vnd.ms-excel", response.getContentType());
+		org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook(
+				new java.io.ByteArrayInputStream(response.getContentAsByteArray()));
+		assertEquals("客户PO", wb.getSheetAt(0).getRow(0).getCell(0).getStringCellValue());
+		assertEquals("PO-AS-003", wb.getSheetAt(0).getRow(1).getCell(0).getStringCellValue());
+		assertEquals("INV-AS-03", wb.getSheetAt(0).getRow(1).getCell(4).getStringCellValue());
+	}
+
+	public void testImportedSalesOrderIsChangedAndClosedInTheErp() throws Exception {
+		Integer id = id("SELECT id FROM T_SalesOrder WHERE salesOrderNo='SO-AS-003'");
+		logIn("approver@company.example");
+		// change: the shipped quantities come from the ERP dispatch lines
+		assertEquals("change", run("/approval/salesOrder_change", "salesOrder.id", id.toString()));
+		assertEquals(40.0, so().getSalesOrder().getOrderDetails().get(0).getShipQuantity(), 0.0001);
+		Integer line = so().getSalesOrder().getOrderDetails().get(0).getId();
+		run("/approval/salesOrder_update", "salesOrder.id", id.toString(), "salesOrder.salesOrderNo", "SO-AS-003",
+				"salesOrder.orderDetails[0].id", line.toString(), "salesOrder.orderDetails[0].quantity", "90",
+				"salesOrder.orderDetails[0].unitPrice", "10");
+		assertEquals("success_" + id, response.getContentAsString());
+		assertEquals(Double.valueOf(90), db().queryForObject(
+				"SELECT iQuantity FROM B2BMASTER.SO_SODetails WHERE cSOCode='SO-AS-003' AND cInvCode='INV-AS-01'", Double.class));
+		assertEquals("陈静", db().queryForObject("SELECT changeVerifyName FROM T_SalesOrder WHERE id=?", String.class, id));
+
+		run("/approval/salesOrder_close", "salesOrder.id", id.toString());
+		assertEquals("success", response.getContentAsString());
+		assertEquals("审批人", db().queryForObject("SELECT cCloser FROM B2BMASTER.SO_SOMain WHERE cSOCode='SO-AS-003'", String.class));
+		assertEquals(Integer.valueOf(2), id("SELECT COUNT(*) FROM T_SalesOrderDetail WHERE salesOrderId=? AND closed=1", id));
+	}
+
+	public void testSalesOrderIsImportedIntoTheU8Ledger() throws Exception {
+		logIn("staff@company.example");
+		run("/approval/salesOrder_temp", newOrder("PO-T-IMPORT", "MCU"));
+		Integer id = Integer.valueOf(response.getContentAsString().substring("success_".length()));
+		logIn("approver@company.example");
+		run("/approval/salesOrder_importERP", "salesorderId", id.toString());
+		assertEquals("success", response.getContentAsString());
+		Integer erpId = null;
+		for (int i = 0; i < 50 && erpId == null; i++) {
+			Thread.sleep(100);
+			erpId = db().queryForObject("SELECT erpId FROM T_SalesOrder WHERE id=?", Integer.class, id);
+		}
+		assertNotNull(erpId);
+		assertEquals("PO-T-IMPORT", db().queryForObject("SELECT cCusOrdCode FROM B2BMASTER.SO_SOMain WHERE ID=?", String.class, erpId));
+		assertEquals(Double.valueOf(10), db().queryForObject("SELECT iQuantity FROM B2BMASTER.SO_SODetails WHERE ID=? AND cInvCode='INV-AS-01'", Double.class, erpId));
+	}
+
+	public void testPmKeepsTheDeliveryDateAndTheCostWithItsMargin() throws Exception {
+		Integer id = id("SELECT id FROM T_SalesOrder WHERE salesOrderNo='SO-AS-001'");
+		Integer line = id("SELECT id FROM T_SalesOrderDetail WHERE salesOrderId=?", id);
+		logIn("approver@company.example");
+		run("/approval/salesOrder_pmChangeDate", "detailId", line.toString(), "pmChangeDate", "2026-05-20");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("2026-05-20", db().queryForObject("SELECT CAST(pmExpectDate AS DATE) FROM T_SalesOrderDetail WHERE id=?", String.class, line));
+		// 10 RMB is 10 / 7.1 USD; the cost 1.25 USD leaves a margin of 0.1125
+		run("/approval/salesOrder_pmMaintaincost", "salesorderId", id.toString(), "inventoryCodecost", "INV-AS-01", "latestcost", "1.25");
+		assertEquals("success", response.getContentAsString());
+		assertEquals(0.1125, db().queryForObject("SELECT margin FROM T_SalesOrderDetail WHERE id=?", Double.class, line), 0.0001);
+		assertEquals(1.25, db().queryForObject("SELECT TOP 1 price FROM SalesOrderCostprice WHERE inventoryCode='INV-AS-01' ORDER BY id DESC", Double.class), 0.0001);
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testStrategyPricesOfAnItemInTheOrderCurrency() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("success", run("/approval/salesOrder_findOrderList", "ledger", "122", "inventoryCodeprice", "INV-AS-01",
+				"currencyCode", "RMB"));
+		List<com.braverel.approval.po.SalesOrderTactics> prices = (List<com.braverel.approval.po.SalesOrderTactics>) so().getAjaxResultMap().get("list");
+		Map<String, Double> byCustomer = new HashMap<String, Double>();
+		for (com.braverel.approval.po.SalesOrderTactics t : prices) {
+			byCustomer.put(t.getCustomerCode(), t.getPrice());
+		}
+		// APK003 is on the hidden list; APK001's 1.5 USD is 10.65 RMB
+		assertFalse(byCustomer.containsKey("APK003"));
+		assertEquals(10.65, byCustomer.get("APK001"), 0.0001);
+		assertEquals(12.0, byCustomer.get("C-AS-01"), 0.0001);
+	}
+
+	public void testEightDReportDocumentHoldsTheReport() throws Exception {
+		logIn("admin@company.example");
+		Integer id = id("SELECT id FROM T8dReport WHERE reportNo='R8D-SALES-001'");
+		runWeb("/approval/eightDReport_download", "main.id", id.toString());
+		assertEquals("application/msword", response.getContentType());
+		String doc = new String(response.getContentAsByteArray(), "UTF-8");
+		assertTrue(doc.contains("R8D-SALES-001"));
+		assertTrue(doc.contains("客户退货分析"));
+		assertTrue(doc.contains("批次不良"));
+	}
 }
