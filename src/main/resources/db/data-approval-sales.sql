@@ -59,3 +59,12 @@ INSERT INTO EDP.SHS_SHP_CusCodeList_Remove (custname) VALUES ('AP Mike Closed');
 INSERT INTO T_SalesOrderTactics (customerCode, currencyCode, pn, price, licensecode, customerFullName, createDate)
   VALUES ('APK001', 'USD', 'INV-AS-01', 1.5, 'AP-LIC-K1', 'AP Kilo Electronics', '2026-03-02 09:00:00'),
          ('APK003', 'RMB', 'INV-AS-01', 5, 'AP-LIC-M1', 'AP Mike Closed', '2026-03-03 09:00:00');
+-- an open dispatch of MD电子 (data-admin-master.sql) held for credit, with its transaction record's voucher date,
+-- and an earlier dispatch and invoiced order of the customer (the credit hold page's six months)
+INSERT INTO T_Dispatch (dispatchNumber, dispatchDate, quantity, sum, payment, customerId, personId, currencyId, status, ledger, [all], isCogobuy)
+  VALUES ('DL-CH-001', '2026-11-20 00:00:00', 100, 3000, 3000, (SELECT id FROM T_Customer WHERE customerCode='MDCUS01'),
+    (SELECT id FROM T_Person WHERE personCode='MDE001'), (SELECT id FROM T_Currency WHERE code='MDUSD'), 0, '522', 0, 1),
+         ('DL-CH-000', '2026-10-15 00:00:00', 50, 1500, 1500, (SELECT id FROM T_Customer WHERE customerCode='MDCUS01'),
+    (SELECT id FROM T_Person WHERE personCode='MDE001'), (SELECT id FROM T_Currency WHERE code='MDUSD'), 1, '522', 0, 1);
+INSERT INTO T_TransactionRecords (dispatchNo, customerId, approachType, vouchDate, amount, ledger)
+  VALUES ('DL-CH-001', (SELECT id FROM T_Customer WHERE customerCode='MDCUS01'), '9P', '2026-11-21 00:00:00', 3000, '522');

@@ -144,3 +144,15 @@ CREATE TABLE IF NOT EXISTS T_CreditHoldApproval (id INT IDENTITY PRIMARY KEY, cr
   dispatchDate DATETIME, customerId INT, customerName VARCHAR(255), currencyId INT, currencyName VARCHAR(60), sumprice DOUBLE, personId INT,
   person VARCHAR(100), bussinessUnitId INT, subCode VARCHAR(100), userId INT, accountTime DATETIME, vouchDate DATETIME, status VARCHAR(10),
   createTime DATETIME, updateTime DATETIME);
+-- the lines of the sales inquiries and quotations (SalesInquiryDetail.hbm.xml, SalesQuotationDetail.hbm.xml)
+CREATE TABLE IF NOT EXISTS T_SalesInquiryDetail (id INT IDENTITY PRIMARY KEY, salesInquiryId INT, inventoryCode VARCHAR(100), inventoryClassId INT,
+  dispatchDay INT, pmUnitPrice DOUBLE, status VARCHAR(10), approvalUserId INT, approvalUser VARCHAR(100), approvalTime DATETIME,
+  createTime DATETIME, updateTime DATETIME);
+CREATE TABLE IF NOT EXISTS SalesQuotationDetail (id INT IDENTITY PRIMARY KEY, quotationId INT, rowNo INT, inventoryCode VARCHAR(100),
+  customerInventoryCode VARCHAR(100), inventoryName VARCHAR(255), quantity DOUBLE, unit VARCHAR(20), unitPrice DOUBLE, dispatchDay INT,
+  expectDate DATETIME, package_ INT, inquiryId INT, inquiryDetailId INT, pmUnitPrice DOUBLE, createTime DATETIME, updateTime DATETIME, isDelete TINYINT);
+-- what a credit hold request reads of the customer's dispatches: the voucher date of a dispatch's
+-- transaction record (DispathDaoImpl.getVouchDate)
+ALTER TABLE T_TransactionRecords ADD COLUMN IF NOT EXISTS customerId INT;
+ALTER TABLE T_TransactionRecords ADD COLUMN IF NOT EXISTS approachType VARCHAR(20);
+ALTER TABLE T_TransactionRecords ADD COLUMN IF NOT EXISTS vouchDate DATETIME;

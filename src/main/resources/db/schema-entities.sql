@@ -3223,6 +3223,7 @@ CREATE TABLE T_Office (
 );
 CREATE TABLE T_Order (
   id INT IDENTITY PRIMARY KEY,
+  customerId INT,
   currencyId INT,
   saleTypeId INT,
   shippingTypeId INT,

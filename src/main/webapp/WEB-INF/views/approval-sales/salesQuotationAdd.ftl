@@ -7,9 +7,10 @@
 <form action="/approval/salesInquiry_createQuotation" method="post">
   <#if (salesQuotation.id)??><input type="hidden" name="salesQuotation.id" value="${salesQuotation.id}"></#if>
   <#if salesInquiry??><input type="hidden" name="salesQuotation.inquiryId" value="${salesInquiry.id}"></#if>
-  <p>Customer id <input name="salesQuotation.customerId" value="${(salesQuotation.customerId!(salesInquiry.customerId)!)!}">
-     currency id <input name="salesQuotation.currencyId" value="${(salesQuotation.currencyId!(salesInquiry.currencyId)!)!}">
-     shipping id <input name="salesQuotation.shippingTypeId" value="${(salesQuotation.shippingTypeId!(salesInquiry.shippingTypeId)!)!}"></p>
+  <p>Customer id <input name="salesQuotation.customerId" value="<#if salesInquiry??>${(salesInquiry.customerId)!}<#else>${(salesQuotation.customerId)!}</#if>">
+     currency id <input name="salesQuotation.currencyId" value="<#if salesInquiry??>${(salesInquiry.currencyId)!}<#else>${(salesQuotation.currencyId)!}</#if>">
+     customer name <input name="salesQuotation.customerName" value="<#if salesInquiry??>${(salesInquiry.customerName)!}<#else>${(salesQuotation.customerName)!}</#if>">
+     shipping id <input name="salesQuotation.shippingTypeId" value="<#if salesInquiry??>${(salesInquiry.shippingTypeId)!}<#else>${(salesQuotation.shippingTypeId)!}</#if>"></p>
   <p>Pay type <select name="salesQuotation.payType"><#list payTypeList![] as p><option value="${p.name!}">${p.name!}</option></#list></select>
      Supplier <select name="salesQuotation.supplierId"><#list supplierList![] as s><option value="${s.id}">${s.fullName!}</option></#list></select>
      ledger <input name="salesQuotation.ledger" value="${(salesQuotation.ledger)!}"> valid days <input name="salesQuotation.validDay" value="${(salesQuotation.validDay)!}">
