@@ -74,6 +74,9 @@ public class SqlServerOnH2Driver implements Driver {
 	// OPENDATASOURCE('provider','connection').db.dbo.X names a table of another server: here it is this database's db.dbo.X
 	private static final Pattern OPENDATASOURCE = Pattern.compile(
 			"\\bopendatasource\\s*\\(\\s*'[^']*'\\s*,\\s*'[^']*'\\s*\\)\\s*\\.\\s*", Pattern.CASE_INSENSITIVE);
+	// "month(d.x) month," names a column month; H2 reads a bare date-part word after an expression as an interval qualifier
+	private static final Pattern DATE_PART_ALIAS = Pattern.compile(
+			"\\)\\s+(year|month|day|hour|minute|second)(\\s*,|\\s+from\\b)", Pattern.CASE_INSENSITIVE);
 	private static final Map<String, String> STYLES = new HashMap<String, String>();
 	static {
 		STYLES.put("0", "MMM d yyyy h:mma");
@@ -96,6 +99,7 @@ public class SqlServerOnH2Driver implements Driver {
 			return null;
 		}
 		sql = OPENDATASOURCE.matcher(sql).replaceAll("");
+		sql = DATE_PART_ALIAS.matcher(sql).replaceAll(") AS $1$2");
 		// the database part becomes an upper-case schema name, as the code spells it in several ways
 		Matcher m = THREE_PART.matcher(sql);
 		StringBuffer sb = new StringBuffer();

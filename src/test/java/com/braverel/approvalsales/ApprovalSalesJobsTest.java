@@ -565,4 +565,170 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		assertTrue(doc.contains("客户退货分析"));
 		assertTrue(doc.contains("批次不良"));
 	}
+
+	private com.braverel.approval.action.SalesInquiryAction inquiry() {
+		return (com.braverel.approval.action.SalesInquiryAction) proxy.getAction();
+	}
+
+	private Integer newInquiry(String customerName, String inventoryCode) throws Exception {
+		run("/approval/salesInquiry_create", "salesInquiry.customerName", customerName, "salesInquiry.currencyId",
+				id("SELECT TOP 1 id FROM T_Currency ORDER BY id").toString(), "salesInquiry.remarks", "急需",
+				"salesInquiryDetails[0].inventoryCode", inventoryCode, "salesInquiryDetails[0].inventoryClassId",
+				id("SELECT TOP 1 id FROM T_InventoryClass ORDER BY id").toString());
+		assertEquals("success", response.getContentAsString());
+		return id("SELECT MAX(id) FROM T_SalesInquiry WHERE customerName=?", customerName);
+	}
+
+	public void testSalesInquiryIsCreatedAndListed() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("add", run("/approval/salesInquiry_add"));
+		assertFalse(inquiry().getCurrencyList().isEmpty());
+		assertFalse(inquiry().getShippingTypeList().isEmpty());
+		Integer id = newInquiry("询价客户甲", "INV-AS-01");
+		assertTrue(db().queryForObject("SELECT code FROM T_SalesInquiry WHERE id=?", String.class, id).startsWith("Q"));
+		assertEquals("index", run("/approval/salesInquiry_index", "customerName", "询价客户甲"));
+		assertEquals(1, inquiry().getPages().getCount());
+	}
+
+	public void testSalesInquiryIsShownAndAnsweredWithThePmPrice() throws Exception {
+		logIn("admin@company.example");
+		Integer id = newInquiry("询价客户乙", "INV-AS-02");
+		assertEquals("show", run("/approval/salesInquiry_show", "id", id.toString()));
+		com.braverel.approval.po.SalesInquiryDetail line = inquiry().getSalesInquiry().getSalesInquiryDetails().iterator().next();
+		assertEquals("INV-AS-02", line.getInventoryCode());
+		assertEquals("N", line.getStatus());
+		run("/approval/salesInquiry_approval", "id", id.toString(), "salesInquiryDetails[0].id", line.getId().toString(),
+				"salesInquiryDetails[0].pmUnitPrice", "9.5", "salesInquiryDetails[0].dispatchDay", "14");
+		assertEquals("success", response.getContentAsString());
+		Map<String, Object> row = db().queryForMap("SELECT status, pmUnitPrice FROM T_SalesInquiryDetail WHERE id=?", line.getId());
+		assertEquals("Y", row.get("status"));
+		assertEquals(9.5, ((Number) row.get("pmUnitPrice")).doubleValue(), 0.0001);
+	}
+
+	public void testQuotationIsMadeFromTheInquiryAndShownAndExported() throws Exception {
+		logIn("admin@company.example");
+		Integer inquiryId = newInquiry("询价客户丙", "INV-AS-03");
+		assertEquals("addQuotation", run("/approval/salesInquiry_addQuotation", "id", inquiryId.toString()));
+		assertFalse(inquiry().getPayTypeList().isEmpty());
+		assertEquals("询价客户丙", inquiry().getSalesInquiry().getCustomerName());
+		run("/approval/salesInquiry_createQuotation", "salesQuotation.inquiryId", inquiryId.toString(), "salesQuotation.customerName", "询价客户丙",
+				"salesQuotation.payType", "T/T", "salesQuotationDetails[0].rowNo", "1", "salesQuotationDetails[0].inventoryCode", "INV-AS-03",
+				"salesQuotationDetails[0].quantity", "100", "salesQuotationDetails[0].unitPrice", "9.5", "salesQuotationDetails[0].dispatchDay", "14");
+		assertEquals("success", response.getContentAsString());
+		Integer quotationId = id("SELECT quotationId FROM T_SalesInquiry WHERE id=?", inquiryId);
+		assertEquals("quotationDetail", run("/approval/salesInquiry_quotationDetail", "salesQuotationId", quotationId.toString()));
+		assertEquals("INV-AS-03", inquiry().getSalesQuotation().getSalesQuotationDetails().iterator().next().getInventoryCode());
+
+		runWeb("/approval/salesInquiry_exportQuotation", "salesQuotationId", quotationId.toString());
+		org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook(
+				new java.io.ByteArrayInputStream(response.getContentAsByteArray()));
+		assertEquals("询价客户丙", wb.getSheetAt(0).getRow(3).getCell(3).getStringCellValue());
+		assertEquals("INV-AS-03", wb.getSheetAt(0).getRow(9).getCell(1).getStringCellValue());
+		assertEquals("14天", wb.getSheetAt(0).getRow(9).getCell(7).getStringCellValue());
+	}
+
+	public void testPriceListIsSavedListedChangedAndDeleted() throws Exception {
+		logIn("admin@company.example");
+		run("/approval/salesInquiry_savePriceList", "priceLists[0].inventoryCode", "PL-AS-01", "priceLists[0].currency", "USD",
+				"priceLists[0].unitPrice", "1.2", "priceLists[0].supplierName", "ST");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("priceList", run("/approval/salesInquiry_priceList", "inventoryCode", "PL-AS-01"));
+		com.braverel.approval.po.PriceList price = (com.braverel.approval.po.PriceList) inquiry().getPages().getList().get(0);
+		assertEquals("redirectPriceList", run("/approval/salesInquiry_updatePriceList", "priceList.id", price.getId().toString(),
+				"priceList.inventoryCode", "PL-AS-01", "priceList.unitPrice", "1.3"));
+		assertEquals(1.3, db().queryForObject("SELECT unitPrice FROM PriceList WHERE id=?", Double.class, price.getId()), 0.0001);
+		assertEquals("redirectPriceList", run("/approval/salesInquiry_deletePriceList", "priceList.id", price.getId().toString()));
+		assertEquals("priceList", run("/approval/salesInquiry_priceList", "inventoryCode", "PL-AS-01"));
+		assertEquals(0, inquiry().getPages().getCount());
+	}
+
+	public void testPriceListSheetIsReadByItsColumnTitles() throws Exception {
+		java.io.File sheet = java.io.File.createTempFile("prices", ".xls");
+		org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook();
+		org.apache.poi.hssf.usermodel.HSSFRow title = wb.createSheet("p").createRow(0);
+		title.createCell(0).setCellValue("厂商型号");
+		title.createCell(1).setCellValue("备注");
+		title.createCell(2).setCellValue("单价");
+		org.apache.poi.hssf.usermodel.HSSFRow row = wb.getSheetAt(0).createRow(1);
+		row.createCell(0).setCellValue("PL-AS-02");
+		row.createCell(1).setCellValue("ignored");
+		row.createCell(2).setCellValue("2.5");
+		java.io.FileOutputStream out = new java.io.FileOutputStream(sheet);
+		wb.write(out);
+		out.close();
+		logIn("admin@company.example");
+		initServletMockObjects();
+		request.setRequestURI("/approval/salesInquiry_uploadPriceList");
+		proxy = getActionProxy("/approval/salesInquiry_uploadPriceList");
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		inquiry().setExcel(sheet);
+		inquiry().setExcelFileName("prices.xls");
+		assertEquals("uploadPriceList", proxy.execute());
+		assertEquals(2, inquiry().getTitleMap().size());
+		assertEquals("PL-AS-02", inquiry().getDList().get(0)[0]);
+		assertEquals("2.5", inquiry().getDList().get(0)[2]);
+		sheet.delete();
+	}
+
+	public void testReturnPurchaseIsCreatedInItsFlow() throws Exception {
+		logIn("staff@company.example");
+		assertEquals("showCreate", run("/approval/returnPurchase_showCreate"));
+		com.braverel.approval.action.ReturnPurchaseApprovalAction action = (com.braverel.approval.action.ReturnPurchaseApprovalAction) proxy.getAction();
+		assertFalse(action.getBuList().isEmpty());
+		assertFalse(action.getCurrencyList().isEmpty());
+		run("/approval/returnPurchase_create", "purchase.bussinessUnit", "IC", "purchase.projectManager", "PM1",
+				"details[0].inventoryCode", "INV-AS-01", "details[0].sumPrice", "100");
+		Integer id = Integer.valueOf(response.getContentAsString());
+		Map<String, Object> row = db().queryForMap("SELECT name, transactionType, status FROM T_ReturnPurchaseApproval WHERE id=?", id);
+		assertTrue(((String) row.get("name")).startsWith("IC-PM1-"));
+		assertEquals("O", row.get("transactionType"));
+		assertEquals("N", row.get("status"));
+		assertEquals(Integer.valueOf(1), id("SELECT COUNT(*) FROM ReturnPurchaseDetail WHERE parentId=? AND inventoryCode='INV-AS-01'", id));
+		assertEquals("RP_fin", db().queryForObject("SELECT s.approvalStatus FROM ApprovalCurrentStatus c JOIN T_ApprovalStatus s ON s.id=c.nextStatusId"
+				+ " WHERE c.parent='T_ReturnPurchaseApproval' AND c.parentId=?", String.class, id));
+	}
+
+	private com.braverel.approval.action.CreditHoldAction hold() {
+		return (com.braverel.approval.action.CreditHoldAction) proxy.getAction();
+	}
+
+	public void testCreditHoldFormAndItsLookups() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("index", run("/approval/creditHold_index"));
+		assertEquals(3, hold().getApprovalStatusList().size());
+		assertFalse(hold().getCurrencyList().isEmpty());
+		assertEquals("success", run("/approval/creditHold_findAllPerson"));
+		assertFalse(((List<?>) hold().getAjaxResultMap().get("personList")).isEmpty());
+		assertEquals("success", run("/approval/creditHold_findCustomerList"));
+		assertFalse(((List<?>) hold().getAjaxResultMap().get("customerList")).isEmpty());
+		assertEquals("success", run("/approval/creditHold_findAllDispatch"));
+		boolean open = false;
+		for (Object d : (List<?>) hold().getAjaxResultMap().get("dispatchList")) {
+			open |= "DL-CH-001".equals(((com.braverel.db.po.TDispatch) d).getDispatchNumber());
+		}
+		assertTrue(open);
+		assertEquals("show", run("/approval/creditHold_findDispatch", "dispatchNo", "DL-CH-001"));
+		assertEquals(3000.0, hold().getDispatch().getSum(), 0.0001);
+	}
+
+	public void testCreditHoldIsCreatedFromTheDispatchThenPausedAndResumed() throws Exception {
+		logIn("admin@company.example");
+		run("/approval/creditHold_create", "creditHold.type", "y", "creditHold.dispachNo", "DL-CH-001");
+		assertEquals("success", response.getContentAsString());
+		Map<String, Object> row = db().queryForMap("SELECT TOP 1 * FROM T_CreditHoldApproval WHERE dispachNo='DL-CH-001' ORDER BY id DESC");
+		assertEquals(3000.0, ((Number) row.get("sumprice")).doubleValue(), 0.0001);
+		assertEquals("MD电子有限公司", row.get("customerName"));
+		assertEquals("MD陈销售", row.get("person"));
+		assertNotNull(row.get("vouchDate"));
+		Integer id = (Integer) row.get("id");
+
+		assertEquals("detail", run("/approval/creditHold_stopApproval", "id", id.toString()));
+		assertEquals("S", db().queryForObject("SELECT status FROM T_CreditHoldApproval WHERE id=?", String.class, id));
+		// the customer's dispatches of the last six months: 1500 in October, 3000 in November
+		assertTrue(hold().getDispatchCounts().contains(1500.0));
+		assertEquals("detail", run("/approval/creditHold_unStopApproval", "id", id.toString()));
+		assertEquals("N", db().queryForObject("SELECT status FROM T_CreditHoldApproval WHERE id=?", String.class, id));
+		assertEquals(Integer.valueOf(2), id("SELECT COUNT(*) FROM T_ApprovalLog WHERE parent='T_CreditHoldApproval' AND parentId=? AND action IN ('stop','unstop')", id));
+	}
 }
