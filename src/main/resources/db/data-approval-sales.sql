@@ -28,7 +28,7 @@ INSERT INTO EDP.CustARList (InputDate, U8ledger, Ftypename, DocNO, CDLCode, Fdat
 -- ERP master data of ledger 122 and of 522, the ledger the excess shipping approval converts 122 to (LedgerConverUtil)
 INSERT INTO B2BMASTER.M_Currency (code, name, status) VALUES ('USD', '美元', 1), ('HKD', '港币', 1), ('RMB', '人民币', 1), ('EUR', '欧元', 0);
 INSERT INTO B2BMASTER.B_CurrencyLedger (ledger, code, name, isLocal, status) VALUES ('522', 'RMB', '人民币', -1, 1), ('522', 'USD', '美元', 0, 1);
-INSERT INTO B2BMASTER.shiptype (u8ledger, erpShipCode, erpShipName) VALUES ('122', '01', '快递'), ('122', '02', '空运'), ('522', '01', '快递');
+INSERT INTO B2BMASTER.shiptype (u8ledger, erpShipCode, erpShipName) VALUES ('122', '01', '快递'), ('122', '02', '空运');
 INSERT INTO B2BMASTER.Vendor (VendorMainID, u8ledger, cVenCode, cVenName, cVenAbbName, cVenAddress, cVenPerson, cVenPhone)
   VALUES (NULL, '122', 'V-AS-01', '晶芯半导体', '晶芯', '深圳市南山区', '李经理', '0755-1234567'),
          (NULL, '122', 'V-AS-02', '华源电源', '华源', '东莞市长安镇', '陈经理', '0769-7654321'),
@@ -37,10 +37,8 @@ INSERT INTO B2BMASTER.BizADERPUser (ADUserid, ADUserName, ADUserDisplayName, U8l
   VALUES ('staff', '员工', '员工', '122', 'E-STAFF', '员工', 'D01', 1), ('staff', '员工', '员工', '522', 'E-STAFF', '员工', 'D01', 1);
 INSERT INTO B2BMASTER.AdUser (EDPName, "E-Mail Address", ServiceFlag) VALUES ('staff', 'staff@company.example', 1);
 INSERT INTO B2BMASTER.Inventory (u8ledger, cInvCode, cInvName, cInvCCode)
-  VALUES ('122', 'INV-AS-02', '电源模块', 'IC02'), ('522', 'INV-AS-01', 'MCU芯片', 'IC01'), ('522', 'INV-AS-02', '电源模块', 'IC02');
+  VALUES ('122', 'INV-AS-02', '电源模块', 'IC02');
 INSERT INTO B2BMASTER.BizLedger (U8ledger, U8Type) VALUES ('122', 'DINGDAN'), ('522', 'DINGDAN');
--- the product line MCU counts for its PM, the approver (CA confirm adds the PM step for terminal customers)
-INSERT INTO B2BMASTER.inventoryClassMain (UnionCode, UnionName, BrandFactory, IsPosProductLine) VALUES ('ASPL1', 'MCU', 'ST', 'Y');
 INSERT INTO B2BMASTER.VW_BUProductLineMapping (BU, UnionName, PMEmail) VALUES ('IC', 'MCU', 'approver@company.example');
 -- a dispatch list of AP Kilo (APK001, ledger 522) whose lines an excess shipping request can take over
 INSERT INTO EDP.VDispatchlist (u8ledger, cdlcode, ccuscode, cpersonCode, cinvcode, cInvName, iquantity, iUnitPrice, cexch_name)
@@ -93,3 +91,42 @@ INSERT INTO B2BMASTER.PayStyle (u8ledger, erpPayStyleCode, erpPayStyleName) VALU
 INSERT INTO B2BMASTER.InventoryMain (cInvCodeUnion, cInvNameUnion, cInvCUnionCode) VALUES ('INV-AS-01', 'MCU芯片', 'ASPL1'), ('INV-AS-02', '电源模块', 'ASPL1');
 UPDATE B2BMASTER.Customer SET allowForwarderCount = 3 WHERE U8ledger IN ('122', '522');
 UPDATE EDP.CustomerPaymentTerms SET ProductLine = 'MCU', RowNumber = 1 WHERE U8ledger = '122' AND CusCode = 'C-AS-01';
+-- sales orders, inquiries, returns, credit hold, 8D
+-- ERP data of ledger 522, the ledger the order screens' 122 stands for (LedgerConverUtil): sale types,
+-- shipping and pay styles, its currencies (RMB local; the RMB/USD rate is in data-crm.sql), the sales
+-- person E-STAFF (staff, department D01), items INV-AS-01..03 on product lines MCU and 电源, the customers'
+-- payment terms, and the U8 server of the ledger (this database, jdbc.u8.url)
+INSERT INTO B2BMASTER.saletype (u8ledger, erpSaleTypeCode, erpSaleTypeName) VALUES ('522', '01', '普通销售'), ('522', '02', '代理销售');
+INSERT INTO B2BMASTER.shiptype (u8ledger, erpShipCode, erpShipName) VALUES ('522', '01', '快递'), ('522', '02', '客户自提');
+INSERT INTO B2BMASTER.PayStyle (u8ledger, erpPayStyleCode, erpPayStyleName) VALUES ('522', '01', '电汇'), ('522', '02', '银行承兑');
+INSERT INTO B2BMASTER.BUXDept (Ledger, ErpCode, ErpName) VALUES ('522', 'D01', '销售一部');
+INSERT INTO B2BMASTER.inventoryClassMain (UnionCode, UnionName, BrandFactory, StandardGP, isPosProductLine, isGPControl)
+  VALUES ('AS-MCU', 'MCU', 'ST', 15, 'Y', 'Y'), ('AS-PWR', '电源', 'TI', 10, 'N', 'N');
+-- the product line MCU counts for its PM, the approver (CA confirm adds the PM step for terminal customers)
+INSERT INTO B2BMASTER.Inventory (u8ledger, cInvCode, cInvName, cInvDefine2, fMinSupply, cInvDefine12, cInvCCode)
+  VALUES ('522', 'INV-AS-01', 'MCU芯片', '3A991', 100, 100, 'IC01'), ('522', 'INV-AS-02', '电源模块', NULL, 50, 50, 'IC02'), ('522', 'INV-AS-03', 'MCU开发板', NULL, 10, 10, NULL);
+INSERT INTO B2BMASTER.InventoryMain (cInvCodeUnion, cInvNameUnion, cInvCUnionCode)
+  VALUES ('INV-AS-01', 'MCU芯片', 'AS-MCU'), ('INV-AS-02', '电源模块', 'AS-PWR'), ('INV-AS-03', 'MCU开发板', 'AS-MCU');
+INSERT INTO B2BMASTER.CusInvContrapose (u8ledger, erpCusCode, erpInvCode, erpCusInvCode, erpCusInvName) VALUES ('522', 'APK001', 'INV-AS-01', 'K-MCU-1', '客户MCU');
+INSERT INTO B2BMASTER.Agreement (ledger, cCode, cName) VALUES ('522', '01', '月结'), ('522', '02', '款到发货');
+INSERT INTO EDP.CustomerPaymentTerms (U8ledger, CusCode, LicenseCode, DefaultTerms, DefaultDays, RowNumber, ProductLine)
+  VALUES ('522', 'APK001', 'AP-LIC-K1', '月结', 30, 1, NULL), ('522', 'APK001', 'AP-LIC-K1', '款到发货', 0, 2, '电源'),
+         ('522', 'C-AS-01', 'LIC-AS-01', '月结', 60, 1, NULL);
+INSERT INTO EDP.Buinformation ([YEAR], U8ledger, TargetServerIP) VALUES (YEAR(CURRENT_DATE), '522', '127.0.0.1');
+-- the product lines of the business attribute rules: 电源 never needs the C route, MCU always does
+INSERT INTO T_SalesOrderPlRule (pdline, activests, ForceC) VALUES ('电源', 'IA', 'N'), ('MCU', 'IA', 'Y');
+INSERT INTO T_SalesOrderPlMargin (pdline, activests, needGm, minMargin) VALUES ('MCU', 'IA', 'Y', 15);
+-- a customer hidden from the strategy price list, and strategy prices of INV-AS-01 for two customers
+INSERT INTO EDP.SHS_SHP_CusCodeList_Remove (custname) VALUES ('AP Mike Closed');
+INSERT INTO T_SalesOrderTactics (customerCode, currencyCode, pn, price, licensecode, customerFullName, createDate)
+  VALUES ('APK001', 'USD', 'INV-AS-01', 1.5, 'AP-LIC-K1', 'AP Kilo Electronics', '2026-03-02 09:00:00'),
+         ('APK003', 'RMB', 'INV-AS-01', 5, 'AP-LIC-M1', 'AP Mike Closed', '2026-03-03 09:00:00');
+-- an open dispatch of MD电子 (data-admin-master.sql) held for credit, with its transaction record's voucher date,
+-- and an earlier dispatch and invoiced order of the customer (the credit hold page's six months)
+INSERT INTO T_Dispatch (dispatchNumber, dispatchDate, quantity, sum, payment, customerId, personId, currencyId, status, ledger, [all], isCogobuy)
+  VALUES ('DL-CH-001', '2026-11-20 00:00:00', 100, 3000, 3000, (SELECT id FROM T_Customer WHERE customerCode='MDCUS01'),
+    (SELECT id FROM T_Person WHERE personCode='MDE001'), (SELECT id FROM T_Currency WHERE code='MDUSD'), 0, '522', 0, 1),
+         ('DL-CH-000', '2026-10-15 00:00:00', 50, 1500, 1500, (SELECT id FROM T_Customer WHERE customerCode='MDCUS01'),
+    (SELECT id FROM T_Person WHERE personCode='MDE001'), (SELECT id FROM T_Currency WHERE code='MDUSD'), 1, '522', 0, 1);
+INSERT INTO T_TransactionRecords (dispatchNo, customerId, approachType, vouchDate, amount, ledger)
+  VALUES ('DL-CH-001', (SELECT id FROM T_Customer WHERE customerCode='MDCUS01'), '9P', '2026-11-21 00:00:00', 3000, '522');

@@ -203,3 +203,40 @@ INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, ne
     (SELECT id FROM T_ApprovalStatus WHERE subCode='as_ca' AND approvalStatus='as_ca_check'), (SELECT id FROM T_Role WHERE code='AS_CA_CHECK'));
 UPDATE T_ApprovalStatus SET prevStatusId = (SELECT s.id FROM T_ApprovalStatus s WHERE s.subCode='as_ca' AND s.nextStatusId = T_ApprovalStatus.id)
   WHERE subCode='as_ca';
+-- sales orders, inquiries, returns, credit hold, 8D
+-- the approver is also a U8 user (closes and changes imported orders in that name)
+UPDATE T_User SET erpUserName = '审批人' WHERE userMail = 'approver@company.example';
+-- the sales order flow (S_ORDER) of staff's orders on product lines MCU and 电源: the approver's PM step,
+-- then the administrator's CT step (FlowApprovalDao.findAN: employee = the sales person's e-mail)
+INSERT INTO T_ApprovalNode (type, employee, productLine, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'S_ORDER', 'staff@company.example', pl.name, n.nodeUser, n.nodeCode, n.nodeName, n.nodeSort
+  FROM (VALUES ('MCU'), ('电源')) AS pl(name),
+       (VALUES ('approver', 'so_pm', 'PM审批', 1.0), ('admin', 'so_ct', 'CT审批', 2.0)) AS n(nodeUser, nodeCode, nodeName, nodeSort);
+-- the orders are stored under the ledger the screens' 122 stands for (SalesOrderApprovalAction.create stores conver1To5)
+UPDATE T_SalesOrder SET ledger = '522' WHERE salesOrderNo IN ('SO-AS-001', 'SO-AS-002', 'SO-AS-003');
+-- SO-AS-003 is in the U8 ledger: its order and lines there
+UPDATE T_SalesOrder SET personCode = 'E-STAFF', depCode = 'D01', saleTypeCode = '01' WHERE salesOrderNo = 'SO-AS-003';
+INSERT INTO B2BMASTER.SO_SOMain (u8ledger, cSOCode, cCusOrdCode, cCusCode, cSTCode, cexch_name, iExchRate, cPersonCode, cDepCode, dDate, cMaker)
+  SELECT ledger, salesOrderNo, purchaseOrderNo, customerCode, saleTypeCode, currencyName, 1, personCode, depCode, createTime, createUserName
+  FROM T_SalesOrder WHERE salesOrderNo = 'SO-AS-003';
+UPDATE T_SalesOrder o SET erpId = (SELECT m.ID FROM B2BMASTER.SO_SOMain m WHERE m.cSOCode = o.salesOrderNo) WHERE salesOrderNo = 'SO-AS-003';
+INSERT INTO B2BMASTER.SO_SODetails (ID, cSOCode, iRowNo, cInvCode, cInvName, iQuantity, iUnitPrice, iMoney)
+  SELECT o.erpId, d.salesOrderNo, d.rowNo, d.inventoryCode, d.inventoryName, d.quantity, d.unitPrice, d.sum
+  FROM T_SalesOrderDetail d JOIN T_SalesOrder o ON o.id = d.salesOrderId WHERE o.salesOrderNo = 'SO-AS-003';
+UPDATE T_SalesOrderDetail d SET erpMid = (SELECT o.erpId FROM T_SalesOrder o WHERE o.id = d.salesOrderId) WHERE salesOrderNo = 'SO-AS-003';
+-- its first line has shipped 40 (ERP dispatch lines)
+INSERT INTO B2BMASTER.EOSR_OnlineDispatch (U8ledger, cDLCode, dDate, cSOCode, cExchName, cCusAbbName, cPersonName, cInvCode, cInvName, iQty)
+  VALUES ('522', 'DL-AS-03', '2026-02-20 00:00:00', 'SO-AS-003', '人民币', '华星电子', '员工', 'INV-AS-01', 'MCU芯片', 40);
+-- status flows of the return-purchase (RP) and credit hold (CH) requests: created, the flow approver's
+-- step, done (ApprovalDao.addCurrentStatus starts a new request at the S step of its type)
+INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, nextStatusId, roleId, isDelete, createTime, updateTime)
+  SELECT t.code || '_done', '完成', t.code, 'default', 'E', NULL, (SELECT id FROM T_Role WHERE code='FLOWAPPROVER'), 0, '2026-01-01 09:00:00', '2026-01-01 09:00:00'
+  FROM (VALUES ('RP'), ('CH')) AS t(code);
+INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, nextStatusId, roleId, isDelete, createTime, updateTime)
+  SELECT t.code || '_fin', '财务审批', t.code, 'default', 'N', (SELECT id FROM T_ApprovalStatus s WHERE s.typeCode=t.code AND s.approvalStatus=t.code || '_done'),
+    (SELECT id FROM T_Role WHERE code='FLOWAPPROVER'), 0, '2026-01-01 09:00:00', '2026-01-01 09:00:00'
+  FROM (VALUES ('RP'), ('CH')) AS t(code);
+INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, nextStatusId, roleId, isDelete, createTime, updateTime)
+  SELECT t.code || '_create', '创建', t.code, 'default', 'S', (SELECT id FROM T_ApprovalStatus s WHERE s.typeCode=t.code AND s.approvalStatus=t.code || '_fin'),
+    (SELECT id FROM T_Role WHERE code='FLOWAPPROVER'), 0, '2026-01-01 09:00:00', '2026-01-01 09:00:00'
+  FROM (VALUES ('RP'), ('CH')) AS t(code);

@@ -1794,7 +1794,9 @@ CREATE TABLE T_SalesOrder (
   productLineName VARCHAR(255),
   inventoryCode VARCHAR(255),
   erpStatus TINYINT,
-  [all] BIT
+  [all] BIT,
+  totalQuantity DOUBLE,
+  approvalUserName VARCHAR(255)
 );
 CREATE TABLE SalesOrderCostprice (
   id INT IDENTITY PRIMARY KEY,
@@ -3238,6 +3240,7 @@ CREATE TABLE T_Office (
 );
 CREATE TABLE T_Order (
   id INT IDENTITY PRIMARY KEY,
+  customerId INT,
   currencyId INT,
   saleTypeId INT,
   shippingTypeId INT,

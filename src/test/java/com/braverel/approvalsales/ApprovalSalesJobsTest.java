@@ -566,4 +566,426 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		assertEquals("listForwarder", run("/approval/caForwarderApproval_allForwarderList", "forwarderInfo.deliverUnit", "深圳货代"));
 		assertFalse(((com.braverel.approval.action.CAForwarderApprovalAction) proxy.getAction()).getForwarderList().isEmpty());
 	}
+
+	// sales orders, inquiries, returns, credit hold, 8D
+
+	private String runWeb(String uri, String... params) throws Exception {
+		initServletMockObjects();
+		// the exports and the 8D document read their templates under the web root
+		servletContext = new org.springframework.mock.web.MockServletContext("src/main/webapp",
+				new org.springframework.core.io.FileSystemResourceLoader());
+		for (int i = 0; i < params.length; i += 2) {
+			request.addParameter(params[i], params[i + 1]);
+		}
+		request.setRequestURI(uri);
+		proxy = getActionProxy(uri);
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		return proxy.execute();
+	}
+
+	private SalesOrderApprovalAction so() {
+		return (SalesOrderApprovalAction) proxy.getAction();
+	}
+
+	private String[] newOrder(String po, String productLine) {
+		return new String[] { "salesOrder.ledger", "122", "salesOrder.purchaseOrderNo", po, "salesOrder.customerCode", "APK001",
+				"salesOrder.customerFullName", "AP Kilo Electronics", "salesOrder.licensecode", "AP-LIC-K1",
+				"salesOrder.saleTypeCode", "01", "salesOrder.currencyCode", "RMB", "salesOrder.currencyName", "人民币",
+				"salesOrder.exchangeRate", "1", "salesOrder.personEmail", "staff@company.example", "salesOrder.personCode", "E-STAFF",
+				"salesOrder.personName", "员工", "salesOrder.depCode", "D01", "salesOrder.orderDetails[0].inventoryCode", "INV-AS-01",
+				"salesOrder.orderDetails[0].productLineName", productLine, "salesOrder.orderDetails[0].quantity", "10",
+				"salesOrder.orderDetails[0].unitPrice", "8", "salesOrder.orderDetails[0].rowNo", "1", "mails", "approver@company.example" };
+	}
+
+	public void testSalesOrderFormOffersTheErpListsOfTheLedger122StandsFor() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("create", run("/approval/salesOrder_index", "ledger", "122"));
+		assertNotNull(so().getKey());
+		boolean has122 = false;
+		for (com.braverel.db.model.ErpLedger l : so().getLedgerList()) {
+			has122 |= "122".equals(l.getLedger());
+		}
+		assertTrue(has122);
+		assertEquals(2, so().getSaleTypeList().size());
+		assertEquals("快递", so().getShippingTypeList().get(0).getErpShipName());
+		assertEquals("电汇", so().getPayTypeList().get(0).getErpPayStyleName());
+		// USD at the rate of the year's latest period against the ledger's local RMB
+		for (com.braverel.db.model.ErpCurrency c : so().getCurrencyList()) {
+			assertEquals("USD".equals(c.getCode()) ? 7.1 : 1.0, c.getNflat().doubleValue(), 0.0001);
+		}
+	}
+
+	public void testSalesOrderCopyFillsTheFormFromTheOrder() throws Exception {
+		logIn("admin@company.example");
+		Integer id = id("SELECT id FROM T_SalesOrder WHERE salesOrderNo='SO-AS-001'");
+		assertEquals("create", run("/approval/salesOrder_copy", "salesOrder.id", id.toString()));
+		assertEquals("PO-AS-001", so().getSalesOrder().getPurchaseOrderNo());
+		assertEquals("122", so().getLedger());
+		assertEquals(2, so().getCurrencyList().size());
+	}
+
+	public void testSalesOrderFromACustomerOrderTakesItsLines() throws Exception {
+		logIn("admin@company.example");
+		Integer id = id("SELECT id FROM T_Order WHERE saleOrderNo='MDSO0001'");
+		assertEquals("create", run("/approval/salesOrder_importForCogobuy", "customerOrderId", id.toString()));
+		assertEquals("MDSO0001", so().getSalesOrder().getPurchaseOrderNo());
+		assertEquals(2, so().getSalesOrder().getOrderDetails().size());
+	}
+
+	public void testSalesOrderListLookupsAnswerTheLedgersRows() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("success", run("/approval/salesOrder_findCurrencyListByLedger", "ledger", "122"));
+		assertEquals(2, ((List<?>) so().getAjaxResultMap().get("list")).size());
+		assertEquals("success", run("/approval/salesOrder_findSaleTypeListByLedger", "ledger", "122"));
+		assertEquals("01", ((List<com.braverel.db.model.ErpSaleType>) so().getAjaxResultMap().get("list")).get(0).getErpSaleTypeCode());
+		assertEquals("success", run("/approval/salesOrder_findShipTypeListByLedger", "ledger", "122"));
+		assertEquals(2, ((List<?>) so().getAjaxResultMap().get("list")).size());
+		assertEquals("success", run("/approval/salesOrder_findPayTypeListByLedger", "ledger", "122"));
+		assertEquals(2, ((List<?>) so().getAjaxResultMap().get("list")).size());
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testSalesOrderSearchLookupsFindCustomersPersonsItemsAndTerms() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("success", run("/approval/salesOrder_findCustomerList", "ledger", "122", "q", "Kilo"));
+		List<com.braverel.db.model.ErpCustomer> customers = (List<com.braverel.db.model.ErpCustomer>) so().getAjaxResultMap().get("customerList");
+		assertEquals(1, customers.size());
+		assertEquals("APK001", customers.get(0).getCusCode());
+		assertEquals("success", run("/approval/salesOrder_findPersonList", "ledger", "122", "q", "staff@"));
+		List<com.braverel.db.model.ErpPerson> persons = (List<com.braverel.db.model.ErpPerson>) so().getAjaxResultMap().get("personList");
+		assertEquals("E-STAFF", persons.get(0).getErpPersonCode());
+		assertEquals("销售一部", persons.get(0).getErpDeptName());
+		assertEquals("success", run("/approval/salesOrder_findInventoryList", "ledger", "122", "customerCode", "APK001", "q", "INV-AS-01"));
+		List<com.braverel.db.model.ErpInventory> items = (List<com.braverel.db.model.ErpInventory>) so().getAjaxResultMap().get("inventoryList");
+		assertEquals("MCU", items.get(0).getUnionName());
+		assertEquals("K-MCU-1", items.get(0).getErpCusInvCode());
+		assertEquals("success", run("/approval/salesOrder_findPLAndPCAndCP", "ledger", "122", "customerCode", "APK001"));
+		List<com.braverel.db.model.CustomerPaymentTerms> terms = (List<com.braverel.db.model.CustomerPaymentTerms>) so().getAjaxResultMap().get("cptList");
+		assertEquals(2, terms.size());
+		assertEquals("01", terms.get(0).getPeriodTypeCode());
+		assertEquals("success", run("/approval/salesOrder_findIOTProjectList", "q", "a"));
+		assertNotNull(so().getAjaxResultMap().get("iotProjectList"));
+	}
+
+	public void testSalesOrderPoCheckFindsThePoInTheOrdersAndTheErp() throws Exception {
+		logIn("admin@company.example");
+		run("/approval/salesOrder_checkPO", "salesOrder.ledger", "122", "salesOrder.purchaseOrderNo", "PO-NEW-1");
+		assertEquals("success", response.getContentAsString());
+		// PO-AS-003 is in the U8 ledger's sales orders
+		db().update("UPDATE T_SalesOrder SET purchaseOrderNo='PO-AS-003X' WHERE salesOrderNo='SO-AS-003'");
+		try {
+			run("/approval/salesOrder_checkPO", "salesOrder.ledger", "122", "salesOrder.purchaseOrderNo", "PO-AS-003");
+			assertEquals("error", response.getContentAsString());
+		} finally {
+			db().update("UPDATE T_SalesOrder SET purchaseOrderNo='PO-AS-003' WHERE salesOrderNo='SO-AS-003'");
+		}
+	}
+
+	public void testSalesOrderNumberAndApproversOfTheProductLines() throws Exception {
+		logIn("admin@company.example");
+		run("/approval/salesOrder_createSalesOrderNo");
+		assertTrue(response.getContentAsString().matches("SO\\d{6}\\d+"));
+		assertEquals("mail", run("/approval/salesOrder_showConfirmMail", "salesOrder.personEmail", "staff@company.example",
+				"salesOrder.ledger", "122", "productLines", "MCU"));
+		assertFalse(so().isNodeNoApprovalUser());
+		assertTrue(so().getUserMails().containsKey("approver@company.example"));
+		assertTrue(so().getUserMails().containsKey("admin@company.example"));
+	}
+
+	public void testSalesOrderIsCreatedAndApprovedByPmAndCtToItsEnd() throws Exception {
+		logIn("staff@company.example");
+		run("/approval/salesOrder_create", newOrder("PO-T-FLOW", "MCU"));
+		String answer = response.getContentAsString();
+		assertTrue(answer, answer.startsWith("success_"));
+		Integer id = Integer.valueOf(answer.substring("success_".length()));
+		assertEquals("522", db().queryForObject("SELECT ledger FROM T_SalesOrder WHERE id=?", String.class, id));
+		// MCU always takes the C route; INV-AS-01 is priced at 8 RMB
+		assertEquals("C", db().queryForObject("SELECT businessAttribute FROM T_SalesOrder WHERE id=?", String.class, id));
+
+		logIn("approver@company.example");
+		run("/approval/salesOrder_pmApproval", "salesOrder.id", id.toString(), "mails", "admin@company.example");
+		assertEquals("success", response.getContentAsString());
+		logIn("admin@company.example");
+		assertEquals("SalesOrderDetail", run("/approval/salesOrder_show", "salesOrder.id", id.toString()));
+		assertTrue(so().isCtCheck());
+		assertTrue(so().isHaveAuthority());
+		run("/approval/salesOrder_ctApproval", "salesOrder.id", id.toString());
+		assertEquals("success", response.getContentAsString());
+		assertEquals("B", db().queryForObject("SELECT status FROM T_SalesOrder WHERE id=?", String.class, id));
+	}
+
+	public void testSalesOrderWithoutAFlowIsRefused() throws Exception {
+		logIn("staff@company.example");
+		run("/approval/salesOrder_create", newOrder("PO-T-NOFLOW", "电源X"));
+		assertEquals("数据库连接异常，请联系管理员或稍后再试", response.getContentAsString());
+		run("/approval/salesOrder_create", "salesOrder.ledger", "122");
+		assertEquals("订单号为空", response.getContentAsString());
+	}
+
+	public void testSalesOrderDraftIsStoredWithTheStartAndEndSteps() throws Exception {
+		logIn("staff@company.example");
+		run("/approval/salesOrder_temp", newOrder("PO-T-DRAFT", ""));
+		String answer = response.getContentAsString();
+		assertTrue(answer, answer.startsWith("success_"));
+		Integer id = Integer.valueOf(answer.substring("success_".length()));
+		assertEquals("D", db().queryForObject("SELECT status FROM T_SalesOrder WHERE id=?", String.class, id));
+		assertEquals(Integer.valueOf(2), id("SELECT COUNT(*) FROM FlowApprovalProcess WHERE parent='T_SalesOrder' AND parentId=?", id));
+	}
+
+	public void testSalesOrderLinesAreExportedToTheTemplate() throws Exception {
+		logIn("admin@company.example");
+		runWeb("/approval/salesOrder_exportDetail", "salesOrder.inventoryCode", "INV-AS-03");
+		assertEquals("application/vnd.ms-excel", response.getContentType());
+		org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook(
+				new java.io.ByteArrayInputStream(response.getContentAsByteArray()));
+		assertEquals("客户PO", wb.getSheetAt(0).getRow(0).getCell(0).getStringCellValue());
+		assertEquals("PO-AS-003", wb.getSheetAt(0).getRow(1).getCell(0).getStringCellValue());
+		assertEquals("INV-AS-03", wb.getSheetAt(0).getRow(1).getCell(4).getStringCellValue());
+	}
+
+	public void testImportedSalesOrderIsChangedAndClosedInTheErp() throws Exception {
+		Integer id = id("SELECT id FROM T_SalesOrder WHERE salesOrderNo='SO-AS-003'");
+		logIn("approver@company.example");
+		// change: the shipped quantities come from the ERP dispatch lines
+		assertEquals("change", run("/approval/salesOrder_change", "salesOrder.id", id.toString()));
+		assertEquals(40.0, so().getSalesOrder().getOrderDetails().get(0).getShipQuantity(), 0.0001);
+		Integer line = so().getSalesOrder().getOrderDetails().get(0).getId();
+		run("/approval/salesOrder_update", "salesOrder.id", id.toString(), "salesOrder.salesOrderNo", "SO-AS-003",
+				"salesOrder.orderDetails[0].id", line.toString(), "salesOrder.orderDetails[0].quantity", "90",
+				"salesOrder.orderDetails[0].unitPrice", "10");
+		assertEquals("success_" + id, response.getContentAsString());
+		assertEquals(Double.valueOf(90), db().queryForObject(
+				"SELECT iQuantity FROM B2BMASTER.SO_SODetails WHERE cSOCode='SO-AS-003' AND cInvCode='INV-AS-01'", Double.class));
+		assertEquals("陈静", db().queryForObject("SELECT changeVerifyName FROM T_SalesOrder WHERE id=?", String.class, id));
+
+		run("/approval/salesOrder_close", "salesOrder.id", id.toString());
+		assertEquals("success", response.getContentAsString());
+		assertEquals("审批人", db().queryForObject("SELECT cCloser FROM B2BMASTER.SO_SOMain WHERE cSOCode='SO-AS-003'", String.class));
+		assertEquals(Integer.valueOf(2), id("SELECT COUNT(*) FROM T_SalesOrderDetail WHERE salesOrderId=? AND closed=1", id));
+	}
+
+	public void testSalesOrderIsImportedIntoTheU8Ledger() throws Exception {
+		logIn("staff@company.example");
+		run("/approval/salesOrder_temp", newOrder("PO-T-IMPORT", "MCU"));
+		Integer id = Integer.valueOf(response.getContentAsString().substring("success_".length()));
+		logIn("approver@company.example");
+		run("/approval/salesOrder_importERP", "salesorderId", id.toString());
+		assertEquals("success", response.getContentAsString());
+		Integer erpId = null;
+		for (int i = 0; i < 50 && erpId == null; i++) {
+			Thread.sleep(100);
+			erpId = db().queryForObject("SELECT erpId FROM T_SalesOrder WHERE id=?", Integer.class, id);
+		}
+		assertNotNull(erpId);
+		assertEquals("PO-T-IMPORT", db().queryForObject("SELECT cCusOrdCode FROM B2BMASTER.SO_SOMain WHERE ID=?", String.class, erpId));
+		assertEquals(Double.valueOf(10), db().queryForObject("SELECT iQuantity FROM B2BMASTER.SO_SODetails WHERE ID=? AND cInvCode='INV-AS-01'", Double.class, erpId));
+	}
+
+	public void testPmKeepsTheDeliveryDateAndTheCostWithItsMargin() throws Exception {
+		Integer id = id("SELECT id FROM T_SalesOrder WHERE salesOrderNo='SO-AS-001'");
+		Integer line = id("SELECT id FROM T_SalesOrderDetail WHERE salesOrderId=?", id);
+		logIn("approver@company.example");
+		run("/approval/salesOrder_pmChangeDate", "detailId", line.toString(), "pmChangeDate", "2026-05-20");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("2026-05-20", db().queryForObject("SELECT CAST(pmExpectDate AS DATE) FROM T_SalesOrderDetail WHERE id=?", String.class, line));
+		// 10 RMB is 10 / 7.1 USD; the cost 1.25 USD leaves a margin of 0.1125
+		run("/approval/salesOrder_pmMaintaincost", "salesorderId", id.toString(), "inventoryCodecost", "INV-AS-01", "latestcost", "1.25");
+		assertEquals("success", response.getContentAsString());
+		assertEquals(0.1125, db().queryForObject("SELECT margin FROM T_SalesOrderDetail WHERE id=?", Double.class, line), 0.0001);
+		assertEquals(1.25, db().queryForObject("SELECT TOP 1 price FROM SalesOrderCostprice WHERE inventoryCode='INV-AS-01' ORDER BY id DESC", Double.class), 0.0001);
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testStrategyPricesOfAnItemInTheOrderCurrency() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("success", run("/approval/salesOrder_findOrderList", "ledger", "122", "inventoryCodeprice", "INV-AS-01",
+				"currencyCode", "RMB"));
+		List<com.braverel.approval.po.SalesOrderTactics> prices = (List<com.braverel.approval.po.SalesOrderTactics>) so().getAjaxResultMap().get("list");
+		Map<String, Double> byCustomer = new HashMap<String, Double>();
+		for (com.braverel.approval.po.SalesOrderTactics t : prices) {
+			byCustomer.put(t.getCustomerCode(), t.getPrice());
+		}
+		// APK003 is on the hidden list; APK001's 1.5 USD is 10.65 RMB
+		assertFalse(byCustomer.containsKey("APK003"));
+		assertEquals(10.65, byCustomer.get("APK001"), 0.0001);
+		assertEquals(12.0, byCustomer.get("C-AS-01"), 0.0001);
+	}
+
+	public void testEightDReportDocumentHoldsTheReport() throws Exception {
+		logIn("admin@company.example");
+		Integer id = id("SELECT id FROM T8dReport WHERE reportNo='R8D-SALES-001'");
+		runWeb("/approval/eightDReport_download", "main.id", id.toString());
+		assertEquals("application/msword", response.getContentType());
+		String doc = new String(response.getContentAsByteArray(), "UTF-8");
+		assertTrue(doc.contains("R8D-SALES-001"));
+		assertTrue(doc.contains("客户退货分析"));
+		assertTrue(doc.contains("批次不良"));
+	}
+
+	private com.braverel.approval.action.SalesInquiryAction inquiry() {
+		return (com.braverel.approval.action.SalesInquiryAction) proxy.getAction();
+	}
+
+	private Integer newInquiry(String customerName, String inventoryCode) throws Exception {
+		run("/approval/salesInquiry_create", "salesInquiry.customerName", customerName, "salesInquiry.currencyId",
+				id("SELECT TOP 1 id FROM T_Currency ORDER BY id").toString(), "salesInquiry.remarks", "急需",
+				"salesInquiryDetails[0].inventoryCode", inventoryCode, "salesInquiryDetails[0].inventoryClassId",
+				id("SELECT TOP 1 id FROM T_InventoryClass ORDER BY id").toString());
+		assertEquals("success", response.getContentAsString());
+		return id("SELECT MAX(id) FROM T_SalesInquiry WHERE customerName=?", customerName);
+	}
+
+	public void testSalesInquiryIsCreatedAndListed() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("add", run("/approval/salesInquiry_add"));
+		assertFalse(inquiry().getCurrencyList().isEmpty());
+		assertFalse(inquiry().getShippingTypeList().isEmpty());
+		Integer id = newInquiry("询价客户甲", "INV-AS-01");
+		assertTrue(db().queryForObject("SELECT code FROM T_SalesInquiry WHERE id=?", String.class, id).startsWith("Q"));
+		assertEquals("index", run("/approval/salesInquiry_index", "customerName", "询价客户甲"));
+		assertEquals(1, inquiry().getPages().getCount());
+	}
+
+	public void testSalesInquiryIsShownAndAnsweredWithThePmPrice() throws Exception {
+		logIn("admin@company.example");
+		Integer id = newInquiry("询价客户乙", "INV-AS-02");
+		assertEquals("show", run("/approval/salesInquiry_show", "id", id.toString()));
+		com.braverel.approval.po.SalesInquiryDetail line = inquiry().getSalesInquiry().getSalesInquiryDetails().iterator().next();
+		assertEquals("INV-AS-02", line.getInventoryCode());
+		assertEquals("N", line.getStatus());
+		run("/approval/salesInquiry_approval", "id", id.toString(), "salesInquiryDetails[0].id", line.getId().toString(),
+				"salesInquiryDetails[0].pmUnitPrice", "9.5", "salesInquiryDetails[0].dispatchDay", "14");
+		assertEquals("success", response.getContentAsString());
+		Map<String, Object> row = db().queryForMap("SELECT status, pmUnitPrice FROM T_SalesInquiryDetail WHERE id=?", line.getId());
+		assertEquals("Y", row.get("status"));
+		assertEquals(9.5, ((Number) row.get("pmUnitPrice")).doubleValue(), 0.0001);
+	}
+
+	public void testQuotationIsMadeFromTheInquiryAndShownAndExported() throws Exception {
+		logIn("admin@company.example");
+		Integer inquiryId = newInquiry("询价客户丙", "INV-AS-03");
+		assertEquals("addQuotation", run("/approval/salesInquiry_addQuotation", "id", inquiryId.toString()));
+		assertFalse(inquiry().getPayTypeList().isEmpty());
+		assertEquals("询价客户丙", inquiry().getSalesInquiry().getCustomerName());
+		run("/approval/salesInquiry_createQuotation", "salesQuotation.inquiryId", inquiryId.toString(), "salesQuotation.customerName", "询价客户丙",
+				"salesQuotation.payType", "T/T", "salesQuotationDetails[0].rowNo", "1", "salesQuotationDetails[0].inventoryCode", "INV-AS-03",
+				"salesQuotationDetails[0].quantity", "100", "salesQuotationDetails[0].unitPrice", "9.5", "salesQuotationDetails[0].dispatchDay", "14");
+		assertEquals("success", response.getContentAsString());
+		Integer quotationId = id("SELECT quotationId FROM T_SalesInquiry WHERE id=?", inquiryId);
+		assertEquals("quotationDetail", run("/approval/salesInquiry_quotationDetail", "salesQuotationId", quotationId.toString()));
+		assertEquals("INV-AS-03", inquiry().getSalesQuotation().getSalesQuotationDetails().iterator().next().getInventoryCode());
+
+		runWeb("/approval/salesInquiry_exportQuotation", "salesQuotationId", quotationId.toString());
+		org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook(
+				new java.io.ByteArrayInputStream(response.getContentAsByteArray()));
+		assertEquals("询价客户丙", wb.getSheetAt(0).getRow(3).getCell(3).getStringCellValue());
+		assertEquals("INV-AS-03", wb.getSheetAt(0).getRow(9).getCell(1).getStringCellValue());
+		assertEquals("14天", wb.getSheetAt(0).getRow(9).getCell(7).getStringCellValue());
+	}
+
+	public void testPriceListIsSavedListedChangedAndDeleted() throws Exception {
+		logIn("admin@company.example");
+		run("/approval/salesInquiry_savePriceList", "priceLists[0].inventoryCode", "PL-AS-01", "priceLists[0].currency", "USD",
+				"priceLists[0].unitPrice", "1.2", "priceLists[0].supplierName", "ST");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("priceList", run("/approval/salesInquiry_priceList", "inventoryCode", "PL-AS-01"));
+		com.braverel.approval.po.PriceList price = (com.braverel.approval.po.PriceList) inquiry().getPages().getList().get(0);
+		assertEquals("redirectPriceList", run("/approval/salesInquiry_updatePriceList", "priceList.id", price.getId().toString(),
+				"priceList.inventoryCode", "PL-AS-01", "priceList.unitPrice", "1.3"));
+		assertEquals(1.3, db().queryForObject("SELECT unitPrice FROM PriceList WHERE id=?", Double.class, price.getId()), 0.0001);
+		assertEquals("redirectPriceList", run("/approval/salesInquiry_deletePriceList", "priceList.id", price.getId().toString()));
+		assertEquals("priceList", run("/approval/salesInquiry_priceList", "inventoryCode", "PL-AS-01"));
+		assertEquals(0, inquiry().getPages().getCount());
+	}
+
+	public void testPriceListSheetIsReadByItsColumnTitles() throws Exception {
+		java.io.File sheet = java.io.File.createTempFile("prices", ".xls");
+		org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook();
+		org.apache.poi.hssf.usermodel.HSSFRow title = wb.createSheet("p").createRow(0);
+		title.createCell(0).setCellValue("厂商型号");
+		title.createCell(1).setCellValue("备注");
+		title.createCell(2).setCellValue("单价");
+		org.apache.poi.hssf.usermodel.HSSFRow row = wb.getSheetAt(0).createRow(1);
+		row.createCell(0).setCellValue("PL-AS-02");
+		row.createCell(1).setCellValue("ignored");
+		row.createCell(2).setCellValue("2.5");
+		java.io.FileOutputStream out = new java.io.FileOutputStream(sheet);
+		wb.write(out);
+		out.close();
+		logIn("admin@company.example");
+		initServletMockObjects();
+		request.setRequestURI("/approval/salesInquiry_uploadPriceList");
+		proxy = getActionProxy("/approval/salesInquiry_uploadPriceList");
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		inquiry().setExcel(sheet);
+		inquiry().setExcelFileName("prices.xls");
+		assertEquals("uploadPriceList", proxy.execute());
+		assertEquals(2, inquiry().getTitleMap().size());
+		assertEquals("PL-AS-02", inquiry().getDList().get(0)[0]);
+		assertEquals("2.5", inquiry().getDList().get(0)[2]);
+		sheet.delete();
+	}
+
+	public void testReturnPurchaseIsCreatedInItsFlow() throws Exception {
+		logIn("staff@company.example");
+		assertEquals("showCreate", run("/approval/returnPurchase_showCreate"));
+		com.braverel.approval.action.ReturnPurchaseApprovalAction action = (com.braverel.approval.action.ReturnPurchaseApprovalAction) proxy.getAction();
+		assertFalse(action.getBuList().isEmpty());
+		assertFalse(action.getCurrencyList().isEmpty());
+		run("/approval/returnPurchase_create", "purchase.bussinessUnit", "IC", "purchase.projectManager", "PM1",
+				"details[0].inventoryCode", "INV-AS-01", "details[0].sumPrice", "100");
+		Integer id = Integer.valueOf(response.getContentAsString());
+		Map<String, Object> row = db().queryForMap("SELECT name, transactionType, status FROM T_ReturnPurchaseApproval WHERE id=?", id);
+		assertTrue(((String) row.get("name")).startsWith("IC-PM1-"));
+		assertEquals("O", row.get("transactionType"));
+		assertEquals("N", row.get("status"));
+		assertEquals(Integer.valueOf(1), id("SELECT COUNT(*) FROM ReturnPurchaseDetail WHERE parentId=? AND inventoryCode='INV-AS-01'", id));
+		assertEquals("RP_fin", db().queryForObject("SELECT s.approvalStatus FROM ApprovalCurrentStatus c JOIN T_ApprovalStatus s ON s.id=c.nextStatusId"
+				+ " WHERE c.parent='T_ReturnPurchaseApproval' AND c.parentId=?", String.class, id));
+	}
+
+	private com.braverel.approval.action.CreditHoldAction hold() {
+		return (com.braverel.approval.action.CreditHoldAction) proxy.getAction();
+	}
+
+	public void testCreditHoldFormAndItsLookups() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("index", run("/approval/creditHold_index"));
+		assertEquals(3, hold().getApprovalStatusList().size());
+		assertFalse(hold().getCurrencyList().isEmpty());
+		assertEquals("success", run("/approval/creditHold_findAllPerson"));
+		assertFalse(((List<?>) hold().getAjaxResultMap().get("personList")).isEmpty());
+		assertEquals("success", run("/approval/creditHold_findCustomerList"));
+		assertFalse(((List<?>) hold().getAjaxResultMap().get("customerList")).isEmpty());
+		assertEquals("success", run("/approval/creditHold_findAllDispatch"));
+		boolean open = false;
+		for (Object d : (List<?>) hold().getAjaxResultMap().get("dispatchList")) {
+			open |= "DL-CH-001".equals(((com.braverel.db.po.TDispatch) d).getDispatchNumber());
+		}
+		assertTrue(open);
+		assertEquals("show", run("/approval/creditHold_findDispatch", "dispatchNo", "DL-CH-001"));
+		assertEquals(3000.0, hold().getDispatch().getSum(), 0.0001);
+	}
+
+	public void testCreditHoldIsCreatedFromTheDispatchThenPausedAndResumed() throws Exception {
+		logIn("admin@company.example");
+		run("/approval/creditHold_create", "creditHold.type", "y", "creditHold.dispachNo", "DL-CH-001");
+		assertEquals("success", response.getContentAsString());
+		Map<String, Object> row = db().queryForMap("SELECT TOP 1 * FROM T_CreditHoldApproval WHERE dispachNo='DL-CH-001' ORDER BY id DESC");
+		assertEquals(3000.0, ((Number) row.get("sumprice")).doubleValue(), 0.0001);
+		assertEquals("MD电子有限公司", row.get("customerName"));
+		assertEquals("MD陈销售", row.get("person"));
+		assertNotNull(row.get("vouchDate"));
+		Integer id = (Integer) row.get("id");
+
+		assertEquals("detail", run("/approval/creditHold_stopApproval", "id", id.toString()));
+		assertEquals("S", db().queryForObject("SELECT status FROM T_CreditHoldApproval WHERE id=?", String.class, id));
+		// the customer's dispatches of the last six months: 1500 in October, 3000 in November
+		assertTrue(hold().getDispatchCounts().contains(1500.0));
+		assertEquals("detail", run("/approval/creditHold_unStopApproval", "id", id.toString()));
+		assertEquals("N", db().queryForObject("SELECT status FROM T_CreditHoldApproval WHERE id=?", String.class, id));
+		assertEquals(Integer.valueOf(2), id("SELECT COUNT(*) FROM T_ApprovalLog WHERE parent='T_CreditHoldApproval' AND parentId=? AND action IN ('stop','unstop')", id));
+	}
 }
