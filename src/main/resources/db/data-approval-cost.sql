@@ -143,3 +143,51 @@ INSERT INTO T_CostLimitUser (userId, userName, year, month, [limit], usable, lev
   VALUES ((SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', 2030, 4, 1000, 1000, 1, '2026-01-02 09:00:00', '管理员', 0);
 INSERT INTO T_CostLimitUser (userId, userName, year, month, [limit], usable, level, createTime, createUser, isDelete)
   VALUES ((SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', 2030, 4, 0, 0, 1, '2026-01-02 09:00:00', '管理员', 0);
+
+-- ---------------------------------------------------------------- cost claims, air and car tickets, limits, over-cost
+-- the administrator raises cost claims in BU 审批测试事业部 (the entry pages, the travel limit and the flow read the BU)
+INSERT INTO T_UserBu (buId, userId, def)
+  VALUES ((SELECT id FROM T_Bu WHERE name='审批测试事业部'), (SELECT id FROM T_User WHERE userMail='admin@company.example'), 1);
+
+-- what the claim forms offer: transports (travel / daily, with the car subsidy a km), daily and department cost types
+INSERT INTO Transport (type, subsidy) VALUES ('travel', NULL), ('travel', NULL), ('daily', NULL), ('daily', 0.8);
+INSERT INTO DailyCostType (type, code, name) VALUES ('daily', 'enter', '招待费'), ('daily', 'communication', '通讯费'), ('daily', 'gift', '礼品'),
+  ('daily', 'traffic', '交通费'), ('daily', 'others', '其他'), ('dept', 'office', '办公费'), ('dept', 'training', '培训费'), ('dept', 'others', '其他');
+INSERT INTO DepartmentCostType (name) VALUES ('团队活动'), ('部门培训');
+
+-- the travel place and the daily travel limits by BU, role and place (-1: any BU / any other place); one place only:
+-- copyTravel of a claim without a place looks the place up with no id (MasterDao.findTravelCity's uniqueResult)
+INSERT INTO TravelCity (countryEn) VALUES ('China');
+INSERT INTO TravelCostLimit (buId, travelCostTypeId, roleId, travelPlaceId, max)
+  VALUES ((SELECT id FROM T_Bu WHERE name='表单事业部'), NULL, (SELECT id FROM T_Role WHERE code='ADMIN'), (SELECT id FROM TravelCity WHERE countryEn='China'), 800);
+INSERT INTO TravelCostLimit (buId, travelCostTypeId, roleId, travelPlaceId, max)
+  VALUES ((SELECT id FROM T_Bu WHERE name='审批测试事业部'), NULL, (SELECT id FROM T_Role WHERE code='ADMIN'), (SELECT id FROM TravelCity WHERE countryEn='China'), 1500);
+INSERT INTO TravelCostLimit (buId, travelCostTypeId, roleId, travelPlaceId, max)
+  VALUES (-1, NULL, (SELECT id FROM T_Role WHERE code='ADMIN'), -1, 600);
+
+-- settlement companies and ticket vendors of the air ticket and car use forms
+INSERT INTO T_Centralized (name) VALUES ('布拉维尔深圳'), ('布拉维尔上海');
+INSERT INTO T_TicketVendors (name) VALUES ('携程商旅'), ('国旅运通');
+
+-- the lines of the seeded daily claim
+INSERT INTO T_CostDailyDetail (date, dailyCostCode, dailyCostName, sum, description, costApprovalId)
+  VALUES ('2026-03-03 00:00:00', 'enter', '招待费', 560.50, '客户晚餐', (SELECT id FROM T_CostApproval WHERE serialNo='CA-SEED-001')),
+         ('2026-03-04 00:00:00', 'communication', '通讯费', 300, '三月话费', (SELECT id FROM T_CostApproval WHERE serialNo='CA-SEED-001'));
+INSERT INTO T_CostDailyCollect (dailyCostCode, dailyCostName, sum, costApprovalId, rowNo)
+  VALUES ('enter', '招待费', 560.50, (SELECT id FROM T_CostApproval WHERE serialNo='CA-SEED-001'), 0),
+         ('communication', '通讯费', 300, (SELECT id FROM T_CostApproval WHERE serialNo='CA-SEED-001'), 1);
+
+-- over-limit requests of the administrator go through flow overcost_def: request -> cost controller -> done
+INSERT INTO T_Role (name, code, description, spUser, roleType) VALUES ('费用Controller', 'OVERCOST_CT', 'approves over-limit cost requests of his departments', 0, '4');
+INSERT INTO ApprovalConfig (typeCode, subCode, approvalUserId, approvalUserName, isDelete)
+  VALUES ('OVERCOST', 'overcost_def', (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', 0);
+INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, nextStatusId, roleId, isDelete)
+  VALUES ('overcost_done', '完成', 'OVERCOST', 'overcost_def', 'E', NULL, NULL, 0);
+INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, nextStatusId, roleId, isDelete)
+  VALUES ('overcost_ct', 'Controller审批', 'OVERCOST', 'overcost_def', 'N',
+    (SELECT id FROM T_ApprovalStatus WHERE subCode='overcost_def' AND approvalStatus='overcost_done'), (SELECT id FROM T_Role WHERE code='OVERCOST_CT'), 0);
+INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, nextStatusId, roleId, isDelete)
+  VALUES ('overcost_emp', '员工申请', 'OVERCOST', 'overcost_def', 'S',
+    (SELECT id FROM T_ApprovalStatus WHERE subCode='overcost_def' AND approvalStatus='overcost_ct'), NULL, 0);
+UPDATE T_ApprovalStatus SET prevStatusId = (SELECT s.id FROM T_ApprovalStatus s WHERE s.subCode='overcost_def' AND s.nextStatusId = T_ApprovalStatus.id)
+  WHERE subCode='overcost_def';

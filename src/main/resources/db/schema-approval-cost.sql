@@ -56,3 +56,65 @@ CREATE TABLE IF NOT EXISTS T_PaymentBank (
 );
 -- addUserCostLimitByUserId(userId, year): a user's twelve monthly cost limit rows (CostLimitDao.add)
 CREATE ALIAS IF NOT EXISTS dbo.addUserCostLimitByUserId FOR "stub.sqlserver.procedures.ApprovalCostProcedures.addUserCostLimitByUserId";
+-- cost claims, air and car tickets, limits, over-cost
+-- the claims' collect lines, department lines and the CRM visits a daily claim imports (CostApproval's lists)
+CREATE TABLE IF NOT EXISTS T_CostDailyCollect (
+  id INT IDENTITY PRIMARY KEY,
+  dailyCostCode VARCHAR(255),
+  dailyCostName VARCHAR(255),
+  sum DECIMAL(18,6),
+  costApprovalId INT,
+  rowNo INT
+);
+CREATE TABLE IF NOT EXISTS T_CostDepartmentDetail (
+  id INT IDENTITY PRIMARY KEY,
+  date DATETIME,
+  dailyCostCode VARCHAR(255),
+  dailyCostName VARCHAR(255),
+  sum DECIMAL(18,6),
+  description VARCHAR(255),
+  costApprovalId INT
+);
+CREATE TABLE IF NOT EXISTS T_CostDepartmentCollect (
+  id INT IDENTITY PRIMARY KEY,
+  dailyCostCode VARCHAR(255),
+  dailyCostName VARCHAR(255),
+  sum DECIMAL(18,6),
+  costApprovalId INT,
+  rowNo INT
+);
+CREATE TABLE IF NOT EXISTS T_CostTravelCollect (
+  id INT IDENTITY PRIMARY KEY,
+  travelCostTypeId INT,
+  travelCostTypeName VARCHAR(255),
+  sum DECIMAL(18,6),
+  remark VARCHAR(255),
+  costApprovalId INT,
+  rowNo INT
+);
+CREATE TABLE IF NOT EXISTS T_CostDailyCRM (
+  id INT IDENTITY PRIMARY KEY,
+  costId INT,
+  createDate DATETIME,
+  crmCallOn DATETIME,
+  crmCreateOn DATETIME,
+  crmCusName VARCHAR(255),
+  crmContent VARCHAR(2000),
+  crmCsName VARCHAR(255),
+  crmCsEmail VARCHAR(255)
+);
+-- settlement companies (air tickets, car uses) and ticket vendors (air tickets)
+CREATE TABLE IF NOT EXISTS T_Centralized (
+  id INT IDENTITY PRIMARY KEY,
+  name VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS T_TicketVendors (
+  id INT IDENTITY PRIMARY KEY,
+  name VARCHAR(255)
+);
+-- insertCostDailyCRM(costId, nickName): copies the user's CRM visits on the claim's days (CostApprovalDao.importCRM)
+CREATE ALIAS IF NOT EXISTS dbo.insertCostDailyCRM FOR "stub.sqlserver.procedures.ApprovalCostClaimProcedures.insertCostDailyCRM";
+-- E_SalesDispatchSumMonth / E_PMDispatchSumMonth(userMail, date): monthly dispatch sums of the twelve months to the date
+CREATE SCHEMA IF NOT EXISTS B2BMASTER;
+CREATE ALIAS IF NOT EXISTS B2BMASTER.E_SalesDispatchSumMonth FOR "stub.sqlserver.procedures.ApprovalCostClaimProcedures.salesDispatchSumMonth";
+CREATE ALIAS IF NOT EXISTS B2BMASTER.E_PMDispatchSumMonth FOR "stub.sqlserver.procedures.ApprovalCostClaimProcedures.pmDispatchSumMonth";

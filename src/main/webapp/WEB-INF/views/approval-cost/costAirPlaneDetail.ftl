@@ -2,7 +2,7 @@
 <html>
 <head><meta charset="UTF-8"><title>Air ticket</title></head>
 <body>
-<p><a href="/approval/costAirPlane_index">Back</a></p>
+<p><a href="/approval/costAirPlane_index">Back</a> - <a href="/approval/costAirPlane_add?costAirPlane.id=${(costAirPlane.id?c)!}">Edit</a> - <a href="/approval/costAirPlane_delete?costAirPlane.id=${(costAirPlane.id?c)!}">Delete</a></p>
 <h1>Air ticket ${(costAirPlane.serialNumber)!}</h1>
 <table>
   <tr><th>Passenger</th><td>${(costAirPlane.userName)!} (${(costAirPlane.deptName)!})</td></tr>

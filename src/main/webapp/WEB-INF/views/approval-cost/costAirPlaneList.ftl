@@ -2,7 +2,7 @@
 <html>
 <head><meta charset="UTF-8"><title>Air tickets</title></head>
 <body>
-<p><a href="/admin/index">Home</a></p>
+<p><a href="/admin/index">Home</a> - <a href="/approval/costAirPlane_add">New</a> - <a href="/approval/costAirPlane_downloadList">Excel</a></p>
 <h1>Air tickets (${(pages.count)!0})</h1>
 <form action="/approval/costAirPlane_index" method="post">
   Serial no <input name="costAirPlane.serialNumber" value="${(costAirPlane.serialNumber)!}"/>

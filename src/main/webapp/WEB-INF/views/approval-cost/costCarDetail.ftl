@@ -2,7 +2,7 @@
 <html>
 <head><meta charset="UTF-8"><title>Car use</title></head>
 <body>
-<p><a href="/approval/costCar_index">Back</a></p>
+<p><a href="/approval/costCar_index">Back</a> - <a href="/approval/costCar_add?costCar.id=${(costCar.id?c)!}">Edit</a> - <a href="/approval/costCar_delete?costCar.id=${(costCar.id?c)!}">Delete</a></p>
 <h1>Car use ${(costCar.serialNumber)!}</h1>
 <table>
   <tr><th>User</th><td>${(costCar.userName)!} (${(costCar.deptName)!})</td></tr>

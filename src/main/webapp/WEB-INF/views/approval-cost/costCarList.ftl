@@ -2,7 +2,7 @@
 <html>
 <head><meta charset="UTF-8"><title>Car uses</title></head>
 <body>
-<p><a href="/admin/index">Home</a></p>
+<p><a href="/admin/index">Home</a> - <a href="/approval/costCar_add">New</a> - <a href="/approval/costCar_downloadList">Excel</a></p>
 <h1>Car uses (${(pages.count)!0})</h1>
 <form action="/approval/costCar_index" method="post">
   Serial no <input name="costCar.serialNumber" value="${(costCar.serialNumber)!}"/>

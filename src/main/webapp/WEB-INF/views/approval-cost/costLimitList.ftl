@@ -7,14 +7,23 @@
 <form action="/approval/costLimit_index" method="post">
   Year <input name="year" value="${(year?c)!}"/> <button type="submit">Show</button>
 </form>
+<#assign months = ["jan","feb","mar","apr","may","jun","jul","aug","sep","oct","nov","dec"]>
+<#macro row c prefix>
+  <form action="/approval/costLimit_change" method="post"><tr>
+    <td>${prefix}${c.userName!}<input type="hidden" name="clup.userId" value="${(c.userId?c)!}"/><input type="hidden" name="clup.userName" value="${c.userName!}"/><input type="hidden" name="clup.year" value="${(c.year?c)!((year?c)!)}"/></td>
+    <#list months as m><td><input name="clup.${m}" value="${(c[m]?c)!}" size="6"/> / <input name="clup.${m}Usable" value="${(c[m + "Usable"]?c)!}" size="6"/></td></#list>
+    <td><button type="submit">Change</button></td>
+  </tr></form>
+</#macro>
 <table>
-  <tr><th>User</th><th>Month</th><th>Limit</th><th>Usable</th></tr>
+  <tr><th>User</th><#list months as m><th>${m} limit / usable</th></#list><th></th></tr>
   <#list clupList![] as c>
-  <tr><td>${c.userName!}</td><td>${c.month!}</td><td>${c.limit!}</td><td>${c.usable!}</td></tr>
-  <#list c.subList![] as s>
-  <tr><td>- ${s.userName!}</td><td>${s.month!}</td><td>${s.limit!}</td><td>${s.usable!}</td></tr>
-  </#list>
+  <@row c ""/>
+  <#list c.subList![] as s><@row s "- "/></#list>
   </#list>
 </table>
+<form action="/approval/costLimit_add" method="post">
+  Set up a year for user id <input name="userId"/> year <input name="year" value="${(year?c)!}"/> <button type="submit">Add</button>
+</form>
 </body>
 </html>

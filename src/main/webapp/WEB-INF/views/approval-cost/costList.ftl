@@ -2,7 +2,7 @@
 <html>
 <head><meta charset="UTF-8"><title>Cost approvals</title></head>
 <body>
-<p><a href="/admin/index">Home</a> - <a href="/approval/cost_index">Waiting for me</a> - <a href="/approval/cost_allApproval">All</a></p>
+<p><a href="/admin/index">Home</a> - <a href="/approval/cost_index">Waiting for me</a> - <a href="/approval/cost_allApproval">All</a> - New: <a href="/approval/cost_dailyIndex">daily</a>, <a href="/approval/cost_travelIndex">travel</a>, <a href="/approval/cost_departmentIndex">department</a> - <a href="/approval/cost_backupList">Drafts</a></p>
 <h1>Cost approvals (${(pages.count)!0})</h1>
 <form action="/approval/cost_allApproval" method="post">
   Serial no <input name="costApproval.serialNo" value="${(costApproval.serialNo)!}"/>
