@@ -159,11 +159,13 @@ INSERT INTO DepartmentCostType (name) VALUES ('团队活动'), ('部门培训');
 -- copyTravel of a claim without a place looks the place up with no id (MasterDao.findTravelCity's uniqueResult)
 INSERT INTO TravelCity (countryEn) VALUES ('China');
 INSERT INTO TravelCostLimit (buId, travelCostTypeId, roleId, travelPlaceId, max)
-  VALUES ((SELECT id FROM T_Bu WHERE name='表单事业部'), NULL, (SELECT id FROM T_Role WHERE code='ADMIN'), (SELECT id FROM TravelCity WHERE countryEn='China'), 800);
-INSERT INTO TravelCostLimit (buId, travelCostTypeId, roleId, travelPlaceId, max)
   VALUES ((SELECT id FROM T_Bu WHERE name='审批测试事业部'), NULL, (SELECT id FROM T_Role WHERE code='ADMIN'), (SELECT id FROM TravelCity WHERE countryEn='China'), 1500);
 INSERT INTO TravelCostLimit (buId, travelCostTypeId, roleId, travelPlaceId, max)
   VALUES (-1, NULL, (SELECT id FROM T_Role WHERE code='ADMIN'), -1, 600);
+
+-- the staff user is product manager of 销售测试类 (E_PMDispatchSumMonth sums that class's dispatches)
+INSERT INTO T_ReUserInventoryClass (userId, inventoryClassId)
+  VALUES ((SELECT id FROM T_User WHERE userMail='staff@company.example'), (SELECT id FROM T_InventoryClass WHERE code='SALES-IC'));
 
 -- settlement companies and ticket vendors of the air ticket and car use forms
 INSERT INTO T_Centralized (name) VALUES ('布拉维尔深圳'), ('布拉维尔上海');

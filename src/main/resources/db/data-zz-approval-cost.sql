@@ -24,5 +24,9 @@ INSERT INTO T_ReUserRole (userId, roleId)
 INSERT INTO T_UserDepartment (userId, departmentId, def)
   VALUES ((SELECT id FROM T_User WHERE userMail='approver@company.example'), (SELECT id FROM T_Department WHERE departmentCode='APRDEPT'), 1);
 INSERT INTO T_CostLimitUser (userId, userName, year, month, [limit], usable, level, createTime, createUser, isDelete)
-  SELECT (SELECT id FROM T_User WHERE userMail='approver@company.example'), '审批人', 2031, m.x, 5000, 5000, 1, '2026-01-02 09:00:00', '管理员', 0
+  SELECT (SELECT id FROM T_User WHERE userMail='approver@company.example'), '审批人', 2034, m.x, 5000, 5000, 1, '2026-01-02 09:00:00', '管理员', 0
   FROM (VALUES (1), (2), (3)) AS m(x);
+
+-- the daily travel limit of 表单事业部 (forms) in China
+INSERT INTO TravelCostLimit (buId, travelCostTypeId, roleId, travelPlaceId, max)
+  VALUES ((SELECT id FROM T_Bu WHERE name='表单事业部'), NULL, (SELECT id FROM T_Role WHERE code='ADMIN'), (SELECT id FROM TravelCity WHERE countryEn='China'), 800);

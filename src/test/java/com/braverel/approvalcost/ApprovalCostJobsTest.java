@@ -405,4 +405,222 @@ public class ApprovalCostJobsTest extends StrutsSpringTestCase {
 		assertEquals("privatePrint", run("/approval/budgetCost_print", "budgetCostApproval.id", rec.toString()));
 		assertEquals("BA-SEED-001", prop(field("budgetCostApproval"), "budgetNo"));
 	}
+
+	// ---------------------------------------------------------------- cost claims, air and car tickets, limits, over-cost
+
+	/** as run, with the web root as the servlet context's base (the exports read WEB-INF/template) */
+	private String runInWebRoot(String uri, String... params) throws Exception {
+		initServletMockObjects();
+		servletContext = new org.springframework.mock.web.MockServletContext("src/main/webapp",
+				new org.springframework.core.io.FileSystemResourceLoader());
+		for (int i = 0; i < params.length; i += 2) {
+			request.addParameter(params[i], params[i + 1]);
+		}
+		request.setRequestURI(uri);
+		proxy = getActionProxy(uri);
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		return proxy.execute();
+	}
+
+	/** the administrator's daily claim charged to 审批测试事业部, with one line on the day; its id */
+	private Integer createDailyClaim(String line, String day) throws Exception {
+		Integer user = id("SELECT id FROM T_User WHERE userMail='admin@company.example'");
+		Integer bu = id("SELECT id FROM T_Bu WHERE name='审批测试事业部'");
+		run("/approval/cost_create", "key", line, "costApproval.category", "daily", "costApproval.createUserId", user.toString(),
+				"costApproval.createUserName", "管理员", "costApproval.buId", bu.toString(), "costApproval.buName", "审批测试事业部",
+				"costApproval.costBuId", bu.toString(), "costApproval.regionId", "1", "costApproval.departmentId", "5",
+				"costApproval.departmentName", "审批测试部", "costApproval.currencyId", "4", "costApproval.currencyName", "RMB",
+				"costApproval.rate", "1", "costApproval.totalSum", "180", "dailyDetailList[0].date", day,
+				"dailyDetailList[0].dailyCostCode", "enter", "dailyDetailList[0].dailyCostName", line, "dailyDetailList[0].sum", "180",
+				"dailyCollectList[0].dailyCostCode", "enter", "dailyCollectList[0].dailyCostName", "招待费", "dailyCollectList[0].sum", "180",
+				"mails", "approver@company.example");
+		String body = response.getContentAsString();
+		assertTrue(body, body.startsWith("success_"));
+		return Integer.valueOf(body.substring("success_".length()));
+	}
+
+	private String currentStep(Integer claim) {
+		return db().queryForObject("SELECT approvalStatus FROM FlowApprovalProcess WHERE parent='T_CostApproval' AND parentId=? AND isCurrent=1",
+				String.class, claim);
+	}
+
+	public void testCostCreateStoresTheClaimItsLinesItsFlowAndTheDaysCrmVisits() throws Exception {
+		logIn();
+		Integer claim = createDailyClaim("CREATE-LINE", "2026-11-15");
+		assertTrue(db().queryForObject("SELECT serialNo FROM T_CostApproval WHERE id=?", String.class, claim).startsWith("G"));
+		assertEquals("CREATE-LINE", db().queryForObject("SELECT dailyCostName FROM T_CostDailyDetail WHERE costApprovalId=?", String.class, claim));
+		assertEquals(Integer.valueOf(1), id("SELECT COUNT(*) FROM T_CostDailyCollect WHERE costApprovalId=?", claim));
+		// admin's route: applicant, VP assistant, VP, finance, done; the assistant's step is current
+		assertEquals(Integer.valueOf(5), id("SELECT COUNT(*) FROM FlowApprovalProcess WHERE parent='T_CostApproval' AND parentId=?", claim));
+		assertEquals("cost_assistan_vp", currentStep(claim));
+		// the CRM visit the administrator reported on that day
+		assertEquals("讨论网关主控方案", db().queryForObject("SELECT crmContent FROM T_CostDailyCRM WHERE costId=?", String.class, claim));
+	}
+
+	public void testCostShowConfirmMailOffersTheApproversOfTheClaimsRoute() throws Exception {
+		logIn();
+		Integer bu = id("SELECT id FROM T_Bu WHERE name='审批测试事业部'");
+		assertEquals("mail", run("/approval/cost_showConfirmMail", "costApproval.costBuId", bu.toString(), "costApproval.totalSum", "100"));
+		assertEquals(Boolean.FALSE, field("nodeNoApprovalUser"));
+		assertTrue(((Map<?, ?>) field("userMails")).containsKey("approver@company.example"));
+	}
+
+	public void testCostFindTravelMaxAnswersTheLimitOfTheUsersBuRoleAndPlace() throws Exception {
+		logIn();
+		Integer place = id("SELECT id FROM TravelCity WHERE countryEn='China'");
+		assertEquals("success", run("/approval/cost_findTravelMax", "travelPlaceId", place.toString()));
+		assertEquals(0, new java.math.BigDecimal("1500").compareTo((java.math.BigDecimal) ((Map<?, ?>) field("ajaxResultMap")).get("travelMax")));
+	}
+
+	public void testCostFindSalePMDispatchSumsTheDispatchMonthsOfTheClaimant() throws Exception {
+		logIn();
+		Integer staff = id("SELECT id FROM T_User WHERE userMail='staff@company.example'");
+		assertEquals("success", run("/approval/cost_findSalePMDispatch", "costApproval.createUserId", staff.toString(),
+				"costApproval.createTime", "2026-03-05"));
+		Map<?, ?> map = (Map<?, ?>) field("ajaxResultMap");
+		assertEquals("03", prop(((Object[]) map.get("salesDispatchs"))[11], "month"));
+		assertEquals("03", prop(((Object[]) map.get("pmDispatchs"))[11], "month"));
+		assertNull(((Object[]) map.get("pmDispatchs"))[10]);
+	}
+
+	public void testCostCopyTravelOffersTheClaimWithTheTravelLimit() throws Exception {
+		logIn();
+		Integer rec = id("SELECT id FROM T_CostApproval WHERE serialNo='CA-SEED-001'");
+		assertEquals("travelCopy", run("/approval/cost_copyTravel", "costApproval.id", rec.toString()));
+		assertEquals("CA-SEED-001", prop(field("costApproval"), "serialNo"));
+		assertEquals(0, new java.math.BigDecimal("600").compareTo((java.math.BigDecimal) field("travelMax")));
+	}
+
+	public void testCostCopyDailyOffersTheClaimWithItsLines() throws Exception {
+		logIn();
+		Integer rec = id("SELECT id FROM T_CostApproval WHERE serialNo='CA-SEED-001'");
+		assertEquals("dailyCopy", run("/approval/cost_copyDaily", "costApproval.id", rec.toString()));
+		assertEquals(2, ((List<?>) prop(field("costApproval"), "dailyDetailList")).size());
+		assertNotNull(field("dailyCostTypeList"));
+	}
+
+	public void testCostCopyDeptOffersTheClaim() throws Exception {
+		logIn();
+		Integer rec = id("SELECT id FROM T_CostApproval WHERE serialNo='CA-SEED-001'");
+		assertEquals("deptCopy", run("/approval/cost_copyDept", "costApproval.id", rec.toString()));
+		assertEquals(2, ((List<?>) prop(field("costApproval"), "dailyCollectList")).size());
+	}
+
+	public void testCostPrintLoadsTheClaimWithItsLines() throws Exception {
+		logIn();
+		Integer rec = id("SELECT id FROM T_CostApproval WHERE serialNo='CA-SEED-001'");
+		assertEquals("print", run("/approval/cost_print", "costApproval.id", rec.toString()));
+		assertEquals("招待费", prop(((List<?>) prop(field("costApproval"), "dailyDetailList")).get(0), "dailyCostName"));
+	}
+
+	public void testCostAssistantApprovalSignsTheAssistantsAndTheVpsSteps() throws Exception {
+		logIn();
+		Integer claim = createDailyClaim("ASSISTANT-LINE", "2026-04-20");
+		run("/approval/cost_assistantApproval", "costApproval.id", claim.toString(), "mails", "admin@company.example");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("cost_f", currentStep(claim));
+		assertEquals(Integer.valueOf(1), id("SELECT isApproval FROM FlowApprovalProcess WHERE parent='T_CostApproval' AND parentId=? AND approvalStatus='cost_vp'", claim));
+	}
+
+	public void testCostFinanceApprovalSetsTheDebtBooksTheDeductionAndEndsTheFlow() throws Exception {
+		logIn();
+		Integer claim = createDailyClaim("FINANCE-LINE", "2026-04-21");
+		run("/approval/cost_assistantApproval", "costApproval.id", claim.toString());
+		run("/approval/cost_costFinanceApproval", "costApproval.id", claim.toString(), "costApproval.debt", "300", "costApproval.deduct", "80");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("B", db().queryForObject("SELECT status FROM T_CostApproval WHERE id=?", String.class, claim));
+		assertEquals(0, new java.math.BigDecimal("300").compareTo(db().queryForObject("SELECT debt FROM T_CostApproval WHERE id=?", java.math.BigDecimal.class, claim)));
+		assertEquals(Integer.valueOf(1), id("SELECT COUNT(*) FROM T_BorrowMoney WHERE repayment=80 AND remark='报销还款'"));
+		// the mails after each approval come from the handler the factory looks up
+		assertTrue(applicationContext.getBean("costHandller") instanceof com.braverel.approval.handler.ApprovalHandler);
+	}
+
+	public void testCostBackupDailyRestoresTheDraftsLines() throws Exception {
+		logIn();
+		Integer user = id("SELECT id FROM T_User WHERE userMail='admin@company.example'");
+		run("/approval/costBackup_create", "costApproval.category", "daily", "costApproval.createUserId", user.toString(),
+				"dailyDetailList[0].date", "2026-04-02", "dailyDetailList[0].dailyCostName", "DRAFT-DAILY", "dailyDetailList[0].sum", "12.5",
+				"dailyTrafficList[0].date", "2026-04-02", "dailyTrafficList[0].toPlace", "DRAFT-PLACE", "dailyTrafficList[0].kilometer", "30");
+		String draft = response.getContentAsString().substring("success_".length());
+		assertEquals("dailyIndex", run("/approval/cost_backupDaily", "costApproval.id", draft));
+		assertEquals("DRAFT-DAILY", prop(((List<?>) field("dailyDetailCopyList")).get(0), "dailyCostName"));
+		assertEquals("12.5", prop(((List<?>) field("dailyDetailCopyList")).get(0), "sum"));
+		assertEquals("DRAFT-PLACE", prop(((List<?>) field("dailyTrafficCopyList")).get(0), "toPlace"));
+	}
+
+	public void testCostBackupTravelRestoresTheDraftsLines() throws Exception {
+		logIn();
+		Integer user = id("SELECT id FROM T_User WHERE userMail='admin@company.example'");
+		run("/approval/costBackup_create", "costApproval.category", "travel", "costApproval.createUserId", user.toString(),
+				"travelDetailList[0].date", "2026-04-05", "travelDetailList[0].toPlace", "DRAFT-CITY", "travelDetailList[0].sum", "500",
+				"travelCollectList[0].travelCostTypeName", "stay", "travelCollectList[0].remark", "DRAFT-REMARK");
+		String draft = response.getContentAsString().substring("success_".length());
+		assertEquals("travelIndex", run("/approval/cost_backupTravel", "costApproval.id", draft));
+		assertEquals("DRAFT-CITY", prop(((List<?>) field("travelDetailCopyList")).get(0), "toPlace"));
+		assertEquals("DRAFT-REMARK", prop(((List<?>) field("travelCollectCopyList")).get(0), "remark"));
+	}
+
+	public void testAirPlaneAddOffersTheSettlementCompaniesAndTicketVendors() throws Exception {
+		logIn();
+		assertEquals("add", run("/approval/costAirPlane_add"));
+		assertEquals("布拉维尔深圳", prop(((List<?>) field("companyList")).get(0), "name"));
+		assertEquals("携程商旅", prop(((List<?>) field("vendorList")).get(0), "name"));
+	}
+
+	public void testCarAddOffersTheSettlementCompaniesAndLoadsTheUseToEdit() throws Exception {
+		logIn();
+		Integer rec = id("SELECT id FROM T_CostCar WHERE serialNumber='CC-SEED-001'");
+		assertEquals("add", run("/approval/costCar_add", "costCar.id", rec.toString()));
+		assertEquals("王师傅", prop(field("costCar"), "pilot"));
+		assertEquals(2, ((List<?>) field("companyList")).size());
+	}
+
+	private org.apache.poi.hssf.usermodel.HSSFSheet exported() throws Exception {
+		java.io.InputStream in = (java.io.InputStream) field("fileStream");
+		assertNotNull(in);
+		return new org.apache.poi.hssf.usermodel.HSSFWorkbook(in).getSheetAt(0);
+	}
+
+	public void testAirPlaneDownloadListWritesTheTicketsBelowTheTemplatesHeader() throws Exception {
+		logIn();
+		assertEquals("success", runInWebRoot("/approval/costAirPlane_downloadList", "costAirPlane.serialNumber", "AP-SEED-001"));
+		org.apache.poi.hssf.usermodel.HSSFSheet sheet = exported();
+		assertEquals("航班号", sheet.getRow(1).getCell(9).getStringCellValue());
+		assertEquals("MU5331", sheet.getRow(2).getCell(9).getStringCellValue());
+		assertEquals(1280.0, sheet.getRow(2).getCell(11).getNumericCellValue(), 0.001);
+	}
+
+	public void testCarDownloadListWritesTheUsesBelowTheTemplatesHeader() throws Exception {
+		logIn();
+		assertEquals("success", runInWebRoot("/approval/costCar_downloadList", "costCar.serialNumber", "CC-SEED-001"));
+		org.apache.poi.hssf.usermodel.HSSFSheet sheet = exported();
+		assertEquals("司机", sheet.getRow(1).getCell(16).getStringCellValue());
+		assertEquals("王师傅", sheet.getRow(2).getCell(16).getStringCellValue());
+		assertEquals(85.0, sheet.getRow(2).getCell(12).getNumericCellValue(), 0.001);
+	}
+
+	public void testOverCostShowConfirmMailOffersTheControllerOfTheDepartment() throws Exception {
+		logIn();
+		Integer user = id("SELECT id FROM T_User WHERE userMail='admin@company.example'");
+		assertEquals("mail", run("/approval/overCost_showConfirmMail", "overCostApproval.createUserId", user.toString(),
+				"overCostApproval.buId", "3", "overCostApproval.deptId", "5", "overCostApproval.regionId", "1"));
+		assertEquals(Boolean.FALSE, field("subCodeNotExisted"));
+		assertTrue(((Map<?, ?>) field("userMails")).containsKey("approver@company.example"));
+	}
+
+	public void testOverCostCreateStoresTheRequestWithItsFlow() throws Exception {
+		logIn();
+		Integer user = id("SELECT id FROM T_User WHERE userMail='admin@company.example'");
+		run("/approval/overCost_create", "overCostApproval.createUserId", user.toString(), "overCostApproval.createUserName", "管理员",
+				"overCostApproval.buId", "3", "overCostApproval.deptId", "5", "overCostApproval.regionId", "1",
+				"overCostApproval.year", "2034", "overCostApproval.month", "3", "overCostApproval.limit", "250");
+		String body = response.getContentAsString();
+		assertTrue(body, body.startsWith("success_"));
+		Integer rec = Integer.valueOf(body.substring("success_".length()));
+		assertEquals("overcost_def", db().queryForObject("SELECT subCode FROM T_OverCostApproval WHERE id=?", String.class, rec));
+		assertEquals(id("SELECT id FROM T_User WHERE userMail='approver@company.example'"),
+				id("SELECT approvalUserId FROM FlowApprovalProcess WHERE parent='T_OverCostApproval' AND parentId=? AND isCurrent=1", rec));
+		assertTrue(applicationContext.getBean("overCostHandller") instanceof com.braverel.approval.handler.ApprovalHandler);
+	}
 }
