@@ -447,7 +447,9 @@ public class ApprovalCostJobsTest extends StrutsSpringTestCase {
 
 	public void testCostCreateStoresTheClaimItsLinesItsFlowAndTheDaysCrmVisits() throws Exception {
 		logIn();
-		Integer claim = createDailyClaim("CREATE-LINE", "2026-11-15");
+		db().update("INSERT INTO T_CRM_VisitReport (visitDate, content, createUserId, createUserName, createTime)"
+				+ " SELECT '2026-10-09 15:00:00', 'CRM-VISIT-COST', id, name, '2026-10-09 18:00:00' FROM T_User WHERE userMail='admin@company.example'");
+		Integer claim = createDailyClaim("CREATE-LINE", "2026-10-09");
 		assertTrue(db().queryForObject("SELECT serialNo FROM T_CostApproval WHERE id=?", String.class, claim).startsWith("G"));
 		assertEquals("CREATE-LINE", db().queryForObject("SELECT dailyCostName FROM T_CostDailyDetail WHERE costApprovalId=?", String.class, claim));
 		assertEquals(Integer.valueOf(1), id("SELECT COUNT(*) FROM T_CostDailyCollect WHERE costApprovalId=?", claim));
@@ -455,7 +457,7 @@ public class ApprovalCostJobsTest extends StrutsSpringTestCase {
 		assertEquals(Integer.valueOf(5), id("SELECT COUNT(*) FROM FlowApprovalProcess WHERE parent='T_CostApproval' AND parentId=?", claim));
 		assertEquals("cost_assistan_vp", currentStep(claim));
 		// the CRM visit the administrator reported on that day
-		assertEquals("讨论网关主控方案", db().queryForObject("SELECT crmContent FROM T_CostDailyCRM WHERE costId=?", String.class, claim));
+		assertEquals("CRM-VISIT-COST", db().queryForObject("SELECT crmContent FROM T_CostDailyCRM WHERE costId=?", String.class, claim));
 	}
 
 	public void testCostShowConfirmMailOffersTheApproversOfTheClaimsRoute() throws Exception {
