@@ -143,3 +143,59 @@ INSERT INTO T_CostLimitUser (userId, userName, year, month, [limit], usable, lev
   VALUES ((SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', 2030, 4, 1000, 1000, 1, '2026-01-02 09:00:00', '管理员', 0);
 INSERT INTO T_CostLimitUser (userId, userName, year, month, [limit], usable, level, createTime, createUser, isDelete)
   VALUES ((SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', 2030, 4, 0, 0, 1, '2026-01-02 09:00:00', '管理员', 0);
+
+-- budgets, budget claims, payment requests
+-- budget types and their uses (budget_finduseByTypeId), the regions a budget is for
+INSERT INTO BudgetTypeSet (name, status) VALUES ('市场活动', 1);
+INSERT INTO BudgetTypeSet (name, status) VALUES ('客户拜访', 1);
+INSERT INTO BudgetUse (typeId, name) SELECT id, '展会' FROM BudgetTypeSet WHERE name='市场活动';
+INSERT INTO BudgetUse (typeId, name) SELECT id, '礼品' FROM BudgetTypeSet WHERE name='市场活动';
+INSERT INTO BudgetUse (typeId, name) SELECT id, '差旅' FROM BudgetTypeSet WHERE name='客户拜访';
+INSERT INTO Region (name, isCh) VALUES ('华南', 1);
+INSERT INTO Region (name, isCh) VALUES ('华东', 1);
+INSERT INTO Region (name, isCh) VALUES ('西南', 1);
+INSERT INTO Region (name, isCh) VALUES ('海外', 0);
+-- the seeded budgets' charge person (the staff user) and lines; the seeded claim's lines
+UPDATE T_BudgetApproval SET chargePersonEmail='staff@company.example' WHERE budgetNo IN ('BA-SEED-001', 'BA-SEED-002');
+INSERT INTO T_BudgetApprovalDetail (mainId, description, budget, useSum, type)
+  SELECT id, '展位', 3000, 1200, '0' FROM T_BudgetApproval WHERE budgetNo='BA-SEED-001';
+INSERT INTO T_BudgetApprovalDetail (mainId, description, budget, useSum, type)
+  SELECT id, '宣传物料', 2000, 0, '0' FROM T_BudgetApproval WHERE budgetNo='BA-SEED-001';
+INSERT INTO T_BudgetApprovalDetail (mainId, description, budget, useSum, type)
+  SELECT id, '差旅', 5000, 0, '0' FROM T_BudgetApproval WHERE budgetNo='BA-SEED-002';
+INSERT INTO T_BudgetApprovalDetail (mainId, description, budget, useSum, type)
+  SELECT id, '客户餐费', 3000, 0, '0' FROM T_BudgetApproval WHERE budgetNo='BA-SEED-002';
+INSERT INTO T_BudgetCostDetail (pid, mainId, detailId, memo, budget, useMoney)
+  SELECT c.id, b.id, d.id, '展位费', d.budget, 1200 FROM T_BudgetCostApproval c, T_BudgetApproval b, T_BudgetApprovalDetail d
+  WHERE c.name='展位费报销' AND b.budgetNo='BA-SEED-001' AND d.mainId=b.id AND d.description='展位';
+-- budget flow (BUDGETPLAN) of budgets submitted by the administrator or the staff user, after the charge
+-- person: the approver as department head, then the administrator as reviewer
+INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'BUDGETPLAN', e.nick, n.nodeUser, n.nodeCode, n.nodeName, n.nodeSort
+  FROM (VALUES ('admin'), ('staff')) AS e(nick),
+       (VALUES ('approver', 'depart_check', '部门审批', 1.0), ('admin', 'vp', '复核', 2.0)) AS n(nodeUser, nodeCode, nodeName, nodeSort);
+-- budget claim flow (BUDGETCOST): the same steps
+INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'BUDGETCOST', e.nick, n.nodeUser, n.nodeCode, n.nodeName, n.nodeSort
+  FROM (VALUES ('admin'), ('staff')) AS e(nick),
+       (VALUES ('approver', 'depart_check', '部门审批', 1.0), ('admin', 'vp', '复核', 2.0)) AS n(nodeUser, nodeCode, nodeName, nodeSort);
+-- payment flow (NEWPAYMENT) of BU 审批测试事业部, company or private accounts (condition1 N):
+-- product line 审批产品线B goes to the approver, the payment controller (A/P, forecast date) and the
+-- payment finance user (pays); product line 审批产品线A has the administrator at the first three steps
+INSERT INTO T_ApprovalNode (type, bu, productLine, condition1, nodeUser, nodeCode, nodeName, nodeSort)
+  SELECT 'NEWPAYMENT', CAST(b.id AS VARCHAR), n.pl, 'N', n.nodeUser, n.nodeCode, n.nodeName, n.nodeSort
+  FROM T_Bu b,
+       (VALUES ('审批产品线B', 'approver', 'payment_def', '负责人审批', 1.0),
+               ('审批产品线B', 'pmtcontroller', 'payment_ap', 'A/P审批', 2.0),
+               ('审批产品线B', 'pmtfinance', 'payment_cw', '财务付款', 3.0),
+               ('审批产品线A', 'admin', 'payment_def', '负责人审批', 1.0),
+               ('审批产品线A', 'admin', 'payment_ap', 'A/P审批', 2.0),
+               ('审批产品线A', 'admin', 'payment_sct', 'SCT审批', 3.0),
+               ('审批产品线A', 'pmtfinance', 'payment_cw', '财务付款', 4.0)) AS n(pl, nodeUser, nodeCode, nodeName, nodeSort)
+  WHERE b.name='审批测试事业部';
+-- the seeded payment request's product line, receipt and payable stock line (from receipt RD-PMT-002)
+INSERT INTO T_NewPaymentApprovalProductLine (paymentId, productLineId, productLine, approvaled)
+  SELECT p.id, l.id, l.name, '0' FROM T_NewPaymentApproval p, T_ProductLine l WHERE p.seriesNum='NP-SEED-001' AND l.name='审批产品线A';
+INSERT INTO NewPaymentApprovalPayRecord (paymentId, ledger, recordCode) SELECT id, 'PMT01', 'RD-PMT-002' FROM T_NewPaymentApproval WHERE seriesNum='NP-SEED-001';
+INSERT INTO NewPaymentApprovalInventory (paymentId, stockNum, priceIn, sellNum, priceOut, paymentNum, paymentSum)
+  SELECT id, 50000, 12500, 150000, 16000, 200000, 2500000 FROM T_NewPaymentApproval WHERE seriesNum='NP-SEED-001';

@@ -56,3 +56,23 @@ CREATE TABLE IF NOT EXISTS T_PaymentBank (
 );
 -- addUserCostLimitByUserId(userId, year): a user's twelve monthly cost limit rows (CostLimitDao.add)
 CREATE ALIAS IF NOT EXISTS dbo.addUserCostLimitByUserId FOR "stub.sqlserver.procedures.ApprovalCostProcedures.addUserCostLimitByUserId";
+-- budgets, budget claims, payment requests
+-- the lines of a budget expense claim (BudgetCostDetail)
+CREATE TABLE IF NOT EXISTS T_BudgetCostDetail (
+  id INT IDENTITY PRIMARY KEY,
+  pid INT,
+  mainId INT,
+  detailId INT,
+  memo VARCHAR(255),
+  budget DECIMAL(18,6),
+  useMoney DECIMAL(18,6),
+  subIndex INT,
+  status VARCHAR(255),
+  type VARCHAR(255),
+  costName VARCHAR(255)
+);
+-- RdrecordForNewPayment(ledger, startDate, endDate, vendorCode, inventoryClass) and
+-- E_AddPaymentInventoryDataV2(paymentId) of the payment requests (NewPaymentApprovalDao)
+CREATE SCHEMA IF NOT EXISTS B2BMASTER;
+CREATE ALIAS IF NOT EXISTS dbo.RdrecordForNewPayment FOR "stub.sqlserver.procedures.NewPaymentProcedures.rdrecordForNewPayment";
+CREATE ALIAS IF NOT EXISTS B2BMASTER.E_AddPaymentInventoryDataV2 FOR "stub.sqlserver.procedures.NewPaymentProcedures.addPaymentInventoryDataV2";

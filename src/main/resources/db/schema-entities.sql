@@ -163,7 +163,11 @@ CREATE TABLE T_BudgetApproval (
   status VARCHAR(255),
   isDelete TINYINT,
   endDate DATETIME,
-  approvalUserName VARCHAR(255)
+  approvalUserName VARCHAR(255),
+  updateTime DATETIME,
+  description VARCHAR(255),
+  buName VARCHAR(255),
+  departmentName VARCHAR(255)
 );
 CREATE TABLE T_BudgetApprovalDetail (
   id INT IDENTITY PRIMARY KEY,
@@ -198,7 +202,9 @@ CREATE TABLE T_BudgetCostApproval (
   updateTime DATETIME,
   startDate DATETIME,
   endDate DATETIME,
-  approvalUserName VARCHAR(255)
+  approvalUserName VARCHAR(255),
+  buName VARCHAR(255),
+  departmentName VARCHAR(255)
 );
 CREATE TABLE BudgetTypeSet (
   id INT IDENTITY PRIMARY KEY,

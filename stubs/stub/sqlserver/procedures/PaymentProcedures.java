@@ -41,25 +41,42 @@ public final class PaymentProcedures {
 
 	/**
 	 * E_AddPaymentInventoryData(paymentId): copies the receipt lines of the records the payment names
-	 * (dbo.T_PayRecord) into its inventory lines (dbo.T_PaymentInventory), replacing earlier copies. The
-	 * figures are stored multiplied by 1000, as PaymentManagerImpl reads them.
-	 * Returns the number of lines copied.
+	 * (dbo.T_PayRecord) into its inventory lines (dbo.T_PaymentInventory): the lines that are missing are
+	 * added, the ones there stay as they are (with their ship plan). The figures are stored multiplied by
+	 * 1000, as PaymentManagerImpl reads them.
+	 * Returns the number of lines added.
 	 */
 	public static int addPaymentInventoryData(Connection con, Integer paymentId) throws SQLException {
 		if (paymentId == null) {
 			return 0;
 		}
-		PreparedStatement del = con.prepareStatement("DELETE FROM dbo.T_PaymentInventory WHERE paymentId = ?");
-		del.setInt(1, paymentId);
-		del.executeUpdate();
-		del.close();
-		PreparedStatement ins = con.prepareStatement("INSERT INTO dbo.T_PaymentInventory"
+		return addMissingLines(con, paymentId, "dbo.T_PaymentInventory", "dbo.T_PayRecord");
+	}
+
+	/**
+	 * Adds to the inventory table the lines of the payment's receipts beyond those it already holds:
+	 * with n lines there, the receipts after the first n (by id) get theirs.
+	 */
+	static int addMissingLines(Connection con, int paymentId, String inventoryTable, String recordTable)
+			throws SQLException {
+		PreparedStatement cnt = con.prepareStatement("SELECT COUNT(*) FROM " + inventoryTable + " WHERE paymentId = ?");
+		cnt.setInt(1, paymentId);
+		ResultSet rs = cnt.executeQuery();
+		rs.next();
+		int have = rs.getInt(1);
+		rs.close();
+		cnt.close();
+		PreparedStatement ins = con.prepareStatement("INSERT INTO " + inventoryTable
 				+ " (paymentId, priceIn, priceOut, sellNum, stockNum, paymentNum, paymentSum)"
-				+ " SELECT p.paymentId, r.priceIn * 1000, r.priceOut * 1000, r.sellNum * 1000, r.stockNum * 1000,"
-				+ " r.quantity * 1000, r.quantity * r.priceIn * 1000"
-				+ " FROM dbo.T_PayRecord p JOIN B2BMASTER.RdRecordForPayment r"
-				+ " ON r.recordCode = p.recordCode AND r.ledger = p.ledger WHERE p.paymentId = ?");
+				+ " SELECT paymentId, priceIn, priceOut, sellNum, stockNum, paymentNum, paymentSum FROM ("
+				+ " SELECT p.id AS rid, p.paymentId AS paymentId, r.priceIn * 1000 AS priceIn, r.priceOut * 1000 AS priceOut,"
+				+ " r.sellNum * 1000 AS sellNum, r.stockNum * 1000 AS stockNum, r.quantity * 1000 AS paymentNum,"
+				+ " r.quantity * r.priceIn * 1000 AS paymentSum"
+				+ " FROM " + recordTable + " p JOIN B2BMASTER.RdRecordForPayment r"
+				+ " ON r.recordCode = p.recordCode AND r.ledger = p.ledger WHERE p.paymentId = ?"
+				+ " ORDER BY p.id, r.id OFFSET ? ROWS) x");
 		ins.setInt(1, paymentId);
+		ins.setInt(2, have);
 		int n = ins.executeUpdate();
 		ins.close();
 		return n;

@@ -16,7 +16,7 @@
   <p>Bank <input name="payment.bankName" value="${(payment.bankName)!}"> account <input name="payment.bankAccount" value="${(payment.bankAccount)!}"></p>
   <p>Product line id <input name="payment.inventoryClassId" value="${(payment.inventoryClassId?c)!}"> name <input name="payment.inventoryClass" value="${(payment.inventoryClass)!}">
      <#list productLines![] as pl><label><input type="checkbox" name="pLines" value="${pl.id?c}:${pl.name!}"<#if plIds?? && plIds?seq_contains(pl.id)> checked</#if>>${pl.name!}</label></#list></p>
-  <p>Amount <input name="payment.sumprice" value="${(payment.sumprice)!}">
+  <p>Amount <input name="payment.sumprice" value="${(payment.sumprice?c)!}">
      Currency <select name="payment.currency"><#list currencyList![] as c><option>${c.name!}</option></#list><option>RMB</option></select></p>
   <p>Paying company <select name="payment.payCompanyName"><#list payCompanies![] as pc><option>${pc.name!}</option></#list></select>
      Payment type <select name="payment.paymentType"><option>电汇</option><option>支票</option><option>信汇</option><option>票汇</option><option>现金</option></select>
