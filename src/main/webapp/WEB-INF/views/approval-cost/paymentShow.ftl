@@ -14,9 +14,9 @@
   <tr><th>Sum</th><td>${(payment.sumprice)!} ${(payment.currency)!}</td></tr>
   <tr><th>Applicant</th><td>${(payment.createUserName)!}</td></tr>
   <tr><th>Forecast / paid</th><td>${(payment.dateForecast?string("yyyy-MM-dd"))!} / ${(payment.paidTime?string("yyyy-MM-dd"))!}</td></tr>
-  <tr><th>Status</th><td>${(payment.status)!}</td></tr>
   <tr><th>Current step</th><td>${(flowProcess.currentStatus.notes)!}</td></tr>
 </table>
+<p>Status ${(payment.status)!}</p>
 <#if haveAuthority!false>
 <#assign step = (flowProcess.currentStatus.approvalStatus)!"">
 <form method="post" action="/approval/<#if step == "payment_ap">payment_apApproval<#elseif step == "payment_cw">payment_cwApproval<#elseif step == "payment_sct">payment_sctApproval<#else>flowApproval_approval</#if>">

@@ -405,4 +405,279 @@ public class ApprovalCostJobsTest extends StrutsSpringTestCase {
 		assertEquals("privatePrint", run("/approval/budgetCost_print", "budgetCostApproval.id", rec.toString()));
 		assertEquals("BA-SEED-001", prop(field("budgetCostApproval"), "budgetNo"));
 	}
+
+	// ---------------------------------------------------------------- budgets, budget claims, payment requests
+
+	private void logInAs(String email, String password) throws Exception {
+		session.clear();
+		assertEquals("toIndex", run("/admin/login_login", "email", email, "password", password));
+		session.put("request_language", "cn");
+	}
+
+	/** run() with the web root as servlet context, for the jobs that read the templates under it */
+	private String runWeb(String uri, String... params) throws Exception {
+		initServletMockObjects();
+		servletContext = new org.springframework.mock.web.MockServletContext("src/main/webapp",
+				new org.springframework.core.io.FileSystemResourceLoader());
+		for (int i = 0; i < params.length; i += 2) {
+			request.addParameter(params[i], params[i + 1]);
+		}
+		request.setRequestURI(uri);
+		proxy = getActionProxy(uri);
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		return proxy.execute();
+	}
+
+	/** approves the step of the flow the logged-in user stands at */
+	private void approve(String parent, Integer parentId) throws Exception {
+		run("/approval/flowApproval_approval", "parent", parent, "parentId", parentId.toString());
+		assertEquals("success", response.getContentAsString());
+	}
+
+	private String current(String parent, Integer parentId) {
+		return db().queryForObject("SELECT approvalStatus FROM FlowApprovalProcess WHERE parent=? AND parentId=? AND isCurrent=1",
+				String.class, parent, parentId);
+	}
+
+	private org.apache.poi.hssf.usermodel.HSSFSheet sheet(byte[] xls) throws Exception {
+		return new org.apache.poi.hssf.usermodel.HSSFWorkbook(new java.io.ByteArrayInputStream(xls)).getSheetAt(0);
+	}
+
+	public void testBudgetNewIndexOffersTheFormLists() throws Exception {
+		logIn();
+		assertEquals("create", run("/approval/budget_newIndex"));
+		assertFalse(((List<?>) field("budgetTypeList")).isEmpty());
+		assertNotNull(prop(field("budgetApproval"), "submitPerson"));
+		assertNotNull(field("key"));
+	}
+
+	public void testBudgetEditLoadsThePlanWithItsLines() throws Exception {
+		logIn();
+		Integer rec = id("SELECT id FROM T_BudgetApproval WHERE budgetNo='BA-SEED-001'");
+		assertEquals("create", run("/approval/budget_edit", "budgetApproval.id", rec.toString()));
+		assertEquals("华南展会预算", prop(field("budgetApproval"), "name"));
+		assertEquals(2, ((List<?>) field("detailList")).size());
+	}
+
+	public void testBudgetCopyApprovalClearsNumberTypeAndStart() throws Exception {
+		logIn();
+		Integer rec = id("SELECT id FROM T_BudgetApproval WHERE budgetNo='BA-SEED-001'");
+		assertEquals("create", run("/approval/budget_copyApproval", "budgetApproval.id", rec.toString()));
+		Object b = field("budgetApproval");
+		assertEquals("", prop(b, "budgetNo"));
+		assertNull(prop(b, "type"));
+		assertEquals("华南展会预算", prop(b, "name"));
+		assertEquals(2, ((List<?>) field("detailList")).size());
+	}
+
+	public void testBudgetFinduseByTypeIdAnswersTheTypesUses() throws Exception {
+		logIn();
+		Integer type = id("SELECT id FROM BudgetTypeSet WHERE name='市场活动'");
+		assertEquals("success", run("/approval/budget_finduseByTypeId", "typeId", type.toString()));
+		assertEquals(2, ((List<?>) ((Map<?, ?>) field("ajaxResultMap")).get("list")).size());
+	}
+
+	public void testBudgetShowConfirmMailNamesTheChargePersonAndTheFlowsApprovers() throws Exception {
+		logIn();
+		assertEquals("mail", run("/approval/budget_showConfirmMail", "budgetApproval.buId", "3",
+				"budgetApproval.chargePersonEmail", "staff@company.example", "region", "华南"));
+		Map<?, ?> mails = (Map<?, ?>) field("userMails");
+		assertTrue(mails.containsKey("staff@company.example"));
+		assertTrue(mails.containsKey("approver@company.example"));
+		assertTrue(mails.containsKey("admin@company.example"));
+	}
+
+	public void testBudgetCreateSavesThePlanWhoseFlowEndsAfterChargePersonApproverAndAdministrator() throws Exception {
+		logInAs("staff@company.example", "staff123");
+		Integer staff = id("SELECT id FROM T_User WHERE userMail='staff@company.example'");
+		run("/approval/budget_create", "budgetApproval.name", "西南路演预算", "budgetApproval.type", "1", "budgetApproval.startDate", "2026-05-01",
+				"budgetApproval.chargePerson", "员工", "budgetApproval.chargePersonEmail", "staff@company.example",
+				"budgetApproval.submitPerson", staff.toString(), "budgetApproval.submitPersonName", "员工", "budgetApproval.regionName", "西南",
+				"budgetApproval.currencyName", "人民币", "budgetApproval.detailList[0].description", "展台", "budgetApproval.detailList[0].budget", "2000",
+				"budgetApproval.detailList[1].description", "礼品", "budgetApproval.detailList[1].budget", "1000");
+		String body = response.getContentAsString();
+		assertTrue(body, body.startsWith("success_"));
+		Integer rec = Integer.valueOf(body.substring(8));
+		assertEquals(0, new java.math.BigDecimal("3000").compareTo(db().queryForObject(
+				"SELECT budgetSum FROM T_BudgetApproval WHERE id=?", java.math.BigDecimal.class, rec)));
+		assertEquals(Integer.valueOf(2), id("SELECT COUNT(*) FROM T_BudgetApprovalDetail WHERE mainId=?", rec));
+		assertEquals("project_check", current("T_BudgetApproval", rec));
+		approve("T_BudgetApproval", rec);
+		logInAs("approver@company.example", "admin123");
+		assertEquals("depart_check", current("T_BudgetApproval", rec));
+		approve("T_BudgetApproval", rec);
+		logIn();
+		assertEquals("vp", current("T_BudgetApproval", rec));
+		approve("T_BudgetApproval", rec);
+		assertEquals("B", db().queryForObject("SELECT status FROM T_BudgetApproval WHERE id=?", String.class, rec));
+	}
+
+	public void testBudgetExportListWritesTheBudgetsIntoTheTemplate() throws Exception {
+		logIn();
+		assertNull(runWeb("/approval/budget_exportList"));
+		org.apache.poi.hssf.usermodel.HSSFSheet sheet = sheet(response.getContentAsByteArray());
+		java.util.Set<String> nos = new java.util.HashSet<String>();
+		for (int r = 1; r <= sheet.getLastRowNum(); r++) {
+			nos.add(sheet.getRow(r).getCell(1).getStringCellValue());
+		}
+		assertTrue(nos.toString(), nos.contains("BA-SEED-001"));
+	}
+
+	public void testBudgetCostNewIndexStartsTheClaimFromTheBudget() throws Exception {
+		logIn();
+		Integer budget = id("SELECT id FROM T_BudgetApproval WHERE budgetNo='BA-SEED-002'");
+		assertEquals("create", run("/approval/budgetCost_newIndex", "budgetId", budget.toString()));
+		assertEquals("BA-SEED-002", prop(field("budgetCostApproval"), "budgetNo"));
+		assertEquals("staff@company.example", prop(field("budget"), "chargePersonEmail"));
+		assertEquals(2, ((List<?>) prop(field("budget"), "detailList")).size());
+	}
+
+	public void testBudgetCostShowConfirmMailNamesTheFlowsApprovers() throws Exception {
+		logIn();
+		assertEquals("mail", run("/approval/budgetCost_showConfirmMail", "budgetCostApproval.buId", "3",
+				"budgetCostApproval.regionName", "华东", "budget.chargePersonEmail", "staff@company.example"));
+		Map<?, ?> mails = (Map<?, ?>) field("userMails");
+		assertTrue(mails.containsKey("staff@company.example"));
+		assertTrue(mails.containsKey("approver@company.example"));
+	}
+
+	public void testBudgetCostCreateSavesTheClaimWithItsLinesAndFlow() throws Exception {
+		logInAs("staff@company.example", "staff123");
+		Integer staff = id("SELECT id FROM T_User WHERE userMail='staff@company.example'");
+		Integer budget = id("SELECT id FROM T_BudgetApproval WHERE budgetNo='BA-SEED-002'");
+		Integer line = id("SELECT MIN(id) FROM T_BudgetApprovalDetail WHERE mainId=?", budget);
+		run("/approval/budgetCost_create", "budgetId", budget.toString(), "budgetCostApproval.budgetNo", "BA-SEED-002",
+				"budgetCostApproval.name", "华东拜访报销", "budgetCostApproval.submitPerson", staff.toString(),
+				"budgetCostApproval.submitPersonName", "员工", "budgetCostApproval.payType", "1", "budgetCostApproval.currencyName", "人民币",
+				"budgetCostApproval.regionName", "华东", "budgetCostApproval.useSum", "450",
+				"budgetCostApproval.detailList[0].memo", "高铁", "budgetCostApproval.detailList[0].useMoney", "300",
+				"budgetCostApproval.detailList[0].detailId", line.toString(),
+				"budgetCostApproval.detailList[1].memo", "出租车", "budgetCostApproval.detailList[1].useMoney", "150",
+				"budgetCostApproval.detailList[1].detailId", line.toString());
+		String body = response.getContentAsString();
+		assertTrue(body, body.startsWith("success_"));
+		Integer rec = Integer.valueOf(body.substring(8));
+		assertEquals(Integer.valueOf(2), id("SELECT COUNT(*) FROM T_BudgetCostDetail WHERE pid=?", rec));
+		assertEquals("project_check", current("T_BudgetCostApproval", rec));
+		assertEquals(Integer.valueOf(5), id("SELECT COUNT(*) FROM FlowApprovalProcess WHERE parent='T_BudgetCostApproval' AND parentId=?", rec));
+	}
+
+	public void testPaymentShowConfirmMailNamesTheProductLinesApprovers() throws Exception {
+		logIn();
+		assertEquals("mail", run("/approval/payment_showConfirmMail", "payment.bussinessUnitId", "3", "productLines", "审批产品线B"));
+		Map<?, ?> mails = (Map<?, ?>) field("userMails");
+		assertTrue(mails.containsKey("approver@company.example"));
+		assertTrue(mails.containsKey("pmtcontroller@company.example"));
+		assertTrue(mails.containsKey("pmtfinance@company.example"));
+	}
+
+	public void testPaymentFindRecordCodeListAnswersTheVendorsReceipts() throws Exception {
+		logIn();
+		assertEquals("success", run("/approval/payment_findRecordCodeList", "ledger", "PMT01", "vendorCode", "PMTV01",
+				"startDate", "2026-02-15", "endDate", "2026-12-31"));
+		List<?> codes = (List<?>) ((Map<?, ?>) field("ajaxResultMap")).get("recordCodeList");
+		assertEquals(1, codes.size());
+		assertEquals("RD-PMT-002", prop(codes.get(0), "recordCode"));
+	}
+
+	private Integer createPayment(String productLine) throws Exception {
+		Integer line = id("SELECT id FROM T_ProductLine WHERE name=?", productLine);
+		run("/approval/payment_create", "payment.bussinessUnitId", "3", "payment.bussinessUnit", "审批测试事业部", "payment.ledger", "PMT01",
+				"payment.vendorCode", "PMTV01", "payment.vendorName", "Acme Components", "payment.bankName", "Bank of Example",
+				"payment.bankAccount", "6222000011112222", "payment.currency", "RMB", "payment.sumprice", "2500",
+				"payment.inventoryClassId", line.toString(), "payment.inventoryClass", productLine, "recordCodes", "RD-PMT-002");
+		String body = response.getContentAsString();
+		assertTrue(body, body.startsWith("success_"));
+		return Integer.valueOf(body.substring(8));
+	}
+
+	public void testPaymentCreateSavesTheRequestWithItsStockAndIsPaidAfterApproverAPAndFinance() throws Exception {
+		logInAs("staff@company.example", "staff123");
+		Integer rec = createPayment("审批产品线B");
+		assertEquals("审批产品线B", db().queryForObject("SELECT productLine FROM T_NewPaymentApprovalProductLine WHERE paymentId=?", String.class, rec));
+		assertEquals(200000.0, db().queryForObject("SELECT paymentNum FROM NewPaymentApprovalInventory WHERE paymentId=?", Double.class, rec), 0.001);
+		logInAs("approver@company.example", "admin123");
+		approve("T_NewPaymentApproval", rec);
+		logInAs("pmtcontroller@company.example", "pmt123");
+		run("/approval/payment_apApproval", "payment.id", rec.toString(), "payment.dateForecast", "2026-12-20");
+		assertEquals("success", response.getContentAsString());
+		logInAs("pmtfinance@company.example", "pmt123");
+		run("/approval/payment_cwApproval", "payment.id", rec.toString(), "payment.paidTime", "2026-12-21");
+		assertEquals("success", response.getContentAsString());
+		Map<String, Object> row = db().queryForMap("SELECT status, dateForecast, paidTime FROM T_NewPaymentApproval WHERE id=?", rec);
+		assertEquals("B", row.get("status"));
+		assertNotNull(row.get("dateForecast"));
+		assertNotNull(row.get("paidTime"));
+	}
+
+	public void testPaymentSctApprovalJumpsToFinanceWhoPaysInBulk() throws Exception {
+		logIn();
+		Integer rec = createPayment("审批产品线A");
+		approve("T_NewPaymentApproval", rec);
+		run("/approval/payment_apApproval", "payment.id", rec.toString(), "payment.dateForecast", "2026-12-20");
+		assertEquals("payment_sct", current("T_NewPaymentApproval", rec));
+		run("/approval/payment_sctApproval", "payment.id", rec.toString());
+		assertEquals("success", response.getContentAsString());
+		assertEquals("payment_cw", current("T_NewPaymentApproval", rec));
+		logInAs("pmtfinance@company.example", "pmt123");
+		run("/approval/payment_cwAllApproval", "exportIds", rec.toString());
+		assertEquals("success", response.getContentAsString());
+		assertEquals("B", db().queryForObject("SELECT status FROM T_NewPaymentApproval WHERE id=?", String.class, rec));
+	}
+
+	public void testPaymentUpdateShipPlanIsKeptWhenTheStockIsRefreshed() throws Exception {
+		logIn();
+		Integer rec = id("SELECT id FROM T_NewPaymentApproval WHERE seriesNum='NP-SEED-001'");
+		Integer inv = id("SELECT MIN(id) FROM NewPaymentApprovalInventory WHERE paymentId=?", rec);
+		run("/approval/payment_updateShipPlan", "inventory.id", inv.toString(), "inventory.shipPlan", "5月出货一半");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("inventory", run("/approval/payment_updateInventory", "id", rec.toString()));
+		assertEquals(Integer.valueOf(1), id("SELECT COUNT(*) FROM NewPaymentApprovalInventory WHERE paymentId=?", rec));
+		assertEquals("5月出货一半", db().queryForObject("SELECT shipPlan FROM NewPaymentApprovalInventory WHERE id=?", String.class, inv));
+		assertEquals(200.0, (Double) prop(field("payment"), "paymentNumTotal"), 0.001);
+	}
+
+	public void testPaymentPrintLoadsTheRequest() throws Exception {
+		logIn();
+		Integer rec = id("SELECT id FROM T_NewPaymentApproval WHERE seriesNum='NP-SEED-001'");
+		assertEquals("print", run("/approval/payment_print", "id", rec.toString()));
+		assertEquals("电容采购预付款", prop(field("payment"), "paymentName"));
+	}
+
+	public void testPaymentDownloadPaymentListStreamsTheSearchedRequests() throws Exception {
+		logIn();
+		assertEquals("success", runWeb("/approval/payment_downloadPaymentList", "payment.vendorName", "深圳元件"));
+		java.io.InputStream in = (java.io.InputStream) field("fileStream");
+		org.apache.poi.hssf.usermodel.HSSFSheet sheet = new org.apache.poi.hssf.usermodel.HSSFWorkbook(in).getSheetAt(0);
+		assertEquals("NP-SEED-001", sheet.getRow(1).getCell(0).getStringCellValue());
+		assertEquals("审批产品线A", sheet.getRow(1).getCell(3).getStringCellValue());
+	}
+
+	public void testPaymentDownloadPLPWritesThePaidRequests() throws Exception {
+		logIn();
+		db().update("INSERT INTO T_NewPaymentApproval (seriesNum, paymentName, vendorName, sumprice, currency, status, isDelete, paidTime, createTime)"
+				+ " VALUES ('NP-PLP-001', 'paid', 'PLP Vendor', 880, 'RMB', 'B', 0, '2026-04-02 10:00:00', '2026-04-01 10:00:00')");
+		runWeb("/approval/payment_downloadPLP", "payment.vendorName", "PLP Vendor");
+		String body = response.getContentAsString();
+		assertTrue(body, body.contains("<td>NP-PLP-001</td>"));
+		assertTrue(body, body.contains("880.00"));
+	}
+
+	public void testPaymentExportListListsTheRequests() throws Exception {
+		logIn();
+		assertEquals("export", run("/approval/payment_exportList"));
+		assertTrue(listed("seriesNum", "NP-SEED-001"));
+	}
+
+	public void testPaymentCheckExportWritesTheNoticesIntoTheTemplate() throws Exception {
+		logIn();
+		assertNull(runWeb("/approval/paymentCheck_export"));
+		org.apache.poi.hssf.usermodel.HSSFSheet sheet = sheet(response.getContentAsByteArray());
+		java.util.Set<String> names = new java.util.HashSet<String>();
+		for (int r = 1; r <= sheet.getLastRowNum(); r++) {
+			names.add(sheet.getRow(r).getCell(0).getStringCellValue());
+		}
+		assertTrue(names.toString(), names.contains("PC-SEED-001"));
+	}
 }
