@@ -286,4 +286,18 @@ public class PaymentJobsTest extends StrutsSpringTestCase {
 		logIn("pmtbuyer@company.example");
 		assertEquals("list", run("/payment/paymentApproval_listAll"));
 	}
+
+	public void testUpdateInventoryKeepsTheShipPlanAndFiguresOfTheLinesThere() throws Exception {
+		logIn("pmtbuyer@company.example");
+		Integer paid = id("select p.id from Payment p where p.seriesNum=?", "PMT-SEED-0002");
+		assertEquals("inventory", run("/payment/paymentApproval_updateInventory", "paymentId", paid.toString()));
+		Integer line = id("select i.id from TPaymentInventory i where i.paymentId=?", paid);
+		run("/payment/paymentApproval_updateShipPlan", "payInventory.id", line.toString(), "payInventory.shipPlan", "6月出货");
+		assertEquals("success_" + line, response.getContentAsString());
+		assertEquals("inventory", run("/payment/paymentApproval_updateInventory", "paymentId", paid.toString()));
+		Payment payment = ((PaymentApprovalAction) proxy.getAction()).getPayment();
+		assertEquals(100.0, payment.getPaymentNumTotal(), 0.001);
+		assertEquals(1, db().find("from TPaymentInventory i where i.paymentId=?", paid).size());
+		assertEquals("6月出货", one("select i.shipPlan from TPaymentInventory i where i.id=?", line));
+	}
 }
