@@ -6,7 +6,7 @@
  - <a href="/approval/payment_penddingApproval">Waiting for me</a> - <a href="/approval/payment_allApproval">All</a></p>
 <p>Export: <a href="/approval/payment_exportList">list</a> - <a href="/approval/payment_downloadPaymentList?payment.vendorName=">Excel of this search</a>
  - <a href="/approval/payment_downloadPLP?payment.vendorName=">paid requests</a> - <a href="/approval/payment_export?exportTag=${exportAll}">PDF of all</a></p>
-<h1>Payment approvals (${(pages.count)!0})</h1>
+<h1>Payment approvals (${(pages.count)!0})<#if nowdate??> at ${nowdate}</#if></h1>
 <table>
   <tr><th>Serial</th><th>Name</th><th>Vendor</th><th>BU</th><th>Sum</th><th>Currency</th><th>Applicant</th><th>Status</th><th>Created</th></tr>
   <#list (pages.list)![] as p>
