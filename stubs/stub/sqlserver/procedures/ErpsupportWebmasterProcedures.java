@@ -668,7 +668,7 @@ public class ErpsupportWebmasterProcedures {
 
 	/**
 	 * Notes the target record on the caller's carry-over record (fromNo, ledgers, no target yet) on a connection of
-	 * its own, trying every 100 ms for up to 30 s until the caller's transaction has committed the record; a refused
+	 * its own, trying for about 30 s until the caller's transaction has committed the record; a refused
 	 * carry-over (no target) marks that record deleted, so it does not stand for a carry-over that never happened.
 	 */
 	private static void noteTargetLater(final String fromLedger, final String targetLedger, final String fromNo,
@@ -691,8 +691,10 @@ public class ErpsupportWebmasterProcedures {
 						upd.setString(5, fromNo);
 						upd.setString(6, fromLedger);
 						upd.setString(7, targetLedger);
-						for (int i = 0; i < 300 && upd.executeUpdate() == 0; i++) {
-							Thread.sleep(100);
+						// every millisecond for the first seconds, so the note is there when the caller's answer is,
+						// then every 100 ms
+						for (int i = 0; i < 3270 && upd.executeUpdate() == 0; i++) {
+							Thread.sleep(i < 3000 ? 1 : 100);
 						}
 						upd.close();
 					} finally {
