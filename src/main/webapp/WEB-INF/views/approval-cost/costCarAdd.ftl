@@ -1,7 +1,8 @@
 <#-- new or edited car use (costCar_add); posts to costCar_create -->
 <#assign a = costCar!{}>
 <#function d v=""><#if v?is_date_like><#return v?string("yyyy-MM-dd")><#else><#return ""></#if></#function>
-<#function t v=""><#if v?is_date_like><#return v?string("yyyy-MM-dd HH:mm:ss")><#else><#return ""></#if></#function>
+<#-- times as yyyy-MM-ddTHH:mm:ss, the date-time form the date converter reads with the time -->
+<#function t v=""><#if v?is_date_like><#return v?string("yyyy-MM-dd'T'HH:mm:ss")><#else><#return ""></#if></#function>
 <!DOCTYPE html>
 <html>
 <head><meta charset="UTF-8"><title>Car use</title></head>
@@ -18,7 +19,7 @@
   Settlement company <select name="costCar.companyName"><#list companyList![] as c><option <#if c.name! == a.companyName!"">selected</#if>>${c.name!}</option></#list></select></p>
   <p>Driver <input name="costCar.pilot" value="${a.pilot!}"/> Passengers <input name="costCar.passenger" value="${a.passenger!}"/> Tel <input name="costCar.tel" value="${a.tel!}"/>
   Place <input name="costCar.place" value="${a.place!}"/> Reason <input name="costCar.reason" value="${a.reason!}"/></p>
-  <p>From <input name="costCar.useStartTime" value="${t(a.useStartTime!)}"/> to <input name="costCar.useEndTime" value="${t(a.useEndTime!)}"/>
+  <p>From (yyyy-MM-ddTHH:mm:ss) <input name="costCar.useStartTime" value="${t(a.useStartTime!)}"/> to <input name="costCar.useEndTime" value="${t(a.useEndTime!)}"/>
   Km <input name="costCar.startKilometers" value="${(a.startKilometers?c)!}"/> - <input name="costCar.endKilometers" value="${(a.endKilometers?c)!}"/> used <input name="costCar.useKilometers" value="${(a.useKilometers?c)!}"/></p>
   <p>Road toll <input name="costCar.roadToll" value="${(a.roadToll?c)!}"/> Parking <input name="costCar.parkingFees" value="${(a.parkingFees?c)!}"/> Sum <input name="costCar.sum" value="${(a.sum?c)!}"/>
   <button type="submit">Save</button></p>
