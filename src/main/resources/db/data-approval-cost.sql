@@ -183,6 +183,13 @@ INSERT INTO T_CostDailyCollect (dailyCostCode, dailyCostName, sum, costApprovalI
 INSERT INTO T_Role (name, code, description, spUser, roleType) VALUES ('费用Controller', 'OVERCOST_CT', 'approves over-limit cost requests of his departments', 0, '4');
 INSERT INTO ApprovalConfig (typeCode, subCode, approvalUserId, approvalUserName, isDelete)
   VALUES ('OVERCOST', 'overcost_def', (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', 0);
+-- the same flow for the other administrators of 审批测试事业部 / 审批测试部 (by BU, department and role)
+INSERT INTO ApprovalConfigBu (approvalConfigId, buId, buName, typeCode, subCode)
+  VALUES ((SELECT id FROM ApprovalConfig WHERE subCode='overcost_def'), (SELECT id FROM T_Bu WHERE name='审批测试事业部'), '审批测试事业部', 'OVERCOST', 'overcost_def');
+INSERT INTO ApprovalConfigDept (approvalConfigId, deptId, typeCode, subCode)
+  VALUES ((SELECT id FROM ApprovalConfig WHERE subCode='overcost_def'), (SELECT id FROM T_Department WHERE departmentCode='APRDEPT'), 'OVERCOST', 'overcost_def');
+INSERT INTO ApprovalConfigRole (approvalConfigId, roleId, roleName, typeCode, subCode)
+  VALUES ((SELECT id FROM ApprovalConfig WHERE subCode='overcost_def'), (SELECT id FROM T_Role WHERE code='ADMIN'), '超级管理员', 'OVERCOST', 'overcost_def');
 INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, nextStatusId, roleId, isDelete)
   VALUES ('overcost_done', '完成', 'OVERCOST', 'overcost_def', 'E', NULL, NULL, 0);
 INSERT INTO T_ApprovalStatus (approvalStatus, notes, typeCode, subCode, flag, nextStatusId, roleId, isDelete)
