@@ -680,4 +680,31 @@ public class ApprovalCostJobsTest extends StrutsSpringTestCase {
 		}
 		assertTrue(names.toString(), names.contains("PC-SEED-001"));
 	}
+
+	public void testNewPaymentHandlerRecordsTheApproverAfterAnApproval() throws Exception {
+		logIn();
+		Integer rec = id("SELECT id FROM T_NewPaymentApproval WHERE seriesNum='NP-SEED-001'");
+		com.braverel.db.po.TUser admin = ((com.braverel.service.IUserService) applicationContext.getBean("userService"))
+				.findByEmail("admin@company.example");
+		com.braverel.approval.handler.ApprovalHandlerFactory.get("T_NewPaymentApproval").approvalHandle(null, "T_NewPaymentApproval", rec,
+				java.util.Arrays.asList("staff@company.example"), admin, null);
+		String users = db().queryForObject("SELECT approvalUsers FROM T_NewPaymentApproval WHERE id=?", String.class, rec);
+		assertTrue(users, users.endsWith("管理员"));
+	}
+
+	public void testBudgetCostHandlerAddsAnApprovedClaimToItsBudget() throws Exception {
+		logIn();
+		Integer budget = id("SELECT id FROM T_BudgetApproval WHERE budgetNo='BA-SEED-001'");
+		Integer line = id("SELECT id FROM T_BudgetApprovalDetail WHERE mainId=? AND description='宣传物料'", budget);
+		db().update("INSERT INTO T_BudgetCostApproval (budgetNo, name, useSum, status, isDelete) VALUES ('BA-SEED-001', '物料报销', 300, 'B', 0)");
+		Integer claim = id("SELECT id FROM T_BudgetCostApproval WHERE name='物料报销'");
+		db().update("INSERT INTO T_BudgetCostDetail (pid, mainId, detailId, memo, useMoney) VALUES (?, ?, ?, '海报', 300)", claim, budget, line);
+		java.math.BigDecimal before = db().queryForObject("SELECT useSum FROM T_BudgetApproval WHERE id=?", java.math.BigDecimal.class, budget);
+		com.braverel.approval.handler.ApprovalHandlerFactory.get("T_BudgetCostApproval").approvalHandle(null, "T_BudgetCostApproval", claim,
+				null, null, null);
+		assertEquals(0, before.add(new java.math.BigDecimal("300")).compareTo(
+				db().queryForObject("SELECT useSum FROM T_BudgetApproval WHERE id=?", java.math.BigDecimal.class, budget)));
+		assertEquals(0, new java.math.BigDecimal("300").compareTo(
+				db().queryForObject("SELECT useSum FROM T_BudgetApprovalDetail WHERE id=?", java.math.BigDecimal.class, line)));
+	}
 }
