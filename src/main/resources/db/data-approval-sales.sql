@@ -88,7 +88,6 @@ INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSo
 INSERT INTO EDP.Buinformation ([YEAR], U8ledger, TargetServerIP) VALUES (YEAR(CURRENT_DATE), '122', '127.0.0.1');
 INSERT INTO T_CompayRegisterPlace (name, enname) VALUES ('中国大陆', 'Mainland China'), ('香港', 'Hong Kong'), ('台湾', 'Taiwan');
 INSERT INTO B2BMASTER.PayStyle (u8ledger, erpPayStyleCode, erpPayStyleName) VALUES ('122', 'TT', '电汇'), ('122', 'LC', '信用证');
-INSERT INTO B2BMASTER.InventoryMain (cInvCodeUnion, cInvNameUnion, cInvCUnionCode) VALUES ('INV-AS-01', 'MCU芯片', 'ASPL1'), ('INV-AS-02', '电源模块', 'ASPL1');
 UPDATE B2BMASTER.Customer SET allowForwarderCount = 3 WHERE U8ledger IN ('122', '522');
 UPDATE EDP.CustomerPaymentTerms SET ProductLine = 'MCU', RowNumber = 1 WHERE U8ledger = '122' AND CusCode = 'C-AS-01';
 -- sales orders, inquiries, returns, credit hold, 8D

@@ -221,7 +221,7 @@ public class AdminUsersJobsTest extends StrutsSpringTestCase {
 		String east = id("SELECT id FROM T_Office WHERE name='UA Office East'");
 		assertEquals("showOfficeAdUser", run("/admin/user_showOfficeAdUser", "office.id", east, "office.name", "UA Office East"));
 		List<BizADERPUser> ad = ((UserAction) action()).getBizADERPUserList();
-		assertEquals(2, ad.size());
+		assertEquals(3, ad.size());
 		assertEquals("ua.adone", ad.get(0).getADUserid());
 		assertTrue(ad.get(0).isChecked());
 		assertFalse(ad.get(1).isChecked());

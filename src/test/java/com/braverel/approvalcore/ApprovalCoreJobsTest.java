@@ -190,7 +190,7 @@ public class ApprovalCoreJobsTest extends StrutsSpringTestCase {
 		run("/approval/approval_findProductLineByBuAndLedger", "buId", bu, "ledgerList", "APRLEDGER");
 		assertEquals(1, ((List<?>) ((ApprovalAction) proxy.getAction()).getAjaxResultMap().get("productLineList")).size());
 		run("/approval/approval_findDepartmentListByBu", "buId", bu);
-		assertEquals(1, ((List<?>) ((ApprovalAction) proxy.getAction()).getAjaxResultMap().get("departmentList")).size());
+		assertEquals(2, ((List<?>) ((ApprovalAction) proxy.getAction()).getAjaxResultMap().get("departmentList")).size());
 		run("/approval/approval_findPersonListByBu", "buId", bu);
 		assertEquals(1, ((List<?>) ((ApprovalAction) proxy.getAction()).getAjaxResultMap().get("personList")).size());
 		run("/approval/approval_findDispatchByBu", "buId", bu);

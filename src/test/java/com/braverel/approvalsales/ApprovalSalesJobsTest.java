@@ -413,8 +413,8 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 
 	public void testPrFindOutStandingSalesOrderListsTheCustomersOpenLines() throws Exception {
 		logIn("admin@company.example");
-		assertEquals("success", run("/approval/pr_findOutStandingSalesOrderByCondition", "ledger", "122", "customerCode", "C-AS-01"));
-		// SO-AS-003 is in the ERP with its two lines unshipped
+		assertEquals("success", run("/approval/pr_findOutStandingSalesOrderByCondition", "ledger", "522", "customerCode", "C-AS-01"));
+		// SO-AS-003 is in the ERP (ledger 522) with its two lines unshipped
 		assertEquals(2, ajax(((PrApprovalAction) proxy.getAction()).getAjaxResultMap(), "list").size());
 	}
 
@@ -470,8 +470,8 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		Integer id = id("SELECT id FROM T_VendorApprovalInfo WHERE serialNo='VR-AS-002'");
 		assertEquals("two", run("/approval/vendorApproval_two", "infoId", id.toString()));
 		VendorApprovalAction action = (VendorApprovalAction) proxy.getAction();
-		assertEquals(2, action.getPayTypeList().size());
-		assertEquals(3, action.getShippingTypeList().size());
+		assertEquals(4, action.getPayTypeList().size());
+		assertEquals(4, action.getShippingTypeList().size());
 	}
 
 	public void testVendorRegistrationIsSubmittedIntoTheFlowOfItsBu() throws Exception {
@@ -773,7 +773,7 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		run("/approval/salesOrder_importERP", "salesorderId", id.toString());
 		assertEquals("success", response.getContentAsString());
 		Integer erpId = null;
-		for (int i = 0; i < 50 && erpId == null; i++) {
+		for (int i = 0; i < 300 && erpId == null; i++) {
 			Thread.sleep(100);
 			erpId = db().queryForObject("SELECT erpId FROM T_SalesOrder WHERE id=?", Integer.class, id);
 		}

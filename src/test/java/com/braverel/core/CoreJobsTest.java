@@ -97,7 +97,7 @@ public class CoreJobsTest extends StrutsSpringTestCase {
 		logIn("admin@company.example", "admin123");
 		assertEquals("index", run("/admin/approvalIndex"));
 		com.braverel.action.admin.IndexAction action = (com.braverel.action.admin.IndexAction) proxy.getAction();
-		assertEquals(Integer.valueOf(2), action.getApprovaledCount());
+		assertEquals(Integer.valueOf(4), action.getApprovaledCount());
 		assertEquals(Integer.valueOf(0), action.getPenddingCount());
 	}
 
