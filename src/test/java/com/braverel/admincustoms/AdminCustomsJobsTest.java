@@ -560,4 +560,31 @@ public class AdminCustomsJobsTest extends StrutsSpringTestCase {
 		assertEquals("customsHasList", run("/admin/customsApply_customsHasList"));
 		assertNull(applyAction().getPages().getList());
 	}
+
+	// ---- new applies get isDelete 0 from the column default, so the apply list shows them (issue 5)
+
+	private int listedApplies(String transferNo) throws Exception {
+		assertEquals("customsApplyList", run("/admin/customsApply_customsApplyList", "customsApply.transferNo", transferNo));
+		List<?> list = applyAction().getPages().getList();
+		return list == null ? 0 : list.size();
+	}
+
+	public void testANewApplyIsListed() throws Exception {
+		addApply("CS-TR-LISTED", "CS-MEM-001");
+		assertEquals(1, listedApplies("CS-TR-LISTED"));
+	}
+
+	public void testANewStockTransferApplyIsListed() throws Exception {
+		assertEquals("toCustomsApplyList", run("/admin/customsApply_addCustomsHas", "customsApply.ledger", "CS01",
+				"customsApply.transferNo", "CS-TV-LISTED", "customsApplyDetails[0].inventoryCode", "CS-MEM-001",
+				"customsApplyDetails[0].offcialcInvCode", "CS-MEM-001", "customsApplyDetails[0].quantity", "30", "customsApplyDetails[0].cost", "3.2"));
+		assertEquals(1, listedApplies("CS-TV-LISTED"));
+	}
+
+	public void testANewCtbStockTransferApplyIsListedUnderItsDocumentNumber() throws Exception {
+		assertEquals("toCustomsApplyList", run("/admin/customsApply_addCustomsHasForCTB", "customsApply.ledger", "525",
+				"customsApply.docNo", "CS-CTB-LISTED", "customsApplyDetails[0].inventoryCode", "CS-MEM-001",
+				"customsApplyDetails[0].offcialcInvCode", "CS-MEM-001", "customsApplyDetails[0].quantity", "5", "customsApplyDetails[0].cost", "3.1"));
+		assertEquals(1, listedApplies("CS-CTB-LISTED"));
+	}
 }

@@ -734,4 +734,40 @@ public class AdminProjectsJobsTest extends StrutsSpringTestCase {
 		assertNull(run("/admin/customerCompany_update", "cuscomled.licensecode", "AP-LIC-L1"));
 		assertEquals("error", response.getContentAsString());
 	}
+
+	// ---- the service advice hands the actions the checked exceptions their services throw (issue 5)
+
+	public void testAddingAWatchedCustomerTwiceAnswersThatTheNameExists() throws Exception {
+		assertNull(run("/admin/customerManager_addAttention", "tableAttCus.name", "AP Watched Twice Co."));
+		assertEquals("success", response.getContentAsString());
+		assertNull(run("/admin/customerManager_addAttention", "tableAttCus.name", "AP Watched Twice Co."));
+		assertEquals("客户名称已经存在", response.getContentAsString());
+	}
+
+	public void testLabTimeReportOverlapNamesTheStoredHours() throws Exception {
+		String alpha = String.valueOf(labProjectId("AP-LAB Alpha"));
+		assertEquals("success", run("/admin/labTimeReport_create", "labTimeReports[0].reportDate", "2026-01-05",
+				"labTimeReports[1].projectId", alpha, "labTimeReports[1].workContent", "AP overlapping again",
+				"labTimeReports[1].startTimeStr", "2026-01-05 11:00", "labTimeReports[1].endTimeStr", "2026-01-05 13:30"));
+		String msg = ((LabTimeReportAction) proxy.getAction()).getMessage().getMsg();
+		assertTrue(msg, msg.startsWith("添加时间报告失败，时间段重叠！当前已经存在时间段："));
+	}
+
+	// ---- a project made in the app gets its addTime from the column default (issue 5)
+
+	public void testProjectExportListsAProjectMadeInTheApp() throws Exception {
+		initServletMockObjects();
+		java.io.File template = new java.io.File(servletContext.getRealPath(""), "WEB-INF/template/ProjectList.xls");
+		template.getParentFile().mkdirs();
+		java.nio.file.Files.copy(new java.io.File("src/main/webapp/WEB-INF/template/ProjectList.xls").toPath(), template.toPath(),
+				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		assertEquals("addProject", run("/admin/project_create", "project.name", "AP Project Exported", "project.projectNo", "APP911",
+				"project.startTime", "2026-03-01", "project.status", "0", "project.progress", "0", "project.reUserID", "",
+				"premark.remark", "AP export remark", "project.remindCycle", "30", "project.remindCycleDay", "31"));
+		assertNotNull(jdbc().queryForObject("SELECT addTime FROM T_Project WHERE projectNo='APP911'", java.util.Date.class));
+		assertEquals("success", run("/admin/project_exportProjectList", "keyword", "AP Project Exported"));
+		org.apache.poi.hssf.usermodel.HSSFSheet sheet = new org.apache.poi.hssf.usermodel.HSSFWorkbook(
+				new java.io.ByteArrayInputStream(response.getContentAsByteArray())).getSheetAt(0);
+		assertEquals("管理员/Administrator", sheet.getRow(2).getCell(1).getStringCellValue());
+	}
 }

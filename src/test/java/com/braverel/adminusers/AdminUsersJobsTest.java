@@ -535,4 +535,22 @@ public class AdminUsersJobsTest extends StrutsSpringTestCase {
 		assertEquals("rightError", run("/admin/department_index"));
 		assertEquals("rightError", run("/admin/user_index"));
 	}
+
+	// ---- a role holding menus and users is deleted with its links (issue 5)
+
+	public void testRoleDestroyOfARoleWithMenusAndUsersDeletesItAndItsLinks() throws Exception {
+		assertEquals("2", reply("/admin/role_create", "role.name", "UA Linked", "role.code", "UALINKED",
+				"role.roleType", "1", "role.hasLowLevelRole", "0"));
+		String linked = roleId("UALINKED");
+		assertEquals("2", reply("/admin/role_updateSet", "role.id", linked, "ids", id("SELECT MIN(id) FROM T_Function"),
+				"ids", id("SELECT MAX(id) FROM T_Function")));
+		db.update("INSERT INTO T_ReUserRole (userId, roleId) VALUES (?, ?)", Integer.valueOf(userId("staff@company.example")),
+				Integer.valueOf(linked));
+		assertTrue(count("SELECT COUNT(*) FROM T_ReRoleFunction WHERE roleId=?", linked) > 0);
+		assertEquals("toIndex", run("/admin/role_destroy", "role.id", linked));
+		assertEquals("2", ((RoleAction) action()).getStatus());
+		assertEquals(0, count("SELECT COUNT(*) FROM T_Role WHERE id=?", linked));
+		assertEquals(0, count("SELECT COUNT(*) FROM T_ReRoleFunction WHERE roleId=?", linked));
+		assertEquals(0, count("SELECT COUNT(*) FROM T_ReUserRole WHERE roleId=?", linked));
+	}
 }

@@ -405,4 +405,15 @@ public class ApprovalCostJobsTest extends StrutsSpringTestCase {
 		assertEquals("privatePrint", run("/approval/budgetCost_print", "budgetCostApproval.id", rec.toString()));
 		assertEquals("BA-SEED-001", prop(field("budgetCostApproval"), "budgetNo"));
 	}
+
+	// ---- the payment notice as PDF needs the Chinese font of itext-asian (issue 5)
+
+	public void testPaymentExportWritesThePaymentNoticeAsAPdfPage() throws Exception {
+		logIn();
+		run("/approval/payment_export", "exportIds", id("SELECT id FROM T_NewPaymentApproval WHERE seriesNum='NP-SEED-001'").toString(),
+				"exportTag", "ONE");
+		com.itextpdf.text.pdf.PdfReader pdf = new com.itextpdf.text.pdf.PdfReader(response.getContentAsByteArray());
+		assertEquals(1, pdf.getNumberOfPages());
+		assertTrue(pdf.getPageContent(1).length > 1000);
+	}
 }

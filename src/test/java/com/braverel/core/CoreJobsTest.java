@@ -112,4 +112,8 @@ public class CoreJobsTest extends StrutsSpringTestCase {
 		assertEquals("error", run("/error"));
 		assertEquals("error", ((IndexAction) proxy.getAction()).getNavTag());
 	}
+
+	public void testTheStartUrlGoesHome() throws Exception {
+		assertEquals("adminIndex", run("/"));
+	}
 }

@@ -535,4 +535,19 @@ public class CrmJobsTest extends StrutsSpringTestCase {
 		assertEquals("IOT02000001A1001", action.getGmvId());
 		assertFalse(action.getCurrencyList().isEmpty());
 	}
+
+	// ---------------------------------------------------------------- allotting IoT projects (issue 5)
+
+	public void testAllottingAnIotProjectHandsTheCustomersProjectsToTheFollower() throws Exception {
+		int staff = id("select id from T_User where userMail='approver@company.example'");
+		int iid = id("select id from T_CRM_Iot where iotId='IOT02000001'");
+		int other = id("select id from T_CRM_Iot where iotId='IOT02000002'");
+		assertEquals("success_index", reply("/crm/iot_addAllot", "iid", String.valueOf(iid), "userId", String.valueOf(staff), "userName", "员工"));
+		for (int project : new int[] { iid, other }) {
+			Map<String, Object> row = db().queryForMap("select followUser, allotState from T_CRM_Iot where id=?", project);
+			assertEquals("员工", row.get("followUser"));
+			assertEquals(1, ((Number) row.get("allotState")).intValue());
+			assertEquals(1, id("select count(*) from T_CRM_IotAccess where userId=? and parentId=? and accessType='ALLOT'", staff, project));
+		}
+	}
 }

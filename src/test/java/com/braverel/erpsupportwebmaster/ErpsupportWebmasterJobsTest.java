@@ -560,4 +560,92 @@ public class ErpsupportWebmasterJobsTest extends StrutsSpringTestCase {
 		assertEquals("STM32F103C8T6", sheet.getRow(1).getCell(1).getStringCellValue());
 		assertEquals(14.2, sheet.getRow(1).getCell(9).getNumericCellValue(), 0.001);
 	}
+
+	// ---------------------------------------------------------------- issue 5: shared settings, stand-in and defaults
+
+	private static boolean hasSubject(List<?> list, String subject) throws Exception {
+		for (Object o : list) {
+			if (subject.equals(o instanceof Announcement ? ((Announcement) o).getSubject() : ((MediaReport) o).getReportSubject())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public void testANewAnnouncementIsListed() throws Exception {
+		assertEquals("success", reply("/webmaster/announcement_createOrUpdate", "ann.language", "cn",
+				"ann.releaseTime", "2026-12-01", "ann.subject", "年终盘点通知"));
+		assertEquals("list", run("/webmaster/announcement_list", "pageSize", "1000"));
+		assertTrue(hasSubject(((AnnouncementAction) proxy.getAction()).getPages().getList(), "年终盘点通知"));
+	}
+
+	public void testANewAnnouncementWithAPdfPublishesItOnTheResourceServer() throws Exception {
+		java.io.File pdf = java.io.File.createTempFile("notice", ".pdf");
+		java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 notice".getBytes("UTF-8"));
+		initServletMockObjects();
+		request.setParameter("ann.language", "cn");
+		request.setParameter("ann.releaseTime", "2026-12-02");
+		request.setParameter("ann.subject", "带附件的公告");
+		request.setRequestURI("/webmaster/announcement_createOrUpdate");
+		proxy = getActionProxy("/webmaster/announcement_createOrUpdate");
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		((AnnouncementAction) proxy.getAction()).setFile(pdf);
+		((AnnouncementAction) proxy.getAction()).setFileName("notice.pdf");
+		assertNull(proxy.execute());
+		assertEquals("success", response.getContentAsString());
+		String pdfSrc = db().queryForObject("select pdfSrc from Announcement where subject='带附件的公告'", String.class);
+		assertTrue(pdfSrc, pdfSrc.startsWith("ann") && pdfSrc.endsWith(".pdf"));
+		java.io.File published = new java.io.File(new java.io.File(
+				com.appleframework.config.core.PropertyConfigurer.getString("resource.server.dir"), "resource_about"), pdfSrc);
+		assertEquals("%PDF-1.4 notice", new String(java.nio.file.Files.readAllBytes(published.toPath()), "UTF-8"));
+	}
+
+	public void testANewMediaReportIsListed() throws Exception {
+		assertEquals("success", reply("/webmaster/mediaReport_createOrUpdate", "mediaReport.language", "cn",
+				"mediaReport.reportTime", "2026-12-03", "mediaReport.reportClass", "行业", "mediaReport.reportSubject", "年终报道",
+				"mediaReport.reportSource", "电子报", "reportContent", "<p>年终</p>"));
+		assertEquals("list", run("/webmaster/mediaReport_list", "pageSize", "1000"));
+		assertTrue(hasSubject(((MediaReportAction) proxy.getAction()).getPages().getList(), "年终报道"));
+	}
+
+	public void testUploadingAMediaImagePublishesItAndAnswersItsAddress() throws Exception {
+		java.io.File gif = java.io.File.createTempFile("report", ".gif");
+		java.nio.file.Files.write(gif.toPath(), "GIF89a".getBytes("UTF-8"));
+		initServletMockObjects();
+		request.setParameter("CKEditorFuncNum", "7");
+		request.setRequestURI("/webmaster/mediaReport_uploadMediaReportFile");
+		proxy = getActionProxy("/webmaster/mediaReport_uploadMediaReportFile");
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		MediaReportAction action = (MediaReportAction) proxy.getAction();
+		action.setUpload(gif);
+		action.setUploadContentType("image/gif");
+		assertNull(proxy.execute());
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("callFunction\\(7,'http://[^']*/resource_media/([0-9a-f-]+\\.gif)',''\\)")
+				.matcher(response.getContentAsString());
+		assertTrue(response.getContentAsString(), m.find());
+		assertTrue(new java.io.File(new java.io.File(com.appleframework.config.core.PropertyConfigurer.getString("resource.server.dir"),
+				"resource_media"), m.group(1)).isFile());
+	}
+
+	public void testAddingAnArNoteInsertsItThenUpdatesIt() throws Exception {
+		assertEquals("tofindARNote", run("/erpsupport/custArForcast_addARNote", "custARNote.bu", "icbu",
+				"custARNote.custCode", "AR-C002", "custARNote.note", "月底前回款"));
+		assertEquals("汇通半导体", db().queryForObject("select custName from EDP.CustARNote where custCode='AR-C002' and isDelete=0", String.class));
+		assertEquals("tofindARNote", run("/erpsupport/custArForcast_addARNote", "custARNote.bu", "icbu",
+				"custARNote.custCode", "AR-C002", "custARNote.note", "下月初回款"));
+		assertEquals(1, id("select count(*) from EDP.CustARNote where custCode='AR-C002' and isDelete=0"));
+		assertEquals("下月初回款", db().queryForObject("select note from EDP.CustARNote where custCode='AR-C002' and isDelete=0", String.class));
+	}
+
+	public void testAddingAnArCcMailInsertsItThenUpdatesIt() throws Exception {
+		assertEquals("tofindARCCMail", run("/erpsupport/custArForcast_addCustARCCMail", "custARCCMail.bu", "ICBU",
+				"custARCCMail.salesEmail", "lina@company.example", "custARCCMail.salesName", "李娜", "custARCCMail.ccEmailList", "a@company.example"));
+		assertEquals("lina", db().queryForObject("select salesAdUserId from EDP.CustARCCMail where salesEmail='lina@company.example'", String.class));
+		assertEquals("tofindARCCMail", run("/erpsupport/custArForcast_addCustARCCMail", "custARCCMail.bu", "ICBU",
+				"custARCCMail.salesEmail", "lina@company.example", "custARCCMail.salesName", "李娜", "custARCCMail.ccEmailList", "b@company.example"));
+		assertEquals(1, id("select count(*) from EDP.CustARCCMail where salesEmail='lina@company.example'"));
+		assertEquals("b@company.example", db().queryForObject("select ccEmailList from EDP.CustARCCMail where salesEmail='lina@company.example'", String.class));
+	}
 }

@@ -286,4 +286,29 @@ public class PaymentJobsTest extends StrutsSpringTestCase {
 		logIn("pmtbuyer@company.example");
 		assertEquals("list", run("/payment/paymentApproval_listAll"));
 	}
+
+	// ---- the flow's invalid answer, with the request's receipts and stock lines deleted (issue 5)
+
+	public void testInvalidFromTheFlowAnswersSuccessAndDropsTheReceipts() throws Exception {
+		logIn("pmtbuyer@company.example");
+		Integer id = Integer.valueOf(createPayment("Flow Invalid Vendor Ltd", "98").substring("success_".length()));
+		assertFalse(db().find("from TPayRecord r where r.paymentId=?", id).isEmpty());
+		run("/payment/approval_invalid", "parent", "T_Payment", "parentId", id.toString());
+		assertEquals("success", response.getContentAsString());
+		assertEquals("D", ((Payment) one("from Payment p where p.id=?", id)).getStatus());
+		assertTrue(db().find("from TPayRecord r where r.paymentId=?", id).isEmpty());
+	}
+
+	// ---- the payment notices as PDF: the Chinese font (itext-asian) and a bank-slip flag on new requests (issue 5)
+
+	public void testExportWritesAPdfPageForEachRequest() throws Exception {
+		logIn("pmtbuyer@company.example");
+		Integer id = Integer.valueOf(createPayment("Pdf Vendor Ltd", "1234.5").substring("success_".length()));
+		logIn("admin@company.example");
+		run("/payment/paymentApproval_export", "exportIds", seededPaymentId().toString(), "exportIds", id.toString());
+		com.itextpdf.text.pdf.PdfReader pdf = new com.itextpdf.text.pdf.PdfReader(response.getContentAsByteArray());
+		assertTrue(pdf.getNumberOfPages() >= 1);
+		assertTrue(com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(pdf, 1).contains("付"));
+		assertEquals("E", ((Payment) one("from Payment p where p.id=?", id)).getExported());
+	}
 }

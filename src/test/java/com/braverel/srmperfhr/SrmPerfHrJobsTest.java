@@ -636,4 +636,21 @@ public class SrmPerfHrJobsTest extends StrutsSpringTestCase {
 		run("/hrEmp/employee_create");
 		assertEquals("数据异常，面试记录ID为空！", response.getContentAsString());
 	}
+
+	/* ------------------------------ the call centre of the settings (issue 5) ------------------------------ */
+
+	public void testTheCallRecordsOfANumberAreTheCallsPlacedToIt() throws Exception {
+		Integer sid = supplierId("苏州恒达元件");
+		run("/srm/supplier_call", "supplier.id", sid.toString(), "supplier.contactPhone", "13900000077");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("success", run("/srm/supplier_findCallRecord", "phoneNum", "13900000077"));
+		net.sf.json.JSONArray records = (net.sf.json.JSONArray) ((com.braverel.srm.action.SupplierAction) proxy.getAction())
+				.getAjaxResultMap().get("records");
+		assertEquals(1, records.size());
+		assertEquals("13900000077", records.getJSONObject(0).getString("customerNumber"));
+		assertEquals("8001", records.getJSONObject(0).getString("cno"));
+		assertEquals("success", run("/srm/supplier_findCallRecord", "phoneNum", "13900000078"));
+		assertEquals(0, ((net.sf.json.JSONArray) ((com.braverel.srm.action.SupplierAction) proxy.getAction())
+				.getAjaxResultMap().get("records")).size());
+	}
 }

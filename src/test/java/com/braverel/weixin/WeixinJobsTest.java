@@ -312,4 +312,39 @@ public class WeixinJobsTest extends StrutsSpringTestCase {
 		assertEquals(1, list.size());
 		assertEquals("深圳华星电子有限公司", prop(list.get(0), "company"));
 	}
+
+	// ---- uploading part numbers that already exist updates their rows (issue 5)
+
+	public void testUploadUpdatesTheExistingPartNumbersAndAddsTheNewOnes() throws Exception {
+		logIn();
+		org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook();
+		org.apache.poi.hssf.usermodel.HSSFSheet sheet = wb.createSheet("sheet1");
+		sheet.createRow(0).createCell(1).setCellValue("型号");
+		Object[][] rows = { { "ST", "WXDP-STM32F103", 2.05, "USD", 9000.0 }, { "TI", "DPUP-NEW-001", 0.75, "USD", 500.0 } };
+		for (int i = 0; i < rows.length; i++) {
+			org.apache.poi.hssf.usermodel.HSSFRow row = sheet.createRow(i + 1);
+			row.createCell(0).setCellValue((String) rows[i][0]);
+			row.createCell(1).setCellValue((String) rows[i][1]);
+			row.createCell(2).setCellValue((Double) rows[i][2]);
+			row.createCell(3).setCellValue((String) rows[i][3]);
+			row.createCell(4).setCellValue((Double) rows[i][4]);
+		}
+		java.io.File f = java.io.File.createTempFile("wx-parts", ".xls");
+		java.io.FileOutputStream out = new java.io.FileOutputStream(f);
+		wb.write(out);
+		out.close();
+		initServletMockObjects();
+		request.setRequestURI("/admin/directPurchase_upload");
+		proxy = getActionProxy("/admin/directPurchase_upload");
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		com.braverel.weixin.action.DirectPurchaseAction action = (com.braverel.weixin.action.DirectPurchaseAction) proxy.getAction();
+		action.setExcel(f);
+		action.setFileName("parts.xls");
+		proxy.execute();
+		assertEquals("新增1个型号，修改1个型号。", response.getContentAsString().trim());
+		assertEquals(1, db().queryForInt("SELECT COUNT(*) FROM DirectPurchaseInvCode WHERE invCode='WXDP-STM32F103'"));
+		assertEquals(2.05, db().queryForObject("SELECT price FROM DirectPurchaseInvCode WHERE invCode='WXDP-STM32F103'", Double.class), 0.001);
+		assertEquals(1, db().queryForInt("SELECT COUNT(*) FROM DirectPurchaseInvCode WHERE invCode='DPUP-NEW-001'"));
+	}
 }
