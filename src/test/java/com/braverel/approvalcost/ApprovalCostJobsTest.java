@@ -913,4 +913,15 @@ public class ApprovalCostJobsTest extends StrutsSpringTestCase {
 		assertEquals(0, new java.math.BigDecimal("300").compareTo(
 				db().queryForObject("SELECT useSum FROM T_BudgetApprovalDetail WHERE id=?", java.math.BigDecimal.class, line)));
 	}
+
+	// ---- the payment notice as PDF needs the Chinese font of itext-asian (issue 5)
+
+	public void testPaymentExportWritesThePaymentNoticeAsAPdfPage() throws Exception {
+		logIn();
+		run("/approval/payment_export", "exportIds", id("SELECT id FROM T_NewPaymentApproval WHERE seriesNum='NP-SEED-001'").toString(),
+				"exportTag", "ONE");
+		com.itextpdf.text.pdf.PdfReader pdf = new com.itextpdf.text.pdf.PdfReader(response.getContentAsByteArray());
+		assertEquals(1, pdf.getNumberOfPages());
+		assertTrue(pdf.getPageContent(1).length > 1000);
+	}
 }
