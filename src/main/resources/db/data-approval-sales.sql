@@ -50,7 +50,6 @@ INSERT INTO EDP.CustomerPaymentTerms (U8ledger, CusCode, LicenseCode, DefaultTer
   VALUES ('522', 'APK001', 'AP-LIC-K1', '月结', 30, 1, NULL), ('522', 'APK001', 'AP-LIC-K1', '款到发货', 0, 2, '电源'),
          ('522', 'C-AS-01', 'LIC-AS-01', '月结', 60, 1, NULL);
 INSERT INTO EDP.Buinformation ([YEAR], U8ledger, TargetServerIP) VALUES (YEAR(CURRENT_DATE), '522', '127.0.0.1');
-INSERT INTO B2BMASTER.BizLedger (U8ledger, U8Type) VALUES ('522', 'DINGDAN');
 -- the product lines of the business attribute rules: 电源 never needs the C route, MCU always does
 INSERT INTO T_SalesOrderPlRule (pdline, activests, ForceC) VALUES ('电源', 'IA', 'N'), ('MCU', 'IA', 'Y');
 INSERT INTO T_SalesOrderPlMargin (pdline, activests, needGm, minMargin) VALUES ('MCU', 'IA', 'Y', 15);

@@ -345,11 +345,7 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		logIn("admin@company.example");
 		assertEquals("create", run("/approval/salesOrder_index", "ledger", "122"));
 		assertNotNull(so().getKey());
-		boolean has122 = false;
-		for (com.braverel.db.model.ErpLedger l : so().getLedgerList()) {
-			has122 |= "122".equals(l.getLedger());
-		}
-		assertTrue(has122);
+		assertEquals("122", so().getLedger());
 		assertEquals(2, so().getSaleTypeList().size());
 		assertEquals("快递", so().getShippingTypeList().get(0).getErpShipName());
 		assertEquals("电汇", so().getPayTypeList().get(0).getErpPayStyleName());
@@ -580,7 +576,7 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 	}
 
 	public void testSalesInquiryIsCreatedAndListed() throws Exception {
-		logIn("admin@company.example");
+		logIn("staff@company.example");
 		assertEquals("add", run("/approval/salesInquiry_add"));
 		assertFalse(inquiry().getCurrencyList().isEmpty());
 		assertFalse(inquiry().getShippingTypeList().isEmpty());
@@ -591,7 +587,7 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 	}
 
 	public void testSalesInquiryIsShownAndAnsweredWithThePmPrice() throws Exception {
-		logIn("admin@company.example");
+		logIn("staff@company.example");
 		Integer id = newInquiry("询价客户乙", "INV-AS-02");
 		assertEquals("show", run("/approval/salesInquiry_show", "id", id.toString()));
 		com.braverel.approval.po.SalesInquiryDetail line = inquiry().getSalesInquiry().getSalesInquiryDetails().iterator().next();
@@ -606,7 +602,7 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 	}
 
 	public void testQuotationIsMadeFromTheInquiryAndShownAndExported() throws Exception {
-		logIn("admin@company.example");
+		logIn("staff@company.example");
 		Integer inquiryId = newInquiry("询价客户丙", "INV-AS-03");
 		assertEquals("addQuotation", run("/approval/salesInquiry_addQuotation", "id", inquiryId.toString()));
 		assertFalse(inquiry().getPayTypeList().isEmpty());
@@ -628,7 +624,7 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 	}
 
 	public void testPriceListIsSavedListedChangedAndDeleted() throws Exception {
-		logIn("admin@company.example");
+		logIn("staff@company.example");
 		run("/approval/salesInquiry_savePriceList", "priceLists[0].inventoryCode", "PL-AS-01", "priceLists[0].currency", "USD",
 				"priceLists[0].unitPrice", "1.2", "priceLists[0].supplierName", "ST");
 		assertEquals("success", response.getContentAsString());
@@ -656,7 +652,7 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		java.io.FileOutputStream out = new java.io.FileOutputStream(sheet);
 		wb.write(out);
 		out.close();
-		logIn("admin@company.example");
+		logIn("staff@company.example");
 		initServletMockObjects();
 		request.setRequestURI("/approval/salesInquiry_uploadPriceList");
 		proxy = getActionProxy("/approval/salesInquiry_uploadPriceList");
@@ -713,7 +709,7 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 	}
 
 	public void testCreditHoldIsCreatedFromTheDispatchThenPausedAndResumed() throws Exception {
-		logIn("admin@company.example");
+		logIn("staff@company.example");
 		run("/approval/creditHold_create", "creditHold.type", "y", "creditHold.dispachNo", "DL-CH-001");
 		assertEquals("success", response.getContentAsString());
 		Map<String, Object> row = db().queryForMap("SELECT TOP 1 * FROM T_CreditHoldApproval WHERE dispachNo='DL-CH-001' ORDER BY id DESC");
