@@ -335,7 +335,8 @@ public class WeixinJobsTest extends StrutsSpringTestCase {
 				new java.io.ByteArrayInputStream(response.getContentAsByteArray())).getSheetAt(0);
 		assertEquals("型号", sheet.getRow(0).getCell(1).getStringCellValue());
 		assertEquals("WXDP-STM32F103", sheet.getRow(1).getCell(1).getStringCellValue());
-		assertEquals(1.85, sheet.getRow(1).getCell(2).getNumericCellValue(), 0.0001);
+		assertEquals(db().queryForObject("SELECT price FROM DirectPurchaseInvCode WHERE invCode='WXDP-STM32F103'", Double.class),
+				sheet.getRow(1).getCell(2).getNumericCellValue(), 0.0001);
 	}
 
 	public void testInvCodePageShowsEveryPartNumberWithItsOrderLinkAndAnUploadNamingTheFile() throws Exception {
