@@ -383,4 +383,54 @@ public class ApprovalFormsJobsTest extends StrutsSpringTestCase {
 		run("/approval/project_addFinal", "projectApproval.id", waiting.toString(), "projectApproval.finalPro", "再议");
 		assertEquals("用户没有审批权限", response.getContentAsString());
 	}
+
+	// ---------------------------------------------------------------- FlowApprovalAction on the forms' tables
+
+	/** A request of staff@ waiting at the administrator, as the seeds hold them. */
+	private Integer waitingRequest(String table, String type) {
+		Integer staff = id("SELECT id FROM T_User WHERE userMail='staff@company.example'");
+		Integer admin = id("SELECT id FROM T_User WHERE userMail='admin@company.example'");
+		String no = "FLOW-" + table;
+		if ("T_EmployeeInfoChange".equals(table)) {
+			db().update("INSERT INTO T_EmployeeInfoChange (name, changeType, status, isDelete, addTime) VALUES (?, '入职', 'N', 0, CURRENT_TIMESTAMP)", no);
+		} else {
+			db().update("INSERT INTO " + table + " (cogobuyNo, status, isDelete, createUserId, createUserName, createTime) VALUES (?, 'N', 0, ?, '员工', CURRENT_TIMESTAMP)", no, staff);
+		}
+		Integer request = id("SELECT id FROM " + table + " WHERE " + ("T_EmployeeInfoChange".equals(table) ? "name" : "cogobuyNo") + "=?", no);
+		db().update("INSERT INTO FlowApprovalProcess (parent, parentId, typeCode, subCode, approvalStatus, flag, approvalIndex, approvalUserId, isApproval, isCurrent, createTime)"
+				+ " VALUES (?, ?, ?, 'def', 'start', 'S', 1, ?, 1, 0, CURRENT_TIMESTAMP), (?, ?, ?, 'def', 'admin_node', 'N', 2, ?, 0, 1, CURRENT_TIMESTAMP),"
+				+ " (?, ?, ?, 'def', 'done', 'E', 3, NULL, 0, 0, CURRENT_TIMESTAMP)",
+				table, request, type, staff, table, request, type, admin, table, request, type);
+		return request;
+	}
+
+	public void testFlowApprovalOfEachFormEndsItsFlowAndNamesTheApprover() throws Exception {
+		String[][] forms = { { "T_StationeryApproval", "STATIONERY" }, { "T_FileAccessApproval", "FILEACCESS" },
+				{ "T_ITSuppliesApproval", "ITSUPPLIES" }, { "T_ITEquipmentApproval", "ITEQUIPMENT" }, { "T_EDPPortalApproval", "EDPPORTAL" },
+				{ "T_ERPOperateApproval", "ERPOPERATE" }, { "T_StaffEnrollingApproval", "STAFFENROLLING" }, { "T_DimissionApproval", "DIMISSION" },
+				{ "T_FunctionTestReleaseApproval", "FUN_TEST_RELEASE" }, { "T_ITProjectApproval", "ITPROJECT" } };
+		logIn("admin@company.example");
+		for (String[] form : forms) {
+			Integer request = waitingRequest(form[0], form[1]);
+			run("/approval/flowApproval_approval", "parent", form[0], "parentId", request.toString(), "mails", "staff@company.example");
+			assertEquals(form[0], "success", response.getContentAsString());
+			assertEquals(form[0], "B", db().queryForObject("SELECT status FROM " + form[0] + " WHERE id=?", String.class, request));
+			assertEquals(form[0], "管理员", db().queryForObject("SELECT approvalUserName FROM " + form[0] + " WHERE id=?", String.class, request));
+		}
+		Integer change = waitingRequest("T_EmployeeInfoChange", "EmpInfoChange");
+		run("/approval/flowApproval_approval", "parent", "T_EmployeeInfoChange", "parentId", change.toString(), "mails", "staff@company.example");
+		assertEquals("success", response.getContentAsString());
+		assertNotNull(db().queryForObject("SELECT updateTime FROM T_EmployeeInfoChange WHERE id=?", java.util.Date.class, change));
+	}
+
+	public void testProjectCreateByTheReadmesFormsUserWithHisBu() throws Exception {
+		logIn("forms@company.example");
+		assertEquals("create", run("/approval/project_index"));
+		run("/approval/project_create", "projectApproval.systemName", "erp", "projectApproval.deptId", "1",
+				"projectApproval.type", "新功能", "projectApproval.nature", "表单立项");
+		String body = response.getContentAsString();
+		assertTrue(body, body.startsWith("success_"));
+		assertEquals(id("SELECT id FROM T_User WHERE userMail='admin@company.example'"), id("SELECT approvalUserId FROM FlowApprovalProcess"
+				+ " WHERE parent='T_ProjectApproval' AND parentId=? AND approvalIndex=2", Integer.valueOf(body.substring("success_".length()))));
+	}
 }

@@ -535,4 +535,15 @@ public class CrmJobsTest extends StrutsSpringTestCase {
 		assertEquals("IOT02000001A1001", action.getGmvId());
 		assertFalse(action.getCurrencyList().isEmpty());
 	}
+
+	public void testIotOrderCreateGoesToTheCreatorsConfiguredApprover() throws Exception {
+		String body = reply("/crm/iotOrder_create", "iotOrder.cid", "1", "iotOrder.iid", "1", "iotOrder.sid", "1",
+				"iotOrder.iotId", "IOT02000001", "iotOrder.customerName", "深圳云联科技有限公司", "iotOrder.iotName", "智能门锁",
+				"iotOrder.labelName", "方案设计", "iotOrder.currencyName", "RMB,人民币",
+				"iotOrder.detail[0].taxUnitPrice", "12.5", "iotOrder.detail[0].quantity", "400");
+		assertTrue(body, body.startsWith("success_"));
+		int order = Integer.parseInt(body.substring("success_".length()));
+		assertEquals("admin@company.example", db().queryForObject("SELECT u.userMail FROM FlowApprovalProcess p JOIN T_User u"
+				+ " ON u.id = p.approvalUserId WHERE p.parent='T_CRM_IOTORDER' AND p.parentId=? AND p.approvalIndex=2", String.class, order));
+	}
 }
