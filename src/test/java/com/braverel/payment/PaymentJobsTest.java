@@ -286,4 +286,13 @@ public class PaymentJobsTest extends StrutsSpringTestCase {
 		logIn("pmtbuyer@company.example");
 		assertEquals("list", run("/payment/paymentApproval_listAll"));
 	}
+
+	public void testCommentWithAMailRecipientIsStoredWithThePaymentsCommentHistory() throws Exception {
+		logIn("pmtcontroller@company.example");
+		String pid = seededPaymentId().toString();
+		run("/payment/comment_add", "parent", "T_Payment", "parentId", pid, "content", "history before mail");
+		assertEquals("success", run("/payment/comment_add", "parent", "T_Payment", "parentId", pid, "content", "mailed to the buyer",
+				"mails", "pmtbuyer@company.example"));
+		assertNotNull(one("from Comment c where c.parent='T_Payment' and c.parentId=? and c.content=?", seededPaymentId(), "mailed to the buyer"));
+	}
 }
