@@ -286,6 +286,8 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 		int orderId = id("SELECT id FROM T_Order WHERE saleOrderNo='SO-SALES-002'");
 		assertEquals("show", run("/admin/customerOrder_show", "id", String.valueOf(orderId)));
 		assertEquals("SO-SALES-002", ((CustomerOrderAction) action()).getOrder().getSaleOrderNo());
+		// the refusal is stored: refuse the order the seeds hold for it, so SO-SALES-002 stays listed
+		orderId = id("SELECT id FROM T_Order WHERE saleOrderNo='SO-SALES-REJECT'");
 		assertNull(run("/admin/customerOrder_update", "id", String.valueOf(orderId), "remarks", "拒绝"));
 		assertEquals("success", response.getContentAsString());
 	}
@@ -661,5 +663,63 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 		int vatId = id("SELECT id FROM T_Vat WHERE invoiceNo='VAT-SALES-001'");
 		assertNull(run("/vip/exportExcel_exportVatDetail", "vatId", String.valueOf(vatId)));
 		assertTrue(cellText(downloadedSheet()).contains("VAT-SALES-001"));
+	}
+
+	public void testCustomerOrderRefusalStoresTheRemarkAndStatus() throws Exception {
+		int orderId = id("SELECT id FROM T_Order WHERE saleOrderNo='SO-SALES-REJECT'");
+		assertNull(run("/admin/customerOrder_update", "id", String.valueOf(orderId), "remarks", "无法交货"));
+		assertEquals("success", response.getContentAsString());
+		assertEquals("无法交货", jdbc().queryForObject("SELECT remarks FROM T_Order WHERE id=" + orderId, String.class));
+		assertEquals(com.braverel.util.WebSiteDictionary.ORDER_UNPASSED, id("SELECT verifyStatus FROM T_Order WHERE id=" + orderId));
+	}
+
+	public void testStatementOfAccountApplyOfTwoLinesSavesOneCompanyForThem() throws Exception {
+		webappFolder = true;
+		for (String no : new String[] { "DN-SOA-1", "DN-SOA-2" }) {
+			jdbc().update("INSERT INTO T_ApplyInvoice (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName,"
+					+ " inventoryCode, quantity, taxUnitPrice, taxSum, taxRate, ledger, status) VALUES (?, '2026-03-12 00:00:00', 'LIC-SALES',"
+					+ " '销售测试客户有限公司', '国内销售', 'PN-SALES-A', 2, 11.7, 23.4, 17.0, '522', 0)", no);
+		}
+		assertEquals("success", run("/admin/applyInvoice_apply", "unit", "Example Unit G", "innerTag", "soa",
+				"applyInvoiceList[0].id", String.valueOf(id("SELECT id FROM T_ApplyInvoice WHERE dispatchNumber='DN-SOA-1'")), "applyInvoiceList[0].quantity", "2",
+				"applyInvoiceList[1].id", String.valueOf(id("SELECT id FROM T_ApplyInvoice WHERE dispatchNumber='DN-SOA-2'")), "applyInvoiceList[1].quantity", "2"));
+		assertEquals(1, (int) id("SELECT COUNT(DISTINCT soaCompanyId) FROM T_ApplyInvoice WHERE dispatchNumber IN ('DN-SOA-1', 'DN-SOA-2') AND status=1"));
+		assertNotNull(jdbc().queryForObject("SELECT soaCompanyId FROM T_ApplyInvoice WHERE dispatchNumber='DN-SOA-1'", Integer.class));
+	}
+
+	public void testInvoiceExportOfTheSeededApplication() throws Exception {
+		webappFolder = true;
+		assertEquals("success", run("/admin/applyInvoice_export", "serial", "INV-SALES-0001"));
+		String text = cellText(new org.apache.poi.hssf.usermodel.HSSFWorkbook(((ApplyInvoiceAcion) action()).getPdfStream()).getSheetAt(0));
+		assertTrue(text, text.contains("PN-SALES-A"));
+	}
+
+	public void testExportDispatchListByAdminOfEveryDispatchHoldsThePortalsDispatch() throws Exception {
+		webappFolder = true;
+		assertNull(run("/admin/exportExcel_exportDispatchListByAdmin"));
+		assertTrue(response.getContentAsByteArray().length > 0);
+		assertTrue(cellText(downloadedSheet()).contains("DLVIP0001"));
+	}
+
+	public void testVipDispatchAndInvoiceDetailExportsOfTheUsersCustomer() throws Exception {
+		webappFolder = true;
+		logInVipUser();
+		assertNull(run("/vip/exportExcel_exportDispatchDetail", "dispatchNumber", "DN-SALES-001"));
+		assertTrue(cellText(downloadedSheet()).contains("DN-SALES-001"));
+		assertNull(run("/vip/exportExcel_exportInvoiceDetail", "dispatchNumber", "DN-SALES-001"));
+		assertTrue(cellText(downloadedSheet()).contains("DN-SALES-001"));
+	}
+
+	public void testVipOrderAndDispatchListsHoldOnlyTheUsersCustomer() throws Exception {
+		webappFolder = true;
+		logInVipUser();
+		assertNull(run("/vip/exportExcel_exportOrderListByVipUser"));
+		String text = cellText(downloadedSheet());
+		assertTrue(text, text.contains("SO-SALES-001"));
+		assertFalse(text, text.contains("SOVIP0001"));
+		assertNull(run("/vip/exportExcel_exportDispatchListByVipUser"));
+		text = cellText(downloadedSheet());
+		assertTrue(text, text.contains("DN-SALES-001"));
+		assertFalse(text, text.contains("DLVIP0001"));
 	}
 }
