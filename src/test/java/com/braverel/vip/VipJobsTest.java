@@ -394,6 +394,8 @@ public class VipJobsTest extends StrutsSpringTestCase {
 				"password", "vip123"));
 		assertEquals("2", ((AccountManagerAction) action()).getManagerStatus());
 		assertEquals("Vip Buyer 2", ((TVipUser) session.get("loginVipUser")).getName());
+		// the name is saved: give it back for the other tests of vip2's orders
+		run("/vip/accountManager_update", "linkMan", "Vip Buyer Two", "oldPassword", "vip123", "password", "vip123");
 	}
 
 	public void testBankInfoPagesListTheAccountsAndFileChangeRequests() throws Exception {
@@ -555,5 +557,52 @@ public class VipJobsTest extends StrutsSpringTestCase {
 		assertEquals(0, id("SELECT status FROM T_Advice WHERE content='a portal test advice'"));
 		assertNull(run("/article/insertAdvice"));
 		assertEquals("error", response.getContentAsString());
+	}
+
+	public void testAccountUpdateSavesTheNameForTheNextSession() throws Exception {
+		logIn("vip2@customer.example");
+		assertEquals("toIndex", run("/vip/accountManager_update", "linkMan", "Vip Buyer Saved", "oldPassword", "vip123", "password", "vip123"));
+		assertEquals("Vip Buyer Saved", user("vip2@customer.example").getName());
+		run("/vip/accountManager_update", "linkMan", "Vip Buyer Two", "oldPassword", "vip123", "password", "vip123");
+	}
+
+	public void testRegisterWithTheCodeOfTheValidateCodeImage() throws Exception {
+		session.clear();
+		assertEquals("success", run("/vip/validateCode"));
+		java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(((com.braverel.action.vip.ValidateCodeAction) action()).getImageStream());
+		assertEquals(80, image.getWidth());
+		String code = (String) session.get("validateCodeValue");
+		assertEquals(4, code.length());
+		assertEquals("registerSuccess", run("/vip/register_submitRegister", "email", "imgcode@customer.example",
+				"validateCode", code.toLowerCase(), "name", "Img User", "phone", "0755-5", "customerName", "Img Co.", "password", "img123"));
+		assertNotNull(user("imgcode@customer.example"));
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testCheckSheetsAreOnlyTheUsersCustomers() throws Exception {
+		logIn("vip@customer.example");
+		assertEquals("index", run("/vip/checkSheet_index"));
+		int customer = id("SELECT customerId FROM T_VipUser WHERE email='vip@customer.example'");
+		for (com.braverel.db.po.TCheckSheet sheet : (List<com.braverel.db.po.TCheckSheet>) ((CheckSheetAction) action()).getPages().getList()) {
+			assertEquals(Integer.valueOf(customer), sheet.getCustomerId());
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testVatInvoicesAreOnlyTheUsersCustomers() throws Exception {
+		logIn("vip@customer.example");
+		assertEquals("index", run("/vip/vat_index"));
+		for (com.braverel.db.po.TVat vat : (List<com.braverel.db.po.TVat>) ((VatAction) action()).getPages().getList()) {
+			assertFalse("VAT-SALES-001".equals(vat.getInvoiceNo()));
+		}
+		assertEquals("show", run("/vip/vat_show", "id", String.valueOf(id("SELECT id FROM T_Vat WHERE invoiceNo='VAT-SALES-001'"))));
+		assertNull(((VatAction) action()).getVat());
+	}
+
+	public void testDispatchReviewCountsOnlyTheUsersCustomersDispatches() throws Exception {
+		logIn("vip@customer.example");
+		assertEquals("review", run("/vip/dispatch_review"));
+		assertEquals(id("SELECT COUNT(*) FROM T_Dispatch d JOIN T_VipUser u ON u.customerId = d.customerId WHERE u.email='vip@customer.example'"),
+				((DispatchAction) action()).getPages().getCount());
 	}
 }
