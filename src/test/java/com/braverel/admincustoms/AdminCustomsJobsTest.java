@@ -560,4 +560,20 @@ public class AdminCustomsJobsTest extends StrutsSpringTestCase {
 		assertEquals("customsHasList", run("/admin/customsApply_customsHasList"));
 		assertNull(applyAction().getPages().getList());
 	}
+
+	public void testApplyListShowsEachApplyOnceWhateverItsDetails() throws Exception {
+		assertEquals("customsApplyList", run("/admin/customsApply_customsApplyList", "customsApply.transferNo", "CS-TR-0001"));
+		int times = 0;
+		for (Object o : applyAction().getPages().getList()) {
+			times += "CS-AP-0001".equals(((TCustomsApply) o).getSerialNumber()) ? 1 : 0;
+		}
+		assertEquals(1, times);
+	}
+
+	public void testCollectListExportOfTheSeededApplyWritesItsUndeclaredDetailAtCost() throws Exception {
+		assertNull(run("/admin/customsApply_customApplyCollectListExport", "customsApply.transferNo", "CS-TR-0001"));
+		org.apache.poi.hssf.usermodel.HSSFSheet sheet = exported();
+		assertEquals("CS Import HK Ltd", sheet.getRow(1).getCell(2).getStringCellValue());
+		assertEquals(5.9, sheet.getRow(1).getCell(11).getNumericCellValue(), 0.00001);
+	}
 }
