@@ -734,4 +734,27 @@ public class AdminProjectsJobsTest extends StrutsSpringTestCase {
 		assertNull(run("/admin/customerCompany_update", "cuscomled.licensecode", "AP-LIC-L1"));
 		assertEquals("error", response.getContentAsString());
 	}
+
+	public void testSunShineCreateTwiceOnADayNumbersOnFromTheDaysSerial() throws Exception {
+		for (String title : new String[] { "AP first of the day", "AP second of the day" }) {
+			assertNull(run("/admin/sunShine_create", "sunShine.title", title, "sunShine.name", "茶叶", "sunShine.typeCode", "APGIFT",
+					"sunShine.value", "100", "sunShine.occurDate", "2026-02-02"));
+			assertEquals("success", response.getContentAsString());
+		}
+		long first = Long.parseLong(jdbc().queryForObject("SELECT serialNo FROM T_SunShine WHERE title='AP first of the day'", String.class));
+		long second = Long.parseLong(jdbc().queryForObject("SELECT serialNo FROM T_SunShine WHERE title='AP second of the day'", String.class));
+		assertEquals(first + 1, second);
+	}
+
+	public void testLabProjectApprovalThroughTheFlowEndsTheProjectsFlow() throws Exception {
+		assertEquals("success", run("/admin/labProject_create", "labProjectData.projectName", "AP-LAB Flow",
+				"labProjectData.startDateStr", "2026-05-01", "labProjectData.endDateStr", "2026-06-30",
+				"labProjectData.planAmt", "100", "labProjectData.planTime", "10", "leadingMails", "lab.leader@company.example"));
+		int project = labProjectId("AP-LAB Flow");
+		assertNull(run("/approval/flowApproval_approval", "parent", "lab_project", "parentId", String.valueOf(project),
+				"mails", "admin@company.example"));
+		assertEquals("success", response.getContentAsString());
+		assertEquals("B", jdbc().queryForObject("SELECT approval_status FROM lab_project WHERE project_id=?", String.class, project));
+		assertEquals("管理员", jdbc().queryForObject("SELECT update_by_name FROM lab_project WHERE project_id=?", String.class, project));
+	}
 }
