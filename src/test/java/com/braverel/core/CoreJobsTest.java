@@ -97,7 +97,12 @@ public class CoreJobsTest extends StrutsSpringTestCase {
 		logIn("admin@company.example", "admin123");
 		assertEquals("index", run("/admin/approvalIndex"));
 		com.braverel.action.admin.IndexAction action = (com.braverel.action.admin.IndexAction) proxy.getAction();
-		assertEquals(Integer.valueOf(4), action.getApprovaledCount());
+		// the signed (done) approval logs of the user, seeded and written by other areas' jobs
+		Integer signed = new org.springframework.jdbc.core.JdbcTemplate((javax.sql.DataSource) applicationContext.getBean("cogobuyDs"))
+				.queryForObject("SELECT COUNT(*) FROM T_ApprovalLog WHERE action='done' AND approvalUserId="
+						+ "(SELECT id FROM T_User WHERE userMail='admin@company.example')", Integer.class);
+		assertTrue(signed > 0);
+		assertEquals(signed, action.getApprovaledCount());
 		assertEquals(Integer.valueOf(0), action.getPenddingCount());
 	}
 
