@@ -13,7 +13,7 @@
   <#list infos![] as i>
   <tr><td><a href="/approval/caChangeApproval_show?mainInfo.ledger=${i.ledger!}&amp;mainInfo.customerCode=${i.customerCode!}&amp;mainInfo.companyName=${(i.companyName!)?url('UTF-8')}">${i.companyName!}</a></td>
       <td>${i.customerCode!}</td><td>${i.ledger!}</td><td>${i.licenseNo!}</td><td>${i.credit!} ${i.currencyName!}</td><td>${i.payTypeName!} ${i.payTypeDate!}</td>
-      <td>${i.personName!}</td><td>${i.cusCreateDate!}</td><td>${i.isChangeing!}</td></tr>
+      <td>${i.personName!}</td><td>${(i.cusCreateDate?string("yyyy-MM-dd"))!}</td><td>${i.isChangeing!}</td></tr>
   </#list>
 </table>
 </body>

@@ -566,4 +566,17 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		assertEquals("listForwarder", run("/approval/caForwarderApproval_allForwarderList", "forwarderInfo.deliverUnit", "深圳货代"));
 		assertFalse(((com.braverel.approval.action.CAForwarderApprovalAction) proxy.getAction()).getForwarderList().isEmpty());
 	}
+
+	public void testCAForwarderUpdateForwarderByIdSwitchesTheForwarder() throws Exception {
+		logIn("admin@company.example");
+		run("/approval/caForwarderApproval_create", "forwarderInfo.customerName", "AP Kilo Electronics", "forwarderInfo.customerAbbName", "AP Kilo",
+				"forwarderInfo.u8ledger", "522", "forwarderInfo.customerCode", "APK001", "forwarderInfo.deliverUnit", "东莞货代",
+				"forwarderInfo.deliverAdd", "东莞市", "forwarderInfo.contactName", "王", "forwarderInfo.officePhone", "0769-1",
+				"forwarderInfo.personMail", "staff@company.example");
+		Integer id = newId(out());
+		assertEquals("success", run("/approval/caForwarderApproval_updateForwarderByID", "forwarderInfo.id", id.toString(), "forwarderInfo.flag", "Y"));
+		assertEquals("Y", db().queryForObject("SELECT flag FROM T_ForwarderInfo WHERE id=?", String.class, id));
+		assertEquals("detail", run("/approval/caForwarderApproval_show", "forwarderInfo.id", id.toString()));
+		assertEquals("东莞货代", ((com.braverel.approval.action.CAForwarderApprovalAction) proxy.getAction()).getForwarderInfo().getDeliverUnit());
+	}
 }
