@@ -6,10 +6,12 @@
 <h1>Import PR lines into the ERP</h1>
 <form action="/approval/pr_csrImportErp" method="post">
 <table>
-  <tr><th>Inventory</th><th>Name</th><th>Qty</th><th>Unit price</th><th>Tax unit price</th><th>Customer</th></tr>
+  <tr><th>Inventory</th><th>Name</th><th>Qty asked</th><th>Qty approved</th><th>Unit price</th><th>Tax unit price</th><th>Customer</th></tr>
   <#list details![] as d>
   <tr><td><input type="hidden" name="details[${d?index}].id" value="${d.id}">${d.inventoryCode!}</td><td>${d.inventoryName!}</td><td>${d.quantity!}</td>
-      <td>${d.unitPrice!}</td><td>${d.taxUnitPrice!}</td><td>${d.customer!}</td></tr>
+      <td><input name="details[${d?index}].changeQuantity" value="${(d.changeQuantity!d.quantity)?c}"></td>
+      <td><input name="details[${d?index}].unitPrice" value="${(d.unitPrice?c)!}"></td><td><input name="details[${d?index}].taxUnitPrice" value="${(d.taxUnitPrice?c)!}"></td>
+      <td>${d.customer!}</td></tr>
   </#list>
 </table>
 <p>Ledger <select name="ledger"><#list ledgerList![] as l><option value="${l.ledger!}">${l.ledger!} ${l.unit!}</option></#list></select>

@@ -579,4 +579,51 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		assertEquals("detail", run("/approval/caForwarderApproval_show", "forwarderInfo.id", id.toString()));
 		assertEquals("东莞货代", ((com.braverel.approval.action.CAForwarderApprovalAction) proxy.getAction()).getForwarderInfo().getDeliverUnit());
 	}
+
+	public void testPrCsrImportErpWritesTheChosenLinesIntoU8() throws Exception {
+		Integer id = createPr("CSR供应商");
+		logIn("approver@company.example");
+		for (int i = 0; i < 2; i++) {
+			run("/approval/flowApproval_approval", "parent", "T_PrApprovalMain", "parentId", id.toString());
+		}
+		Integer detail = id("SELECT id FROM T_PrApprovalDetail WHERE prId=?", id);
+		logIn("admin@company.example");
+		assertEquals("nextpenddingcsr", run("/approval/pr_showCsrEdit", "detailIdList", detail.toString()));
+		assertEquals(1, ((PrApprovalAction) proxy.getAction()).getDetails().size());
+		run("/approval/pr_csrImportErp", "details[0].id", detail.toString(), "details[0].changeQuantity", "25", "details[0].unitPrice", "8",
+				"ledger", "122", "erpPersonCode", "E-STAFF", "erpPersonName", "员工",
+				"erpVendorCode", "V-AS-02", "erpVendorName", "华源电源", "maker", "admin", "procurementType", "01");
+		assertEquals("success", out());
+		String poNo = db().queryForObject("SELECT erpPoNo FROM T_PrApprovalDetail WHERE id=?", String.class, detail);
+		assertEquals("V-AS-02", db().queryForObject("SELECT cVenCode FROM U8.PO_Pomain WHERE cPOID=?", String.class, poNo));
+		assertEquals(25.0, db().queryForObject("SELECT d.iQuantity FROM U8.PO_Podetails d JOIN U8.PO_Pomain m ON m.POID=d.POID"
+				+ " WHERE m.cPOID=?", Double.class, poNo), 0.001);
+	}
+
+	public void testCustomerAccountUpdateCreditKeepsTheChange() throws Exception {
+		logIn("admin@company.example");
+		run("/approval/customerAccount_saveStepOne", "customerAccountInfo.fullNameCh", "额度测试客户", "customerAccountPersons[0].name", "李",
+				"customerAccountAddition.companyTel", "0755-2");
+		Integer id = Integer.valueOf(out());
+		run("/approval/customerAccount_saveStepFour", "customerAccountId", id.toString(), "customerAccountInfo.ledger", "122",
+				"customerAccountTrading.mainProductType", "MCU", "customerAccountForecastSales[0].month", "1", "customerAccountCredit.credit", "10000");
+		Integer credit = id("SELECT id FROM CustomerAccountCredit WHERE customerAccountId=?", id);
+		run("/approval/customerAccount_updateCredit", "customerAccountCredit.id", credit.toString(), "customerAccountCredit.credit", "30000");
+		assertEquals(id.toString(), out());
+		assertEquals("30000", db().queryForObject("SELECT credit FROM CustomerAccountCredit WHERE id=?", String.class, credit));
+		assertTrue(id("SELECT COUNT(*) FROM CustomerAccountCreditRecord WHERE creditId=?", credit) > 0);
+	}
+
+	public void testCAChangeShowConfirmMailListsTheCreatorsApprovers() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("mail", run("/approval/caChangeApproval_showConfirmMail"));
+		assertTrue(((CAChangeApprovalAction) proxy.getAction()).getUserMails().containsKey("approver@company.example"));
+	}
+
+	public void testExcessShippingShowConfirmMailListsTheApprovers() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("mail", run("/approval/excessShipping_showConfirmMail", "esMain.personEmail", "staff@company.example",
+				"esMain.licensecode", "LIC-AS-01"));
+		assertTrue(((ExcessShippingAction) proxy.getAction()).getUserMails().containsKey("approver@company.example"));
+	}
 }
