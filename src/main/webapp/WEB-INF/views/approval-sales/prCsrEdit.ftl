@@ -8,7 +8,7 @@
 <table>
   <tr><th>Inventory</th><th>Name</th><th>Qty asked</th><th>Qty approved</th><th>Unit price</th><th>Tax unit price</th><th>Customer</th></tr>
   <#list details![] as d>
-  <tr><td><input type="hidden" name="details[${d?index}].id" value="${d.id}">${d.inventoryCode!}</td><td>${d.inventoryName!}</td><td>${d.quantity!}</td>
+  <tr><td><input type="hidden" name="details[${d?index}].id" value="${d.id}"><input type="hidden" name="details[${d?index}].prId" value="${d.prId}">${d.inventoryCode!}</td><td>${d.inventoryName!}</td><td>${d.quantity!}</td>
       <td><input name="details[${d?index}].changeQuantity" value="${(d.changeQuantity!d.quantity)?c}"></td>
       <td><input name="details[${d?index}].unitPrice" value="${(d.unitPrice?c)!}"></td><td><input name="details[${d?index}].taxUnitPrice" value="${(d.taxUnitPrice?c)!}"></td>
       <td>${d.customer!}</td></tr>

@@ -590,7 +590,7 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		logIn("admin@company.example");
 		assertEquals("nextpenddingcsr", run("/approval/pr_showCsrEdit", "detailIdList", detail.toString()));
 		assertEquals(1, ((PrApprovalAction) proxy.getAction()).getDetails().size());
-		run("/approval/pr_csrImportErp", "details[0].id", detail.toString(), "details[0].changeQuantity", "25", "details[0].unitPrice", "8",
+		run("/approval/pr_csrImportErp", "details[0].id", detail.toString(), "details[0].prId", id.toString(), "details[0].changeQuantity", "25", "details[0].unitPrice", "8",
 				"ledger", "122", "erpPersonCode", "E-STAFF", "erpPersonName", "员工",
 				"erpVendorCode", "V-AS-02", "erpVendorName", "华源电源", "maker", "admin", "procurementType", "01");
 		assertEquals("success", out());
@@ -598,6 +598,9 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		assertEquals("V-AS-02", db().queryForObject("SELECT cVenCode FROM U8.PO_Pomain WHERE cPOID=?", String.class, poNo));
 		assertEquals(25.0, db().queryForObject("SELECT d.iQuantity FROM U8.PO_Podetails d JOIN U8.PO_Pomain m ON m.POID=d.POID"
 				+ " WHERE m.cPOID=?", Double.class, poNo), 0.001);
+		// every line imported: the PR is done
+		assertNull(db().queryForObject("SELECT COUNT(*) FROM FlowApprovalProcess WHERE parent='T_PrApprovalMain' AND parentId=?"
+				+ " AND isCurrent=1 AND approvalStatus<>'done'", Integer.class, id) > 0 ? "open" : null);
 	}
 
 	public void testCustomerAccountUpdateCreditKeepsTheChange() throws Exception {
