@@ -629,4 +629,97 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 				"esMain.licensecode", "LIC-AS-01"));
 		assertTrue(((ExcessShippingAction) proxy.getAction()).getUserMails().containsKey("approver@company.example"));
 	}
+
+	public void testPrFindInventoryListAnswersTheUnionPartNumbers() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("success", run("/approval/pr_findInventoryList", "q", "INV-AS"));
+		List<com.braverel.db.model.ErpInventory> items = ajax(((PrApprovalAction) proxy.getAction()).getAjaxResultMap(), "inventoryList");
+		assertEquals("MCU", items.get(0).getUnionName());
+	}
+
+	public void testPrFindPersonListAnswersTheLedgersSalesPeople() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("success", run("/approval/pr_findPersonList", "ledger", "122", "q", "E-STAFF"));
+		assertEquals(1, ajax(((PrApprovalAction) proxy.getAction()).getAjaxResultMap(), "personList").size());
+	}
+
+	public void testPrCopyFillsTheFormFromThePr() throws Exception {
+		logIn("admin@company.example");
+		Integer id = id("SELECT id FROM T_PrApprovalMain WHERE prNo='PR-AS-002'");
+		assertEquals("create", run("/approval/pr_copy", "prMain.id", id.toString()));
+		PrApprovalAction action = (PrApprovalAction) proxy.getAction();
+		assertEquals("INV-AS-02", action.getPrMain().getDetails().get(0).getInventoryCode());
+		assertNotNull(action.getCurrencyList());
+	}
+
+	public void testPrCalculateAgainRefreshesThePrsStock() throws Exception {
+		logIn("admin@company.example");
+		Integer id = id("SELECT id FROM T_PrApprovalMain WHERE prNo='PR-AS-002'");
+		assertEquals("inventory", run("/approval/pr_calculateAgain", "prMain.id", id.toString()));
+		// INV-AS-02 of the PW BU
+		assertEquals(5.0, ((PrApprovalAction) proxy.getAction()).getPrMain().getPrInventorys().iterator().next().getAllStock(), 0.001);
+	}
+
+	public void testExcessShippingSctApprovalEndsTheFlowAtOnce() throws Exception {
+		Integer id = createExcessShipping();
+		logIn("approver@company.example");
+		run("/approval/excessShipping_sctApproval", "esMain.id", id.toString());
+		assertEquals("success", out());
+		assertEquals(0, (int) id("SELECT COUNT(*) FROM FlowApprovalProcess WHERE parent='T_ExcessShippingApproval' AND parentId=?"
+				+ " AND isCurrent=1 AND approvalStatus LIKE 'es_%'", id));
+	}
+
+	public void testVendorOneShowsTheDraftWithItsContacts() throws Exception {
+		logIn("admin@company.example");
+		Integer id = id("SELECT id FROM T_VendorApprovalInfo WHERE serialNo='VR-AS-002'");
+		assertEquals("one", run("/approval/vendorApproval_one", "infoId", id.toString()));
+		assertEquals("晶芯草稿", ((VendorApprovalAction) proxy.getAction()).getInfo().getChName());
+	}
+
+	public void testCAIsFiledFromTheBaseToItsLastApproval() throws Exception {
+		logIn("admin@company.example");
+		run("/approval/caApproval_saveBase", "info.type", "1", "info.companyType", "0", "info.companyName", "归档测试客户", "info.companyEnName", "Filing Test",
+				"info.licenseNo", "LIC-FT-1", "info.paymentBegin", "1", "info.currencyName", "RMB", "info.credit", "30000",
+				"creditList[0].productLine", "MCU", "creditList[0].periodType", "NET", "creditList[0].periodDays", "30");
+		Integer id = newId(out());
+		assertEquals("confirm", run("/approval/caApproval_confirm", "infoId", id.toString()));
+		assertFalse(((CAApprovalAction) proxy.getAction()).isNodeNoApprovalUser());
+		run("/approval/caApproval_create", "infoId", id.toString(), "mails", "approver@company.example");
+		assertEquals("success_" + id, out());
+		logIn("approver@company.example");
+		run("/approval/flowApproval_approval", "parent", "T_CAInfo", "parentId", id.toString());
+		logIn("admin@company.example");
+		run("/approval/caApproval_caLastApproval", "info.id", id.toString(), "info.customerCode", "C-FT-01", "info.ledger", "122");
+		assertEquals("success", out());
+		assertEquals("C-FT-01", db().queryForObject("SELECT customerCode FROM T_Cainfo WHERE id=?", String.class, id));
+	}
+
+	public void testCustomerAccountFindAllPersonAnswersTheSalesPeople() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("success", run("/approval/customerAccount_findAllPerson"));
+		assertFalse(ajax(((com.braverel.approval.action.CustomerAccountAction) proxy.getAction()).getAjaxResultMap(), "personList").isEmpty());
+	}
+
+	public void testCAForwarderDraftIsListedWithTheDrafts() throws Exception {
+		logIn("admin@company.example");
+		run("/approval/caForwarderApproval_createDraft", "forwarderInfo.customerName", "AP Kilo Electronics", "forwarderInfo.customerAbbName", "AP Kilo",
+				"forwarderInfo.u8ledger", "522", "forwarderInfo.customerCode", "APK001", "forwarderInfo.deliverUnit", "草稿货代",
+				"forwarderInfo.deliverAdd", "深圳", "forwarderInfo.contactName", "李", "forwarderInfo.officePhone", "1",
+				"forwarderInfo.personMail", "staff@company.example");
+		Integer id = newId(out());
+		assertEquals("listDraft", run("/approval/caForwarderApproval_listDraft"));
+		boolean listed = false;
+		for (Object o : ((com.braverel.approval.action.CAForwarderApprovalAction) proxy.getAction()).getPages().getList()) {
+			listed |= id.equals(((com.braverel.approval.po.TForwarderInfo) o).getId());
+		}
+		assertTrue(listed);
+	}
+
+	public void testCAForwarderFindCustomerAnswersTheLedgersCustomers() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("success", run("/approval/caForwarderApproval_findCustomer", "q", "AP Kilo"));
+		List<com.braverel.db.model.ErpCustomer> customers = ajax(((com.braverel.approval.action.CAForwarderApprovalAction) proxy.getAction())
+				.getAjaxResultMap(), "customerList");
+		assertEquals("APK001", customers.get(0).getCusCode());
+	}
 }
