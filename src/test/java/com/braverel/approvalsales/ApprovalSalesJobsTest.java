@@ -984,4 +984,160 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		assertEquals("N", db().queryForObject("SELECT status FROM T_CreditHoldApproval WHERE id=?", String.class, id));
 		assertEquals(Integer.valueOf(2), id("SELECT COUNT(*) FROM T_ApprovalLog WHERE parent='T_CreditHoldApproval' AND parentId=? AND action IN ('stop','unstop')", id));
 	}
+
+	public void testCAForwarderUpdateForwarderByIdSwitchesTheForwarder() throws Exception {
+		logIn("admin@company.example");
+		run("/approval/caForwarderApproval_create", "forwarderInfo.customerName", "AP Kilo Electronics", "forwarderInfo.customerAbbName", "AP Kilo",
+				"forwarderInfo.u8ledger", "522", "forwarderInfo.customerCode", "APK001", "forwarderInfo.deliverUnit", "东莞货代",
+				"forwarderInfo.deliverAdd", "东莞市", "forwarderInfo.contactName", "王", "forwarderInfo.officePhone", "0769-1",
+				"forwarderInfo.personMail", "staff@company.example");
+		Integer id = newId(out());
+		assertEquals("success", run("/approval/caForwarderApproval_updateForwarderByID", "forwarderInfo.id", id.toString(), "forwarderInfo.flag", "Y"));
+		assertEquals("Y", db().queryForObject("SELECT flag FROM T_ForwarderInfo WHERE id=?", String.class, id));
+		assertEquals("detail", run("/approval/caForwarderApproval_show", "forwarderInfo.id", id.toString()));
+		assertEquals("东莞货代", ((com.braverel.approval.action.CAForwarderApprovalAction) proxy.getAction()).getForwarderInfo().getDeliverUnit());
+	}
+
+	public void testPrCsrImportErpWritesTheChosenLinesIntoU8() throws Exception {
+		Integer id = createPr("CSR供应商");
+		logIn("approver@company.example");
+		for (int i = 0; i < 2; i++) {
+			run("/approval/flowApproval_approval", "parent", "T_PrApprovalMain", "parentId", id.toString());
+		}
+		Integer detail = id("SELECT id FROM T_PrApprovalDetail WHERE prId=?", id);
+		logIn("admin@company.example");
+		assertEquals("nextpenddingcsr", run("/approval/pr_showCsrEdit", "detailIdList", detail.toString()));
+		assertEquals(1, ((PrApprovalAction) proxy.getAction()).getDetails().size());
+		run("/approval/pr_csrImportErp", "details[0].id", detail.toString(), "details[0].prId", id.toString(), "details[0].changeQuantity", "25", "details[0].unitPrice", "8",
+				"ledger", "122", "erpPersonCode", "E-STAFF", "erpPersonName", "员工",
+				"erpVendorCode", "V-AS-02", "erpVendorName", "华源电源", "maker", "admin", "procurementType", "01");
+		assertEquals("success", out());
+		String poNo = db().queryForObject("SELECT erpPoNo FROM T_PrApprovalDetail WHERE id=?", String.class, detail);
+		assertEquals("V-AS-02", db().queryForObject("SELECT cVenCode FROM U8.PO_Pomain WHERE cPOID=?", String.class, poNo));
+		assertEquals(25.0, db().queryForObject("SELECT d.iQuantity FROM U8.PO_Podetails d JOIN U8.PO_Pomain m ON m.POID=d.POID"
+				+ " WHERE m.cPOID=?", Double.class, poNo), 0.001);
+		// every line imported: the PR is done
+		assertNull(db().queryForObject("SELECT COUNT(*) FROM FlowApprovalProcess WHERE parent='T_PrApprovalMain' AND parentId=?"
+				+ " AND isCurrent=1 AND approvalStatus<>'done'", Integer.class, id) > 0 ? "open" : null);
+	}
+
+	public void testCustomerAccountUpdateCreditKeepsTheChange() throws Exception {
+		logIn("admin@company.example");
+		run("/approval/customerAccount_saveStepOne", "customerAccountInfo.fullNameCh", "额度测试客户", "customerAccountPersons[0].name", "李",
+				"customerAccountAddition.companyTel", "0755-2");
+		Integer id = Integer.valueOf(out());
+		run("/approval/customerAccount_saveStepFour", "customerAccountId", id.toString(), "customerAccountInfo.ledger", "122",
+				"customerAccountTrading.mainProductType", "MCU", "customerAccountForecastSales[0].month", "1", "customerAccountCredit.credit", "10000");
+		Integer credit = id("SELECT id FROM CustomerAccountCredit WHERE customerAccountId=?", id);
+		run("/approval/customerAccount_updateCredit", "customerAccountCredit.id", credit.toString(), "customerAccountCredit.credit", "30000");
+		assertEquals(id.toString(), out());
+		assertEquals("30000", db().queryForObject("SELECT credit FROM CustomerAccountCredit WHERE id=?", String.class, credit));
+		assertTrue(id("SELECT COUNT(*) FROM CustomerAccountCreditRecord WHERE creditId=?", credit) > 0);
+	}
+
+	public void testCAChangeShowConfirmMailListsTheCreatorsApprovers() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("mail", run("/approval/caChangeApproval_showConfirmMail"));
+		assertTrue(((CAChangeApprovalAction) proxy.getAction()).getUserMails().containsKey("approver@company.example"));
+	}
+
+	public void testExcessShippingShowConfirmMailListsTheApprovers() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("mail", run("/approval/excessShipping_showConfirmMail", "esMain.personEmail", "staff@company.example",
+				"esMain.licensecode", "LIC-AS-01"));
+		assertTrue(((ExcessShippingAction) proxy.getAction()).getUserMails().containsKey("approver@company.example"));
+	}
+
+	public void testPrFindInventoryListAnswersTheUnionPartNumbers() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("success", run("/approval/pr_findInventoryList", "q", "INV-AS"));
+		List<com.braverel.db.model.ErpInventory> items = ajax(((PrApprovalAction) proxy.getAction()).getAjaxResultMap(), "inventoryList");
+		assertEquals("MCU", items.get(0).getUnionName());
+	}
+
+	public void testPrFindPersonListAnswersTheLedgersSalesPeople() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("success", run("/approval/pr_findPersonList", "ledger", "122", "q", "E-STAFF"));
+		assertEquals(1, ajax(((PrApprovalAction) proxy.getAction()).getAjaxResultMap(), "personList").size());
+	}
+
+	public void testPrCopyFillsTheFormFromThePr() throws Exception {
+		logIn("admin@company.example");
+		Integer id = id("SELECT id FROM T_PrApprovalMain WHERE prNo='PR-AS-002'");
+		assertEquals("create", run("/approval/pr_copy", "prMain.id", id.toString()));
+		PrApprovalAction action = (PrApprovalAction) proxy.getAction();
+		assertEquals("INV-AS-02", action.getPrMain().getDetails().get(0).getInventoryCode());
+		assertNotNull(action.getCurrencyList());
+	}
+
+	public void testPrCalculateAgainRefreshesThePrsStock() throws Exception {
+		logIn("admin@company.example");
+		Integer id = id("SELECT id FROM T_PrApprovalMain WHERE prNo='PR-AS-002'");
+		assertEquals("inventory", run("/approval/pr_calculateAgain", "prMain.id", id.toString()));
+		// INV-AS-02 of the PW BU
+		assertEquals(5.0, ((PrApprovalAction) proxy.getAction()).getPrMain().getPrInventorys().iterator().next().getAllStock(), 0.001);
+	}
+
+	public void testExcessShippingSctApprovalEndsTheFlowAtOnce() throws Exception {
+		Integer id = createExcessShipping();
+		logIn("approver@company.example");
+		run("/approval/excessShipping_sctApproval", "esMain.id", id.toString());
+		assertEquals("success", out());
+		assertEquals(0, (int) id("SELECT COUNT(*) FROM FlowApprovalProcess WHERE parent='T_ExcessShippingApproval' AND parentId=?"
+				+ " AND isCurrent=1 AND approvalStatus LIKE 'es_%'", id));
+	}
+
+	public void testVendorOneShowsTheDraftWithItsContacts() throws Exception {
+		logIn("admin@company.example");
+		Integer id = id("SELECT id FROM T_VendorApprovalInfo WHERE serialNo='VR-AS-002'");
+		assertEquals("one", run("/approval/vendorApproval_one", "infoId", id.toString()));
+		assertEquals("晶芯草稿", ((VendorApprovalAction) proxy.getAction()).getInfo().getChName());
+	}
+
+	public void testCAIsFiledFromTheBaseToItsLastApproval() throws Exception {
+		logIn("admin@company.example");
+		run("/approval/caApproval_saveBase", "info.type", "1", "info.companyType", "0", "info.companyName", "归档测试客户", "info.companyEnName", "Filing Test",
+				"info.licenseNo", "LIC-FT-1", "info.paymentBegin", "1", "info.currencyName", "RMB", "info.credit", "30000",
+				"creditList[0].productLine", "MCU", "creditList[0].periodType", "NET", "creditList[0].periodDays", "30");
+		Integer id = newId(out());
+		assertEquals("confirm", run("/approval/caApproval_confirm", "infoId", id.toString()));
+		assertFalse(((CAApprovalAction) proxy.getAction()).isNodeNoApprovalUser());
+		run("/approval/caApproval_create", "infoId", id.toString(), "mails", "approver@company.example");
+		assertEquals("success_" + id, out());
+		logIn("approver@company.example");
+		run("/approval/flowApproval_approval", "parent", "T_CAInfo", "parentId", id.toString());
+		logIn("admin@company.example");
+		run("/approval/caApproval_caLastApproval", "info.id", id.toString(), "info.customerCode", "C-FT-01", "info.ledger", "122");
+		assertEquals("success", out());
+		assertEquals("C-FT-01", db().queryForObject("SELECT customerCode FROM T_Cainfo WHERE id=?", String.class, id));
+	}
+
+	public void testCustomerAccountFindAllPersonAnswersTheSalesPeople() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("success", run("/approval/customerAccount_findAllPerson"));
+		assertFalse(ajax(((com.braverel.approval.action.CustomerAccountAction) proxy.getAction()).getAjaxResultMap(), "personList").isEmpty());
+	}
+
+	public void testCAForwarderDraftIsListedWithTheDrafts() throws Exception {
+		logIn("admin@company.example");
+		run("/approval/caForwarderApproval_createDraft", "forwarderInfo.customerName", "AP Kilo Electronics", "forwarderInfo.customerAbbName", "AP Kilo",
+				"forwarderInfo.u8ledger", "522", "forwarderInfo.customerCode", "APK001", "forwarderInfo.deliverUnit", "草稿货代",
+				"forwarderInfo.deliverAdd", "深圳", "forwarderInfo.contactName", "李", "forwarderInfo.officePhone", "1",
+				"forwarderInfo.personMail", "staff@company.example");
+		Integer id = newId(out());
+		assertEquals("listDraft", run("/approval/caForwarderApproval_listDraft"));
+		boolean listed = false;
+		for (Object o : ((com.braverel.approval.action.CAForwarderApprovalAction) proxy.getAction()).getPages().getList()) {
+			listed |= id.equals(((com.braverel.approval.po.TForwarderInfo) o).getId());
+		}
+		assertTrue(listed);
+	}
+
+	public void testCAForwarderFindCustomerAnswersTheLedgersCustomers() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("success", run("/approval/caForwarderApproval_findCustomer", "q", "AP Kilo"));
+		List<com.braverel.db.model.ErpCustomer> customers = ajax(((com.braverel.approval.action.CAForwarderApprovalAction) proxy.getAction())
+				.getAjaxResultMap(), "customerList");
+		assertEquals("APK001", customers.get(0).getCusCode());
+	}
 }
