@@ -3206,7 +3206,7 @@ CREATE TABLE T_Inquiry (
   inventoryClassName VARCHAR(255),
   startDate DATETIME,
   endDate DATETIME,
-  mailContent VARCHAR(255),
+  mailContent CLOB,
   mailSubject VARCHAR(255)
 );
 CREATE TABLE T_InventoryClassLedger (

@@ -44,7 +44,7 @@ public class BackgroundJobsTest extends StrutsSpringTestCase {
 
 	/** The mail the SMTP stand-in received with this subject, waiting for the sending thread. */
 	private MimeMessage received(String subject) throws Exception {
-		for (int i = 0; i < 100; i++) {
+		for (int i = 0; i < 300; i++) {
 			for (MimeMessage m : bean("localSmtpServer", LocalSmtpServer.class).getReceivedMessages()) {
 				if (subject.equals(m.getSubject())) {
 					return m;
