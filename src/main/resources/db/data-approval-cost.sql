@@ -145,9 +145,6 @@ INSERT INTO T_CostLimitUser (userId, userName, year, month, [limit], usable, lev
   VALUES ((SELECT id FROM T_User WHERE userMail='staff@company.example'), '员工', 2030, 4, 0, 0, 1, '2026-01-02 09:00:00', '管理员', 0);
 
 -- ---------------------------------------------------------------- cost claims, air and car tickets, limits, over-cost
--- the administrator raises cost claims in BU 审批测试事业部 (the entry pages, the travel limit and the flow read the BU)
-INSERT INTO T_UserBu (buId, userId, def)
-  VALUES ((SELECT id FROM T_Bu WHERE name='审批测试事业部'), (SELECT id FROM T_User WHERE userMail='admin@company.example'), 1);
 
 -- what the claim forms offer: transports (travel / daily, with the car subsidy a km), daily and department cost types
 INSERT INTO Transport (type, subsidy) VALUES ('travel', NULL), ('travel', NULL), ('daily', NULL), ('daily', 0.8);
@@ -179,8 +176,8 @@ INSERT INTO T_CostDailyCollect (dailyCostCode, dailyCostName, sum, costApprovalI
   VALUES ('enter', '招待费', 560.50, (SELECT id FROM T_CostApproval WHERE serialNo='CA-SEED-001'), 0),
          ('communication', '通讯费', 300, (SELECT id FROM T_CostApproval WHERE serialNo='CA-SEED-001'), 1);
 
--- over-limit requests of the administrator go through flow overcost_def: request -> cost controller -> done
-INSERT INTO T_Role (name, code, description, spUser, roleType) VALUES ('费用Controller', 'OVERCOST_CT', 'approves over-limit cost requests of his departments', 0, '4');
+-- over-limit requests of the administrator go through flow overcost_def: request -> cost controller (role OVERCOST_CT,
+-- data-zz-approval-cost.sql, after the roles whose ids the admin-users pages name) -> done
 INSERT INTO ApprovalConfig (typeCode, subCode, approvalUserId, approvalUserName, isDelete)
   VALUES ('OVERCOST', 'overcost_def', (SELECT id FROM T_User WHERE userMail='admin@company.example'), '管理员', 0);
 -- the same flow for the other administrators of 审批测试事业部 / 审批测试部 (by BU, department and role)

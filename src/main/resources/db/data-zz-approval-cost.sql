@@ -2,6 +2,9 @@
 -- approval-core, forms@company.example of approval-forms).
 
 -- ---------------------------------------------------------------- cost claims, air and car tickets, limits, over-cost
+-- the administrator raises cost claims in BU 审批测试事业部 (the entry pages, the travel limit and the flow read the BU)
+INSERT INTO T_UserBu (buId, userId, def)
+  VALUES ((SELECT id FROM T_Bu WHERE name='审批测试事业部'), (SELECT id FROM T_User WHERE userMail='admin@company.example'), 1);
 -- cost claim routing (T_ApprovalListCost: by the creator's nick name and the BU the claim is charged to)
 -- admin, charged to 审批测试事业部: VP assistant (admin) -> VP (approver) -> finance (admin) -> done
 INSERT INTO T_ApprovalListCost (cc, bu, emp, asvp, asvpUserId, vp, vpUserId, ar, arUserId)
@@ -18,6 +21,9 @@ INSERT INTO T_ApprovalListCost (cc, bu, emp, leader, leaderUserId, mgr, mgrUserI
          'cost_f', (SELECT id FROM T_User WHERE userMail='admin@company.example')
   FROM T_Bu b WHERE b.name IN ('表单事业部', '审批测试事业部');
 
+-- the cost controller role of flow overcost_def
+INSERT INTO T_Role (name, code, description, spUser, roleType) VALUES ('费用Controller', 'OVERCOST_CT', 'approves over-limit cost requests of his departments', 0, '4');
+UPDATE T_ApprovalStatus SET roleId = (SELECT id FROM T_Role WHERE code='OVERCOST_CT') WHERE subCode='overcost_def' AND approvalStatus='overcost_ct';
 -- the approver is the cost controller of 审批测试部 (over-limit requests of that department) and has limits to give
 INSERT INTO T_ReUserRole (userId, roleId)
   VALUES ((SELECT id FROM T_User WHERE userMail='approver@company.example'), (SELECT id FROM T_Role WHERE code='OVERCOST_CT'));
