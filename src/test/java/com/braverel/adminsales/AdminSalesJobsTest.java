@@ -722,4 +722,12 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 		assertTrue(text, text.contains("DN-SALES-001"));
 		assertFalse(text, text.contains("DLVIP0001"));
 	}
+
+	public void testCheckSheetUpdateOfTheSheetsRemarksSavesThem() throws Exception {
+		int sheetId = id("SELECT id FROM T_CheckSheet WHERE remarks='二号对账'");
+		assertNull(run("/admin/checkSheet_update", "id", String.valueOf(sheetId), "remarks", "二号已核"));
+		assertEquals("success", response.getContentAsString());
+		assertEquals("二号已核", jdbc().queryForObject("SELECT remarks FROM T_CheckSheet WHERE id=" + sheetId, String.class));
+		assertNull(run("/admin/checkSheet_update", "id", String.valueOf(sheetId), "remarks", "二号对账"));
+	}
 }
