@@ -870,10 +870,12 @@ public class ApprovalCostJobsTest extends StrutsSpringTestCase {
 		assertTrue(body, body.contains("880.00"));
 	}
 
-	public void testPaymentExportListListsTheRequests() throws Exception {
+	public void testPaymentExportListDownloadsTheRequestsAsAnExcelFile() throws Exception {
 		logIn();
 		assertEquals("export", run("/approval/payment_exportList"));
 		assertTrue(listed("seriesNum", "NP-SEED-001"));
+		assertTrue(response.getContentType(), response.getContentType().startsWith("application/vnd.ms-excel"));
+		assertTrue(String.valueOf(response.getHeader("Content-Disposition")).startsWith("attachment"));
 	}
 
 	public void testPaymentCheckExportWritesTheNoticesIntoTheTemplate() throws Exception {

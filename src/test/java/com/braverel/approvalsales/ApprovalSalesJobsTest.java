@@ -176,9 +176,14 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		assertEquals(1, all.get(0).getDetails().size());
 
 		Integer id = id("SELECT id FROM T_PrApprovalMain WHERE prNo='PR-AS-001'");
+		for (String comment : new String[] { "价格已确认", "交期已确认" }) {
+			run("/approval/comment_add", "parent", "T_PrApprovalMain", "parentId", id.toString(), "content", comment);
+		}
 		assertEquals("show", run("/approval/pr_show", "prMain.id", id.toString()));
 		PrApprovalAction action = (PrApprovalAction) proxy.getAction();
 		TPrApprovalMain pr = action.getPrMain();
+		// its one line once beside the two comments
+		assertEquals(1, pr.getDetails().size());
 		assertEquals("INV-AS-01", pr.getDetails().get(0).getInventoryCode());
 		assertEquals(30.0, pr.getPrInventorys().iterator().next().getAllStock(), 0.001);
 		assertEquals("数量 80 改为 100", pr.getUpdateRecords().iterator().next().getContext());
@@ -711,10 +716,14 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		assertEquals("B", db().queryForObject("SELECT status FROM T_SalesOrder WHERE id=?", String.class, id));
 	}
 
-	public void testSalesOrderWithoutAFlowIsRefused() throws Exception {
+	public void testSalesOrderWithoutAFlowIsRefusedAndLeavesNothing() throws Exception {
 		logIn("staff@company.example");
 		run("/approval/salesOrder_create", newOrder("PO-T-NOFLOW", "电源X"));
 		assertEquals("数据库连接异常，请联系管理员或稍后再试", response.getContentAsString());
+		assertEquals(Integer.valueOf(0), id("SELECT COUNT(*) FROM T_SalesOrder WHERE purchaseOrderNo='PO-T-NOFLOW'"));
+		// the same form with a product line that has a flow then takes the PO
+		run("/approval/salesOrder_create", newOrder("PO-T-NOFLOW", "MCU"));
+		assertTrue(response.getContentAsString(), response.getContentAsString().startsWith("success_"));
 		run("/approval/salesOrder_create", "salesOrder.ledger", "122");
 		assertEquals("订单号为空", response.getContentAsString());
 	}

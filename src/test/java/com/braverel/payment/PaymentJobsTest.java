@@ -143,6 +143,14 @@ public class PaymentJobsTest extends StrutsSpringTestCase {
 		assertFalse(containsSeries(((PaymentApprovalAction) proxy.getAction()).getPages().getList(), "PMT-SEED-0001"));
 	}
 
+	public void testExportListDownloadsTheRequestsAsAnExcelFile() throws Exception {
+		logIn("pmtbuyer@company.example");
+		assertEquals("export", run("/payment/paymentApproval_exportList"));
+		assertTrue(containsSeries(((PaymentApprovalAction) proxy.getAction()).getPages().getList(), "PMT-SEED-0001"));
+		assertTrue(response.getContentType(), response.getContentType().startsWith("application/vnd.ms-excel"));
+		assertTrue(String.valueOf(response.getHeader("Content-Disposition")).startsWith("attachment"));
+	}
+
 	private boolean containsSeries(List<?> list, String seriesNum) {
 		for (Object o : list) {
 			if (seriesNum.equals(((Payment) o).getSeriesNum())) {

@@ -971,6 +971,8 @@ public class NewPaymentApprovalAction extends ApprovalBaseAction {
 	 * 导出付款列表，excel.
 	 * */
 	public String exportList() throws Exception{
+		response.setHeader("Content-Disposition", "attachment; filename=paymentList.xls");
+		response.setContentType("application/vnd.ms-excel;charset=UTF-8");
 		if (payment == null) {
 			pages = newPaymentApprovalService.findPages(null, "A",
 					getSessionUser(), pageNo, pageSize);

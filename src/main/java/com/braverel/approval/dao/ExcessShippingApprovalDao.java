@@ -350,17 +350,19 @@ public class ExcessShippingApprovalDao extends BaseDao {
 			return null;
 		}
 		StringBuffer sb = new StringBuffer();
-		// The three collections are fetched in one query so the result can be used after the
-		// session is released. Because the joins are on collections, uniqueResult relies on every
-		// joined row mapping to the same entity.
-		sb.append("select ca from ExcessShippingApproval ca left join fetch ca.detailList");
-		sb.append(" left join fetch ca.comments");
+		// The comments and attachments are fetched in one query so the result can be used after the
+		// session is released; the detail list, a bag, is loaded apart, as joined beside them it
+		// would repeat a line once for every comment and attachment.
+		sb.append("select ca from ExcessShippingApproval ca left join fetch ca.comments");
 		sb.append(" left join fetch ca.attachments");
 		sb.append(" where ca.id = :id");
 		Session session = this.getSession();
 		Query query = session.createQuery(sb.toString());
 		query.setParameter("id", id);
 		ExcessShippingApproval object=(ExcessShippingApproval) query.uniqueResult();
+		if(object != null){
+			Hibernate.initialize(object.getDetailList());
+		}
 		releaseSession(session);
 		return object;
 	}

@@ -346,11 +346,10 @@ public class PrApprovalDao extends BaseDao {
 			return null;
 		}
 		StringBuffer sb = new StringBuffer();
-		// Several collections are fetch-joined in one query so they can be read after the session
-		// is released. The query returns a single main record by id, and uniqueResult expects
-		// exactly one result.
-		sb.append("select pr from TPrApprovalMain pr left join fetch pr.details");
-		sb.append(" left join fetch pr.prInventorys");
+		// The sets are fetch-joined in one query so they can be read after the session is released;
+		// the details, a bag, are loaded apart, as joined beside the sets they would repeat a line
+		// once for every combination of the other rows.
+		sb.append("select pr from TPrApprovalMain pr left join fetch pr.prInventorys");
 		sb.append(" left join fetch pr.updateRecords ");
 		sb.append(" left join fetch pr.comments");
 		sb.append(" left join fetch pr.attachments");
@@ -360,6 +359,9 @@ public class PrApprovalDao extends BaseDao {
 		Query query = session.createQuery(sb.toString());
 		query.setParameter("id", id);
 		TPrApprovalMain object = (TPrApprovalMain)query.uniqueResult();
+		if(object != null){
+			Hibernate.initialize(object.getDetails());
+		}
 		releaseSession(session);
 		return object;
 	}

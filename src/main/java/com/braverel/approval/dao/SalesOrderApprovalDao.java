@@ -543,16 +543,19 @@ public class SalesOrderApprovalDao extends BaseDao{
 			return null;
 		}
 		StringBuffer sb = new StringBuffer();
-		// Details, comments and attachments are all fetched in one query, so they can be used
-		// after the session is released.
-		sb.append("select ca from SalesOrder ca left join fetch ca.orderDetails");
-		sb.append(" left join fetch ca.comments");
+		// Comments and attachments are fetched in one query, so they can be used after the session
+		// is released; the details, a bag, are loaded apart, as joined beside them they would
+		// repeat once for every comment and attachment.
+		sb.append("select ca from SalesOrder ca left join fetch ca.comments");
 		sb.append(" left join fetch ca.attachments");
 		sb.append(" where ca.id = :id");
 		Session session = getSession();
 		Query query = session.createQuery(sb.toString());
 		query.setParameter("id", id);
 		SalesOrder object = (SalesOrder) query.uniqueResult();
+		if(object != null){
+			Hibernate.initialize(object.getOrderDetails());
+		}
 		releaseSession(session);
 		return object;
 	}

@@ -659,6 +659,8 @@ public class PaymentApprovalAction extends  AbstractApprovalAction {
 	 * 导出付款审批列表
 	 */
 	public String exportList() throws Exception {// 导出列表
+		response.setHeader("Content-Disposition", "attachment; filename=paymentList.xls");
+		response.setContentType("application/vnd.ms-excel;charset=UTF-8");
 		queryType = "export";
 		list();
 		return "export";
