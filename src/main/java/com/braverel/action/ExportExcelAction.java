@@ -754,7 +754,8 @@ public class ExportExcelAction extends BaseAction {
 			return null;
 		}
 		
-		if (vat != null && vat != null) {
+		if (vat != null && vat.getCustomer() != null
+				&& vipUser.getTCustomer().getId().equals(vat.getCustomer().getId())) {
 			exportVatExcel(vat);
 		}
 		
