@@ -56,7 +56,7 @@ public class AdminBaseAction extends BaseAction {
 			}
 			userOwnSystem=new ArrayList<TSystem>();
 			// Looks up the function behind the current request URI; if none matches, fun is null
-			// and the loop below throws on the first non-null system.
+			// and no system is marked as checked.
 			TFunction fun=functionService.findByUrl(getReqeustUrlString());
 			for (TSystem sys : userOwnFunction.keySet()) {
 				if(sys==null){
@@ -64,7 +64,7 @@ public class AdminBaseAction extends BaseAction {
 				}
 				// Marks the system owning the current page as checked so the page can highlight
 				// it; this mutates the cached map keys too.
-				if(sys.getId().equals(fun.getSystemId())){
+				if(fun!=null&&sys.getId().equals(fun.getSystemId())){
 					sys.setChecked(true);
 				}
 				userOwnSystem.add(sys);
