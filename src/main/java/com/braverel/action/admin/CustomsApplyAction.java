@@ -380,6 +380,9 @@ public class CustomsApplyAction extends AdminBaseAction {
         customsBrokerList = customsDataManageService.findBrokerList();
 
         TUser user = this.getSessionUser();
+        if (customsApply == null) {
+            customsApply = new TCustomsApply();
+        }
         customsApply.setQueryUser(user);
 
         customsApplyDetails = customsApplyService.customApplyCollectList(customsApply, customsApplyDetail);
