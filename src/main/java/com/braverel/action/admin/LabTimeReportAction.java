@@ -133,7 +133,7 @@ public class LabTimeReportAction extends AdminBaseAction {
 			message.setUrl("/admin/labTimeReport_get?labTimeReport.createById=" + results.get(0).getCreateById() + "&labTimeReport.reportDate="
 					+ DateUtil.getDate(results.get(0).getReportDate(), 6));
 		} catch (Exception e) {
-			if (e.getMessage().startsWith("时间段重叠！")) {
+			if (e.getMessage() != null && e.getMessage().startsWith("时间段重叠！")) {
 				message = Message.error("添加时间报告失败，" + e.getMessage());
 			} else {
 				e.printStackTrace();
@@ -257,7 +257,7 @@ public class LabTimeReportAction extends AdminBaseAction {
 					+ DateUtil.getDate(results.get(0).getReportDate(), 6));
 			return SUCCESS;
 		} catch (Exception e) {
-			if (e.getMessage().startsWith("时间段重叠！")) {
+			if (e.getMessage() != null && e.getMessage().startsWith("时间段重叠！")) {
 				message = Message.error("修改时间报告失败，" + e.getMessage());
 			} else {
 				e.printStackTrace();
