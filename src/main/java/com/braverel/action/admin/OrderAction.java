@@ -74,6 +74,9 @@ public class OrderAction extends AdminBaseAction{
 		order.setInventoryCode(inventoryCode);
 		order.setCompanyName(companyName);
 		order.setVerifyStatus(1);
+		user = (TUser)session.get("loginUser");
+		order.setAdminLoginUser(user);
+		order.setVerifyCusList(true);
 		Long count = orderService.findOrderCount(order,user);
 		pages = new Pages();
 		if(count > 0){
