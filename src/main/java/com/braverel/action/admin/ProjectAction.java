@@ -212,6 +212,10 @@ public class ProjectAction extends AdminBaseAction {
 	
 	public String addRemark() throws Exception {
 		TUser user = (TUser)session.get("loginUser");
+		TProject target = projectService.getProject(premark.getProjectId(), user.isSuperManager() ? null : user.getId());
+		if(target == null || (!user.isSuperManager() && !checkAbledUpdate(user, target))) {
+			return null;
+		}
 		premark.setUserId(user.getId());
 		premark.setRemark(premark.getRemark().replaceAll("\r\n","<br/>").trim());
 		projectService.addRemark(premark);
