@@ -184,7 +184,7 @@ public class QuotationAction extends AdminBaseAction {
 			quotation.setCustomerIdList(user.getCustomerList());
 			quotation = quotationService.findQuotation(quotation);
 		}
-		super.request.setAttribute("Domain", (new StringBuilder("http://")).append(request.getRemoteHost()).append(":").append(request.getLocalPort()).append(request.getRequestURI()).append(request.getQueryString()).toString());
+		super.request.setAttribute("Domain", (new StringBuilder("http://")).append(request.getServerName()).append(":").append(request.getLocalPort()).append(request.getRequestURI()).append(request.getQueryString()).toString());
 		if (!StringUtil.isEmpty(returnPage)) {
 			quotationNavTag = "quotationList";
 			return returnPage;
@@ -205,6 +205,8 @@ public class QuotationAction extends AdminBaseAction {
 				response.getWriter().print("error");
 			} else {
 				quotation.setId(id);
+				quotation.setVerify(true);
+				quotation.setCustomerIdList(user.getCustomerList());
 				quotation = quotationService.findQuotation(quotation);
 				quotation.setIsDelete((byte)1);// logically delete
 				quotation.setUserId(user.getId());
