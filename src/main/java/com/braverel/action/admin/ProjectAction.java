@@ -103,7 +103,7 @@ public class ProjectAction extends AdminBaseAction {
 		id = project.getId();
 		premark.setProjectId(project.getId());
 		premark.setUserId(user.getId());
-		premark.setRemark(premark.getRemark().replaceAll("\r\n","<br/>").trim());
+		premark.setRemark(escapeHtml(premark.getRemark()).replaceAll("\r\n","<br/>").trim());
 		if(premark.getRemark().length() > 0) {
 			projectService.addRemark(premark);	
 		}
@@ -217,7 +217,7 @@ public class ProjectAction extends AdminBaseAction {
 			return null;
 		}
 		premark.setUserId(user.getId());
-		premark.setRemark(premark.getRemark().replaceAll("\r\n","<br/>").trim());
+		premark.setRemark(escapeHtml(premark.getRemark()).replaceAll("\r\n","<br/>").trim());
 		projectService.addRemark(premark);
 		id = premark.getProjectId();
 		TProject p = new TProject();
@@ -246,6 +246,12 @@ public class ProjectAction extends AdminBaseAction {
 		abledClose = checkAbledClose(user,project);
 		return "detail";
 	}	
+	
+	// HTML转义
+	private static String escapeHtml(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&#39;");
+	}
 	
 	/**
 	 * 判断用户是否有编辑权限

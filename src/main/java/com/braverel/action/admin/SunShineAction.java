@@ -153,7 +153,7 @@ public class SunShineAction extends AdminBaseAction {
         try {
             TSunShineRemark sunRemark = new TSunShineRemark();
             sunRemark.setAddTime(new Date());
-            sunRemark.setRemark(remark.replaceAll("\r\n", "<br/>").trim());
+            sunRemark.setRemark(escapeHtml(remark).replaceAll("\r\n", "<br/>").trim());
             sunRemark.setSunShineId(id);
             sunRemark.setUserId(getSessionUser().getId());
             sunShineService.saveSunRemark(sunRemark);
@@ -169,6 +169,12 @@ public class SunShineAction extends AdminBaseAction {
             e.printStackTrace();
             response.getWriter().print("数据库连接异常，请联系管理员或稍后再试");
         }
+    }
+
+    // HTML转义
+    private static String escapeHtml(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&#39;");
     }
 
     public String detail() throws Exception {
