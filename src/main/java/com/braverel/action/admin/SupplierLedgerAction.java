@@ -94,7 +94,15 @@ public class SupplierLedgerAction extends BaseAction {
         id = rledger.getSupplierId();
         if (rledger.getSupplierId() != null && rledger.getLedgerId() != null) {
             List<TReSupplierLedger> list = supplierService.findLedgerList(rledger.getSupplierId(), rledger.getLedgerId());
-            if (list != null && !list.isEmpty()) {
+            boolean duplicate = false;
+            if (list != null) {
+                for (TReSupplierLedger item : list) {
+                    if (rledger.getId() == null || !rledger.getId().equals(item.getId())) {
+                        duplicate = true;
+                    }
+                }
+            }
+            if (duplicate) {
                 msg = "is_have_ledger";
                 session.put("session_msg", msg);
                 return "update";
