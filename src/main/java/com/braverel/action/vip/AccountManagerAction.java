@@ -60,6 +60,12 @@ public class AccountManagerAction extends BaseAction {
 			}
 		}
 		vipUser.setName(linkMan);
+		if(phone!=null){
+			vipUser.setOfficePhone(phone);
+		}
+		if(mobile!=null){
+			vipUser.setMobile(mobile);
+		}
 		vipUserService.update(vipUser);
 		session.put("loginVipUser", vipUser);
 		managerStatus="2";
