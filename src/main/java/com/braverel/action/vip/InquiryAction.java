@@ -67,6 +67,9 @@ public class InquiryAction extends BaseAction {
 			inquiry.setTVipUser(vipUser);
 			inquiry.setId(id);
 			inquiry = inquiryService.findInfo(inquiry);
+			if(inquiry!=null&&(inquiry.getTVipUser()==null||!vipUser.getId().equals(inquiry.getTVipUser().getId()))){
+				inquiry=null;
+			}
 		}
 		return "add";
 	}
@@ -245,8 +248,12 @@ public class InquiryAction extends BaseAction {
 		TVipUser vipUser=(TVipUser) session.get("loginVipUser");
 		if(id!=null&&vipUser!=null){
 			inquiry = new TInquiry();
+			inquiry.setTVipUser(vipUser);
 			inquiry.setId(id);
 			inquiry = inquiryService.findInfo(inquiry);
+			if(inquiry!=null&&(inquiry.getTVipUser()==null||!vipUser.getId().equals(inquiry.getTVipUser().getId()))){
+				inquiry=null;
+			}
 			
 		}
 		return "show";
