@@ -63,7 +63,7 @@ public class QuotationAction extends BaseAction {
 			quotation = quotationService.findQuotation(quotation);
 		}
 
-		this.href = "http://" + request.getRemoteHost() + ":"
+		this.href = "http://" + request.getServerName() + ":"
 				+ request.getLocalPort() + request.getRequestURI() + "?"
 				+ request.getQueryString();
 
