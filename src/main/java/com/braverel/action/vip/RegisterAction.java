@@ -86,7 +86,7 @@ public class RegisterAction extends BaseAction {
 			}
 		}
 		String validateCodeValue = (String)session.get("validateCodeValue");
-		if(!validateCodeValue.equalsIgnoreCase(validateCode)){
+		if(validateCodeValue == null || !validateCodeValue.equalsIgnoreCase(validateCode)){
 			registerStatus = "3";
 			return false;
 		}
@@ -312,9 +312,19 @@ public class RegisterAction extends BaseAction {
 	 * @throws Exception
 	 */
 	public String destroyFile() throws Exception {
-		if(!StringUtil.isEmpty(id)){
-			customerTempService.delCustomerFileById(id,"VIPUSER_REGISTER");
-			registerStatus = "4";
+		vipUser=(TVipUser)session.get("loginVipUser");
+		if(vipUser != null && !StringUtil.isEmpty(id)){
+			customerTemp = customerTempService.findByVipUser(vipUser);
+			customerFileList = customerTempService.findCustomerFileByCustomerTemp(customerTemp);
+			if(customerFileList != null){
+				for(TCustomerFile customerFile : customerFileList){
+					if(customerFile != null && customerFile.getId() != null && id.equals(customerFile.getId().toString())){
+						customerTempService.delCustomerFileById(id,"VIPUSER_REGISTER");
+						registerStatus = "4";
+						break;
+					}
+				}
+			}
 		}
 		return "toRegisterInfo";
 	}
@@ -328,8 +338,8 @@ public class RegisterAction extends BaseAction {
 		}
 		//第一次注册时验证码必填，当直接点击信息变更时，验证码可不用填
 		if(!StringUtil.isEmpty(validateCode)) {
-			String validateCodeValue = ((String)session.get("validateCodeValue")).toLowerCase();
-			if(!validateCodeValue.equals(validateCode.toLowerCase())){
+			String validateCodeValue = (String)session.get("validateCodeValue");
+			if(validateCodeValue == null || !validateCodeValue.toLowerCase().equals(validateCode.toLowerCase())){
 				registerStatus = "3";
 				return false;
 			}
@@ -382,7 +392,7 @@ public class RegisterAction extends BaseAction {
 		customerFileList = customerTempService.findCustomerFileByCustomerTemp(customerTemp);
 		if(customerFileList != null){
 			for(int i=0;i<customerFileList.size();i++){
-				if(files[i] != null && customerFileList.get(i) != null){
+				if(i < files.length && files[i] != null && customerFileList.get(i) != null){
 					if(!files[i].getName().equals(customerFileList.get(i).getFileName())){
 						customerTempService.delCustomerFileById(customerFileList.get(i).getId().toString(),"VIPUSER_REGISTER");
 					}
