@@ -164,7 +164,7 @@ public class ProjectAction extends AdminBaseAction {
 			response.getWriter().write(encodeAttach(projectAttachment));
 		} catch(Exception e) {
 			e.printStackTrace();
-			response.getWriter().write(0);
+			response.getWriter().print("0");
 		}
 	}
 	

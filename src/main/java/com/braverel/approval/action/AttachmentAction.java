@@ -43,7 +43,7 @@ public class AttachmentAction extends ApprovalBaseAction {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
-			response.getWriter().write(0);
+			response.getWriter().print("0");
 		}
 		
 	}
@@ -57,7 +57,7 @@ public class AttachmentAction extends ApprovalBaseAction {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
-			response.getWriter().write(0);
+			response.getWriter().print("0");
 		}
 	}
 	
@@ -105,8 +105,12 @@ public class AttachmentAction extends ApprovalBaseAction {
 		try {
 			response.setContentType("text/html;charset=UTF-8");
 			List<Attachment> attaches = null;
-			if (session.get(ATTACH_SESSION) != null) {
-				attaches =  (List<Attachment>) session.get(ATTACH_SESSION);
+			String attachKey = ATTACH_SESSION;
+			if (key != null) {
+				attachKey += key;
+			}
+			if (session.get(attachKey) != null) {
+				attaches =  (List<Attachment>) session.get(attachKey);
 				for (int i = 0; i < attaches.size(); i++) {
 					if (attachPath.equals(attaches.get(i).getPath())) {
 						if ("O".equals(attaches.get(i).getType())) {

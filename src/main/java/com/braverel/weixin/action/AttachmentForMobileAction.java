@@ -67,7 +67,7 @@ public class AttachmentForMobileAction extends WeixinApprovalBaseAction {
 			response.getWriter().write(encodeAttach(attachment));
 		} catch (Exception e) {
 			e.printStackTrace();
-			response.getWriter().write(0);
+			response.getWriter().print(0);
 		}
 	}
 	
