@@ -124,8 +124,12 @@ public class CAChangeApprovalAction extends ApprovalBaseAction{
 			mainInfo.setSerial(caChangeApprovalService.createCogobuyNo());
 			Integer id = caChangeApprovalService.saveCCAApproval(mainInfo,getSessionUser(),attachments);
 			
-			caChangeApprovalService.sendMail(mails,caChangeApprovalService.findById(id),getSessionUser());
 			if(id != null){
+				try{
+					caChangeApprovalService.sendMail(mails,caChangeApprovalService.findById(id),getSessionUser());
+				}catch(Exception e){
+					e.printStackTrace();
+				}
 				response.getWriter().print("success_" + id);
 			}else{
 				response.getWriter().print("数据库插入异常，请联系管理员或稍后再试");
