@@ -17,6 +17,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.List;
 
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
@@ -181,8 +182,8 @@ public class CostAirPlaneAction extends ApprovalBaseAction {
 	
 	private InputStream createDownloadFile(List<TCostAirPlane> list) throws Exception {
 		InputStream excelStream = null;
-		if(list == null || list.isEmpty())
-				return excelStream;
+		if(list == null)
+				list = Collections.emptyList();
 		String templatePath = ServletActionContext.getServletContext().getRealPath("")+ "/"+PropertyConfigurer.getString("template");
 		FileInputStream fis = new FileInputStream(templatePath + "/" +"costAirPlaneList"+".xls");
 		HSSFWorkbook wb = new HSSFWorkbook(new POIFSFileSystem(fis));

@@ -579,8 +579,8 @@ public class NewPaymentApprovalAction extends ApprovalBaseAction {
 	private InputStream createDownloadFile(List<NewPaymentApproval> list)
 			throws Exception {
 		InputStream excelStream = null;
-		if (list == null || list.isEmpty()) {
-			return excelStream;
+		if (list == null) {
+			list = new ArrayList<NewPaymentApproval>();
 		}
 		String templatePath = ServletActionContext.getServletContext()
 				.getRealPath("")

@@ -733,8 +733,8 @@ public class PaymentApprovalAction extends  AbstractApprovalAction {
 			throws Exception {
 		String templatePath = null;
 		InputStream excelStream = null;
-		if (list == null || list.isEmpty()) {
-			return excelStream;
+		if (list == null) {
+			list = new ArrayList<Payment>();
 		}
 		templatePath = ServletActionContext.getServletContext()
 					.getRealPath("")

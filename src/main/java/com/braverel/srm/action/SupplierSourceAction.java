@@ -230,9 +230,9 @@ public class SupplierSourceAction extends AdminBaseAction{
 		
 		InputStream excelStream = null;
 		
-		// An empty or null list yields a null stream, so the download result gets no file body.
-		if(list == null || list.isEmpty()){
-			return excelStream;
+		// A null list is exported as an empty sheet.
+		if(list == null){
+			list = new ArrayList<SupplierSource>();
 		}
 		
 		String templatePath = ServletActionContext.getServletContext().getRealPath("")+"/"+PropertyConfigurer.getString("template");
