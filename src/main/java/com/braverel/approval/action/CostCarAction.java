@@ -16,6 +16,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
@@ -125,7 +126,10 @@ public class CostCarAction extends ApprovalBaseAction {
 
 	private InputStream createDownloadFile(List<TCostCar> list)throws Exception {
 		 InputStream excelStream=null;
-		 if(list!=null&&!list.isEmpty()){
+		 if(list==null){
+			list = new ArrayList<TCostCar>();
+		 }
+		 if(list!=null){
 			String templatePath = ServletActionContext.getServletContext().getRealPath("")+"/"+PropertyConfigurer.getString("template");
 			FileInputStream fis = new FileInputStream(templatePath+"/"+"costCarList.xls");
 			HSSFWorkbook wb = new HSSFWorkbook(new POIFSFileSystem(fis));
