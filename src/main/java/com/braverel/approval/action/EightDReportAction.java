@@ -122,6 +122,9 @@ public class EightDReportAction extends AdminBaseAction {
 	 */
 	public String close() throws Exception {
 		if(this.main == null || this.main.getId() == null) throw new IllegalArgumentException("ID为null");
+		T8dReport report = this.eightDReportService.findById(this.main.getId());
+		if(report == null) throw new IllegalArgumentException("未找到对应的8D报告");
+		if(!this.eightDReportService.isClose(report, this.getSessionUser())) throw new SecurityException("无作废权限");
 		this.eightDReportService.close(this.main.getId());
 		this.main = this.eightDReportService.findById(this.main.getId());
 		if(this.main == null) throw new IllegalArgumentException("未找到对应的8D报告");
@@ -140,6 +143,9 @@ public class EightDReportAction extends AdminBaseAction {
 	 */
 	public String delete() throws Exception {
 		if(this.main == null || this.main.getId() == null) throw new IllegalArgumentException("ID为null");
+		T8dReport report = this.eightDReportService.findById(this.main.getId());
+		if(report == null) throw new IllegalArgumentException("未找到对应的8D报告");
+		if(!this.eightDReportService.isDelete(report, this.getSessionUser())) throw new SecurityException("无删除权限");
 		this.eightDReportService.delete(this.main.getId());
 		this.pages = this.eightDReportService.findPages(null, this.getSessionUser(), this.pageNo, this.pageSize);
 		return "list";
