@@ -102,7 +102,7 @@ public class EmployeeInfoChangeAction extends ApprovalBaseAction{
 			this.pages = this.employeeInfoChangeService.findPages(new EmployeeInfoChange(), "A", this.getSessionUser(), this.pageNo, this.pageSize);
 			return "all";
 		}
-		this.pages = this.employeeInfoChangeService.findPages(new EmployeeInfoChange(), "A", this.getSessionUser(), this.pageNo, this.pageSize);
+		this.pages = this.employeeInfoChangeService.findPages(this.empInfoChange, "A", this.getSessionUser(), this.pageNo, this.pageSize);
 		return "all";
 	}
 
