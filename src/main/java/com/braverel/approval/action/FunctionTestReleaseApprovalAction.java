@@ -195,6 +195,10 @@ public class FunctionTestReleaseApprovalAction extends ApprovalBaseAction {
 	 */
 	public void testEngineerSumbit() throws Exception{
 		try{
+			if(!canSubmit()){
+				response.getWriter().print("error");
+				return;
+			}
 			functionTestReleaseApprovalService.updateTestEngineerCommit(detailidFromAjax, testSceneFromAjax, testProcessFromAjax, testResultFromAjax, riskAssessmentFromAjax, assessmentResultFromAjax);
 			response.getWriter().print("success");
 		}catch(Exception e){
@@ -210,6 +214,10 @@ public class FunctionTestReleaseApprovalAction extends ApprovalBaseAction {
 	public void testManagerSumbit() throws Exception{
 		System.out.println(testManagerAssResultFromAjax);
 		try{
+			if(!canSubmit()){
+				response.getWriter().print("error");
+				return;
+			}
 			functionTestReleaseApprovalService.updateTestManagerCommit(detailidFromAjax, testManagerAssResultFromAjax);
 			response.getWriter().print("success");
 		}catch(Exception e){
@@ -229,6 +237,10 @@ public class FunctionTestReleaseApprovalAction extends ApprovalBaseAction {
 		System.out.println(updateDataBaseFromAjax);
 		System.out.println(updateConfigFromAjax);
 		try{
+			if(!canSubmit()){
+				response.getWriter().print("error");
+				return;
+			}
 			functionTestReleaseApprovalService.updateOperationTeamCommit(detailidFromAjax, updateServerListFromAjax, updatePathFromAjax, updateFilesFromAjax, updateDataBaseFromAjax, updateConfigFromAjax);
 			response.getWriter().print("success");
 		}catch(Exception e){
@@ -239,6 +251,12 @@ public class FunctionTestReleaseApprovalAction extends ApprovalBaseAction {
 	
 	public String getParent() {
 		return FlowApprovalConstants.AppType.FUN_TEST_RELEASE.getParentName();
+	}
+
+	private boolean canSubmit() throws Exception {
+		Integer mainId = functionTestReleaseApprovalService.findMainIdByDetailId(detailidFromAjax);
+		return mainId != null
+				&& flowApprovalProcessService.getFlowProcess(getParent(), mainId).canApproval(getSessionUser().getId());
 	}
 
 	public String getReturnUrl() {

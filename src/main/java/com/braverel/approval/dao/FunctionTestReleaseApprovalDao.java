@@ -259,6 +259,25 @@ public class FunctionTestReleaseApprovalDao extends BaseDao {
 	}
 
 	/**
+	 * 明细所属的功能点发布申请ID。
+	 *
+	 * @param detailId
+	 * @return
+	 * @throws Exception
+	 */
+	public Integer findMainIdByDetailId(Integer detailId) throws Exception {
+		if (detailId == null) {
+			return null;
+		}
+		Session session = this.getSession();
+		Query query = session.createQuery("select d.mainId from FunctionTestReleaseApprovalDetail d where d.id = :id");
+		query.setParameter("id", detailId);
+		Integer mainId = (Integer) query.uniqueResult();
+		this.releaseSession(session);
+		return mainId;
+	}
+
+	/**
 	 * 更新功能点发布申请流程详情，运维团队部分。
 	 *
 	 * @param detailId

@@ -63,6 +63,7 @@ public interface IFunctionTestReleaseApprovalService {
 	 * @throws Exception
 	 */
 	public void updateTestManagerCommit(Integer id,String message) throws Exception;
+	public Integer findMainIdByDetailId(Integer detailId) throws Exception;
 	/**
 	 * 保存运维团队提交的信息
 	 * @param id

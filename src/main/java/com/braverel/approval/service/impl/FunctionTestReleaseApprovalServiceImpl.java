@@ -195,6 +195,11 @@ public class FunctionTestReleaseApprovalServiceImpl implements IFunctionTestRele
 		functionTestReleaseApprovalDao.updateOperationTeamCommit(detailId, updateServerList, updatePath, updateFiles, updateDataBase, updateConfig);
 	}
 
+	@Override
+	public Integer findMainIdByDetailId(Integer detailId) throws Exception {
+		return functionTestReleaseApprovalDao.findMainIdByDetailId(detailId);
+	}
+
 	/**
 	 * <p>Title:saveOrUpdateDetail </p> <p>Description:需求变更明细表数据转换 </p>
 	 * 
