@@ -562,14 +562,16 @@ public class PrApprovalAction extends ApprovalBaseAction{
 												.append(getSessionUser().getId()).toString();
 			log.info("primportERP***Begin0,cogobuyPoNo=" +cogobuyPoNo);
 			prApprovalService.updatePrDetail(prId, ledger, erpPersonCode, erpPersonName, erpVendorCode, erpVendorName, shippingTypeCode, shippingTypeName,cogobuyPoNo,remark,maker,procurementType);
-			flowApprovalService.approvalToDone(AppType.PR.getParentName(), prId, getSessionUser(),mails);
 			try{
 				log.info("primportERP***Begin,cogobuyPoNo=" +cogobuyPoNo);
 				prApprovalService.importERP(ledger,cogobuyPoNo);
 				log.info("primportERP***END,cogobuyPoNo=" +cogobuyPoNo);
 			}catch(Exception  e) {
 				log.error(e.getMessage(), e);
+				response.getWriter().print("导入ERP失败，请联系管理员或稍后再试");
+				return;
 			}
+			flowApprovalService.approvalToDone(AppType.PR.getParentName(), prId, getSessionUser(),mails);
 			response.getWriter().print("success");
 		}catch(Exception e){
 			log.info("erpApproval***error");
@@ -641,14 +643,16 @@ public class PrApprovalAction extends ApprovalBaseAction{
 			prApprovalService.updateDetailMsg(details, ledger, erpPersonCode, erpPersonName, erpVendorCode, erpVendorName, shippingTypeCode, shippingTypeName,cogobuyPoNo,remark,maker,procurementType);
 			Set<Integer> mainIds = converMainIds(details);
 			prApprovalService.updateMainMsg(mainIds);
-			prApprovalService.updateApprovalStatus(mainIds,getSessionUser(), null);
 			try{
 				log.info("primportERP***Begin,cogobuyPoNo=" +cogobuyPoNo);
 				prApprovalService.importERP(ledger,cogobuyPoNo);
 				log.info("primportERP***END,cogobuyPoNo=" +cogobuyPoNo);
 			}catch(Exception  e) {
 				log.error(e.getMessage(), e);
+				response.getWriter().print("导入ERP失败，请联系管理员或稍后再试");
+				return;
 			}
+			prApprovalService.updateApprovalStatus(mainIds,getSessionUser(), null);
 			response.getWriter().print("success");
 		}catch(Exception e){
 			e.printStackTrace();
