@@ -357,6 +357,8 @@ public class SalesInquiryAction extends ApprovalBaseAction {
 				for (int i = 0; i < rowCount; i++) {
 					String[] objects = new String[columnCount];
 					HSSFRow row = sheet.getRow(i);
+					if(row == null)
+						continue;
 					if(i == 0) {
 						for (int j = 0; j < columnCount; j++) {
 							HSSFCell cell = row.getCell(j);
@@ -394,6 +396,8 @@ public class SalesInquiryAction extends ApprovalBaseAction {
 					for (int i = 0; i < rowCount; i++) {
 						String[] objects = new String[columnCount];
 						XSSFRow row = sheet.getRow(i);
+						if(row == null)
+							continue;
 						if(i == 0) {
 							for (int j = 0; j < columnCount; j++) {
 								XSSFCell cell = row.getCell(j);
