@@ -717,6 +717,8 @@ public class SalesOrderApprovalAction extends ApprovalBaseAction {
 			log.info("*********导入ERP按钮.订单ID为："+ salesorderId+ "************");
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
+			response.getWriter().print("error");
+			return;
 		}
 			response.getWriter().print("success");
 			return;
@@ -849,8 +851,8 @@ public class SalesOrderApprovalAction extends ApprovalBaseAction {
 	}
 	
 	public String findOrderList() throws Exception {
+		ajaxResultMap = new HashMap<String, Object>();
 		if (!StringUtil.isEmpty(ledger)) {
-			ajaxResultMap = new HashMap<String, Object>();
 			response.setContentType("text/html;charset=UTF-8");
 			response.setCharacterEncoding("UTF-8");
 			salesOrderTactics = salesOrderApprovalService.minPriceByPn(inventoryCodeprice,currencyCode);
