@@ -78,6 +78,7 @@ public class BudgetApprovalDao extends BaseDao {
 
 		@SuppressWarnings("unchecked")
 		List<Region> list = query.list();
+		this.releaseSession(session);
 		// When several regions share a name, the first row returned wins, in whatever order the
 		// database produces.
 		if (list == null || list.isEmpty()) {
@@ -593,8 +594,8 @@ public class BudgetApprovalDao extends BaseDao {
 	}
 
 	/**
-	 * A null typeId returns null rather than an empty list. This method never releases its
-	 * session.
+	 * A null typeId returns null rather than an empty list. This method releases its session
+	 * before returning.
 	 */
 	public List<BudgetUse> findUseByTypeId(Integer typeId) {
 		if (typeId == null)
@@ -606,6 +607,7 @@ public class BudgetApprovalDao extends BaseDao {
 		Query query = session.createQuery(sb.toString());
 		query.setParameter("typeId", typeId);
 		List<BudgetUse> list = query.list();
+		releaseSession(session);
 
 		return list;
 	}
