@@ -212,12 +212,14 @@ public class BudgetCostApprovalDao extends BaseDao{
 		}
 		HashMap<String,Object> map=new HashMap<String, Object>();
 		StringBuffer sb=new StringBuffer();
-		sb.append("select distinct t from BudgetCostApproval t where t.isDelete =:isDelete");
+		sb.append("select distinct t from BudgetCostApproval t where t.isDelete =:isDelete and not t.status is null ");
 		
 		//查询当前用户相关的预算记录
-		sb.append(" and EXISTS (select 1 from FlowApprovalProcess cur where cur.parent='T_BudgetCostApproval' and cur.parentId = t.id  and cur.approvalUserId=:userId)");
+		sb.append(" and (EXISTS (select 1 from FlowApprovalProcess cur where cur.parent='T_BudgetCostApproval' and cur.parentId = t.id  and cur.approvalUserId=:userId) ");
+        sb.append(" or t.submitPerson = :submitPerson)");
         
 		map.put("userId", user.getId());
+		map.put("submitPerson", user.getId());
 		map.put("isDelete", WebSiteDictionary.BYTE_NO);
 		//拼接查询条件
 		converQuerySQL(sb, budgetCostApproval, map);
@@ -239,12 +241,14 @@ public class BudgetCostApprovalDao extends BaseDao{
 		}
 		List<Object> list=new ArrayList<Object>();
 		StringBuffer sb=new StringBuffer();
-		sb.append("select isnull(sum(t.useSum),0) as result from T_BudgetCostApproval t where t.isDelete =?");
+		sb.append("select isnull(sum(t.useSum),0) as result from T_BudgetCostApproval t where t.isDelete =? and not t.status is null ");
 		
 		//查询当前用户相关的预算记录（作为处理人）
-		sb.append(" and EXISTS (select 1 from T_ApprovalFlowProcess cur where cur.parent='T_BudgetCostApproval' and cur.parentId = t.id  and cur.approvalUserId=?)");
+		sb.append(" and (EXISTS (select 1 from T_ApprovalFlowProcess cur where cur.parent='T_BudgetCostApproval' and cur.parentId = t.id  and cur.approvalUserId=?)");
+		sb.append(" or t.submitPerson = ?)");
 		
 		list.add(WebSiteDictionary.BYTE_NO);
+		list.add(user.getId());
 		list.add(user.getId());
 		
 		//拼接查询条件
@@ -506,10 +510,13 @@ public class BudgetCostApprovalDao extends BaseDao{
 		StringBuffer sb = new StringBuffer();
 		List<Object> vList = new ArrayList<Object>();
 		sb.append("SELECT count(*) as count ");
-		sb.append("FROM T_BudgetCostApproval t, T_BudgetApproval ba, T_User u ");
+		sb.append("FROM T_BudgetCostApproval t, T_BudgetApproval ba, T_User u, T_ApprovalFlowProcess p ");
 		sb.append("WHERE t.isDelete = ? ");
 		sb.append("AND t.budgetNo = ba.budgetNo ");
-		sb.append("AND ba.submitPerson = u.id");
+		sb.append("AND ba.submitPerson = u.id ");
+		sb.append("AND p.parent = 'T_BudgetCostApproval' AND p.isCurrent = 1 AND p.parentId = t.id ");
+		sb.append("AND EXISTS (SELECT 1 FROM T_BudgetCostDetail d WHERE d.pid = t.id) ");
+		sb.append("AND EXISTS (SELECT 1 FROM T_BudgetApprovalDetail bad WHERE bad.mainId = ba.id)");
 
 		vList.add(WebSiteDictionary.BYTE_NO);
 
