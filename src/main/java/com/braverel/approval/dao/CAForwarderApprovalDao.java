@@ -237,17 +237,20 @@ public class CAForwarderApprovalDao extends BaseDao {
 		StringBuffer sb = new StringBuffer();
 		sb.append("select ba from TForwarderInfo ba where ba.id = :id");
 		Session session = super.getSession();
-		Query query = session.createQuery(sb.toString());
-		query.setParameter("id", id);
-		TForwarderInfo forwarderInfo = (TForwarderInfo) query.uniqueResult();
-		if (forwarderInfo != null) {
-			// Comments and attachments are loaded before the session is released, so callers can
-			// read them afterwards.
-			Hibernate.initialize(forwarderInfo.getComments());
-			Hibernate.initialize(forwarderInfo.getAttachments());
+		try {
+			Query query = session.createQuery(sb.toString());
+			query.setParameter("id", id);
+			TForwarderInfo forwarderInfo = (TForwarderInfo) query.uniqueResult();
+			if (forwarderInfo != null) {
+				// Comments and attachments are loaded before the session is released, so callers can
+				// read them afterwards.
+				Hibernate.initialize(forwarderInfo.getComments());
+				Hibernate.initialize(forwarderInfo.getAttachments());
+			}
+			return forwarderInfo;
+		} finally {
+			super.releaseSession(session);
 		}
-		super.releaseSession(session);
-		return forwarderInfo;
 	}
 
 	/**
@@ -261,10 +264,13 @@ public class CAForwarderApprovalDao extends BaseDao {
 		// filters it out by isDelete.
 		String sql = "update TForwarderInfo t set isDelete='1' where t.id=:id";
 		Session session = super.getSession();
-		Query query = session.createQuery(sql);
-		query.setParameter("id", id);
-		query.executeUpdate();
-		super.releaseSession(session);
+		try {
+			Query query = session.createQuery(sql);
+			query.setParameter("id", id);
+			query.executeUpdate();
+		} finally {
+			super.releaseSession(session);
+		}
 	}
 
 	/**
@@ -306,24 +312,27 @@ public class CAForwarderApprovalDao extends BaseDao {
 	
 	private List<TForwarderInfo> queryLazyList(StringBuffer sb, HashMap<String, Object> map, int pageNo, int pageSize)throws Exception {
 		Session session = super.getSession();
-		Query query = session.createQuery(sb.toString());
-		setQueryParaments(query, map);
-		// pageNo is 1-based, so page 3 with pageSize 20 skips 40 rows. A value of -1 in either
-		// argument turns paging off.
-		if(pageNo!=-1&&pageSize!=-1){
-			query.setFirstResult(pageSize*(pageNo-1));
-			query.setMaxResults(pageSize);
-		}
-		List<TForwarderInfo> list = query.list();
-		if(list!=null&&list.size()>0){
-			for(TForwarderInfo app:list){
-				// getCurrentStatuss is initialized while the session is still open, so callers can
-				// read it after release.
-				Hibernate.initialize(app.getCurrentStatuss());
+		try {
+			Query query = session.createQuery(sb.toString());
+			setQueryParaments(query, map);
+			// pageNo is 1-based, so page 3 with pageSize 20 skips 40 rows. A value of -1 in either
+			// argument turns paging off.
+			if(pageNo!=-1&&pageSize!=-1){
+				query.setFirstResult(pageSize*(pageNo-1));
+				query.setMaxResults(pageSize);
 			}
+			List<TForwarderInfo> list = query.list();
+			if(list!=null&&list.size()>0){
+				for(TForwarderInfo app:list){
+					// getCurrentStatuss is initialized while the session is still open, so callers can
+					// read it after release.
+					Hibernate.initialize(app.getCurrentStatuss());
+				}
+			}
+			return list;
+		} finally {
+			super.releaseSession(session);
 		}
-		super.releaseSession(session);
-		return list;
 	}
 	
 	/**
