@@ -86,11 +86,11 @@ public class CostAirPlaneDao extends BaseDao {
 				sb.append(" and t.ticketDate >= :ticketS ");
 				map.put("ticketS", costAirPlane.getTicketS());
 			}
-			// The ticket date upper bound is taken from getFlightE. findList does the same, so the
+			// The ticket date upper bound is taken from getTicketE. findList does the same, so the
 			// count and the list stay consistent.
-			if (costAirPlane.getFlightE() != null) {
+			if (costAirPlane.getTicketE() != null) {
 				sb.append(" and t.ticketDate <= :ticketE ");
-				map.put("ticketE", costAirPlane.getFlightE());
+				map.put("ticketE", costAirPlane.getTicketE());
 			}
 			if(costAirPlane.getIsDomestic() != null){
 				sb.append(" and t.isDomestic = :isDomestic");
@@ -160,9 +160,9 @@ public class CostAirPlaneDao extends BaseDao {
 				sb.append(" and t.ticketDate >= :ticketS ");
 				map.put("ticketS", costAirPlane.getTicketS());
 			}
-			if (costAirPlane.getFlightE() != null) {
+			if (costAirPlane.getTicketE() != null) {
 				sb.append(" and t.ticketDate <= :ticketE ");
-				map.put("ticketE", costAirPlane.getFlightE());
+				map.put("ticketE", costAirPlane.getTicketE());
 			}
 			if(costAirPlane.getIsDomestic() != null){
 				sb.append(" and t.isDomestic = :isDomestic");
@@ -180,10 +180,12 @@ public class CostAirPlaneDao extends BaseDao {
 	public TCostAirPlane findCostCar(TCostAirPlane costAirPlane) {
 		StringBuffer sb = new StringBuffer();
 		sb.append("from TCostAirPlane t");
-		// The where clause is added only when an id is present, yet both parameters are always
-		// bound afterwards.
+		// The where clause is added only when an id is present; without an id there is nothing
+		// to look up and null is returned.
 		if(costAirPlane != null && costAirPlane.getId() != null ){
 			sb.append(" where t.id = :id and t.isDelete = :isDelete");
+		} else {
+			return null;
 		}
 		Session session = this.getSession();
 		Query query = session.createQuery(sb.toString());

@@ -152,11 +152,11 @@ public class CostCarDao extends BaseDao {
 		hql.append("from TCostCar t");
 		if (costCar != null && costCar.getId() != null) {
 			hql.append(" where t.id = :id and t.isDelete = :isDelete");
+		} else {
+			return null;
 		}
 		Session session = this.getSession();
 		Query query = session.createQuery(hql.toString());
-		// The id and isDelete parameters are set even when the where clause was not appended. A
-		// null costCar therefore throws here before any query runs.
 		query.setParameter("id", costCar.getId());
 		query.setParameter("isDelete", Byte.valueOf((byte) 0));
         return (TCostCar) query.uniqueResult();

@@ -41,6 +41,7 @@ public class TCostAirPlane implements Serializable {
 	private Date flightS;	// 查询条件：乘机日期起
 	private Date flightE;	// 查询条件：乘机日期止
 	private Date ticketS;	// 查询条件：出票日期起
+	private Date ticketE;	// 查询条件：出票日期止
 
 	public TCostAirPlane() {
 	}
@@ -291,5 +292,13 @@ public class TCostAirPlane implements Serializable {
 
 	public void setTicketS(Date ticketS) {
 		this.ticketS = ticketS;
+	}
+
+	public Date getTicketE() {
+		return ticketE;
+	}
+
+	public void setTicketE(Date ticketE) {
+		this.ticketE = ticketE;
 	}
 }
