@@ -300,9 +300,9 @@ public class CostLimitDao extends BaseDao{
 			if (list.get(0).getSum() == null) {
 				return null;
 			} else {
-				// The sum is converted through double, so the resulting BigDecimal can carry
-				// binary fraction digits, such as 0.1 turning into 0.1000000000000000055….
-				return new BigDecimal(list.get(0).getSum().doubleValue());
+				// The sum is converted from its decimal text, so a value such as 0.1 stays
+				// exactly 0.1.
+				return new BigDecimal(list.get(0).getSum().toString());
 			}
 		}
 	}
@@ -328,7 +328,7 @@ public class CostLimitDao extends BaseDao{
 			if (list.get(0).getSum() == null) {
 				return null;
 			} else {
-				return new BigDecimal(list.get(0).getSum().doubleValue());
+				return new BigDecimal(list.get(0).getSum().toString());
 			}
 		}
 	}
