@@ -526,7 +526,7 @@ public class CustomerAccountDao extends BaseDao {
 	private StringBuffer buildPendingListSql(CustomerAccountInfo info, TUser user, HashMap<String, Object> map) {
 		StringBuffer sb = new StringBuffer();
 
-		sb.append("select t from CustomerAccountInfo t");
+		sb.append("select distinct t from CustomerAccountInfo t");
 		sb.append(" left join fetch t.credits ");
 		sb.append(" left join fetch t.createUser ");
 		// The outer query joins and fetches the current statuses and their next approval status so
@@ -605,7 +605,7 @@ public class CustomerAccountDao extends BaseDao {
 	 */
 	private StringBuffer buildAllListSql(CustomerAccountInfo info, TUser user, HashMap<String, Object> map) {
 		StringBuffer sb = new StringBuffer();
-		sb.append("select t from CustomerAccountInfo t");
+		sb.append("select distinct t from CustomerAccountInfo t");
 		sb.append(" left join fetch t.credits ");
 		sb.append(" left join fetch t.createUser ");
 		sb.append(" left join fetch t.approvalCurrentStatuses c");
@@ -815,7 +815,7 @@ public class CustomerAccountDao extends BaseDao {
 	public List<CustomerAccountInfo> findSupList(CustomerAccountInfo info, int pageNo, int pageSize) throws Exception {
 		StringBuffer sb = new StringBuffer();
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		sb.append("select t from CustomerAccountInfo t");
+		sb.append("select distinct t from CustomerAccountInfo t");
 		sb.append(" left join fetch t.credits ");
 		sb.append(" left join fetch t.createUser ");
 		sb.append(" left join fetch t.approvalCurrentStatuses c");
