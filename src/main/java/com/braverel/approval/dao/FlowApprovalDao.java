@@ -42,13 +42,16 @@ public class FlowApprovalDao extends BaseDao {
             sb.append(" set status=:status,updateTime=:updateTime,approvalUserName=:approvalUserName where id =:id");
         }
         Session session = this.getSession();
-        Query query = session.createSQLQuery(sb.toString());
-        query.setParameter("status", status);
-        query.setParameter("updateTime", new Date());
-        query.setParameter("approvalUserName", approvalUser.getName());
-        query.setParameter("id", parentId);
-        query.executeUpdate();
-        this.releaseSession(session);
+        try {
+            Query query = session.createSQLQuery(sb.toString());
+            query.setParameter("status", status);
+            query.setParameter("updateTime", new Date());
+            query.setParameter("approvalUserName", approvalUser.getName());
+            query.setParameter("id", parentId);
+            query.executeUpdate();
+        } finally {
+            this.releaseSession(session);
+        }
         return true;
     }
 
@@ -223,14 +226,16 @@ public class FlowApprovalDao extends BaseDao {
         sb.append("select subCode from ApprovalConfig where typeCode=:typeCode and approvalUserId=:approvalUserId");
         sb.append(" and isDelete =:isDel");
         Session session = this.getSession();
-        Query query = session.createQuery(sb.toString());
-        query.setParameter("typeCode", typeCode);
-        query.setParameter("approvalUserId", approvalUserId);
-        query.setParameter("isDel", FlowApprovalConstants.BYTE_NO);
-        // uniqueResult throws if more than one config row matches the type and user.
-        String subCode = (String) query.uniqueResult();
-        this.releaseSession(session);
-        return subCode;
+        try {
+            Query query = session.createQuery(sb.toString());
+            query.setParameter("typeCode", typeCode);
+            query.setParameter("approvalUserId", approvalUserId);
+            query.setParameter("isDel", FlowApprovalConstants.BYTE_NO);
+            // uniqueResult throws if more than one config row matches the type and user.
+            return (String) query.uniqueResult();
+        } finally {
+            this.releaseSession(session);
+        }
     }
 
     /**
@@ -250,16 +255,18 @@ public class FlowApprovalDao extends BaseDao {
         sb.append(" where rf.TUser.id =:approvalUserId and acr.roleId = rf.roleId and acr.approvalConfigId = ac.id)");
 
         Session session = this.getSession();
-        Query query = session.createQuery(sb.toString());
-        query.setParameter("typeCode", typeCode);
-        query.setParameter("buId", buId);
-        query.setParameter("deptId", deptId);
-        query.setParameter("approvalUserId", approvalUserId);
-        query.setParameter("isDel", FlowApprovalConstants.BYTE_NO);
-        // More than one matching config makes uniqueResult throw.
-        String subCode = (String) query.uniqueResult();
-        this.releaseSession(session);
-        return subCode;
+        try {
+            Query query = session.createQuery(sb.toString());
+            query.setParameter("typeCode", typeCode);
+            query.setParameter("buId", buId);
+            query.setParameter("deptId", deptId);
+            query.setParameter("approvalUserId", approvalUserId);
+            query.setParameter("isDel", FlowApprovalConstants.BYTE_NO);
+            // More than one matching config makes uniqueResult throw.
+            return (String) query.uniqueResult();
+        } finally {
+            this.releaseSession(session);
+        }
     }
 
     public List<ApprovalStatus> findAllApprovalStatus(String typeCode, String subCode) {
