@@ -156,13 +156,16 @@ public class FlowApprovalProcessDao extends BaseDao {
 		// nodes, so the caller must clear earlier nodes itself.
 		sb.append("update FlowApprovalProcess set isCurrent=:isCurrent where parent=:parent and parentId=:parentId and approvalIndex=:index");
 		Session session = this.getSession();
-		Query query = session.createQuery(sb.toString());
-		query.setParameter("isCurrent",FlowApprovalConstants.BYTE_YES);
-		query.setParameter("parent", parent);
-		query.setParameter("parentId", parentId);
-		query.setParameter("index", index);
-		query.executeUpdate();
-		this.releaseSession(session);
+		try {
+			Query query = session.createQuery(sb.toString());
+			query.setParameter("isCurrent",FlowApprovalConstants.BYTE_YES);
+			query.setParameter("parent", parent);
+			query.setParameter("parentId", parentId);
+			query.setParameter("index", index);
+			query.executeUpdate();
+		} finally {
+			this.releaseSession(session);
+		}
 		return true;
 	}
 
@@ -181,13 +184,16 @@ public class FlowApprovalProcessDao extends BaseDao {
 		// real time while every pending node gets the same timestamp and loses the current flag.
 		sb.append("update FlowApprovalProcess set approvalTime=:approvalTime,isCurrent=:isCurrent where approvalTime is null and parent=:parent and parentId=:parentId");
 		Session session = this.getSession();
-		Query query = session.createQuery(sb.toString());
-		query.setParameter("approvalTime", new Date());
-		query.setParameter("parent", parent);
-		query.setParameter("parentId", parentId);
-		query.setParameter("isCurrent", FlowApprovalConstants.BYTE_NO);
-		query.executeUpdate();
-		this.releaseSession(session);
+		try {
+			Query query = session.createQuery(sb.toString());
+			query.setParameter("approvalTime", new Date());
+			query.setParameter("parent", parent);
+			query.setParameter("parentId", parentId);
+			query.setParameter("isCurrent", FlowApprovalConstants.BYTE_NO);
+			query.executeUpdate();
+		} finally {
+			this.releaseSession(session);
+		}
 		return true;
 	}
 
@@ -200,12 +206,15 @@ public class FlowApprovalProcessDao extends BaseDao {
 		// other node.
 		sb.append("update FlowApprovalProcess set isCurrent=:isCurrent where flag = 'E' and parent=:parent and parentId=:parentId");
 		Session session = this.getSession();
-		Query query = session.createQuery(sb.toString());
-		query.setParameter("isCurrent", FlowApprovalConstants.BYTE_YES);
-		query.setParameter("parent", parent);
-		query.setParameter("parentId", parentId);
-		query.executeUpdate();
-		this.releaseSession(session);
+		try {
+			Query query = session.createQuery(sb.toString());
+			query.setParameter("isCurrent", FlowApprovalConstants.BYTE_YES);
+			query.setParameter("parent", parent);
+			query.setParameter("parentId", parentId);
+			query.executeUpdate();
+		} finally {
+			this.releaseSession(session);
+		}
 		return true;
 	}
 
@@ -229,13 +238,16 @@ public class FlowApprovalProcessDao extends BaseDao {
 		 // the comparison gets more than one value and the database rejects the update.
 		 sb.append("select distinct approvalIndex from FlowApprovalProcess where parent=:parent and parentId=:parentId and approvalStatus =:status)");
 		Session session = this.getSession();
-		Query query = session.createQuery(sb.toString());
-		query.setParameter("approvalTime", new Date());
-		query.setParameter("parent", parent);
-		query.setParameter("parentId", parentId);
-		query.setParameter("status", status);
-		query.executeUpdate();
-		this.releaseSession(session);
+		try {
+			Query query = session.createQuery(sb.toString());
+			query.setParameter("approvalTime", new Date());
+			query.setParameter("parent", parent);
+			query.setParameter("parentId", parentId);
+			query.setParameter("status", status);
+			query.executeUpdate();
+		} finally {
+			this.releaseSession(session);
+		}
 		return true;
 	}
 	/**
@@ -254,14 +266,17 @@ public class FlowApprovalProcessDao extends BaseDao {
 		// current at once.
 		sb.append("update FlowApprovalProcess set isCurrent=:isCurrent where approvalStatus =:status and parent=:parent and parentId=:parentId");
 		Session session = this.getSession();
-		Query query = session.createQuery(sb.toString());
+		try {
+			Query query = session.createQuery(sb.toString());
 
-		query.setParameter("isCurrent",FlowApprovalConstants.BYTE_YES);
-		query.setParameter("status",status);
-		query.setParameter("parent", parent);
-		query.setParameter("parentId", parentId);
-		query.executeUpdate();
-		this.releaseSession(session);
+			query.setParameter("isCurrent",FlowApprovalConstants.BYTE_YES);
+			query.setParameter("status",status);
+			query.setParameter("parent", parent);
+			query.setParameter("parentId", parentId);
+			query.executeUpdate();
+		} finally {
+			this.releaseSession(session);
+		}
 		return true;
 	}
 
