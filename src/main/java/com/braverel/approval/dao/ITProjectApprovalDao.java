@@ -195,17 +195,20 @@ public class ITProjectApprovalDao extends BaseDao {
 		List<ITProjectApproval> result = null;
 		Session session = null;
 		session = getSession();
-		Query query = session.createQuery(sb.toString());
-		setQueryParaments(query, map);
-		if (pageNo != -1 && pageSize != -1) {
-			query.setFirstResult(pageSize * (pageNo - 1));
-			query.setMaxResults(pageSize);
+		try {
+			Query query = session.createQuery(sb.toString());
+			setQueryParaments(query, map);
+			if (pageNo != -1 && pageSize != -1) {
+				query.setFirstResult(pageSize * (pageNo - 1));
+				query.setMaxResults(pageSize);
+			}
+			result = query.list();
+			// currentStatuss must be initialized before releaseSession, or reading it later would fail
+			// outside the session.
+			buildLazy(result);
+		} finally {
+			releaseSession(session);
 		}
-		result = query.list();
-		// currentStatuss must be initialized before releaseSession, or reading it later would fail
-		// outside the session.
-		buildLazy(result);
-		releaseSession(session);
 		return result;
 	}
 	
@@ -236,11 +239,15 @@ public class ITProjectApprovalDao extends BaseDao {
 		sb.append(" left join fetch ca.comments");
 		sb.append(" left join fetch ca.attachments");
 		sb.append(" where ca.id = :id");
+		ITProjectApproval object = null;
 		Session session = getSession();
-		Query query = session.createQuery(sb.toString());
-		query.setParameter("id", id);
-		ITProjectApproval object = (ITProjectApproval) query.uniqueResult();
-		releaseSession(session);
+		try {
+			Query query = session.createQuery(sb.toString());
+			query.setParameter("id", id);
+			object = (ITProjectApproval) query.uniqueResult();
+		} finally {
+			releaseSession(session);
+		}
 		return object;
 	}
 
@@ -255,11 +262,15 @@ public class ITProjectApprovalDao extends BaseDao {
 			return null;
 		StringBuffer sb = new StringBuffer();
 		sb.append("select ca from ITProjectApprovalDetail ca where ca.id = :id");
+		ITProjectApprovalDetail object = null;
 		Session session = getSession();
-		Query query = session.createQuery(sb.toString());
-		query.setParameter("id", id);
-		ITProjectApprovalDetail object = (ITProjectApprovalDetail) query.uniqueResult();
-		releaseSession(session);
+		try {
+			Query query = session.createQuery(sb.toString());
+			query.setParameter("id", id);
+			object = (ITProjectApprovalDetail) query.uniqueResult();
+		} finally {
+			releaseSession(session);
+		}
 		return object;
 	}
 }
