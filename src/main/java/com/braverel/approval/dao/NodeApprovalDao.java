@@ -246,7 +246,7 @@ public class NodeApprovalDao extends BaseDao {
 		return object;
 	}
 	/**
-	 * Only NodeName rows with status 1 are returned; the session is not released here.
+	 * Only NodeName rows with status 1 are returned; the session is released before returning.
 	 */
 	public List<NodeName> findNodeNameByType(String type){
 		HashMap<String,Object> map = new HashMap<String, Object>();
@@ -258,6 +258,8 @@ public class NodeApprovalDao extends BaseDao {
 		this.setQueryParaments(query, map);
 		@SuppressWarnings("unchecked")
 		List<NodeName> list = query.list();
+		//释放session
+		this.releaseSession(session);
 		return list;
 	}
 	public void addFlowToApprovalNode(Integer nodeApprovalId) throws Exception {
