@@ -117,7 +117,7 @@ public class O2OApprovalDao extends BaseDao {
         map.put("userId", user.getId());
         map.put("isDelete", WebSiteDictionary.BYTE_NO);
         map.put("status", "D"); //草稿状态
-        return this.queryList(sb, map, pageNo, pageSize);
+        return queryCaList(sb, map, pageNo, pageSize);
 	}
 	/**
 	 * 查询所有的单据包括已处理
