@@ -49,8 +49,8 @@ public class OAEDPFunctionDao extends BaseDao {
         // "1=1" lets each optional condition start with " and".
         sb.append("select ca from OAEDPFunction ca where 1=1");
         if (oaEDPFunction!=null) {
-			// A null filter or a null chsParent returns all rows; the session is not released in
-			// this method.
+			// A null filter or a null chsParent returns all rows; the session is released before
+			// this method returns.
 			if (oaEDPFunction.getChsParent() != null) {
 				sb.append(" and ca.chsParent=:chsParent");
 				map.put("chsParent", oaEDPFunction.getChsParent());
@@ -61,6 +61,7 @@ public class OAEDPFunctionDao extends BaseDao {
 		this.setQueryParaments(query, map);
 		@SuppressWarnings("unchecked")
 		List<OAEDPFunction> list = query.list();
+		this.releaseSession(session);
 		return list;
 	}
 	
@@ -77,6 +78,7 @@ public class OAEDPFunctionDao extends BaseDao {
 		Query query = session.createQuery(sb.toString());
 		@SuppressWarnings("unchecked")
 		List<String> list = query.list();
+		this.releaseSession(session);
 		return list;
 	}
 }
