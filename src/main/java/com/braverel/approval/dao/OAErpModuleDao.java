@@ -64,6 +64,7 @@ public class OAErpModuleDao extends BaseDao {
 		this.setQueryParaments(query, map);
 		@SuppressWarnings("unchecked")
 		List<OAErpModule> list = query.list();
+		this.releaseSession(session);
 		return list;
 	}
 	
@@ -81,6 +82,7 @@ public class OAErpModuleDao extends BaseDao {
 		Query query = session.createQuery(sb.toString());
 		@SuppressWarnings("unchecked")
 		List<OAErpModule> list = query.list();
+		this.releaseSession(session);
 		return list;
 	}
 }
