@@ -64,6 +64,8 @@ public class OALedgerDao extends BaseDao {
 		this.setQueryParaments(query, map);
 		@SuppressWarnings("unchecked")
 		List<OALedger> list = query.list();
+		//释放session
+		this.releaseSession(session);
 		return list;
 	}
 	
@@ -74,12 +76,14 @@ public class OALedgerDao extends BaseDao {
 	 */
 	public List<OALedger> findAll() throws Exception{
 		StringBuffer sb = new StringBuffer();
-        // Loads every ledger unpaged; the session is not released here.
+        // Loads every ledger unpaged; the session is released after the query.
         sb.append("select ca from OALedger ca");
 		Session session = this.getSession();
 		Query query = session.createQuery(sb.toString());
 		@SuppressWarnings("unchecked")
 		List<OALedger> list = query.list();
+		//释放session
+		this.releaseSession(session);
 		return list;
 	}
 }
