@@ -180,7 +180,10 @@ public class OverCostApprovalDao extends BaseDao {
 			sb.append(")");
 		}
 		// 自己创建的都可以看到
-		sb.append(" or t.createUserId = :createUserId )");
+		if (overCostApproval.getRoleList().size() > 0) {
+			sb.append(" or ");
+		}
+		sb.append(" t.createUserId = :createUserId )");
 		// Approvals created by the user are always visible, whatever the roles.
 		map.put("createUserId", user.getId());
 		sb.append(" and t.isDelete =:isDelete");
@@ -246,7 +249,10 @@ public class OverCostApprovalDao extends BaseDao {
 			sb.append(")");
 		}
 		// 自己创建的都可以看到
-		sb.append(" or t.createUserId = :createUserId )");
+		if (overCostApproval.getRoleList().size() > 0) {
+			sb.append(" or ");
+		}
+		sb.append(" t.createUserId = :createUserId )");
 		map.put("createUserId", user.getId());
 		sb.append(" and t.isDelete =:isDelete");
 		map.put("isDelete", WebSiteDictionary.BYTE_NO);
