@@ -45,7 +45,7 @@ public class SalesInquiryDao extends BaseDao {
 		// The details and their inventory class are joined under the aliases v and invc because
 		// setFindCondition filters on them. The "1<>2" clause is always true, so every later
 		// filter can start with "and".
-		sb.append(" from SalesInquiry t")
+		sb.append("select distinct t from SalesInquiry t")
 			.append(" left join fetch t.currency")
 			.append(" left join fetch t.shippingType")
 			.append(" left join fetch t.salesInquiryDetails v")
