@@ -948,7 +948,7 @@ public class SalesOrderApprovalDao extends BaseDao{
 	public List<SalesOrder> findOrderVipList(SalesOrder salesOrder, int pageNo, int pageSize){
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		StringBuffer sb = new StringBuffer();
-		sb.append("from SalesOrder t left join fetch t.orderDetails td")
+		sb.append("select distinct t from SalesOrder t left join fetch t.orderDetails td")
 			.append(" where t.isDelete =:isDelete " )
 			.append(" and t.licensecode =:licensecode " )
 			.append(" and t.isErp = 1");
