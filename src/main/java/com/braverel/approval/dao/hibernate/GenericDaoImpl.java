@@ -87,7 +87,7 @@ public abstract class GenericDaoImpl implements GenericDao
 	{
 		List retr = getHibernateTemplate().find(
 				"select count(*) from " + getDomainClass().getName());
-		Integer count = (Integer) retr.get(0);
+		Integer count = ((Number) retr.get(0)).intValue();
 		return count;
 	}
 
