@@ -54,9 +54,10 @@ public class BudgetCostApprovalHandler implements ApprovalHandler  {
 			budgetApprovalService.updateBudgetUseSum(approval.getId(), approval.getUseSum(),budgetDetailList);
 			
 		} catch (Exception e) {
-			// Failures, including a null claim or budget, only print the message; totals stay
+			// Failures, including a null claim or budget, are passed on to the caller; totals stay
 			// unchanged since the update is the last step.
 			System.out.println(e.getMessage());
+			throw new RuntimeException(e);
 		}
 		
 	}
