@@ -59,7 +59,7 @@ public class PaymentApprovalHandler implements ApprovalHandler{
 					String val = argString.split("_")[1];
 
 					if("paidTime".equals(tag.trim())){
-						DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+						DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 						paidTime = df.parse(val);
 						payment.setPaidTime(paidTime);
 					}
@@ -131,6 +131,7 @@ public class PaymentApprovalHandler implements ApprovalHandler{
 
 			mailUtil.sendMail(cogoBuyMail);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -201,6 +202,7 @@ public class PaymentApprovalHandler implements ApprovalHandler{
 			}
 			mailUtil.sendMail(cogoBuyMail);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	
@@ -245,6 +247,7 @@ public class PaymentApprovalHandler implements ApprovalHandler{
 			}
 			mailUtil.sendMail(cogoBuyMail);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
