@@ -56,7 +56,8 @@ public class SalesOrderApprovalHandler implements ApprovalHandler {
 				try{
 					salesOrderApprovalService.ImportERP(parentId);
 				}catch(Exception e){
-					// ERP import failures are ignored
+					// ERP import failures are logged; the approval flow continues
+					log.error("ERP import failed for sales order " + parentId, e);
 				}
 				// The caller may pass null mails. A new list is made so the submitter's address
 				// can still be added.
