@@ -107,7 +107,7 @@ public class Constants {
 	
 	// 是否
 	public final static Byte YES = 1; 
-	public final static Byte NO = 1; 
+	public final static Byte NO = 0; 
 	
 	// 储存保存文件的根目录  
 	public static String getFileRootDir() {
