@@ -235,9 +235,9 @@ public class CustomerAccountInfo implements Serializable {
 	 * other case returns false.
 	 */
 	public boolean canGivenup(){
-		// A next status whose getFlag() returns null throws a NullPointerException here, because
-		// equals is called on the flag itself.
-		if(getApprovalCurrentStatus() != null && (getApprovalCurrentStatus().getNextApprovalStatus() == null || !getApprovalCurrentStatus().getNextApprovalStatus().getFlag().equals("E"))){
+		// A next status whose getFlag() returns null counts as not "E" here, because equals is
+		// called on the literal.
+		if(getApprovalCurrentStatus() != null && (getApprovalCurrentStatus().getNextApprovalStatus() == null || !"E".equals(getApprovalCurrentStatus().getNextApprovalStatus().getFlag()))){
 			// A next status flagged "S" blocks giving up even though it already passed the "E"
 			// check above.
 			if(getApprovalCurrentStatus().getNextApprovalStatus() != null && "S".equals(getApprovalCurrentStatus().getNextApprovalStatus().getFlag())){
