@@ -37,8 +37,8 @@ public class FlowProcess {
 		 * @return
 		 */
 		public int compare(FlowNodeInfo s1,FlowNodeInfo s2){
-			// Returning 0 for a null pair keeps the sort stable for those entries, but the other
-			// branches still call getUser().getName() and throw if either is null.
+			// Returning 0 for a null pair keeps the sort stable for those entries; entries whose
+			// user is null sort after those with a user.
 			if(s1 == null || s2 == null){
 				//对于空数据，一定要把逻辑处理成正常的比较，不然 Arrays.sort(a, c) 它的结果会不符合预期。
 				//在Arrays.sort中满足这么一个逻辑情况： 如果 c.compare(a, b) 认为 a,b这两个值相等，那么这两个值的顺序肯定是原来的顺序。
@@ -48,17 +48,24 @@ public class FlowProcess {
 			// user name.
 			if(s1.isApprovaled()){
 				if(s2.isApprovaled()){
-					return s1.getUser().getName().compareTo(s2.getUser().getName());
+					return compareUserName(s1, s2);
 				}else{
 					return 1;
 				}
 			}else{
 				if(!s2.isApprovaled()){
-					return s1.getUser().getName().compareTo(s2.getUser().getName());
+					return compareUserName(s1, s2);
 				}else{
 					return -1;
 				}
 			}
+		}
+
+		private int compareUserName(FlowNodeInfo s1,FlowNodeInfo s2){
+			if(s1.getUser() == null || s2.getUser() == null){
+				return s1.getUser() == null ? (s2.getUser() == null ? 0 : 1) : -1;
+			}
+			return s1.getUser().getName().compareTo(s2.getUser().getName());
 		}
 	}
 	private Map<String,String> userMails = new HashMap<String,String>();	//所有审批用户的邮箱和英文名
