@@ -167,10 +167,11 @@ public class ApprovalServiceImpl implements IApprovalService {
 			approvalDao.saveOrUpdate(currentStatus);
 		}
 		addApprovalLog(parent, parentId, "done", "审核通过", user, nextStatus.getId());
-		// Looks one step beyond the step just approved. If that step is the end step (flag "E"),
-		// the entity is marked "B". Otherwise only the pending-approval data is refreshed.
+		// Looks one step beyond the step just approved. If that step is the end step (flag "E")
+		// and no approvers remain, the entity is marked "B". Otherwise only the pending-approval
+		// data is refreshed.
 		ApprovalStatus status = approvalDao.getStatusById(nextStatus.getNextStatusId());
-		if (status.getFlag().equals("E")) {
+		if (unApprovalCount.longValue() == 0 && status.getFlag().equals("E")) {
 			approvalJdbcDao.updateEntityStatus(parent, parentId, "B");
 		} else {
 			approvalJdbcDao.updateApproval(parent, parentId);
@@ -790,6 +791,7 @@ public class ApprovalServiceImpl implements IApprovalService {
 		ApprovalStatus currentStatus = null;
 		//第一步取出状态S，这是审批流程开始的第一步
 		while (statusOrderList.size() < approvalStatusList.size()) {
+			int before = statusOrderList.size();
 			for (ApprovalStatus status : approvalStatusList) {
 				if (statusOrderList.contains(status)) {
 					continue;
@@ -810,6 +812,9 @@ public class ApprovalServiceImpl implements IApprovalService {
 					currentStatus = status;
 					statusOrderList.add(status);
 				}
+			}
+			if (statusOrderList.size() == before) {
+				break;
 			}
 		}
 			
@@ -1041,6 +1046,7 @@ public class ApprovalServiceImpl implements IApprovalService {
 		ApprovalStatus currentStatus = null;
 		//第一步取出状态S，这是审批流程开始的第一步
 		while (statusOrderList.size() < approvalStatusList.size()) {
+			int before = statusOrderList.size();
 			for (ApprovalStatus status : approvalStatusList) {
 				if (statusOrderList.contains(status)) {
 					continue;
@@ -1060,6 +1066,9 @@ public class ApprovalServiceImpl implements IApprovalService {
 					currentStatus = status;
 					statusOrderList.add(status);
 				}
+			}
+			if (statusOrderList.size() == before) {
+				break;
 			}
 		}
 		//根据parent和parentId查询日志
