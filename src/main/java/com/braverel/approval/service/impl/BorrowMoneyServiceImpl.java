@@ -64,10 +64,26 @@ public class BorrowMoneyServiceImpl implements IBorrowMoneyService {
 		if(bm == null || u == null){
 			return null;
 		}
+		// 修改时沿用原记录的创建日期和创建者（表单不提交这两项）
+		if(bm.getId() != null && (bm.getCreateDate() == null || bm.getCreateUser() == null)){
+			Object[] created = (Object[]) borrowMoneyDao.findUnique("select b.createDate, b.createUser from TBorrowMoney b where b.id = ?", bm.getId());
+			if(created != null){
+				if(bm.getCreateDate() == null){
+					bm.setCreateDate((Date) created[0]);
+				}
+				if(bm.getCreateUser() == null){
+					bm.setCreateUser((String) created[1]);
+				}
+			}
+		}
 		// 设置创建日期
-		bm.setCreateDate(new Date());
+		if(bm.getCreateDate() == null){
+			bm.setCreateDate(new Date());
+		}
 		// 设置创建者姓名
-		bm.setCreateUser(u.getName());
+		if(bm.getCreateUser() == null){
+			bm.setCreateUser(u.getName());
+		}
 		// 设置未删除标识
 		bm.setIsDelete(TCostLimitConstants.BYTE_NO);
 		// 保存或更新
