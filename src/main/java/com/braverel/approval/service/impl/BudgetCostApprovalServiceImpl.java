@@ -352,7 +352,7 @@ public class BudgetCostApprovalServiceImpl implements IBudgetCostApprovalService
 			// 报销名称
 			ExportExcelUtil.createCell(row, 2, detail.getName(), styleString);
 			// 报销类型
-			String type = detail.getPayType().intValue() == 0 ? "对公"	: "对私";
+			String type = detail.getPayType() == null ? "" : (detail.getPayType().intValue() == 0 ? "对公"	: "对私");
 			ExportExcelUtil.createCell(row, 3, type, styleString);
 			// 申报金额
 			if(detail.getBudgetSum() != null){
