@@ -280,8 +280,8 @@ public class CAApprovalServiceImpl implements ICAApprovalService{
 		if (attachment==null) {
 			return;
 		}
-		// Each tag clears one file slot and its display name. Tags 3, 9 and any unlisted value
-		// clear the roc slot. The stored file on disk is not removed here. A null fileTag throws
+		// Each tag clears one file slot and its display name. Tag 9 clears the proxy slot; tags 3
+		// and any unlisted value clear the roc slot. The stored file on disk is not removed here. A null fileTag throws
 		// on unboxing.
 		switch (fileTag) {
 		case 1:
@@ -311,6 +311,10 @@ public class CAApprovalServiceImpl implements ICAApprovalService{
 		case 8:
 			attachment.setCp(null);
 			attachment.setCpName(null);
+			break;
+		case 9:
+			attachment.setProxy(null);
+			attachment.setProxyName(null);
 			break;
 		default:
 			attachment.setRoc(null);
@@ -583,7 +587,7 @@ public class CAApprovalServiceImpl implements ICAApprovalService{
 		// fileName must contain a dot, or substring(-1) throws before the file is saved.
 		String saveName ="approval_"+CommonUtil.getRandomNumber()+fileName.substring(fileName.lastIndexOf("."));
 		FileUtil.saveFile(file, Constants.getFileRootDir()+"/"+saveName);
-		// Tags 3, 9 and unknown values are not the same here as in deleteFile. Tag 9 sets the
+		// Tags map to the same slots here as in deleteFile. Tag 9 sets the
 		// proxy, while 3 and unknown tags fall back to the roc slot.
 		switch (fileTag) {
 			case 1:
