@@ -71,7 +71,7 @@ INSERT INTO T_ApprovalNode (type, employee, bu, condition1, nodeUser, nodeCode, 
        (VALUES ('approver', 'def', '负责人审批', 1), ('admin', 'vendor_fin', '财务审批', 2)) AS n(u, code, name, sort)
   WHERE b.name = '审批测试事业部';
 INSERT INTO T_ApprovalNode (type, employee, nodeUser, nodeCode, nodeName, nodeSort)
-  SELECT 'NEW_CA', e.mail, n.u, n.code, n.name, n.sort
+  SELECT 'CACHANGE', e.mail, n.u, n.code, n.name, n.sort
   FROM (VALUES ('admin@company.example'), ('staff@company.example'), ('approver@company.example')) AS e(mail),
        (VALUES ('approver', 'cc_fin', '财务审批', 1), ('admin', 'cc_ct', 'CT审批', 2)) AS n(u, code, name, sort);
 INSERT INTO T_ApprovalNode (type, employee, condition1, nodeUser, nodeCode, nodeName, nodeSort)

@@ -236,9 +236,9 @@ public class CAChangeApprovalServiceImpl implements ICAChangeApprovalService{
 		an.setCreateUser(createUser);
 		an.setParentId(parentId);
 		an.setParentName(AppType.CACHANGE.getParentName());
-		// The node type is the CA code while the parent name is CACHANGE, so flow lookups match on
-		// CA type but attach to the change request.
-		an.setType(AppType.CA.getTypeCode());
+		// The node type and parent name are both CACHANGE, so flow lookups match the change request
+		// type and attach to the change request.
+		an.setType(AppType.CACHANGE.getTypeCode());
 		return an;
 	}
 	
