@@ -144,7 +144,7 @@ public class AttachmentAction extends ApprovalBaseAction {
 			if (file == null || StringUtil.isEmpty(fileName) || getSessionUser() == null) {
 				throw new NullPointerException("上传文件为空！");
 			}
-			String saveName = "payment_" + CommonUtil.getRandomNumber() + fileName.substring(fileName.lastIndexOf("."));
+			String saveName = "payment_" + CommonUtil.getRandomNumber() + (fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf(".")));
 			
 			Attachment attach = new Attachment();
 			attach.setFileName(fileName);

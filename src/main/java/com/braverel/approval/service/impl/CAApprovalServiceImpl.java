@@ -584,8 +584,8 @@ public class CAApprovalServiceImpl implements ICAApprovalService{
 			attachment.setCaid(infoId);
 		}
 		// The stored name is "approval_" plus a random number plus the original extension.
-		// fileName must contain a dot, or substring(-1) throws before the file is saved.
-		String saveName ="approval_"+CommonUtil.getRandomNumber()+fileName.substring(fileName.lastIndexOf("."));
+		// A fileName with no dot gets no extension.
+		String saveName ="approval_"+CommonUtil.getRandomNumber()+(fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf(".")));
 		FileUtil.saveFile(file, Constants.getFileRootDir()+"/"+saveName);
 		// Tags map to the same slots here as in deleteFile. Tag 9 sets the
 		// proxy, while 3 and unknown tags fall back to the roc slot.

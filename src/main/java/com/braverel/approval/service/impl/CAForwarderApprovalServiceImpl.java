@@ -229,8 +229,9 @@ public class CAForwarderApprovalServiceImpl implements ICAForwarderApprovalServi
 	@Override
 	public String saveOrUpdateAttachment(File file, String fileName) throws Exception{
 		// The saved name keeps only the extension, from the last dot, after a random number; for
-		// "a.b.pdf" this gives "approval_<n>.pdf". A name with no dot makes substring throw.
-		String saveName = "approval_" + CommonUtil.getRandomNumber() + fileName.substring(fileName.lastIndexOf("."));
+		// "a.b.pdf" this gives "approval_<n>.pdf". A name with no dot gets no extension.
+		int dot = fileName.lastIndexOf(".");
+		String saveName = "approval_" + CommonUtil.getRandomNumber() + (dot < 0 ? "" : fileName.substring(dot));
 		FileUtil.saveFile(file,Constants.getFileRootDir() + "/" + saveName);
 		return saveName;
 	}

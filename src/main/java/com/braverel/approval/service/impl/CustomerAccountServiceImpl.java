@@ -678,9 +678,9 @@ public class CustomerAccountServiceImpl implements ICustomerAccountService {
 		}
 
 		// The stored name is a random number plus the extension of the uploaded name. A fileName
-		// with no '.' makes lastIndexOf return -1, and substring(-1) throws. Random names can
+		// with no '.' gets no extension. Random names can
 		// collide.
-		String saveName = "approval_"+CommonUtil.getRandomNumber()+fileName.substring(fileName.lastIndexOf("."));
+		String saveName = "approval_"+CommonUtil.getRandomNumber()+(fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf(".")));
 
 		// The file is written before the record is updated, so a failing save leaves the
 		// attachment row unchanged.

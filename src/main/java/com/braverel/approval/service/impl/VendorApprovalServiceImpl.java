@@ -230,10 +230,10 @@ public class VendorApprovalServiceImpl implements IVendorApprovalService {
 			return;
 		}
 		// The stored name is "approval_" plus a random number plus the original extension, for
-		// example "license.pdf" becomes "approval_<n>.pdf". fileName must contain a dot, or
-		// substring fails with StringIndexOutOfBoundsException.
+		// example "license.pdf" becomes "approval_<n>.pdf". A fileName with no dot gets no
+		// extension.
 		String saveName = new StringBuilder("approval_").append(CommonUtil.getRandomNumber())
-				.append(fileName.substring(fileName.lastIndexOf("."))).toString();
+				.append((fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf(".")))).toString();
 		// The file is written before the record changes. If writing throws, the record keeps its
 		// old name.
 		FileUtil.saveFile(file, new StringBuilder(String.valueOf(Constants.getFileRootDir()))
