@@ -68,6 +68,8 @@ public class CostCarAction extends ApprovalBaseAction {
 				costCar.setSerialNumber(oldcostCar.getSerialNumber());
 				costCar.setCreateTime(oldcostCar.getCreateTime());
 				costCar.setIsDelete(oldcostCar.getIsDelete());
+				costCar.setCreateUserId(oldcostCar.getCreateUserId());
+				costCar.setCreateUserName(oldcostCar.getCreateUserName());
 				costCarService.updateCostCar(costCar, getSessionUser());
 				response.getWriter().print("success");
 				return;

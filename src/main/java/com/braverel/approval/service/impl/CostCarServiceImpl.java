@@ -45,10 +45,12 @@ public class CostCarServiceImpl implements ICostCarService {
 	public void updateCostCar(TCostCar costCar, TUser sessionUser) {
 		Date time = new Date();
 		costCar.setUpdateTime(time);
-		// Unlike save, update leaves the delete flag and create time as they are, but it still
-		// overwrites the creator with the session user.
-		costCar.setCreateUserId(sessionUser.getId());
-		costCar.setCreateUserName(sessionUser.getName());
+		// Unlike save, update leaves the delete flag and create time as they are, and it fills
+		// in the creator from the session user only when none is set.
+		if (costCar.getCreateUserId() == null) {
+			costCar.setCreateUserId(sessionUser.getId());
+			costCar.setCreateUserName(sessionUser.getName());
+		}
 		
 		// 合计=里程费用+停车费+高速费
 		Double useKMoney = BaseCalculate.multiply(costCar.getUseKilometers(),new Double(1.75),2);
