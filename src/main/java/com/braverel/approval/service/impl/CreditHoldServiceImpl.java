@@ -245,10 +245,13 @@ public class CreditHoldServiceImpl extends GenericServiceImpl implements
 		// padded with 0.0, and each row adds exactly one entry.
 		for (Map<String, Object> count : counts) {
 			Double sum = new Double(count.get("sum") + "");
-			// Month is compared as a plain int, so when the window crosses a year end the later
-			// months are smaller than temp. For example, with a November start, January's 1 is
-			// below temp and no padding is added for it.
+			// Month is compared as an int counted on from the start month, so when the window
+			// crosses a year end the later months are moved up by 12. For example, with a
+			// November start, January's 1 becomes 13.
 			int month = (Integer) count.get("month");
+			if (month < start.getMonth() + 1) {
+				month += 12;
+			}
 			if (temp < month) {
 				for (int i = temp; i < month; i++) {
 					result.add(0.0);
