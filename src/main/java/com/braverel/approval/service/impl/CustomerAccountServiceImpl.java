@@ -429,12 +429,12 @@ public class CustomerAccountServiceImpl implements ICustomerAccountService {
 
 				for (CustomerAccountPoReceived poOld : polistFind) {
 					if(poOld != null && poOld.getId() != null) {
-						// The stored row's own id is compared against poList, which holds supplier
+						// The stored row's supplier id is compared against poList, which holds supplier
 						// ids (poList values go into setSupplierId). Rows are kept or deleted by
 						// that comparison. remove(Integer) removes by value, not by index, so a
 						// matched id is taken out of poList and is not inserted again below.
-						if(poList.contains(poOld.getId())) {
-							poList.remove(poOld.getId());
+						if(poList.contains(poOld.getSupplierId())) {
+							poList.remove((Integer) poOld.getSupplierId());
 						}else {
 							customerAccountDao.delete(poOld);
 						}
@@ -480,10 +480,10 @@ public class CustomerAccountServiceImpl implements ICustomerAccountService {
 				for (CustomerAccountInvoiceIssued invoiceOld : invoiceListFind) {
 					if(invoiceOld != null && invoiceOld.getId() != null) {
 						// Same keep-or-delete pass as for PO received. invoiceList is changed in
-						// place, and the compare uses the stored row's id against the supplier
+						// place, and the compare uses the stored row's supplier id against the supplier
 						// ids.
-						if(invoiceList.contains(invoiceOld.getId())) {
-							invoiceList.remove(invoiceOld.getId());
+						if(invoiceList.contains(invoiceOld.getSupplierId())) {
+							invoiceList.remove((Integer) invoiceOld.getSupplierId());
 						}else {
 							customerAccountDao.delete(invoiceOld);
 						}
