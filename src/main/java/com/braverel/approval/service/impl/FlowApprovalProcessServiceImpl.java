@@ -215,9 +215,8 @@ public class FlowApprovalProcessServiceImpl implements IFlowApprovalProcessServi
 			List<ApprovalStatus> approvalStatus, String typeCode,
 			String subCode, String parent, Integer parentId, Integer createUserId){
 
-		// Relies on the built list having at least three rows when the second row carries role 69,
-		// and at least two otherwise; a shorter list throws IndexOutOfBoundsException instead of
-		// returning null.
+		// A one-row list keeps only its first row, and a second row with role 69 is skipped only
+		// when a third row exists to take its place.
 		List<FlowApprovalProcess> fapList = buildFlowApprovalProcesss(approvalStatus, typeCode, subCode, parent, parentId, createUserId);
 		if(fapList == null || fapList.isEmpty()){
 			return null;
@@ -226,22 +225,24 @@ public class FlowApprovalProcessServiceImpl implements IFlowApprovalProcessServi
 		costFapList.add(fapList.get(0));
 
 		// when the second step has role 69, it is skipped and the third step takes its place
-		if(fapList.get(1)!=null && fapList.get(1).getApprovalRoleId()!=null &&fapList.get(1).getApprovalRoleId().intValue() == 69){
+		if(fapList.size() > 2 && fapList.get(1)!=null && fapList.get(1).getApprovalRoleId()!=null &&fapList.get(1).getApprovalRoleId().intValue() == 69){
 			fapList.get(2).setApprovalIndex(2);
 			// Marks the promoted third row as current directly with the byte 1, so the other rows
 			// keep the current flag they got during building.
 			fapList.get(2).setIsCurrent((byte) 1);
 			costFapList.add(fapList.get(2));
-		}else {
+		}else if(fapList.size() > 1){
 			fapList.get(1).setApprovalIndex(2);
 			costFapList.add(fapList.get(1));
 		}
 
-		// The last built row always becomes step 3, so a one- or two-row list reuses a row already
-		// added and overwrites its index; only the first, one middle and the last step survive.
+		// The last built row becomes step 3 unless it is the row just added, so no row is added
+		// twice; only the first, one middle and the last step survive.
 		FlowApprovalProcess fap =  fapList.get(fapList.size() - 1);
-		fap.setApprovalIndex(3);
-		costFapList.add(fap);
+		if(costFapList.get(costFapList.size() - 1) != fap){
+			fap.setApprovalIndex(3);
+			costFapList.add(fap);
+		}
 
 		return costFapList;
 	}
