@@ -298,6 +298,7 @@ public class FlowApprovalServiceImpl implements IFlowApprovalService {
 				// A user whose nodeUser already appears in this sort group is skipped, so no level
 				// gets the same user twice.
 				if(!(nodeUserList.contains(node.getNodeUser()))){//如果节点用户已存在，则不添加
+					nodeUserList.add(node.getNodeUser());
 					fapList.add(createFAP(an.getParentName(), an.getParentId(), an.getType(), approvalIndex, now,
 							node.getUser(), node.getNodeCode(),
 							node.getNodeName(),"N"));
