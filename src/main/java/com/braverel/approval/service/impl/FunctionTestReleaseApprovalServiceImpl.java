@@ -132,8 +132,8 @@ public class FunctionTestReleaseApprovalServiceImpl implements IFunctionTestRele
 		// If buildAN returns null because the user has no nick name, findFap receives null.
 		flowApprovalProcessService.save(flowApprovalService
 				.findFap(buildAN(functionTestReleaseApproval.getId(), user)));
-		// Attachments are filed under the FILEACCESS parent name and this request's id.
-		attachmentDao.addAll(attachments, user, FlowApprovalConstants.AppType.FILEACCESS.getParentName(),
+		// Attachments are filed under the FUN_TEST_RELEASE parent name and this request's id.
+		attachmentDao.addAll(attachments, user, FlowApprovalConstants.AppType.FUN_TEST_RELEASE.getParentName(),
 				functionTestReleaseApproval.getId());
 		// Mail is sent only when at least one address is given. A mail failure does not undo the
 		// save.
@@ -290,7 +290,7 @@ public class FunctionTestReleaseApprovalServiceImpl implements IFunctionTestRele
 		} else {
 			// 超级管理员
 			if (sessionUser.isSuperManager()
-					|| sessionUser.isModuleAdministrator(FlowApprovalConstants.AppType.FILEACCESS.getTypeCode())) {
+					|| sessionUser.isModuleAdministrator(FlowApprovalConstants.AppType.FUN_TEST_RELEASE.getTypeCode())) {
 				count = functionTestReleaseApprovalDao.findSupCount(functionTestReleaseApproval);// 查询次数
 				if (count > 0) {// 查询结果
 					pages.setList(functionTestReleaseApprovalDao.findSupList(functionTestReleaseApproval,pageNo,pageSize));
