@@ -515,12 +515,12 @@ public class NewPaymentApprovalServiceImpl implements
 							+ inventory.getPaymentSum();
 				}
 				// Totals add the already-scaled values, so each total is a sum of two-decimal
-				// figures. A null stock, price-in, sell or price-out value left unscaled above
-				// still reaches these additions and fails on unboxing.
-				stockNumTotal = stockNumTotal + inventory.getStockNum();
-				priceInTotal = priceInTotal + inventory.getPriceIn();
-				sellNumTotal = sellNumTotal + inventory.getSellNum();
-				priceOutTotal = priceOutTotal + inventory.getPriceOut();
+				// figures. A null stock, price-in, sell or price-out value counts as zero in
+				// these additions.
+				stockNumTotal = stockNumTotal + (inventory.getStockNum() != null ? inventory.getStockNum() : 0D);
+				priceInTotal = priceInTotal + (inventory.getPriceIn() != null ? inventory.getPriceIn() : 0D);
+				sellNumTotal = sellNumTotal + (inventory.getSellNum() != null ? inventory.getSellNum() : 0D);
+				priceOutTotal = priceOutTotal + (inventory.getPriceOut() != null ? inventory.getPriceOut() : 0D);
 			}
 		}
 

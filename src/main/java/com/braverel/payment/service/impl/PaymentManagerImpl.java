@@ -195,15 +195,19 @@ public class PaymentManagerImpl extends GenericManagerImpl<Payment, Integer>
 		Set<TPaymentInventory> inventories = payment.getInventories();
 		if (inventories != null && inventories.size() > 0)
 			for (TPaymentInventory inventory : inventories) {
-				// For example, a stored priceIn of 123456 becomes 123.46. Each field must be
-				// non-null, because doubleValue() is called on it directly.
-				inventory.setPriceIn(BaseCalculate.divide(inventory
+				// For example, a stored priceIn of 123456 becomes 123.46. A null price or
+				// quantity is left null and counts as zero in the totals.
+				if (inventory.getPriceIn() != null)
+					inventory.setPriceIn(BaseCalculate.divide(inventory
 						.getPriceIn().doubleValue(), 1000.0, 2));
-				inventory.setPriceOut(BaseCalculate.divide(inventory
+				if (inventory.getPriceOut() != null)
+					inventory.setPriceOut(BaseCalculate.divide(inventory
 						.getPriceOut().doubleValue(), 1000.0, 2));
-				inventory.setSellNum(BaseCalculate.divide(inventory
+				if (inventory.getSellNum() != null)
+					inventory.setSellNum(BaseCalculate.divide(inventory
 						.getSellNum().doubleValue(), 1000.0, 2));
-				inventory.setStockNum(BaseCalculate.divide(inventory
+				if (inventory.getStockNum() != null)
+					inventory.setStockNum(BaseCalculate.divide(inventory
 						.getStockNum().doubleValue(), 1000.0, 2));
 				inventory.setPaymentNum(BaseCalculate.divide(inventory
 						.getPaymentNum().doubleValue(), 1000.0, 2));
@@ -213,10 +217,10 @@ public class PaymentManagerImpl extends GenericManagerImpl<Payment, Integer>
 				// differ slightly from the rounded sum of the raw figures.
 				paymentNumTotal += inventory.getPaymentNum();
 				paymentSumTotal += inventory.getPaymentSum();
-				stockNumTotal += inventory.getStockNum();
-				priceInTotal += inventory.getPriceIn();
-				sellNumTotal += inventory.getSellNum();
-				priceOutTotal += inventory.getPriceOut();
+				stockNumTotal += inventory.getStockNum() != null ? inventory.getStockNum() : 0D;
+				priceInTotal += inventory.getPriceIn() != null ? inventory.getPriceIn() : 0D;
+				sellNumTotal += inventory.getSellNum() != null ? inventory.getSellNum() : 0D;
+				priceOutTotal += inventory.getPriceOut() != null ? inventory.getPriceOut() : 0D;
 			}
 		// When there are no inventories, all six totals are still set, to 0.
 		payment.setPaymentNumTotal(paymentNumTotal);
