@@ -70,7 +70,7 @@ public class NodeApprovalServiceImpl implements INodeApprovalService{
 		}
 		/*设置所属BU*/
 		if(nodeApproval.getBuId()!=null){
-			TBu bu = buDao.findById(Integer.parseInt(nodeApproval.getBu()));
+			TBu bu = buDao.findById(Integer.parseInt(nodeApproval.getBuId().toString()));
 			if(bu!=null){
 				nodeApproval.setBu(bu.getName());
 			}
