@@ -180,7 +180,7 @@ public class SalesInquiryServiceImpl implements ISalesInquiryService
         {
             salesInquiry.setReplyStatus(Constants.REPLYSTATUS_ALL_COMPLETE);
         }
-        else
+        else if (!Constants.REPLYSTATUS_SOME_UNCOMPLETE.equals(salesInquiry.getReplyStatus()))
         {
             salesInquiry.setReplyStatus(Constants.REPLYSTATUS_All_UNCOMPLETE);
         }
