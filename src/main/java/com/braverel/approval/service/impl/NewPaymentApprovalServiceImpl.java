@@ -76,9 +76,9 @@ public class NewPaymentApprovalServiceImpl implements
 		TUser ar = userService.findByEmail("ar-approver@corp.example");
 		//add the process : AP department's head approval
 		TUser ap=userService.findByEmail("ap-approver@corp.example");
-		// Missing SCF, VP or AR accounts abort the whole chain with null. The AP account is not
-		// checked, so a missing AP user still yields a node with a null approver.
-		if (vp == null || sct == null || ar == null) {
+		// Missing SCF, VP, AR or AP accounts abort the whole chain with null, so no node is left
+		// with a null approver.
+		if (vp == null || sct == null || ar == null || ap == null) {
 			return null;
 		}
 

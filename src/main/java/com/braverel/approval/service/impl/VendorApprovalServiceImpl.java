@@ -402,7 +402,7 @@ public class VendorApprovalServiceImpl implements IVendorApprovalService {
 		TUser erp = userService.findByEmail("erp.reviewer@approval.example");
 		
 		
-		if(vp == null || sct == null || erp == null){
+		if(vp == null || ct == null || sct == null || erp == null){
 			return null;
 		}
 				
