@@ -19,14 +19,18 @@ public class SimulationClient implements ICacheClient {
 	 */
 	private final static Map<String, Object> cacheMap = new WeakHashMap<String, Object>();
 	/**
-	 * The lock is per instance while the map is static, and get reads without it, so reads are not
-	 * guarded against writes.
+	 * The lock is static like the map, and guards both reads and writes.
 	 */
-	Lock lock = new ReentrantLock();
+	static Lock lock = new ReentrantLock();
 	@Override
 	public <T> T get(String key) {
-		T o = (T) cacheMap.get(key);
-        return o;
+		lock.lock();
+		try {
+			T o = (T) cacheMap.get(key);
+			return o;
+		} finally {
+			lock.unlock();
+		}
 	}
 
 	@Override
