@@ -146,7 +146,7 @@ public class LdapUtil {
         return user;
 	}
 	
-	public static LdapUser getUserProperty(String account, String password) throws Exception
+	public static synchronized LdapUser getUserProperty(String account, String password) throws Exception
 	{
 		LdapUser ldapUser=null;
 		
@@ -188,7 +188,7 @@ public class LdapUtil {
 		return ldapUser;
 	}
 	
-	public static List<LdapUser> getAllUser() throws Exception
+	public static synchronized List<LdapUser> getAllUser() throws Exception
 	{
 		String domainName=LDAP_TEST_ACCOUNT;
 		String password=LDAP_TEST_ACCOUNT_PWD;
