@@ -70,7 +70,7 @@ public class MailService {
 			html = FreeMarkerTemplateUtils.processTemplateIntoString(t, cogoBuyMail.getModel());
 		} catch (Exception e) {
 			e.printStackTrace();
-			html = "";
+			throw e;
 		}
 		simpleMailMessage.setText(html);
 		mailSender.sendMail(simpleMailMessage);
