@@ -96,9 +96,9 @@ public class IotDao extends BaseDao {
 			sb.append("' ");
 		}
 		if(iot!=null&&iot.getEndDate()!=null){
-			sb.append(" and A.createTime <= '");
+			sb.append(" and A.createTime < DATEADD(day, 1, '");
 			sb.append(sf.format(iot.getEndDate()));
-			sb.append("' ");
+			sb.append("') ");
 		}
 		if(iot!=null&&!StringUtil.isEmpty(iot.getInActivity())){
 			String[] inActivitys = iot.getInActivity().split(",");
@@ -180,9 +180,9 @@ public class IotDao extends BaseDao {
 			sb.append("' ");
 		}
 		if(iot!=null&&iot.getEndDate()!=null){
-			sb.append(" and A.createTime <= '");
+			sb.append(" and A.createTime < DATEADD(day, 1, '");
 			sb.append(sf.format(iot.getEndDate()));
-			sb.append("' ");			
+			sb.append("') ");			
 		}
 		if(iot!=null&&!StringUtil.isEmpty(iot.getInActivity())){
 			String[] inActivitys = iot.getInActivity().split(",");
