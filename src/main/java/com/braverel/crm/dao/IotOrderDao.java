@@ -115,8 +115,8 @@ public class IotOrderDao extends BaseDao{
 	public Long findSupCount(IotOrder iotOrder) throws Exception {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		StringBuffer sb = new StringBuffer();
-		sb.append("select count(distinct t.id) from IotOrder t");
-		sb.append(" where t.isDelete =:isDelete");
+		sb.append("select count(distinct t.id) from IotOrder t, Customer c, ServiceOpportunity o");
+		sb.append(" where t.cid = c.id and t.sid = o.id and t.isDelete =:isDelete");
 		map.put("isDelete", WebSiteDictionary.BYTE_NO);
 		converQuerySQL(sb, iotOrder, map);
 		return queryCount(sb, map);
@@ -133,7 +133,7 @@ public class IotOrderDao extends BaseDao{
 	public List<IotOrder> findSupList(IotOrder iotOrder, int pageNo, int pageSize) throws Exception {
 		StringBuffer sb = new StringBuffer();
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		sb.append("select new IotOrder(t, c.regional) from IotOrder t, Customer c where t.cid = c.id  AND t.isDelete =:isDelete");
+		sb.append("select new IotOrder(t, c.regional) from IotOrder t, Customer c, ServiceOpportunity o where t.cid = c.id AND t.sid = o.id AND t.isDelete =:isDelete");
 		map.put("isDelete", WebSiteDictionary.BYTE_NO);
 		converQuerySQL(sb, iotOrder, map);
 		sb.append(" order by t.createTime desc");
