@@ -84,6 +84,7 @@ public class AccessDao extends BaseDao {
 		setQueryParaments(query, map);
 
 		List<T> list = query.list();
+		releaseSession(session);
 		return list;
 	}
 

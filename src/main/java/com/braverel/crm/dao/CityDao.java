@@ -28,6 +28,7 @@ public class CityDao extends BaseDao {
 		Query query = session.createQuery(sb.toString());
 		query.setParameter("pid", pid);
 		List<CrmCity> list = query.list();
+		releaseSession(session);
 		return list;
 	}
 	

@@ -39,7 +39,9 @@ public class ProjectDao extends BaseDao{
 		}
 		StringBuffer sb = new StringBuffer();
 		List<Object> vList = new ArrayList<Object>();
-		sb.append(" select T.id,T.createTime,T.projectName,T.createUserName,T.projectStage,B.chName as customerName from ( ");
+		sb.append(" select X.id,X.createTime,X.projectName,X.createUserName,X.projectStage,X.customerName from ( ");
+		sb.append(" select T.id,T.createTime,T.projectName,T.createUserName,T.projectStage,B.chName as customerName, ");
+		sb.append(" ROW_NUMBER() OVER (ORDER BY T.createTime desc) AS ROWNUMBER from ( ");
 		sb.append(" select P.id,P.createTime,P.projectName,P.projectStage,P.cid,P.createUserName, ");
 		sb.append(" ROW_NUMBER() OVER (ORDER BY P.createTime desc) AS ROWNUMBER ");
 		sb.append(" from T_CRM_Project P where P.id in ( ");
@@ -68,12 +70,12 @@ public class ProjectDao extends BaseDao{
 			sb.append("'");
 		}
 		if(project != null && project.getEndTime() != null){
-			sb.append(" and T.createTime<= '");
+			sb.append(" and T.createTime< DATEADD(day,1,'");
 			sb.append(new SimpleDateFormat("yyyy-MM-dd").format(project.getEndTime()));
-			sb.append("'");
+			sb.append("')");
 		}
 		
-		sb.append(" AND ROWNUMBER >? AND ROWNUMBER<=?");
+		sb.append(" ) X where X.ROWNUMBER >? AND X.ROWNUMBER<=? order by X.ROWNUMBER");
 		vList.add((pageNo-1)*pageSize);
 		vList.add(pageNo*pageSize);
 		return (List<Project>) this.getSQLDataByDs(sb.toString(), vList,
@@ -114,9 +116,9 @@ public class ProjectDao extends BaseDao{
 			sb.append("'");
 		}
 		if(project != null && project.getEndTime() != null){
-			sb.append(" and T.createTime<= '");
+			sb.append(" and T.createTime< DATEADD(day,1,'");
 			sb.append(new SimpleDateFormat("yyyy-MM-dd").format(project.getEndTime()));
-			sb.append("'");
+			sb.append("')");
 		}
 		
 		return this.getSQLCountByDs(sb.toString(), vList,cogobuyDs);
@@ -214,6 +216,7 @@ public class ProjectDao extends BaseDao{
 		Query query = session.createQuery(sb.toString());
 		query.setParameter("pid", pid);
 		List<Comment> list = query.list();
+		this.releaseSession(session);
 		return list;
 	}
 	

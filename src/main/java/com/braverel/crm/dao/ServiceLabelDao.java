@@ -32,7 +32,9 @@ public class ServiceLabelDao extends BaseDao {
         Session session  = this.getSession();
         Query query = session.createQuery(hql);
         this.setQueryParaments(query, map);
-        return query.list();
+        List<ServiceLabel> list = query.list();
+        this.releaseSession(session);
+        return list;
     }
     
     /**
@@ -48,6 +50,7 @@ public class ServiceLabelDao extends BaseDao {
         Query query = session.createQuery(hql);
         this.setQueryParaments(query, map);
         List<ServiceOpportunity> list=query.list();
+        this.releaseSession(session);
         if(list==null||list.isEmpty())
         	return true;
         

@@ -145,8 +145,7 @@ public class VisitReportDao extends BaseDao {
 
 		// 拜访时间起始
 		if (visitReport != null && visitReport.getStartTime() != null) {
-			// Only the date part is used; a visitDate with a time later than midnight on the end
-			// day falls outside the end bound.
+			// Only the date part is used; the end bound takes in the whole end day.
 			sb.append(" and T.visitDate>= '");
 			sb.append(new SimpleDateFormat("yyyy-MM-dd").format(visitReport.getStartTime()));
 			sb.append("'");
@@ -154,9 +153,9 @@ public class VisitReportDao extends BaseDao {
 
 		// 拜访时间结束
 		if (visitReport != null && visitReport.getEndTime() != null) {
-			sb.append(" and T.visitDate<= '");
+			sb.append(" and T.visitDate< DATEADD(day,1,'");
 			sb.append(new SimpleDateFormat("yyyy-MM-dd").format(visitReport.getEndTime()));
-			sb.append("'");
+			sb.append("')");
 		}
 		
 		// The two page bounds are bound last because their placeholders come last in the text.
@@ -226,9 +225,9 @@ public class VisitReportDao extends BaseDao {
 
 		// 拜访时间结束
 		if (visitReport != null && visitReport.getEndTime() != null) {
-			sb.append(" and T.visitDate<= '");
+			sb.append(" and T.visitDate< DATEADD(day,1,'");
 			sb.append(new SimpleDateFormat("yyyy-MM-dd").format(visitReport.getEndTime()));
-			sb.append("'");
+			sb.append("')");
 		}
 
 		sb.append(" ) ta ");
@@ -246,6 +245,7 @@ public class VisitReportDao extends BaseDao {
 		Query query = session.createQuery(sb.toString());
 		query.setParameter("vid", vid);
 		List<Comment> list = query.list();
+		this.releaseSession(session);
 		return list;
 	}
 
@@ -258,6 +258,7 @@ public class VisitReportDao extends BaseDao {
 		Query query = session.createQuery(sb.toString());
 		query.setParameter("vid", vid);
 		List<VisitReportNextPlan> list = query.list();
+		this.releaseSession(session);
 		if (list.size() == 0) {
 			return null;
 		} else {
@@ -276,6 +277,7 @@ public class VisitReportDao extends BaseDao {
 		Query query = session.createQuery(sb.toString());
 		query.setParameter("vid", vid);
 		List<Attachment> list = query.list();
+		this.releaseSession(session);
 		return list;
 	}
 	
