@@ -112,9 +112,9 @@ public class ServiceFollowDao extends BaseDao {
 				sb.append("' ");
 			}
 			if(serviceFollow.getEndTime() != null) {
-				sb.append(" and A.createTime <= '");
+				sb.append(" and A.createTime < dateadd(day, 1, '");
 				sb.append(sf.format(serviceFollow.getEndTime()));
-				sb.append("' ");
+				sb.append("') ");
 			}
 	    	if (!StringUtils.isEmpty(serviceFollow.getRegionList()))
 				sb.append(" AND cust.regional in (")
@@ -177,9 +177,9 @@ public class ServiceFollowDao extends BaseDao {
 				sb.append("' ");
 			}
 			if(serviceFollow.getEndTime() != null) {
-				sb.append(" and A.createTime <= '");
+				sb.append(" and A.createTime < dateadd(day, 1, '");
 				sb.append(sf.format(serviceFollow.getEndTime()));
-				sb.append("' ");
+				sb.append("') ");
 			}
 	    	if (!StringUtils.isEmpty(serviceFollow.getRegionList()))
 				sb.append(" AND cust.regional in (")
@@ -231,7 +231,9 @@ public class ServiceFollowDao extends BaseDao {
         Session session = this.getSession();
         Query query = session.createQuery(sb.toString());
         setQueryParaments(query, map);
-        return query.list();
+        List<ServiceFollow> list = query.list();
+        this.releaseSession(session);
+        return list;
     }
 	
 	/**
@@ -272,7 +274,7 @@ public class ServiceFollowDao extends BaseDao {
 						
 				if (!StringUtils.isEmpty(search.getPersonName())) {
 					String personName = "%" + search.getPersonName().trim() + "%";
-					sb.append(" AND (f.createUser like ?");
+					sb.append(" AND (f.createUserName like ?");
 					sb.append(" OR f.follwerName like ?");
 					sb.append(" OR f.personChargeName like ?) ");
 					vList.add(personName);
@@ -335,7 +337,7 @@ public class ServiceFollowDao extends BaseDao {
 						
 				if (!StringUtils.isEmpty(search.getPersonName())) {
 					String personName = "%" + search.getPersonName().trim() + "%";
-					sb.append(" AND (f.createUser like ?");
+					sb.append(" AND (f.createUserName like ?");
 					sb.append(" OR f.follwerName like ?");
 					sb.append(" OR f.personChargeName like ?) ");
 					vList.add(personName);
