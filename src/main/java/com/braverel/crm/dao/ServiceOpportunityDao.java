@@ -59,7 +59,7 @@ public class ServiceOpportunityDao extends BaseDao {
  		query.addScalar("project", Hibernate.INTEGER);
  		query.addScalar("serviceLable", Hibernate.INTEGER);
  		query.addScalar("createUser", Hibernate.INTEGER);
- 		query.addScalar("createTime", Hibernate.TIME);
+ 		query.addScalar("createTime", Hibernate.TIMESTAMP);
  		query.addScalar("lableName", Hibernate.STRING);
  		query.addScalar("lableEnName", Hibernate.STRING);
  		query.addScalar("no", Hibernate.STRING);
