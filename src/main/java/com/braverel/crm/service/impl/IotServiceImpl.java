@@ -103,7 +103,7 @@ public class IotServiceImpl implements IIotService {
 		//设置iot项目编号
 		String iotId = getIotId(iot);
     	iot.setIotId(iotId);
-    	if (!iot.getLink().startsWith("http://")) {
+    	if (!iot.getLink().startsWith("http://") && !iot.getLink().startsWith("https://")) {
     		iot.setLink("http://"+iot.getLink());
 		}
 		
@@ -177,7 +177,7 @@ public class IotServiceImpl implements IIotService {
 			newIot.setState(iot.getState());
 			newIot.setIncalidReason(null);
 		}
-		if (!iot.getLink().startsWith("http://")) {
+		if (!iot.getLink().startsWith("http://") && !iot.getLink().startsWith("https://")) {
 			newIot.setLink("http://"+iot.getLink());
 		}else {
 			newIot.setLink(iot.getLink());
