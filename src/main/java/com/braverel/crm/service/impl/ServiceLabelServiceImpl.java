@@ -43,6 +43,8 @@ public class ServiceLabelServiceImpl implements IServiceLabelService {
 	 * 获取新的no
 	 */
 	private String getNewNo(String no){
+		if (no == null)
+			return "A1";
 		String flag = no.substring(0, 1);
 		Integer num = Integer.parseInt(no.substring(1));
 		Letter temp = Letter.valueOf(flag);
