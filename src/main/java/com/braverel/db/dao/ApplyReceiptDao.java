@@ -31,14 +31,17 @@ public class ApplyReceiptDao extends BaseDao {
             return null;
         }
 	    Session session = this.getSession();
-        Query query = session.createQuery("from TApplyReceipt as ai where ai.id =:id");
-        query.setParameter("id", id);
-        
-        // uniqueResult throws if more than one row matches, so this relies on id being unique; no
-        // row gives null.
-        TApplyReceipt ar = (TApplyReceipt)query.uniqueResult();
-        releaseSession(session);
-        return ar;
+        try {
+            Query query = session.createQuery("from TApplyReceipt as ai where ai.id =:id");
+            query.setParameter("id", id);
+            
+            // uniqueResult throws if more than one row matches, so this relies on id being unique; no
+            // row gives null.
+            TApplyReceipt ar = (TApplyReceipt)query.uniqueResult();
+            return ar;
+        } finally {
+            releaseSession(session);
+        }
     }
     
 	/**
@@ -63,19 +66,22 @@ public class ApplyReceiptDao extends BaseDao {
         converSqlByApply(applyReceipt, sb, map, true);
 
         Session session = this.getSession();
-        Query query = session.createQuery(sb.toString());
-        setQueryParaments(query, map);
+        try {
+            Query query = session.createQuery(sb.toString());
+            setQueryParaments(query, map);
 
-        // Passing -1 for either page number or size returns every matching row unpaged. Pages
-        // start at 1: pageNo 3 with pageSize 20 skips 40 rows and returns up to 20.
-        if (pageNo != -1&&pageSize != -1) {
-            query.setFirstResult(pageSize * (pageNo - 1));
-            query.setMaxResults(pageSize);
+            // Passing -1 for either page number or size returns every matching row unpaged. Pages
+            // start at 1: pageNo 3 with pageSize 20 skips 40 rows and returns up to 20.
+            if (pageNo != -1&&pageSize != -1) {
+                query.setFirstResult(pageSize * (pageNo - 1));
+                query.setMaxResults(pageSize);
+            }
+
+            List<TApplyReceipt> list = query.list();
+            return list;
+        } finally {
+            releaseSession(session);
         }
-
-        List<TApplyReceipt> list = query.list();
-        releaseSession(session);
-        return list;
     }
 
 	/**
@@ -98,12 +104,15 @@ public class ApplyReceiptDao extends BaseDao {
         converSqlByApply(applyReceipt, sb, map, false);
 
         Session session = this.getSession();
-        Query query = session.createQuery(sb.toString());
-        setQueryParaments(query, map);
+        try {
+            Query query = session.createQuery(sb.toString());
+            setQueryParaments(query, map);
 
-        Long size = (Long) query.uniqueResult();
-        releaseSession(session);
-        return size;
+            Long size = (Long) query.uniqueResult();
+            return size;
+        } finally {
+            releaseSession(session);
+        }
     }
 
     /**
@@ -198,17 +207,20 @@ public class ApplyReceiptDao extends BaseDao {
         converSqlByYet(applyReceipt, sb, map, true,true);
 
         Session session = this.getSession();
-        Query query = session.createQuery(sb.toString());
-        setQueryParaments(query, map);
+        try {
+            Query query = session.createQuery(sb.toString());
+            setQueryParaments(query, map);
 
-        if (pageNo != -1&&pageSize != -1) {
-            query.setFirstResult(pageSize * (pageNo - 1));
-            query.setMaxResults(pageSize);
+            if (pageNo != -1&&pageSize != -1) {
+                query.setFirstResult(pageSize * (pageNo - 1));
+                query.setMaxResults(pageSize);
+            }
+
+            List<TApplyReceipt> list = query.list();
+            return list;
+        } finally {
+            releaseSession(session);
         }
-
-        List<TApplyReceipt> list = query.list();
-        releaseSession(session);
-        return list;
     }
     
     
@@ -233,12 +245,15 @@ public class ApplyReceiptDao extends BaseDao {
         converSqlByYet(applyReceipt, sb, map, false,true);
 
         Session session = this.getSession();
-        Query query = session.createQuery(sb.toString());
-        setQueryParaments(query, map);
+        try {
+            Query query = session.createQuery(sb.toString());
+            setQueryParaments(query, map);
 
-        Long size = (Long) query.uniqueResult();
-        releaseSession(session);
-        return size;
+            Long size = (Long) query.uniqueResult();
+            return size;
+        } finally {
+            releaseSession(session);
+        }
     }
 
 	
@@ -264,12 +279,15 @@ public class ApplyReceiptDao extends BaseDao {
         converSqlByYet(applyReceipt, sb, map, true, false);
 
         Session session = this.getSession();
-        Query query = session.createQuery(sb.toString());
-        setQueryParaments(query, map);
+        try {
+            Query query = session.createQuery(sb.toString());
+            setQueryParaments(query, map);
 
-        List<TApplyReceipt> list = query.list();
-        releaseSession(session);
-        return list;
+            List<TApplyReceipt> list = query.list();
+            return list;
+        } finally {
+            releaseSession(session);
+        }
     }
 
 	 /**
@@ -396,12 +414,15 @@ public class ApplyReceiptDao extends BaseDao {
         sb.append("select distinct rf.TRole.roleType from TReUserRole rf left join rf.TRole where rf.TUser.id =:userId");
         
         Session session = this.getSession();
-        Query query = session.createQuery(sb.toString());
-        query.setParameter("userId", userId);
-        
-        List<String> result = query.list();
-        releaseSession(session);
-        return result;
+        try {
+            Query query = session.createQuery(sb.toString());
+            query.setParameter("userId", userId);
+            
+            List<String> result = query.list();
+            return result;
+        } finally {
+            releaseSession(session);
+        }
     }
     
     /**所有角色都是AR（或列表为空）时返回true*/
@@ -437,12 +458,15 @@ public class ApplyReceiptDao extends BaseDao {
         map.put("serial", serial);
         
         Session session = this.getSession();
-        Query query = session.createQuery(sb.toString());
-        setQueryParaments(query, map);
+        try {
+            Query query = session.createQuery(sb.toString());
+            setQueryParaments(query, map);
 
-        List<TApplyReceipt> list = query.list();
-        releaseSession(session);
-        return list;
+            List<TApplyReceipt> list = query.list();
+            return list;
+        } finally {
+            releaseSession(session);
+        }
     }
     
 }
