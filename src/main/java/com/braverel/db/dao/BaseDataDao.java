@@ -2079,13 +2079,16 @@ public class BaseDataDao extends BaseDao {
 		map.put("personCode", personCode);
 		Session session = null;
 		session = getSession();
-		Query query = session.createQuery(sb.toString());
-		setQueryParaments(query, map);
-		// uniqueResult returns null when nothing matches, and throws if the same code maps to more
-		// than one person in this ledger.
-		TPerson person = (TPerson) query.uniqueResult();
-		releaseSession(session);
-		return person;
+		try {
+			Query query = session.createQuery(sb.toString());
+			setQueryParaments(query, map);
+			// uniqueResult returns null when nothing matches, and throws if the same code maps to more
+			// than one person in this ledger.
+			TPerson person = (TPerson) query.uniqueResult();
+			return person;
+		} finally {
+			releaseSession(session);
+		}
 	}
 
 	/**
