@@ -180,6 +180,7 @@ public class BaseHibernateDAO<T,ID extends Serializable> extends HibernateDaoSup
             // This opens a new session from the factory instead of using the template's bound
             // session, so the query runs outside any transaction bound to the current thread.
             Session session = this.getHibernateTemplate().getSessionFactory().openSession();
+            try {
             Query query = session.createQuery(hql);
             
             if (values != null) {
@@ -192,8 +193,10 @@ public class BaseHibernateDAO<T,ID extends Serializable> extends HibernateDaoSup
             query.setResultTransformer(CriteriaSpecification.DISTINCT_ROOT_ENTITY);// 去除重复的根实体
             
             List<Object> list = query.list();
-            releaseSession(session);
             return list;
+            } finally {
+                releaseSession(session);
+            }
         } catch (RuntimeException e) {
             logger.error("查询指定HQL异常，HQL：" + hql ,e);
             throw e;
@@ -209,6 +212,7 @@ public class BaseHibernateDAO<T,ID extends Serializable> extends HibernateDaoSup
             }
             
             Session session = this.getHibernateTemplate().getSessionFactory().openSession();
+            try {
             Query query = session.createQuery(hql);
             
             // Unlike find, a null values array throws a NullPointerException here.
@@ -225,8 +229,10 @@ public class BaseHibernateDAO<T,ID extends Serializable> extends HibernateDaoSup
             query.setResultTransformer(CriteriaSpecification.DISTINCT_ROOT_ENTITY);// 去除重复的根实体
             
             List<Object> list = query.list();
-            releaseSession(session);
             return list;
+            } finally {
+                releaseSession(session);
+            }
         } catch (RuntimeException e) {
             logger.error("查询指定HQL异常，HQL：" + hql ,e);
             throw e;
