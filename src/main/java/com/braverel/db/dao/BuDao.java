@@ -25,16 +25,18 @@ public class BuDao extends BaseDao{
 			return null;
 		}
 		
-		// The session is released only on the normal path; if the query throws, releaseSession is
-		// never reached.
+		// The session is released in the finally block, whether or not the query throws.
 		Session session = getSession();
+		try {
 			Query query = session.createQuery("select ub.buId from TUserBu as ub where ub.userId =:userId");
 			query.setParameter("userId", user.getId());
 			// One id per TUserBu row matching the user, so the same bu id can appear more than
 			// once if rows repeat.
 			List<Integer> list = query.list();
-		releaseSession(session);
-		return list;
+			return list;
+		} finally {
+			releaseSession(session);
+		}
 	}
 	
 	
@@ -94,15 +96,16 @@ public class BuDao extends BaseDao{
 		// The subquery must yield at most one buId, since "=" compares against a single value.
 		String hql = "from TBu as bu where bu.id = (select pl.buId from TProductLine as pl where pl.id =:productLineId)";
 		Session session = getSession();
-		
-		Query query = session.createQuery(hql);
-		query.setParameter("productLineId", productLineId);
-		// uniqueResult throws if more than one TBu matches; the name-based overload below takes
-		// the first row instead.
-		TBu bu = (TBu) query.uniqueResult();
-		
-		releaseSession(session);
-		return bu;
+		try {
+			Query query = session.createQuery(hql);
+			query.setParameter("productLineId", productLineId);
+			// uniqueResult throws if more than one TBu matches; the name-based overload below takes
+			// the first row instead.
+			TBu bu = (TBu) query.uniqueResult();
+			return bu;
+		} finally {
+			releaseSession(session);
+		}
 	}
 	
 	/**
@@ -230,10 +233,13 @@ public class BuDao extends BaseDao{
 		StringBuffer sb = new StringBuffer();
 		sb.append("update TUserBu set def=null where userId =:userId");
 		Session session = getSession();
+		try {
 			Query query = session.createQuery(sb.toString());
 			query.setParameter("userId", userId);
 			query.executeUpdate();
-		releaseSession(session);
+		} finally {
+			releaseSession(session);
+		}
 	}
 	
 	/**
