@@ -45,7 +45,7 @@ public class ConsultativeDao extends BaseDao{
 		// isApproval 0 selects items awaiting approval. The history list below uses 1.
 		sb.append(" and c.isApproval = 0 order by c.id desc");
 			
-		return this.getHibernateTemplate().find(sb.toString(), params.toArray());
+		return page(this.getHibernateTemplate().find(sb.toString(), params.toArray()), pageNo, pageSize);
 	}
 	/*
 	 * 获取技术规范审批的历史记录
@@ -70,7 +70,16 @@ public class ConsultativeDao extends BaseDao{
 		}
 		sb.append(" and c.isApproval = 1 order by c.id desc");
 			
-		return this.getHibernateTemplate().find(sb.toString(), params.toArray());
+		return page(this.getHibernateTemplate().find(sb.toString(), params.toArray()), pageNo, pageSize);
+	}
+	
+	private List<Consultative> page(List<Consultative> list, int pageNo, int pageSize){
+		if (pageNo < 1 || pageSize < 1) {
+			return list;
+		}
+		int from = Math.min(Math.max(pageNo - 1, 0) * pageSize, list.size());
+		int to = Math.min(from + pageSize, list.size());
+		return new ArrayList<Consultative>(list.subList(from, to));
 	}
 	/**
 	 * @param cons
