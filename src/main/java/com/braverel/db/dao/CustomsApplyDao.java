@@ -80,6 +80,7 @@ public class CustomsApplyDao extends BaseDao {
 				"count", Hibernate.STRING);
 
 		String count = (String) query.uniqueResult();
+		releaseSession(session);
 		return Integer.valueOf(count);
 	}
 
@@ -119,6 +120,7 @@ public class CustomsApplyDao extends BaseDao {
 			order.setSum(new BigDecimal((String) objects[1]));
 			orderlist.add(order);
 		}
+		releaseSession(session);
 		return orderlist;
 	}
 
@@ -731,6 +733,9 @@ public class CustomsApplyDao extends BaseDao {
 	 */
 	public List<TCustomsApply> findCustomsHasList(int pageNo, int pageSize,
 			String transferNo, String erpLedger, Date startDate, Date endDate) {
+		Connection conn = null;
+		CallableStatement cs = null;
+		ResultSet rs = null;
 		try {
 			String startDateString = "";
 			String endDateString = "";
@@ -741,9 +746,9 @@ public class CustomsApplyDao extends BaseDao {
 			if (endDate != null) {
 				endDateString = sdf.format(endDate);
 			}
-			Connection conn = this.edpDs.getConnection();
+			conn = this.edpDs.getConnection();
 			String spName = "{call edp.dbo.SP_GetTransVouch(?,?,?,?,?,?,?)}";
-			CallableStatement cs = conn.prepareCall(spName);
+			cs = conn.prepareCall(spName);
 			cs.setString(1, erpLedger);
 			cs.setString(2, transferNo);
 			cs.setString(3, startDateString);
@@ -751,7 +756,7 @@ public class CustomsApplyDao extends BaseDao {
 			cs.setInt(5, pageNo);
 			cs.setInt(6, pageSize);
 			cs.registerOutParameter(7, java.sql.Types.INTEGER);
-			ResultSet rs = cs.executeQuery();
+			rs = cs.executeQuery();
 			List<TCustomsApply> list = new ArrayList<TCustomsApply>();
 			while (rs.next()) {
 				TCustomsApply customsApply = new TCustomsApply();
@@ -775,6 +780,8 @@ public class CustomsApplyDao extends BaseDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			closeQuietly(rs, cs, conn);
 		}
 	}
 
@@ -784,14 +791,17 @@ public class CustomsApplyDao extends BaseDao {
 	 */
 	public List<TCustomsApplyDetail> findHasDetails(String ledger,
 			String serialNumber, String warehouse) {
+		Connection conn = null;
+		CallableStatement cs = null;
+		ResultSet rs = null;
 		try {
-			Connection conn = this.edpDs.getConnection();
+			conn = this.edpDs.getConnection();
 			String spName = "{call edp.dbo.SP_GetTransVouchs(?,?,?)}";
-			CallableStatement cs = conn.prepareCall(spName);
+			cs = conn.prepareCall(spName);
 			cs.setString(1, ledger);
 			cs.setString(2, serialNumber);
 			cs.setString(3, warehouse);
-			ResultSet rs = cs.executeQuery();
+			rs = cs.executeQuery();
 			List<TCustomsApplyDetail> list = new ArrayList<TCustomsApplyDetail>();
 			while (rs.next()) {
 				TCustomsApplyDetail detail = new TCustomsApplyDetail();
@@ -817,6 +827,8 @@ public class CustomsApplyDao extends BaseDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			closeQuietly(rs, cs, conn);
 		}
 	}
 
@@ -893,6 +905,27 @@ public class CustomsApplyDao extends BaseDao {
 		map.put("isCustoms", (byte) 1);
 		List<TCustomsApplyDetail> list = queryList(sb, map, -1, -1);
 		return list;
+	}
+
+	private void closeQuietly(ResultSet rs, CallableStatement cs, Connection conn) {
+		try {
+			if (rs != null) {
+				rs.close();
+			}
+		} catch (Exception e) {
+		}
+		try {
+			if (cs != null) {
+				cs.close();
+			}
+		} catch (Exception e) {
+		}
+		try {
+			if (conn != null) {
+				conn.close();
+			}
+		} catch (Exception e) {
+		}
 	}
 
 	public BasicDataSource getEdpDs() {
