@@ -15,7 +15,7 @@ public class CustomsDataStatisticsDao extends BaseDao{
 	public  Long findTaxesDetailCount(Date startDate,Date endDate){
 		StringBuffer sb = new StringBuffer();
 		HashMap<String,Object>map = new HashMap<String,Object>();
-		sb.append("select count(*) from TCustomsApplyDetail where 1<>2");
+		sb.append("select count(*) from TCustomsApplyDetail where 1<>2 and isCustoms=1");
 		if(startDate != null){
 			sb.append(" and customsTime >= :startDate");map.put("startDate", startDate);
 		}
