@@ -22,12 +22,15 @@ public class DepartmentDao extends BaseDao {
      */
     public List<TDepartment> findAll() throws Exception {
         Session session = getSession();
-        Query query = session.createQuery("from TDepartment");
-        List<TDepartment> list = query.list();
-        // releaseSession is skipped if the query throws, because there is no try/finally here or
-        // in the other methods.
-        releaseSession(session);
-        return list;
+        try {
+            Query query = session.createQuery("from TDepartment");
+            List<TDepartment> list = query.list();
+            return list;
+        } finally {
+            // releaseSession runs in a finally block here and in the other methods, so the session
+            // is released even if the query throws.
+            releaseSession(session);
+        }
     }
 
     /**
@@ -40,12 +43,15 @@ public class DepartmentDao extends BaseDao {
     public List<Integer> findDeptIdByUser(TUser user) throws Exception {
         if (user != null && user.getId() != null) {
             Session session = getSession();
-            Query query = session
-                    .createQuery("select ud.departmentId from TUserDepartment as ud where ud.userId =:userId");
-            query.setParameter("userId", user.getId());
-            List<Integer> list = query.list();
-            releaseSession(session);
-            return list;
+            try {
+                Query query = session
+                        .createQuery("select ud.departmentId from TUserDepartment as ud where ud.userId =:userId");
+                query.setParameter("userId", user.getId());
+                List<Integer> list = query.list();
+                return list;
+            } finally {
+                releaseSession(session);
+            }
         }
         return null;
     }
@@ -57,12 +63,15 @@ public class DepartmentDao extends BaseDao {
     public List<TUserDepartment> findUserDeptByUser(TUser user) throws Exception {
         if (user != null && user.getId() != null) {
             Session session = getSession();
-            Query query = session
-                    .createQuery("from TUserDepartment as ud where ud.userId =:userId");
-            query.setParameter("userId", user.getId());
-            List<TUserDepartment> list = query.list();
-            releaseSession(session);
-            return list;
+            try {
+                Query query = session
+                        .createQuery("from TUserDepartment as ud where ud.userId =:userId");
+                query.setParameter("userId", user.getId());
+                List<TUserDepartment> list = query.list();
+                return list;
+            } finally {
+                releaseSession(session);
+            }
         }
         return null;
     }
@@ -77,12 +86,15 @@ public class DepartmentDao extends BaseDao {
     public List<Integer> findUserIdByDept(List<Integer> deptId) throws Exception {
         if (deptId != null && !deptId.isEmpty()) {
             Session session = getSession();
-            Query query = session
-                    .createQuery("select ud.userId from TUserDepartment as ud where ud.departmentId in(:departmentIdList)");
-            query.setParameterList("departmentIdList", deptId);
-            List<Integer> list = query.list();
-            releaseSession(session);
-            return list;
+            try {
+                Query query = session
+                        .createQuery("select ud.userId from TUserDepartment as ud where ud.departmentId in(:departmentIdList)");
+                query.setParameterList("departmentIdList", deptId);
+                List<Integer> list = query.list();
+                return list;
+            } finally {
+                releaseSession(session);
+            }
         }
         return null;
     }
@@ -98,14 +110,17 @@ public class DepartmentDao extends BaseDao {
             return null;
         }
         Session session = getSession();
-        // The left join with a where on person.id acts as an inner join. Distinct removes the
-        // repeats that the join multiplies, so a person in one department gives one row.
-        Query query = session
-                .createQuery("select distinct dept from TDepartment as dept left join dept.TPersons person where person.id =:personId");
-        query.setParameter("personId", personId);
-        List<TDepartment> list = query.list();
-        releaseSession(session);
-        return list;
+        try {
+            // The left join with a where on person.id acts as an inner join. Distinct removes the
+            // repeats that the join multiplies, so a person in one department gives one row.
+            Query query = session
+                    .createQuery("select distinct dept from TDepartment as dept left join dept.TPersons person where person.id =:personId");
+            query.setParameter("personId", personId);
+            List<TDepartment> list = query.list();
+            return list;
+        } finally {
+            releaseSession(session);
+        }
     }
 
     /**
@@ -119,11 +134,14 @@ public class DepartmentDao extends BaseDao {
             return null;
         }
         Session session = getSession();
-        Query query = session.createQuery("from TDepartment as dept where dept.buId =:buId");
-        query.setParameter("buId", buid);
-        List<TDepartment> list = query.list();
-        releaseSession(session);
-        return list;
+        try {
+            Query query = session.createQuery("from TDepartment as dept where dept.buId =:buId");
+            query.setParameter("buId", buid);
+            List<TDepartment> list = query.list();
+            return list;
+        } finally {
+            releaseSession(session);
+        }
     }
 
     /**
@@ -137,13 +155,16 @@ public class DepartmentDao extends BaseDao {
             return null;
         }
         Session session = getSession();
-        Query query = session.createQuery("from TDepartment as dept where dept.id =:id");
-        query.setParameter("id", id);
-        // uniqueResult throws if more than one row matches. A primary-key match gives zero or one
-        // row, and no row gives null.
-        TDepartment list = (TDepartment) query.uniqueResult();
-        releaseSession(session);
-        return list;
+        try {
+            Query query = session.createQuery("from TDepartment as dept where dept.id =:id");
+            query.setParameter("id", id);
+            // uniqueResult throws if more than one row matches. A primary-key match gives zero or one
+            // row, and no row gives null.
+            TDepartment list = (TDepartment) query.uniqueResult();
+            return list;
+        } finally {
+            releaseSession(session);
+        }
     }
     
     /**
@@ -154,10 +175,13 @@ public class DepartmentDao extends BaseDao {
      */
     public List<TDepartment> findByBuIsNotNull() throws Exception {
         Session session = getSession();
-        Query query = session.createQuery("from TDepartment as dept where dept.buId is not null");
-        List<TDepartment> list = query.list();
-        releaseSession(session);
-        return list;
+        try {
+            Query query = session.createQuery("from TDepartment as dept where dept.buId is not null");
+            List<TDepartment> list = query.list();
+            return list;
+        } finally {
+            releaseSession(session);
+        }
     }
 
     public List<Integer> findDeptIdByUserAndRole(Integer userId, Integer roleId) throws Exception {
@@ -165,14 +189,17 @@ public class DepartmentDao extends BaseDao {
             return null;
         }
         Session session = getSession();
-        // The query reads UserRoleDepartment, not TUserDepartment, so the result depends on both
-        // user and role.
-        Query query = session.createQuery("select deptId from UserRoleDepartment where userId =:userId and roleId=:roleId");
-        query.setParameter("userId", userId);
-        query.setParameter("roleId", roleId);
-        List<Integer> list = query.list();
-        releaseSession(session);
-        return list;
+        try {
+            // The query reads UserRoleDepartment, not TUserDepartment, so the result depends on both
+            // user and role.
+            Query query = session.createQuery("select deptId from UserRoleDepartment where userId =:userId and roleId=:roleId");
+            query.setParameter("userId", userId);
+            query.setParameter("roleId", roleId);
+            List<Integer> list = query.list();
+            return list;
+        } finally {
+            releaseSession(session);
+        }
     }
 
     public List<TUserDepartment> findUDByUser(Integer userId) throws Exception {
@@ -180,13 +207,16 @@ public class DepartmentDao extends BaseDao {
             return null;
         }
         Session session = getSession();
-        // The fetch join loads ud.user while the session is open, so the user can be read after
-        // the session is released.
-        Query query = session.createQuery("from TUserDepartment as ud left join fetch ud.user where ud.userId=:userId");
-        query.setParameter("userId", userId);
-        List<TUserDepartment> list = query.list();
-        releaseSession(session);
-        return list;
+        try {
+            // The fetch join loads ud.user while the session is open, so the user can be read after
+            // the session is released.
+            Query query = session.createQuery("from TUserDepartment as ud left join fetch ud.user where ud.userId=:userId");
+            query.setParameter("userId", userId);
+            List<TUserDepartment> list = query.list();
+            return list;
+        } finally {
+            releaseSession(session);
+        }
     }
 
     /**
@@ -200,10 +230,13 @@ public class DepartmentDao extends BaseDao {
         StringBuffer sb = new StringBuffer();
         sb.append("update TUserDepartment set def=null where userId =:userId");
         Session session = getSession();
-        Query query = session.createQuery(sb.toString());
-        query.setParameter("userId", userId);
-        query.executeUpdate();
-        releaseSession(session);
+        try {
+            Query query = session.createQuery(sb.toString());
+            query.setParameter("userId", userId);
+            query.executeUpdate();
+        } finally {
+            releaseSession(session);
+        }
     }
 
     /**
@@ -217,9 +250,12 @@ public class DepartmentDao extends BaseDao {
         StringBuffer sb = new StringBuffer();
         sb.append("update TUserDepartment set def=1 where id =:udId");
         Session session = getSession();
-        Query query = session.createQuery(sb.toString());
-        query.setParameter("udId", udId);
-        query.executeUpdate();
-        releaseSession(session);
+        try {
+            Query query = session.createQuery(sb.toString());
+            query.setParameter("udId", udId);
+            query.executeUpdate();
+        } finally {
+            releaseSession(session);
+        }
     }
 }
