@@ -491,6 +491,7 @@ public class DispatchDao extends BaseRightControlDao {
 		// Any combination of customerId, dispatchNumber and id may be given. If none is set, the
 		// query is limited only by isCogobuy and the rights check.
 		TDispatch dispatch2 = (TDispatch) query.uniqueResult();
+		releaseSession(session);
 		return dispatch2;
 	}
 
