@@ -201,11 +201,14 @@ public class InquiryDao extends BaseRightControlDao {
 				map.put("id", inquiry.getId());
 			}
 			Session session = getSession();
-			Query query = session.createQuery(sb.toString());
-			setQueryParaments(query, map);
-			TInquiry inquiry2 = (TInquiry) query.uniqueResult();
-			releaseSession(session);
-			return inquiry2;
+			try {
+				Query query = session.createQuery(sb.toString());
+				setQueryParaments(query, map);
+				TInquiry inquiry2 = (TInquiry) query.uniqueResult();
+				return inquiry2;
+			} finally {
+				releaseSession(session);
+			}
 		} else {
 			return null;
 		}
