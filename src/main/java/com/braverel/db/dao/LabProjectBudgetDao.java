@@ -164,11 +164,11 @@ public class LabProjectBudgetDao extends BaseDao{
 				vList.add(project.getType());
 			}
 			if(!StringUtils.isEmpty(project.getStartDate())){
-				sb.append(" and t.createTime >= ? ");
+				sb.append(" and b.create_time >= ? ");
 				vList.add(DateUtil.getDate(project.getStartDate(), 6));
 			}
 			if(!StringUtils.isEmpty(project.getEndDate())){
-				sb.append(" and  t.createTime <= ? ");
+				sb.append(" and  b.create_time <= ? ");
 				vList.add(DateUtil.getDate(project.getEndDate(), 6));
 			}
 		}
@@ -225,11 +225,11 @@ public class LabProjectBudgetDao extends BaseDao{
 				vList.add(project.getType());
 			}
 			if(!StringUtils.isEmpty(project.getStartDate())){
-				sb.append(" and t.createTime >= ? ");
+				sb.append(" and b.create_time >= ? ");
 				vList.add(DateUtil.getDate(project.getStartDate(), 6));
 			}
 			if(!StringUtils.isEmpty(project.getEndDate())){
-				sb.append(" and  t.createTime <= ? ");
+				sb.append(" and  b.create_time <= ? ");
 				vList.add(DateUtil.getDate(project.getEndDate(), 6));
 			}
 		}
