@@ -38,7 +38,7 @@ public class LabProjectDao extends BaseDao {
 		// The fetch joins load members and approval steps with each project. The member alias u is
 		// what the visibility and owner filters below test against.
 		StringBuffer sb = new StringBuffer(
-				" from LabProject t left join fetch t.members u left join fetch t.approvalProcess  ");
+				"select distinct t from LabProject t left join fetch t.members left join fetch t.approvalProcess left join t.members u ");
 		sb.append(" where t.isDelete=0 and t.approvalStatus!='D'");
 		if (project != null) {
 			if(project.getCurrentUser()!=null){
@@ -87,7 +87,7 @@ public class LabProjectDao extends BaseDao {
 						6));
 			}
 			if (!StringUtils.isEmpty(project.getStartDateE())) {
-				sb.append(" and  t.startDate <= ? ");
+				sb.append(" and  t.startDate < ? ");
 				// The upper bound is the given date plus one day, so rows stamped with times on
 				// the end date itself still match. For example, "2020-03-05" becomes 2020-03-06.
 				vList.add(DateUtil.addDays(DateUtil.getDate(
@@ -99,7 +99,7 @@ public class LabProjectDao extends BaseDao {
 						6));
 			}
 			if (!StringUtils.isEmpty(project.getEndDateE())) {
-				sb.append(" and  t.endDate <= ? ");
+				sb.append(" and  t.endDate < ? ");
 				vList.add(DateUtil.addDays(DateUtil.getDate(
 						project.getEndDateE(), 6), 1));// 包括结束日期当天
 			}
@@ -167,7 +167,7 @@ public class LabProjectDao extends BaseDao {
 						6));
 			}
 			if (!StringUtils.isEmpty(project.getStartDateE())) {
-				sb.append(" and  t.startDate <= ? ");
+				sb.append(" and  t.startDate < ? ");
 				vList.add(DateUtil.addDays(DateUtil.getDate(
 						project.getStartDateE(), 6), 1));// 包括结束日期当天
 			}
@@ -177,7 +177,7 @@ public class LabProjectDao extends BaseDao {
 						6));
 			}
 			if (!StringUtils.isEmpty(project.getEndDateE())) {
-				sb.append(" and  t.endDate <= ? ");
+				sb.append(" and  t.endDate < ? ");
 				vList.add(DateUtil.addDays(DateUtil.getDate(
 						project.getEndDateE(), 6), 1));// 包括结束日期当天
 			}
@@ -249,7 +249,7 @@ public class LabProjectDao extends BaseDao {
 						6));
 			}
 			if (!StringUtils.isEmpty(p.getStartDateE())) {
-				sb.append(" and  t.startDate <=:startDate2 ");
+				sb.append(" and  t.startDate <:startDate2 ");
 				map.put("startDate2", DateUtil.addDays(DateUtil.getDate(
 						p.getStartDateE(), 6), 1));// 包括结束日期当天
 			}
@@ -259,7 +259,7 @@ public class LabProjectDao extends BaseDao {
 						6));
 			}
 			if (!StringUtils.isEmpty(p.getEndDateE())) {
-				sb.append(" and  t.endDate <= :endDate2 ");
+				sb.append(" and  t.endDate < :endDate2 ");
 				map.put("endDate2", DateUtil.addDays(DateUtil.getDate(
 						p.getEndDateE(), 6), 1));// 包括结束日期当天
 			}
@@ -306,7 +306,7 @@ public class LabProjectDao extends BaseDao {
 						6));
 			}
 			if (!StringUtils.isEmpty(p.getStartDateE())) {
-				sb.append(" and  t.startDate <=:startDate2 ");
+				sb.append(" and  t.startDate <:startDate2 ");
 				map.put("startDate2", DateUtil.addDays(DateUtil.getDate(
 						p.getStartDateE(), 6), 1));// 包括结束日期当天
 			}
@@ -316,7 +316,7 @@ public class LabProjectDao extends BaseDao {
 						6));
 			}
 			if (!StringUtils.isEmpty(p.getEndDateE())) {
-				sb.append(" and  t.endDate <= :endDate2 ");
+				sb.append(" and  t.endDate < :endDate2 ");
 				map.put("endDate2", DateUtil.addDays(DateUtil.getDate(
 						p.getEndDateE(), 6), 1));// 包括结束日期当天
 			}
