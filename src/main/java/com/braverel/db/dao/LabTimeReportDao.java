@@ -365,7 +365,9 @@ public class LabTimeReportDao extends BaseDao {
 		List<Object> vList = new ArrayList<Object>();
 		StringBuffer sb = new StringBuffer();
 		sb.append("\t\tselect t.project_id,t.project_name,sum(total_time) as total_time from lab_time_report t");
-		sb.append("\t\tleft join lab_project_member m  on t.project_id=m.project_id");
+		if (project != null && ("charge".equals(project.getSearchType()) || "manager".equals(project.getSearchType()))) {
+			sb.append("\t\tleft join lab_project_member m  on t.project_id=m.project_id");
+		}
 		sb.append("\t\twhere is_delete=0  ");
 		if(project != null){
 			if(!StringUtils.isEmpty(project.getSearchType()) && "charge".equals(project.getSearchType())){
@@ -496,16 +498,15 @@ public class LabTimeReportDao extends BaseDao {
 		// placeholders added when userId is non-zero and date is non-null.
 		query.setInteger(0, userId);
 		query.setDate(1, date);
-		// A bulk delete removes the rows outright rather than setting isDelete, and the session is
-		// not released here.
+		// A bulk delete removes the rows outright rather than setting isDelete.
 		query.executeUpdate();
+		releaseSession(session);
 	}
 
 	public List<LabTimeReport> findTimeReportDeptList(LabTimeReportSearch project, int pageNo, int pageSize) throws Exception{
 		List<Object> vList = new ArrayList<Object>();
-		// Two-entity HQL join, so each result row holds a TUser and a LabTimeReport unless find
-		// maps it otherwise.
-		StringBuffer sb = new StringBuffer("  from TUser u, LabTimeReport t ");
+		// Two-entity HQL join; only the LabTimeReport of each row is selected.
+		StringBuffer sb = new StringBuffer("  select t from TUser u, LabTimeReport t ");
 		sb.append(" where t.isDelete=0 ");
 		sb.append(" and t.createById = u.id ");
 		if(project != null){
