@@ -23,15 +23,19 @@ public class LedgerDao extends BaseDao
     Session session = null;
     session = getSession();
     
-    // The session is released only after a successful list(); if the query throws, releaseSession
-    // is not reached.
-    Query query = session.createQuery("from TLedger order by ledger");
-    
-    List<TLedger> list = query.list();
-    
-    releaseSession(session);
-    
-    return list;
+    // The session is released in the finally block, whether or not the query succeeds.
+    try
+    {
+      Query query = session.createQuery("from TLedger order by ledger");
+      
+      List<TLedger> list = query.list();
+      
+      return list;
+    }
+    finally
+    {
+      releaseSession(session);
+    }
   }
   
   
@@ -51,15 +55,20 @@ public class LedgerDao extends BaseDao
     Session session = null;
     session = getSession();
     
-    Query query = session.createQuery("select ul.ledger from TUserLedger as ul where ul.userId =:userId");
-    
-    query.setParameter("userId", user.getId());
-        
-    List<String> list = query.list();
-    
-    releaseSession(session);
-    
-    return list;
+    try
+    {
+      Query query = session.createQuery("select ul.ledger from TUserLedger as ul where ul.userId =:userId");
+      
+      query.setParameter("userId", user.getId());
+          
+      List<String> list = query.list();
+      
+      return list;
+    }
+    finally
+    {
+      releaseSession(session);
+    }
   }
   
   /**
@@ -76,15 +85,20 @@ public class LedgerDao extends BaseDao
     Session session = null;
     session = getSession();
     
-    Query query = session.createQuery("from TUserLedger as ul where ul.userId =:userId");
-        
-    query.setParameter("userId", user.getId());
-        
-    List<TUserLedger> list = query.list();
-    
-    releaseSession(session);
-    
-    return list;
+    try
+    {
+      Query query = session.createQuery("from TUserLedger as ul where ul.userId =:userId");
+          
+      query.setParameter("userId", user.getId());
+          
+      List<TUserLedger> list = query.list();
+      
+      return list;
+    }
+    finally
+    {
+      releaseSession(session);
+    }
   }
   
   /**
@@ -101,15 +115,20 @@ public class LedgerDao extends BaseDao
     Session session = null;
     session = getSession();
     
-    Query query = session.createQuery("select ul.userId from TUserLedger as ul where ul.ledger in(:ledgerList)");
-    
-    query.setParameterList("ledgerList", ledger);
-        
-    List<Integer> list = query.list();
-    
-    releaseSession(session);
-    
-    return list;
+    try
+    {
+      Query query = session.createQuery("select ul.userId from TUserLedger as ul where ul.ledger in(:ledgerList)");
+      
+      query.setParameterList("ledgerList", ledger);
+          
+      List<Integer> list = query.list();
+      
+      return list;
+    }
+    finally
+    {
+      releaseSession(session);
+    }
   }
   
   /**
@@ -126,15 +145,20 @@ public class LedgerDao extends BaseDao
     session = getSession();
     
     // Selecting by primary key gives at most one ledger name, even though the result is a list.
-    Query query = session.createQuery("select pl.ledger from TProductLine as pl where pl.id =:productLineId");
-    
-    query.setParameter("productLineId", productLineId);
-        
-    List<String> list = query.list();
-    
-    releaseSession(session);
-    
-    return list;
+    try
+    {
+      Query query = session.createQuery("select pl.ledger from TProductLine as pl where pl.id =:productLineId");
+      
+      query.setParameter("productLineId", productLineId);
+          
+      List<String> list = query.list();
+      
+      return list;
+    }
+    finally
+    {
+      releaseSession(session);
+    }
   }
   
   /**
@@ -150,15 +174,20 @@ public class LedgerDao extends BaseDao
     Session session = null;
     session = getSession();
     
-    Query query = session.createQuery("select bl.ledger from TBuLedger as bl where bl.buId =:buId");
-    
-    query.setParameter("buId", buid);
-        
-    List<String> list = query.list();
-    
-    releaseSession(session);
-    
-    return list;
+    try
+    {
+      Query query = session.createQuery("select bl.ledger from TBuLedger as bl where bl.buId =:buId");
+      
+      query.setParameter("buId", buid);
+          
+      List<String> list = query.list();
+      
+      return list;
+    }
+    finally
+    {
+      releaseSession(session);
+    }
   }
   
   /**
@@ -170,12 +199,17 @@ public class LedgerDao extends BaseDao
     session = getSession();
     
     // Only ledger rows bound to a business unit are returned; rows with a null buId are left out.
-    Query query = session.createQuery("from TBuLedger as bl where bl.buId is not null");
-        
-    List<TBuLedger> list = query.list();
-    
-    releaseSession(session);
-    
-    return list;
+    try
+    {
+      Query query = session.createQuery("from TBuLedger as bl where bl.buId is not null");
+          
+      List<TBuLedger> list = query.list();
+      
+      return list;
+    }
+    finally
+    {
+      releaseSession(session);
+    }
   }
 }
