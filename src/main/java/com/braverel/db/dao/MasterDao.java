@@ -645,9 +645,9 @@ public class MasterDao extends BaseDao {
 			// throws NullPointerException.
 			if (!StringUtil.isEmpty(person.getTDepartment().getDepartmentName())) {
 				sb.append(" and (c.departmentCode like :departmentCode")
-						.append(" or c.departmentName like :departmentCode)");
+						.append(" or c.departmentName like :departmentName)");
 				map.put("departmentCode", new StringBuilder("%").append(
-						person.getTDepartment().getDepartmentCode()).append("%").toString());
+						person.getTDepartment().getDepartmentName()).append("%").toString());
 				map.put("departmentName", new StringBuilder("%").append(
 						person.getTDepartment().getDepartmentName()).append("%").toString());
 			}
@@ -687,7 +687,7 @@ public class MasterDao extends BaseDao {
 	public Long findPersonCount(TPerson person, String ledger) {
 		StringBuffer sb = new StringBuffer();
 		sb
-				.append("select count(*) from TPerson a left join a.TDepartment c where 1<>2");
+				.append("select count(distinct a) from TPerson a left join a.TDepartment c left join a.pls b where 1<>2");
 		HashMap map = new HashMap();
 		// person and its department must be non-null; unlike findPersonList there is no null
 		// check.
@@ -699,15 +699,23 @@ public class MasterDao extends BaseDao {
 			map.put("personName", new StringBuilder("%").append(
 					person.getPersonName()).append("%").toString());
 		}
-		// The count carries no department id or ledger filter, so it can differ from
-		// findPersonList when those are set.
+		// The count carries the same department and ledger filters as findPersonList, so it
+		// matches its pages.
 		if (!StringUtil.isEmpty(person.getTDepartment().getDepartmentName())) {
 			sb.append(" and (c.departmentCode like :departmentCode")
-					.append(" or c.departmentName like :departmentCode)");
+					.append(" or c.departmentName like :departmentName)");
 			map.put("departmentCode", new StringBuilder("%").append(
-					person.getTDepartment().getDepartmentCode()).append("%").toString());
+					person.getTDepartment().getDepartmentName()).append("%").toString());
 			map.put("departmentName", new StringBuilder("%").append(
 					person.getTDepartment().getDepartmentName()).append("%").toString());
+		}
+		if (person.getTDepartment().getId() != null) {
+			sb.append(" and c.id = :departmentId");
+			map.put("departmentId", person.getTDepartment().getId());
+		}
+		if (!StringUtil.isEmpty(ledger)) {
+			sb.append(" and b.ledger = :ledger");
+			map.put("ledger", ledger);
 		}
 		Session session=this.getSession();
         Query query=session.createQuery(sb.toString());
@@ -1526,15 +1534,17 @@ public class MasterDao extends BaseDao {
 	 * @return List<String>
 	 */
 	public List<String> findIsControl(String inventoryCode) {
+		Connection conn = null;
+		PreparedStatement ps = null;
+		ResultSet rs = null;
 		try {
-			// Connection, statement and result set are closed only on the normal path; an
-			// exception skips every close call and the method returns null after printing the
-			// trace.
-			Connection conn = this.edpDs.getConnection();
+			// Connection, statement and result set are always closed; an exception makes the
+			// method return null after printing the trace.
+			conn = this.edpDs.getConnection();
 			String spName = "{call dbo.Sp_CheckEccn(?)}";
-			PreparedStatement ps = conn.prepareCall(spName);
+			ps = conn.prepareCall(spName);
 			ps.setString(1, inventoryCode);
-			ResultSet rs = ps.executeQuery();
+			rs = ps.executeQuery();
 			String isControl = null;
 			String eccn = null;
 			List<String> isControlAndEccn = new ArrayList<String>();
@@ -1548,12 +1558,11 @@ public class MasterDao extends BaseDao {
 			// column.
 			isControlAndEccn.add(isControl);
 			isControlAndEccn.add(eccn);
-			rs.close();
-			ps.close();
-			conn.close();
 			return isControlAndEccn;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeAll(rs, ps, conn);
 		}
 		return null;
 	}
@@ -1566,15 +1575,18 @@ public class MasterDao extends BaseDao {
 	 * @return List<Object>
 	 */
 	public List<Object> findPriceAndQuantity(String inventoryCode, String crno) {
+		Connection conn = null;
+		PreparedStatement ps = null;
+		ResultSet rs = null;
 		try {
-			// Closes happen only when no exception is thrown; any failure prints the trace and
-			// returns null instead of a list.
-			Connection conn = this.edpDs.getConnection();
+			// Closes always happen; any failure prints the trace and returns null instead of a
+			// list.
+			conn = this.edpDs.getConnection();
 			String spName = "{call dbo.Sp_GetPriceAndStockByCb(?,?)}";
-			PreparedStatement ps = conn.prepareCall(spName);
+			ps = conn.prepareCall(spName);
 			ps.setString(1, inventoryCode);
 			ps.setString(2, crno);
-			ResultSet rs = ps.executeQuery();
+			rs = ps.executeQuery();
 			Integer stock = null;
 			Double price = null;
 			// Only the last row counts; with no rows both stock and price stay null, and the list
@@ -1590,14 +1602,37 @@ public class MasterDao extends BaseDao {
 			List<Object> priceAndQuantity = new ArrayList<Object>();
 			priceAndQuantity.add(stock);
 			priceAndQuantity.add(price);
-			rs.close();
-			ps.close();
-			conn.close();
 			return priceAndQuantity;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeAll(rs, ps, conn);
 		}
 		return null;
+	}
+
+	private void closeAll(ResultSet rs, PreparedStatement ps, Connection conn) {
+		try {
+			if (rs != null) {
+				rs.close();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
+			if (ps != null) {
+				ps.close();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
+			if (conn != null) {
+				conn.close();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	public BasicDataSource getEdpDs() {
