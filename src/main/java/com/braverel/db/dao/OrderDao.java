@@ -220,8 +220,8 @@ public class OrderDao extends BaseRightControlDao
     StringBuffer sb = new StringBuffer();
     HashMap<String, Object> map = new HashMap<String, Object>();
     // count(distinct t) keeps the count from growing when an order has several details matching
-    // the partNo or expectDate filters. Unlike findOrderList, no right-control restriction is
-    // added here, so the total can differ from the listed rows for a restricted user.
+    // the partNo or expectDate filters. As in findOrderList, the right-control restriction is
+    // added for a restricted user.
     sb.append("select count(distinct t) from TOrder  t")
       .append(" left join t.TOrderDetails v")
       .append(" where  (t.verifyStatus is null or t.verifyStatus != :verifyStatus)");
@@ -289,6 +289,17 @@ public class OrderDao extends BaseRightControlDao
     {
       sb.append(" and t.verifyStatus = :verifyStatus1");
       map.put("verifyStatus1", order.getVerifyStatus());
+    }
+    
+    // 对用户权限数据做检测         
+    if (user == null 
+        || user.isSuperManager())
+    {
+      
+    }
+    else
+    {
+      addRightControlEx(order, sb, map);
     }
         
     session = getSession();
