@@ -13,6 +13,7 @@ import java.util.List;
 
 import org.hibernate.Query;
 import org.hibernate.SQLQuery;
+import org.hibernate.Session;
 
 /**
  * Read-only queries behind the order delivery schedule screens, plus two bulk deletes of edit
@@ -256,11 +257,14 @@ public class OrderDeliverScheduleDao extends BaseDao {
 	public TCustomer findCustomerById(String cusCode) {
 		StringBuffer sb = new StringBuffer();
 		sb.append("from TCustomer tc where tc.customerCode=:cusCode");
-		Query query = this.getSession().createQuery(sb.toString());
+		Session session = this.getSession();
+		Query query = session.createQuery(sb.toString());
 		query.setParameter("cusCode", cusCode);
 		// uniqueResult throws if more than one customer shares the code, and returns null if none
-		// does. This method does not release the session.
-		return (TCustomer) query.uniqueResult();
+		// does. The session is released before returning.
+		TCustomer customer = (TCustomer) query.uniqueResult();
+		this.releaseSession(session);
+		return customer;
 	}
 
 	public List<TAggregateBacklogGroup> findTAgBacklogGroupInfo(String partNo, String cusCode) {
