@@ -85,12 +85,16 @@ public class PersonDao extends BaseDao{
 			query.setParameter("personName", "%"+ name + "%");
 		}
 		// chName and enName always appear in the order by clause. If the user's name or English
-		// name is empty, that parameter is never bound and the query fails at execution.
+		// name is empty, that parameter is bound to null and matches no row.
 		if(!StringUtil.isEmpty(user.getName())) {
 			query.setParameter("chName", "%"+user.getName()+"%");
+		} else {
+			query.setString("chName", null);
 		}
 		if(!StringUtil.isEmpty(user.getEnName())) {
 			query.setParameter("enName", "%"+user.getEnName()+"%");
+		} else {
+			query.setString("enName", null);
 		}
 		List<TPerson> list = query.list();
 		this.releaseSession(session);
