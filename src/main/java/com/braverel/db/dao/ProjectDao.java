@@ -30,7 +30,7 @@ public class ProjectDao extends BaseDao {
 	@SuppressWarnings("unchecked")
 	public List<TProject> queryTProjectList(TProject project,int pageNo,int pageSize) throws Exception {
 		List vList = new ArrayList();
-		StringBuffer sb = new StringBuffer(" from TProject t  left join fetch t.personChargeTUser p  left join fetch t.createTUser left join fetch t.followerTUser   left join fetch t.projectReUsers ru");
+		StringBuffer sb = new StringBuffer("select distinct t from TProject t  left join fetch t.personChargeTUser p  left join fetch t.createTUser left join fetch t.followerTUser   left join fetch t.projectReUsers ru");
 		sb.append(" where t.status!=1 ");
 		if (project != null) {
 			if (project.getId() != null) {
@@ -93,7 +93,9 @@ public class ProjectDao extends BaseDao {
 			}
 			
 			if (!StringUtil.isEmpty(project.getKeyword())) {
-				sb.append(" and  t.name like ?");
+				sb.append(" and ( t.name like ?");
+				vList.add("%"+project.getKeyword()+"%");
+				sb.append(" or exists (select 1 from TProjectRemark pr where pr.projectId=t.id and  pr.remark like ?))");
 				vList.add("%"+project.getKeyword()+"%");
 			}
 			
@@ -158,6 +160,11 @@ public class ProjectDao extends BaseDao {
 			if (project.getRemindCycle() != null) {
 				sb.append(" and  t.remindCycle=? ");
 				vList.add(project.getRemindCycle());
+			}
+			//只取开始时间不晚于提醒时间的项目
+			if (project.getNoticeTime() != null) {
+				sb.append(" and t.startTime <= ? ");
+				vList.add(project.getNoticeTime());
 			}
 			//只保留与操作人相关的项目
 			if (project.getOperatorId() != null) {
