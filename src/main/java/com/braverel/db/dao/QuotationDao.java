@@ -85,6 +85,7 @@ public class QuotationDao extends BaseRightControlDao {
 			return count;
 		}
 		// A null or unauthorized filter returns 0 without running a query.
+		this.releaseSession(session);
 		return Long.valueOf(0);
 	}
 	/**
@@ -184,6 +185,7 @@ public class QuotationDao extends BaseRightControlDao {
 			return re;
 		}
 		// A null or unauthorized filter returns null here, whereas findCount returns 0.
+		this.releaseSession(session);
 		return null;
 	}
 
@@ -224,6 +226,7 @@ public class QuotationDao extends BaseRightControlDao {
 			this.releaseSession(session);
 			return re;
 		}
+		this.releaseSession(session);
 		return null;
 	}
 
@@ -291,6 +294,7 @@ public class QuotationDao extends BaseRightControlDao {
 			this.releaseSession(session);
 			return re;
 		}
+		this.releaseSession(session);
 		return null;
 	}
 }
