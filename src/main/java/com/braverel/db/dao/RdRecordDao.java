@@ -305,6 +305,7 @@ public class RdRecordDao extends BaseDao {
 		sb.append(" and ic.id = i.inventoryClassLedgerId");
 		sb.append(" and i.partNo = rd.inventoryCode");
 		sb.append(" and prc.productLineId = :productLineId");
+		sb.append(" and rd.costSource is null");
 		sb.append(" order by r.createdAt");
 		m.put("productLineId", productLineId);
 		List<IRdRecords> list = queryList(sb, m, -1, -1);
