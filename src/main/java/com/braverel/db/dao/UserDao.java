@@ -37,13 +37,14 @@ public class UserDao extends BaseDao {
 			return null;
 		}
 		StringBuffer sb = new StringBuffer();
-		// Deleted users are included here; uniqueResult throws if the mail matches more than one
-		// row, so the order by has no effect on which one is chosen.
+		// Deleted users are included here; if the mail matches more than one row, the newest one
+		// by id is chosen.
 		sb.append("from TUser as user where user.userMail =:userMail");
 		sb.append(" order by user.id desc");
 		Session session = this.getSession();
 		Query query = session.createQuery(sb.toString());
 		query.setParameter("userMail", userMail);
+		query.setMaxResults(1);
 		TUser user = (TUser) query.uniqueResult();
 		releaseSession(session);
 		return user;
@@ -65,6 +66,7 @@ public class UserDao extends BaseDao {
 		Session session = this.getSession();
 		Query query = session.createQuery(sb.toString());
 		query.setParameter("nickname", nickname);
+		query.setMaxResults(1);
 		TUser user = (TUser) query.uniqueResult();
 		releaseSession(session);
 		return user;
