@@ -203,6 +203,7 @@ public class UserRoleDao extends BaseDao{
 			sb.append(" and a.roleId = rl.roleId");
 			sb.append(" and a.typeCode = :typeCode");
 			sb.append(" order by r.roleType desc");
+			this.releaseSession(s);
 			s = this.getSession();
 			query = s.createQuery(sb.toString());
 			query.setParameter("userId", userId);
@@ -244,7 +245,8 @@ public class UserRoleDao extends BaseDao{
 		Query query = s.createQuery(sb.toString());
 		// The code is trimmed before matching, and the id of the first matching role is returned.
 		query.setParameter("code", roleCode.trim());
-		Integer result = (Integer)query.list().get(0);
+		List<?> list = query.list();
+		Integer result = list.isEmpty() ? null : (Integer)list.get(0);
 		this.releaseSession(s);
 		return result;
 	}
@@ -359,6 +361,7 @@ public class UserRoleDao extends BaseDao{
 		Query query = s.createQuery(sb.toString());
 		query.setParameter("roleId", roleId);
 		query.setParameterList("productLineIdList", productLineIdList);
+		this.releaseSession(s);
 		List<Object[]> temp = (List<Object[]>)this.getHibernateTemplate().findByNamedParam(sb.toString(), new String[]{"roleId","productLineIdList"}, new Object[]{roleId,productLineIdList});
 		List<Map<String,Object>> result = null;
 		// The result is null only when the template returns null. An empty match gives an empty
