@@ -27,7 +27,7 @@ public class VatDao extends BaseRightControlDao {
 		// The always-true "1<>2" lets every optional filter, and the rights clause, start with "
 		// and" whichever of them are present.
 		StringBuffer sb = new StringBuffer();
-		sb.append("select t from TVat t ")
+		sb.append("select distinct t from TVat t ")
 		.append(" left join fetch t.vatDetails")
 		.append(" left join fetch t.customer c")
 		.append(" where 1<>2");
