@@ -124,6 +124,7 @@ public class VendorDao extends BaseDao {
 		this.setQueryParaments(query, map);
 
 		List<VendorLedgerBank> payees = query.list();
+		this.releaseSession(session);
 
 		if (payees != null && payees.size() > 0)
 			result = payees.get(0);
