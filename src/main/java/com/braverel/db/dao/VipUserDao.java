@@ -215,6 +215,7 @@ public class VipUserDao extends BaseDao {
 			Query query = s.createQuery(sb.toString());
 			query.setParameter("id", id);
 			TVipUser targetUser = (TVipUser) query.uniqueResult();
+			this.releaseSession(s);
 			return targetUser;
 		} else {
 			return null;
