@@ -113,8 +113,8 @@ public class TBacklogForCustomer implements Serializable,Comparable<TBacklogForC
 	}
 
 	/**
-	 * hashCode is not overridden, so two equal rows usually hash differently and can both sit in a
-	 * HashSet or HashMap.
+	 * hashCode is built from the same business keys, so two equal rows hash alike in a HashSet or
+	 * HashMap.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -128,16 +128,27 @@ public class TBacklogForCustomer implements Serializable,Comparable<TBacklogForC
 		
 		TBacklogForCustomer c = (TBacklogForCustomer)obj;
 		
-		// Throws NullPointerException when this row's cusCode, partNo or sellOrderNo is null; the
-		// other row's null values only give false.
-		if(!cusCode.equals(c.getCusCode()))
+		// Null keys are equal only to null keys.
+		if(!eq(cusCode, c.getCusCode()))
 			return false;
-		if(!partNo.equals(c.getPartNo()))
+		if(!eq(partNo, c.getPartNo()))
 			return false;
-		if(!sellOrderNo.equals(c.getSellOrderNo()))
+		if(!eq(sellOrderNo, c.getSellOrderNo()))
 			return false;
 		
 		return true;
+	}
+
+	private static boolean eq(Object a, Object b) {
+		return a == null ? b == null : a.equals(b);
+	}
+
+	@Override
+	public int hashCode() {
+		int h = cusCode == null ? 0 : cusCode.hashCode();
+		h = 31 * h + (partNo == null ? 0 : partNo.hashCode());
+		h = 31 * h + (sellOrderNo == null ? 0 : sellOrderNo.hashCode());
+		return h;
 	}
 
 	@Override
