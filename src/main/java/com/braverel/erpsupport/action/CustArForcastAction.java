@@ -298,9 +298,9 @@ public class CustArForcastAction extends AdminBaseAction {
 			custARCCMail.setAddUser(getSessionUser().getName());
 			custArForcastService.updateCustARCCMail(custARCCMail);
 			response.getWriter().print("ok");
-			// The delete check reads custARNote rather than custARCCMail, so it throws when no
-			// note was bound, and that is reported as "error" after "ok" was written.
-			if(custARNote.getIsDelete()==1){
+			// The delete check reads custARNote rather than custARCCMail, so without a bound note
+			// no redirect happens.
+			if(custARNote!=null && custARNote.getIsDelete()==1){
 				return "tofindARCCMail";
 			}
 		} catch (Exception e) {
@@ -348,7 +348,7 @@ public class CustArForcastAction extends AdminBaseAction {
 			response.getWriter().print("ok");
 			// This also tests custARNote, not userChange, so the redirect depends on a separately
 			// bound note.
-			if(custARNote.getIsDelete()==1){
+			if(custARNote!=null && custARNote.getIsDelete()==1){
 				return "tofindUserChange";
 			}
 		} catch (Exception e) {
