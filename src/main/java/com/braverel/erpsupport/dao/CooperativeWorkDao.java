@@ -515,7 +515,10 @@ public class CooperativeWorkDao extends BaseDao {
                 while (rs.next()) {
                     ccode = rs.getString("ccode");
                 }
-                StringUtil.isEmpty(ccode);
+                if (!StringUtil.isEmpty(ccode)) {
+                    cr.setResultStatus(0);
+                    cr.setMsg(new StringBuilder(String.valueOf(cr.getMsg())).append("目标帐套已存在对应单据:").append(ccode).append(";").toString());
+                }
                 return null;
             } else {
                 cr.setResultStatus(0);
