@@ -39,9 +39,8 @@ public class PurchaseOrder {
 	private final String SZPAN2 = "PSISZ";
 	
 	/**
-	 * Running totals live on the instance and are never reset inside the createwb methods. A total
-	 * row therefore includes every order line this instance has already processed, across all
-	 * earlier sheets and calls, unless the caller resets them through the setters.
+	 * Running totals live on the instance and are reset at the start of each order that gets a
+	 * total row, so a total row covers only the lines of its own order.
 	 */
 	private Double quantTotal =0.0;
 	private Double total = 0.0;
@@ -312,20 +311,22 @@ public class PurchaseOrder {
 					break;
 				}else if("继电器".equals(orderInfoErp.getCinvName())){
 					ExportExcelUtil.setCell(row, 14,Mewhk9.MEWHK5.getName()+JDQUSD);
-					// Each createRow(35) call starts a fresh row at that index.
-					ExportExcelUtil.createCell(sheet.createRow(35),0, Mewhk9.MEWHK6.getName());
-					ExportExcelUtil.createCell(sheet.createRow(35), 3, JDQUSD,style4);
-					ExportExcelUtil.createCell(sheet.createRow(35), 4, "",style4);
-					ExportExcelUtil.createCell(sheet.createRow(35), 5, "",style4);
-					ExportExcelUtil.createCell(sheet.createRow(35), 6, "",style4);
+					// Row 35 is created once and then filled.
+					HSSFRow row35 = sheet.createRow(35);
+					ExportExcelUtil.createCell(row35,0, Mewhk9.MEWHK6.getName());
+					ExportExcelUtil.createCell(row35, 3, JDQUSD,style4);
+					ExportExcelUtil.createCell(row35, 4, "",style4);
+					ExportExcelUtil.createCell(row35, 5, "",style4);
+					ExportExcelUtil.createCell(row35, 6, "",style4);
 					break;
 				}else{
 					ExportExcelUtil.setCell(row, 14,Mewhk9.MEWHK5.getName());
-					ExportExcelUtil.createCell(sheet.createRow(35),0, Mewhk9.MEWHK6.getName());
-					ExportExcelUtil.createCell(sheet.createRow(35), 3, "",style4);
-					ExportExcelUtil.createCell(sheet.createRow(35), 4, "",style4);
-					ExportExcelUtil.createCell(sheet.createRow(35), 5, "",style4);
-					ExportExcelUtil.createCell(sheet.createRow(35), 6, "",style4);
+					HSSFRow row35 = sheet.createRow(35);
+					ExportExcelUtil.createCell(row35,0, Mewhk9.MEWHK6.getName());
+					ExportExcelUtil.createCell(row35, 3, "",style4);
+					ExportExcelUtil.createCell(row35, 4, "",style4);
+					ExportExcelUtil.createCell(row35, 5, "",style4);
+					ExportExcelUtil.createCell(row35, 6, "",style4);
 				}
 			}
 			// Columns 0 to 4 of row 35 are merged on every path, whichever branch ran.
@@ -333,6 +334,7 @@ public class PurchaseOrder {
 			sheet.addMergedRegion(rangePidc);
 			
 			// Item lines start at template row 18, one row per item, numbered from 1 in column 0.
+			total = 0.0;
 			int i=0,rowIndex=18;
 			int count = orderInfoErps.size();
 			for(OrderInfoErp orderInfoErp : orderInfoErps){
@@ -527,6 +529,7 @@ public class PurchaseOrder {
 			int i=0,rowIndex=18;
 			int count = orderInfoErps.size();
 			
+			total = 0.0;
 			// Row 18 of the template must already have cells 0, 1, 4, 5, 8, 10, 12 and 14. Their
 			// styles are read before the loop overwrites that row with the first item.
 			HSSFCellStyle s0 = sheet.getRow(18).getCell(0).getCellStyle();
@@ -718,6 +721,8 @@ public class PurchaseOrder {
 			style2.setFont(font);
 			style4.setFont(font);
 			
+			quantTotal = 0.0;
+			total = 0.0;
 			// The contact text and the order id both go into template row 4.
 			HSSFRow row=sheet.getRow(4);
 			for(OrderInfoErp orderInfoErp : orderInfoErps){
@@ -784,10 +789,14 @@ public class PurchaseOrder {
 				CellRangeAddress rangeRemark = new CellRangeAddress(rowIndex + i, rowIndex + i, 16, 17);
 				sheet.addMergedRegion(rangeRemark);
 				
-				// The quantity total adds every item. The amount total always adds getInatSum,
-				// whatever currency the row shows.
+				// The quantity total adds every item. The amount total adds the same sum field
+				// that the row shows for US-dollar lines.
 				quantTotal += orderInfoErp.getIquantity();
-				total += orderInfoErp.getInatSum();
+				if(orderInfoErp.getCexchName().equals("美元")){
+					total += orderInfoErp.getIsum();
+				}else{
+					total += orderInfoErp.getInatSum();
+				}
 				
 				i++;
 			}
@@ -896,8 +905,8 @@ public class PurchaseOrder {
 	}
 	
 	/**
-	 * Starts item lines at row 22. Prices are always taken from the plain fields, while the total
-	 * amount adds getInatSum.
+	 * Starts item lines at row 22. Prices and the total amount are always taken from the plain
+	 * fields.
 	 */
 	public void createwbSGBEI2(Map<String, List<OrderInfoErp>> orderMap,HSSFWorkbook wb,String whichPath,HSSFWorkbook wbCreate) throws Exception {
 		
@@ -921,6 +930,8 @@ public class PurchaseOrder {
 			ExportExcelUtil.createCell(wbCreate,row, 6,orderInfoErps.get(0).getDpodate());
 			
 			int i=0,rowIndex=22;
+			quantTotal = 0.0;
+			total = 0.0;
 			int count = orderInfoErps.size();
 			
 			for(OrderInfoErp orderInfoErp : orderInfoErps){
@@ -939,7 +950,7 @@ public class PurchaseOrder {
 				ExportExcelUtil.createCell(row, 9, "",style);
 				ExportExcelUtil.createCell(row, 10, "",style2);			
 				quantTotal += orderInfoErp.getIquantity();
-				total += orderInfoErp.getInatSum();
+				total += orderInfoErp.getIsum();
 				
 				i++;
 			}
@@ -1119,6 +1130,7 @@ public class PurchaseOrder {
 			int count = orderInfoErps.size();
 			// Excel number-format syntax, so "mmm" gives a short month name, e.g. 05-Mar-24.
 			String dateFormat = "dd-mmm-yy";
+			total = 0.0;
 			
 			for(OrderInfoErp orderInfoErp : orderInfoErps){
 				
@@ -1132,12 +1144,11 @@ public class PurchaseOrder {
 				sheet.addMergedRegion(rangePid);
 				ExportExcelUtil.createCell(row, 5, orderInfoErp.getIquantity().doubleValue(),style);
 				 
-				// The amount lands in column 12 for the Chinese US-dollar name and in column 13
-				// for the other three names. Column 12 is then set to getCdefine24 anyway, so only
-				// the column-13 amount stays visible.
+				// The amount lands in column 13 for all four names. Column 12 is set to
+				// getCdefine24 below.
 				if(orderInfoErp.getCexchName().equals("美元")){
 					ExportExcelUtil.createCell(row, 6, orderInfoErp.getIunitPrice().doubleValue(),style);
-					ExportExcelUtil.createCell(row, 12, orderInfoErp.getIsum().doubleValue(),style);
+					ExportExcelUtil.createCell(row, 13, orderInfoErp.getIsum().doubleValue(),style);
 				}else if (orderInfoErp.getCexchName().equals("人民币")){
 					ExportExcelUtil.createCell(row, 6, orderInfoErp.getInatUnitPrice().doubleValue(),style);
 					ExportExcelUtil.createCell(row, 13, orderInfoErp.getInatSum().doubleValue(),style);
@@ -1252,6 +1263,8 @@ public class PurchaseOrder {
 			HSSFCellStyle style3 = (HSSFCellStyle)ExportExcelUtil.getBoBorderCellStyle(wbCreate);
 			
 			HSSFRow row=sheet.getRow(8);
+			quantTotal = 0.0;
+			total = 0.0;
 			// The order id goes to row 8 and the order date to row 10, both in column 7.
 			ExportExcelUtil.createCell(row, 7,orderInfoErps.get(0).getCpoid());
 				
@@ -1449,6 +1462,8 @@ public class PurchaseOrder {
 			row =sheet.getRow(9);
 			
 			HSSFCellStyle sd = sheet.getRow(9).getCell(7).getCellStyle();
+			quantTotal = 0.0;
+			total = 0.0;
 			ExportExcelUtil.createCell(wbCreate,row, 7,orderInfoErps.get(0).getDpodate(),sd);
 	
 			HSSFCellStyle s0 = sheet.getRow(14).getCell(0).getCellStyle();
@@ -1625,6 +1640,8 @@ public class PurchaseOrder {
 			
 			row =sheet.getRow(10);
 			HSSFCellStyle sd = sheet.getRow(10).getCell(7).getCellStyle();
+			quantTotal = 0.0;
+			total = 0.0;
 			ExportExcelUtil.createCell(wbCreate,row, 7,orderInfoErps.get(0).getDpodate(),sd);
 	
 			HSSFCellStyle s0 = sheet.getRow(15).getCell(0).getCellStyle();
@@ -1795,6 +1812,8 @@ public class PurchaseOrder {
 			HSSFCellStyle style2 = (HSSFCellStyle)ExportExcelUtil.getLbrBorderCellStyle(wbCreate);
 			//date style
 			String datemat ="dd/mmm/yy";
+			quantTotal = 0.0;
+			total = 0.0;
 			
 			
 			HSSFRow row=sheet.getRow(8);
@@ -2029,6 +2048,8 @@ public class PurchaseOrder {
 
 			HSSFRow row=sheet.getRow(5);
 			ExportExcelUtil.setCell(row, 8, orderInfoErps.get(0).getCpoid());
+			quantTotal = 0.0;
+			total = 0.0;
 			
 			int i=0,rowIndex=21;
 			int count = orderInfoErps.size();
@@ -2086,14 +2107,16 @@ public class PurchaseOrder {
 			
 			row = sheet.createRow(rowIndex + count);
 			for(int t=0;t<=18;t++){
-				// Columns 2 to 4 hold the total label. They are rewritten and merged on each of
-				// the three passes.
+				// Columns 2 to 4 hold the total label. They are rewritten on each of the three
+				// passes and merged once.
 				if(t>=2 && t<=4){
 					ExportExcelUtil.createCell(row, 2, "合计",s2);
 					ExportExcelUtil.createCell(row, 3, "",s3);
 					ExportExcelUtil.createCell(row, 4, "",s4);
-					CellRangeAddress rangeType0 = new CellRangeAddress(rowIndex + count, rowIndex + count, 2, 4);
-					sheet.addMergedRegion(rangeType0);
+					if(t==2){
+						CellRangeAddress rangeType0 = new CellRangeAddress(rowIndex + count, rowIndex + count, 2, 4);
+						sheet.addMergedRegion(rangeType0);
+					}
 				}
 				else if(t==5){
 					ExportExcelUtil.createCell(row, t,quantTotal,s5);
@@ -2178,6 +2201,8 @@ public class PurchaseOrder {
 			HSSFCellStyle s7 = sheet.getRow(13).getCell(7).getCellStyle();
 			
 			HSSFCellStyle svender = sheet.getRow(11).getCell(4).getCellStyle();
+			quantTotal = 0.0;
+			total = 0.0;
 			
 			int i=0,rowIndex=13;
 			int count = orderInfoErps.size();
@@ -2316,7 +2341,7 @@ public class PurchaseOrder {
 	}
 
 	/**
-	 * Returns the running quantity sum, which spans every order processed since the last reset.
+	 * Returns the quantity sum of the last order that got a total row, or the value last set.
 	 */
 	public Double getQuantTotal() {
 		return quantTotal;
@@ -2327,7 +2352,7 @@ public class PurchaseOrder {
 	}
 
 	/**
-	 * Returns the running amount sum, which spans every order processed since the last reset.
+	 * Returns the amount sum of the last order that got a total row, or the value last set.
 	 */
 	public Double getTotal() {
 		return total;
