@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Methods fill a template data map from order rows. qty and total are instance fields that keep
- * accumulating across calls, so each call's total includes earlier calls on the same instance.
+ * Methods fill a template data map from order rows. qty and total are instance fields that each
+ * method resets at its start, so each call's total covers only its own rows.
  */
 public class PurchaseOrderWord {
 	private Double qty = 0D;
@@ -20,6 +20,8 @@ public class PurchaseOrderWord {
 	 * the listed fields. An empty list fails at get(0) after the loop.
 	 */
 	public void getGIGAD2(Map<Object, Object> dataMap, List<OrderInfoErp> orderInfoErps) {
+		qty = 0D;
+		total = 0D;
 		List<OrderInfoErp> orderInfoList = new ArrayList<OrderInfoErp>();
 		for (int i = 0; i < orderInfoErps.size(); i++) {
 			OrderInfoErp orderInfoErp = new OrderInfoErp();
@@ -56,6 +58,8 @@ public class PurchaseOrderWord {
 	 * price, and puts no "qty" label.
 	 */
 	public void getBJZY45(Map<Object, Object> dataMap, List<OrderInfoErp> orderInfoErps) {
+		qty = 0D;
+		total = 0D;
 		List<OrderInfoErp> orderInfoList = new ArrayList<OrderInfoErp>();
 		for (int i = 0; i < orderInfoErps.size(); i++) {
 			OrderInfoErp orderInfoErp = new OrderInfoErp();
@@ -86,6 +90,8 @@ public class PurchaseOrderWord {
 	 * Double string, decimal part included.
 	 */
 	public void getHUAWE2(Map<Object, Object> dataMap, List<OrderInfoErp> orderInfoErps) {
+		qty = 0D;
+		total = 0D;
 		List<OrderInfoErp> orderInfoList = new ArrayList<OrderInfoErp>();
 		for (int i = 0; i < orderInfoErps.size(); i++) {
 			OrderInfoErp orderInfoErp = new OrderInfoErp();
@@ -113,6 +119,8 @@ public class PurchaseOrderWord {
 	 * into single digits, one column per place from ten-millions down to units.
 	 */
 	public void getHUAWE1(Map<Object, Object> dataMap, List<OrderInfoErp> orderInfoErps) {
+		qty = 0D;
+		total = 0D;
 		// 商品总计
 		String qianwan = "";
 		String baiwan = "";
