@@ -170,8 +170,8 @@ public class CooperativeWorkServiceImpl implements ICooperativeWorkService {
 	public boolean checkIsCooperated(TCooperativeRecord cRecord) throws Exception {
 		
 		List<TCooperativeRecord> crList = findCooperativeRecord(cRecord);
-		// Finding two or more records counts as not cooperated, the same as finding none.
-		if (crList!=null&&crList.size()==1) return true;
+		// Finding one or more records counts as cooperated; finding none counts as not cooperated.
+		if (crList!=null&&crList.size()>=1) return true;
 		
 		return false;
 	}
