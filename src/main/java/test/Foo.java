@@ -54,8 +54,8 @@ public class Foo {
 		Date firstDate = DateUtil.getDate(MonthFirstDay, 6);
 		calendar.setTime(firstDate);
 
-		// 该月第一天是一周中的第几天（周日为0）
-		int firstDateWeekIndex = calendar.get(Calendar.DAY_OF_WEEK) - 1;
+		// 该月第一天是一周中的第几天（周一为1，周日为7）
+		int firstDateWeekIndex = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
 
 		String MonthLastDay = year + "-" + month + "-" + lastDay;// 该月最后一天
 

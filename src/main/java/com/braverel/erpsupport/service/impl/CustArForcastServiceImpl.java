@@ -181,8 +181,8 @@ public class CustArForcastServiceImpl implements ICustArForcastService{
         String MonthFirstDay = year+"-"+month+"-"+firstDay;
         Date firstDate = DateUtil.getDate(MonthFirstDay, 6);
         calendar.setTime(firstDate);
-        // DAY_OF_WEEK runs from Sunday=1, so this gives Monday=1, Wednesday=3 and Saturday=6.
-        int firstDateWeekIndex = calendar.get(Calendar.DAY_OF_WEEK)-1;
+        // DAY_OF_WEEK runs from Sunday=1, so this gives Monday=1, Wednesday=3, Saturday=6 and Sunday=7.
+        int firstDateWeekIndex = (calendar.get(Calendar.DAY_OF_WEEK)+5)%7+1;
 		String[] weeklyNames=new String[5];
 		int weekStart = firstDay;
 		int WeekIndex = firstDateWeekIndex;
