@@ -15,6 +15,7 @@ import freemarker.template.Template;
 
 import java.io.BufferedWriter;
 import java.io.File;
+import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
@@ -102,21 +103,25 @@ public class ErpSupportServiceImpl implements IErpSupportService{
 	    	dataMap=new HashMap<>();
 	    	t = configuration.getTemplate("HUAWE1.ftl"); 
 	    	pow.getHUAWE1(dataMap, orderInfoErps);
+	    }else{
+	    	throw new IllegalArgumentException("No template for vendor code "+orderInfoErps.get(0).getCvenCode());
 	    }
-		// For a vendor code not listed, t and dataMap keep the previous order's values, or stay
-		// null for the first order.
+		// A vendor code not listed has no template and is rejected above.
 		try  	    
 		{  	    
-		            OutputStreamWriter oWriter = new OutputStreamWriter(out,  
+		            OutputStreamWriter oWriter = new OutputStreamWriter(new FilterOutputStream(out){
+		                    	public void write(byte[] b, int off, int len) throws IOException { out.write(b, off, len); }
+		                    	public void close() throws IOException { flush(); }
+		                    },  
 		                    "UTF-8"); 
 		            Writer out1 = new BufferedWriter(oWriter);
 		            t.process(dataMap, out1); 
 		            out1.flush();  
-		            // Closing the writer also closes the stream it wraps.
+		            // Closing the writer leaves the shared stream open.
 		            out1.close(); 
 		            
 		        }  catch (Exception e){  	 
-		           e.printStackTrace();
+		           throw e;
 		        }
 	     }  
 		
