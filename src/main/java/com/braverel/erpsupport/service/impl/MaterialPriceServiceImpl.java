@@ -65,19 +65,19 @@ public class MaterialPriceServiceImpl implements IMaterialPriceService{
 			for (int i = 0; i < mpList.size(); i++) {
 				MaterialPrice mp = mpList.get(i);
 				HSSFRow row = sheet.createRow(i + 1);
-				// Text fields are trimmed, and a null in any of them throws before the row is
-				// finished.
-				ExportExcelUtil.createCell(row, 0, mp.getLedger().trim(), style);
-				ExportExcelUtil.createCell(row, 1, mp.getCinvCode().trim(),
+				// Text fields are trimmed, and a null in any of them is written as an empty
+				// cell.
+				ExportExcelUtil.createCell(row, 0, trimText(mp.getLedger()), style);
+				ExportExcelUtil.createCell(row, 1, trimText(mp.getCinvCode()),
 						style);
 				ExportExcelUtil.createCell(row, 2, mp.getPrice(), style);
-				ExportExcelUtil.createCell(row, 3, mp.getCexchName().trim(),
+				ExportExcelUtil.createCell(row, 3, trimText(mp.getCexchName()),
 						style);
-				ExportExcelUtil.createCell(row, 4, mp.getCbusType().trim(),
+				ExportExcelUtil.createCell(row, 4, trimText(mp.getCbusType()),
 						style);
 				ExportExcelUtil.createCell(row, 5, mp.getDdateStr(), style);
-				ExportExcelUtil.createCell(row, 6, mp.getCbatch().trim(), style);
-				ExportExcelUtil.createCell(row, 7, mp.getCwhName().trim(), style);
+				ExportExcelUtil.createCell(row, 6, trimText(mp.getCbatch()), style);
+				ExportExcelUtil.createCell(row, 7, trimText(mp.getCwhName()), style);
 				ExportExcelUtil.createCell(row, 8, mp.getQuantity(), style);
 				
 				ExportExcelUtil.createCell(row, 9, mp.getRmbPrice(), style);
@@ -86,6 +86,10 @@ public class MaterialPriceServiceImpl implements IMaterialPriceService{
 			}
 		}
 
+	}
+	
+	private static String trimText(String s) {
+		return s == null ? "" : s.trim();
 	}
 	
 	public List<ErpLedger> findLedger() throws Exception {
