@@ -252,11 +252,15 @@ public class PositionApprovalDao extends BaseDao {
 
 	public List<HrDept> findHrDept(){
 		StringBuffer sb = new StringBuffer();
-		// Only departments with status 1 are returned; the session is not released here.
+		// Only departments with status 1 are returned; the session is released before returning.
 		sb.append("select ca from HrDept ca where ca.status=1 ");
 		Session session = getSession();
 		Query query = session.createQuery(sb.toString());
-		return query.list();
+		List<HrDept> list = query.list();
+		
+		releaseSession(session);
+		
+		return list;
 				
 	}
 	
