@@ -40,9 +40,8 @@ public class ApprovalLogDaoHibernate extends GenericDaoHibernate<ApprovalLog, In
 	public ApprovalLog getLastApproval(int paymentId) {
 		String hql = "from ApprovalLog where paymentId=:paymentId order by approvalTime desc";		
 		List<ApprovalLog> all = this.getHibernateTemplate().findByNamedParam(hql, "paymentId",paymentId);
-		// The first entry is the newest, but it is returned only when two or more rows exist, so a
-		// payment with a single log entry yields null.
-		if(all!=null&&all.size()>1){
+		// The first entry is the newest; a payment with no log entries yields null.
+		if(all!=null&&all.size()>0){
 			return all.get(0);
 		}
 		return null;		
@@ -55,8 +54,8 @@ public class ApprovalLogDaoHibernate extends GenericDaoHibernate<ApprovalLog, In
 		String hql = "from ApprovalLog a left join fetch a.approvalStatus where a.parent=:parent and a.parentId=:parentId order by approvalTime desc";		
 		@SuppressWarnings("unchecked")
 		List<ApprovalLog> all = this.getHibernateTemplate().findByNamedParam(hql, new String[]{"parent","parentId"}, new Object[]{parent,parentId});
-		// As above, one matching row alone gives null.
-		if(all!=null&&all.size()>1){
+		// As above, no matching row gives null.
+		if(all!=null&&all.size()>0){
 			return all.get(0);
 		}
 		return null;		
