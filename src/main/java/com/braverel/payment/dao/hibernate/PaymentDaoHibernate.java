@@ -194,7 +194,7 @@ public class PaymentDaoHibernate extends GenericDaoHibernate<Payment, Integer> i
         }
         if(tag){
         	hqlBuilder.append(" order by t.dateForecast asc");
-        }else if(!StringUtil.isEmpty(condition.getSortField())){
+        }else if(!StringUtil.isEmpty(condition.getSortField()) && condition.getSortField().matches("[A-Za-z_][A-Za-z0-9_]*(\\.[A-Za-z_][A-Za-z0-9_]*)*")){
             hqlBuilder.append(" order by t.").append(condition.getSortField());
             if(condition.getSortOrder().intValue()==0){
                 hqlBuilder.append(" asc");
