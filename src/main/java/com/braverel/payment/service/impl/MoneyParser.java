@@ -21,8 +21,8 @@ public class MoneyParser {
 		}
 
 		String[] temp;
-		// Splits off the fraction. The integer part always takes eight unit slots (元 up to 仟万),
-		// and slots with no digit are filled with 零.
+		// Splits off the fraction. The integer part takes at least eight unit slots (元 up to 仟万),
+		// one more for each further digit, and slots with no digit are filled with 零.
 		temp = number.split("\\.");
 		String str = temp[0];
 		str = numFormat(1, str);
@@ -66,12 +66,12 @@ public class MoneyParser {
 	private static String numFormat(int type, String number) {
 		int len = number.length();
 		String[] words = new String[] { "零", "壹", "贰", "叁", "肆", "伍", "陆", "柒", "捌", "玖" };
-		String[] wordsUnits = new String[] { "元", "拾", "佰", "仟", "万", "拾", "佰", "仟" };
+		String[] wordsUnits = new String[] { "元", "拾", "佰", "仟", "万", "拾", "佰", "仟", "亿", "拾", "佰", "仟", "万" };
 		String[] wordsDigits = new String[] { "分", "角" };
 		String stringOr = "";
 		String result = "";
 		if (type == 1) { // 整数字段部分
-			for (int i = 0; i < wordsUnits.length; i++) {
+			for (int i = 0; i < Math.max(8, len); i++) {
 				if (i > len - 1) { // 位数包含0的情况
 					stringOr = words[0];
 				} else {
