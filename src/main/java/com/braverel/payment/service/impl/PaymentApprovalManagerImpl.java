@@ -63,14 +63,21 @@ public class PaymentApprovalManagerImpl extends GenericManagerImpl<Payment, Inte
 		attachmentDao.addAll(attachments, user, "T_Payment", payment.getId());
 		//生成待审批的流程
 		List<Approval> apps = createApproval(statuses, payment);
-		// Needs at least two approvals, because index 1 is marked current. The first entry is the
+		// The entries of the second step, if any, are marked current. The first entry is the
 		// creator's step, recorded as approved by the creator now.
 		if (apps!=null&&apps.size() > 0){
 			//由于是创建触发创建审批，这里默认为开始审批
 			apps.get(0).setApprovalUserId(user.getId());
 			apps.get(0).setApprovaled("1");
 			apps.get(0).setApprovalTime(new Date());
-			apps.get(1).setIsCurrent("1");
+			int first = statuses.get(0).getUsers() != null && statuses.get(0).getUsers().size() > 0 ? statuses.get(0).getUsers().size() : 1;
+			int next = 0;
+			if (statuses.size() > 1) {
+				next = statuses.get(1).getUsers() != null && statuses.get(1).getUsers().size() > 0 ? statuses.get(1).getUsers().size() : 1;
+			}
+			for (int i = first; i < first + next; i++){
+				apps.get(i).setIsCurrent("1");
+			}
 			approvalDao.createApproval(apps);
 			// The log entry uses the status of the first step.
 			approvalDao.addApprovalLog("T_Payment", payment.getId(), "done", "创建付款审批", user.getId(), apps.get(0).getApprovalStatusId());
