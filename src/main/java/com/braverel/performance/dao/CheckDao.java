@@ -176,7 +176,7 @@ public class CheckDao extends BaseDao {
 			return null;
 		}
 		StringBuffer sb = new StringBuffer();
-		sb.append("select ca from TaskCardDetail ca where ca.id = :id");
+		sb.append("select ca from CheckDetail ca where ca.id = :id");
 		Session session = getSession();
 		Query query = session.createQuery(sb.toString());
 		query.setParameter("id", id);
