@@ -72,7 +72,7 @@ public class CheckServiceImpl implements ICheckService {
 		taskCard.setPerforState(1);
 		this.checkDao.update(taskCard);
 		this.flowApprovalProcessService.save(this.flowApprovalService.findFap(this.buildAN(check.getId(), user)));
-		this.weixinApprovalService.saveOrUpdate(FlowApprovalConstants.AppType.TASKCARD.getParentName(), taskCard.getId());
+		this.weixinApprovalService.saveOrUpdate(FlowApprovalConstants.AppType.CHECK.getParentName(), check.getId());
 		return check;
 	}
 	
