@@ -63,7 +63,7 @@ public class CheckServiceImpl implements ICheckService {
 
 	@Override
 	public Check saveApproval(TaskCard taskCard, TUser user) throws Exception {
-		if(user == null){
+		if(user == null || StringUtil.isEmpty(user.getNickName())){
 			throw new IllegalSqlParameterException("用户状态异常，请重新登录");
 		}
 		Check check = this.taskCardToCheck(taskCard, user);

@@ -73,7 +73,7 @@ public class TaskCardServiceImpl implements ITaskCardService {
 	@Override
 	public TaskCard saveApproval(TaskCard taskCard, TUser user,
 			List<Attachment> attachments) throws Exception {
-		if (user == null) {
+		if (user == null || StringUtil.isEmpty(user.getNickName())) {
 			throw new IllegalSqlParameterException("用户状态异常，请重新登录");
 		}
 		taskCard.setCreateUserId(user.getId());
