@@ -99,7 +99,7 @@ public class DownloadSupplier {
 						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 						SupplierSource supplierSource = new SupplierSource();
 						
-						if(!StringUtil.isEmpty(registDate)){
+						if(!"null".equals(registDate) && !StringUtil.isEmpty(registDate)){
 							supplierSource.setRegistTime(sdf.parse(registDate));
 						}
 						
