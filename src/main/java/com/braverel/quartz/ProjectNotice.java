@@ -261,7 +261,7 @@ public class ProjectNotice {
 
 		Calendar c = Calendar.getInstance();
 		c.setTime(startNoticeDate);
-		int createWeek = c.get(Calendar.WEEK_OF_YEAR);
+		long createWeek = weekIndex(c);
 		
 		c.setTime(cDate);
 		
@@ -272,7 +272,7 @@ public class ProjectNotice {
 		// Gives 0 for Sunday through 6 for Saturday.
 		int nowWeekDay = c.get(Calendar.DAY_OF_WEEK)-1;
 
-		int nowWeek = c.get(Calendar.WEEK_OF_YEAR);
+		long nowWeek = weekIndex(c);
 		
 		if(noticeCaycle==7){
 			// The Integer values are compared with ==, which is reference equality for boxed
@@ -281,8 +281,8 @@ public class ProjectNotice {
 				return true;
 			}
 		}else if(noticeCaycle==14){
-			// Uses the week-of-year difference between the start date and today. For example,
-			// start week 10 and week 14 gives 4, and 4 % 2 == 0.
+			// Uses the number of whole weeks between the start date's week and today's week. For
+			// example, 4 weeks apart gives 4, and 4 % 2 == 0.
 			if(Math.abs(nowWeek-createWeek)%2==0&&noticeDay==nowWeekDay){
 				return true;
 			}
@@ -299,6 +299,17 @@ public class ProjectNotice {
 		}
 		
 		return false;
+	}
+	
+	private static long weekIndex(Calendar c){
+		Calendar w = (Calendar) c.clone();
+		w.add(Calendar.DAY_OF_MONTH, -((w.get(Calendar.DAY_OF_WEEK) - w.getFirstDayOfWeek() + 7) % 7));
+		w.set(Calendar.HOUR_OF_DAY, 0);
+		w.set(Calendar.MINUTE, 0);
+		w.set(Calendar.SECOND, 0);
+		w.set(Calendar.MILLISECOND, 0);
+		long local = w.getTimeInMillis() + w.get(Calendar.ZONE_OFFSET) + w.get(Calendar.DST_OFFSET);
+		return (long) Math.floor(local / (7d * 24 * 60 * 60 * 1000));
 	}
 	
 	
