@@ -6,6 +6,7 @@ import com.braverel.db.po.TCustomerApplyUpdate;
 import com.braverel.db.po.TUser;
 import com.braverel.db.po.TVipUser;
 import com.braverel.service.ICustomerApplyUpdateService;
+import com.braverel.util.CommonUtil;
 import com.braverel.util.FileUtil;
 
 import java.io.File;
@@ -56,8 +57,8 @@ public class CustomerApplyUpdateServiceImpl implements
         //复制文件到指定位置
         String saveFileRootPath = PropertyConfigurer.getString("VIPUSER_REGISTER");
         if (FileUtil.fileTypeIsOk(newFile)) {
-            // The target name comes from getNewValue, which this method never sets on the new
-            // object.
+            // The target name comes from getNewValue, set here to a new name with the file's type.
+            customerApplyUpdate.setNewValue(CommonUtil.getRandomNumber() + "." + FileUtil.getFileByFile(newFile));
             FileUtil.saveFile(newFile, saveFileRootPath + "/" + customerApplyUpdate.getNewValue());
         } else {
             return false;
