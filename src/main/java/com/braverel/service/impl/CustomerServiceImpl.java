@@ -963,16 +963,18 @@ public class CustomerServiceImpl extends BaseServiceImpl implements
 	public void updateCustomerContactInfo(TCustomerDetail customerDetail, List<TCustomerShipAddress> shipAddresslist,
 			List<TCustomerShipAddress> oldShipAddressList) throws Exception {
 		if(shipAddresslist != null && oldShipAddressList != null) {
-			boolean flag = false;
 			for(TCustomerShipAddress customerShipAddress : oldShipAddressList) {
+				boolean flag = false;
 				for(int i = 0; i < shipAddresslist.size(); i++) {
 					if(shipAddresslist.get(i) != null && shipAddresslist.get(i).getId() != null && customerShipAddress.getId() != null 
 							&& (customerShipAddress.getId().intValue() == shipAddresslist.get(i).getId().intValue())) {
 						flag = true;
 					}
 				}
-				customerShipAddress.setIsDelete(new Byte((byte) 1));
-				shipAddresslist.add(customerShipAddress);
+				if(!flag) {
+					customerShipAddress.setIsDelete(new Byte((byte) 1));
+					shipAddresslist.add(customerShipAddress);
+				}
 			}
 		}
 		
