@@ -319,8 +319,11 @@ public class CustomerShipAddressServiceImpl extends BaseServiceImpl {
      * @throws Exception
      */
     private void updateShipAddressLedger(TCustomerShipAddress shipAddress, String[] ledgerIds) throws Exception {
-        // A customer without a ledger gives null here, and list.size() then throws.
+        // A customer without a ledger gives null here, and there is nothing to link.
         List<TCustomerShipAddressLedger> list = findLedgerByCustomer(shipAddress.getTCustomer());
+        if (list == null) {
+            return;
+        }
         List<TCustomerShipAddressLedger> clearList = new ArrayList<TCustomerShipAddressLedger>();
         // Every ledger row pointing at this address is unlinked first, so the ledger ids given
         // below replace the old set instead of adding to it.
