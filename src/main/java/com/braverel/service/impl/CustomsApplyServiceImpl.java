@@ -463,6 +463,15 @@ public class CustomsApplyServiceImpl implements ICustomsApplyService {
 		this.companyDao = companyDao;
 	}
 
+	private static boolean isDecimal(String value) {
+		try {
+			new BigDecimal(value);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
 	@Override
 	public void createwb(TCustomsOrder customsOrder, HSSFWorkbook wb)
 			throws Exception {
@@ -1050,7 +1059,7 @@ public class CustomsApplyServiceImpl implements ICustomsApplyService {
 	
 					//美金单价
 					cell = row.getCell(11);
-					if(ImportExcelUtil.getCellValueStrTrim(cell) != null && StringUtils.isNumeric(ImportExcelUtil.getCellValueStrTrim(cell).replace(",", ""))){
+					if(ImportExcelUtil.getCellValueStrTrim(cell) != null && isDecimal(ImportExcelUtil.getCellValueStrTrim(cell).replace(",", ""))){
 						detail.setUnitPrice(new BigDecimal(ImportExcelUtil.getCellValueStrTrim(cell).replace(",", "")));
 					}else
 						msgList.add("第"+i+"行单价不是数字或为空");
@@ -1058,7 +1067,7 @@ public class CustomsApplyServiceImpl implements ICustomsApplyService {
 					
 					//美金总价
 					cell = row.getCell(12);
-					if(ImportExcelUtil.getCellValueStrTrim(cell) != null && StringUtils.isNumeric(ImportExcelUtil.getCellValueStrTrim(cell).replace(",", ""))){
+					if(ImportExcelUtil.getCellValueStrTrim(cell) != null && isDecimal(ImportExcelUtil.getCellValueStrTrim(cell).replace(",", ""))){
 						detail.setAmount(new BigDecimal(ImportExcelUtil.getCellValueStrTrim(cell).replace(",", "")));
 						detail.setCustomsAmount(new BigDecimal(ImportExcelUtil.getCellValueStrTrim(cell).replace(",", "")));
 					}else
@@ -1066,7 +1075,7 @@ public class CustomsApplyServiceImpl implements ICustomsApplyService {
 					
 					//人民币总价
 					cell = row.getCell(13);
-					if(ImportExcelUtil.getCellValueStrTrim(cell) != null && StringUtils.isNumeric(ImportExcelUtil.getCellValueStrTrim(cell).replace(",", ""))){
+					if(ImportExcelUtil.getCellValueStrTrim(cell) != null && isDecimal(ImportExcelUtil.getCellValueStrTrim(cell).replace(",", ""))){
 						detail.setCustomsAmountRMB(new BigDecimal(ImportExcelUtil.getCellValueStrTrim(cell).replace(",", "")));
 					}else
 						msgList.add("第"+i+"行人民币总额不是数字或为空");
@@ -1081,7 +1090,7 @@ public class CustomsApplyServiceImpl implements ICustomsApplyService {
 					
 					//关税+增值税 
 					cell = row.getCell(15);
-					if(ImportExcelUtil.getCellValueStrTrim(cell) != null && StringUtils.isNumeric(ImportExcelUtil.getCellValueStrTrim(cell).replace(",", ""))){
+					if(ImportExcelUtil.getCellValueStrTrim(cell) != null && isDecimal(ImportExcelUtil.getCellValueStrTrim(cell).replace(",", ""))){
 						detail.setTaxDuesTotal(new BigDecimal(ImportExcelUtil.getCellValueStrTrim(cell).replace(",", "")));
 					}else
 						msgList.add("第"+i+"行关税+增值税不是数字或为空");
@@ -1099,14 +1108,14 @@ public class CustomsApplyServiceImpl implements ICustomsApplyService {
 					
 					//G.W.
 					cell = row.getCell(18);
-					if(ImportExcelUtil.getCellValueStrTrim(cell) != null && StringUtils.isNumeric(ImportExcelUtil.getCellValueStrTrim(cell).replace(",", ""))){
+					if(ImportExcelUtil.getCellValueStrTrim(cell) != null && isDecimal(ImportExcelUtil.getCellValueStrTrim(cell).replace(",", ""))){
 						detail.setGrossWeight(new Double (ImportExcelUtil.getCellValueStrTrim(cell).replace(",", "")));
 					}else
 						msgList.add("第"+i+"行 G.W.不是数字或为空");
 					
 					//N.W.
 					cell = row.getCell(19);
-					if(ImportExcelUtil.getCellValueStrTrim(cell) != null && StringUtils.isNumeric(ImportExcelUtil.getCellValueStrTrim(cell).replace(",", ""))){
+					if(ImportExcelUtil.getCellValueStrTrim(cell) != null && isDecimal(ImportExcelUtil.getCellValueStrTrim(cell).replace(",", ""))){
 						detail.setNetWeight(new BigDecimal (ImportExcelUtil.getCellValueStrTrim(cell).replace(",", "")));
 					}else
 						msgList.add("第"+i+"行N.W.不是数字或为空");
