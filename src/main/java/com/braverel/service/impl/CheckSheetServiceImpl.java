@@ -166,12 +166,13 @@ public class CheckSheetServiceImpl implements ICheckSheetService {
 			try {
 
 				//发送邮件
-				this.simpleMailMessage.setTo(vipUser.getEmail());
+				SimpleMailMessage simpleMailMessage = new SimpleMailMessage(this.simpleMailMessage);
+				simpleMailMessage.setTo(vipUser.getEmail());
 				StringBuffer sBuffer = new StringBuffer();
 				sBuffer.append("Acme商城-").append(DateUtil.getDate(checkSheet.getPayDate(), 4)).append("到期对账单");
-				this.simpleMailMessage.setSubject(sBuffer.toString());
+				simpleMailMessage.setSubject(sBuffer.toString());
 
-				this.simpleMailMessage.setCc(userMails);
+				simpleMailMessage.setCc(userMails);
 
 				Map model = new HashMap();
 				model.put("userName", vipUser.getName());
@@ -187,9 +188,9 @@ public class CheckSheetServiceImpl implements ICheckSheetService {
 				} catch (Exception e) {
 					html = "";
 				}
-				this.simpleMailMessage.setText(html);
+				simpleMailMessage.setText(html);
 
-				this.mailSender.sendMail(this.simpleMailMessage);
+				this.mailSender.sendMail(simpleMailMessage);
 
 
 			} catch (RuntimeException e) {

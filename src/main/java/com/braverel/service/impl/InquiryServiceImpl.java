@@ -262,14 +262,14 @@ public class InquiryServiceImpl  extends BaseServiceImpl implements IInquiryServ
 	 * 发送邮件（打回）
 	 */
 	public void mail(TInquiry inquiry) throws Exception {
-		// Throws if no inquiry is found, or if the inquiry has no vip user. The shared
-		// simpleMailMessage is changed on each call, so concurrent calls can mix up recipients or
-		// content.
+		// Throws if no inquiry is found, or if the inquiry has no vip user. Each call fills its
+		// own copy of the configured simpleMailMessage.
 		inquiry = inquiryDao.findInfo(inquiry);
 		TVipUser vipUser = vipUserDao.findById(inquiry.getTVipUser().getId());
 		String[] userMails = null;
 		//发送邮件
 		if(vipUser != null){
+			SimpleMailMessage simpleMailMessage = new SimpleMailMessage(this.simpleMailMessage);
 			simpleMailMessage.setTo(vipUser.getEmail());
 			simpleMailMessage.setCc(userMails);
 			
