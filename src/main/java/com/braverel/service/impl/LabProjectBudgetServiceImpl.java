@@ -188,7 +188,7 @@ public class LabProjectBudgetServiceImpl implements ILabProjectBudgetService {
         // both need.
         labProjectBudgetDao.save(projectBudgetData);
         // Budget numbers pad the generated id to five digits, e.g. id 42 gives len 3 and "00042";
-        // an id longer than five digits makes len negative and substring throws.
+        // an id longer than five digits is used unpadded.
         int len=5;
         
         // 设置显示预算编号
@@ -196,7 +196,7 @@ public class LabProjectBudgetServiceImpl implements ILabProjectBudgetService {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         // Produces "Y" + today's yyyyMMdd + padded id, such as Y2xxxxxxx00042, then saves again to
         // store it.
-        projectBudgetData.setBudgetNo(String.format("Y%s%s",sdf.format(new Date()),  "00000".substring(0,len)+projectBudgetData.getBudgetId()));
+        projectBudgetData.setBudgetNo(String.format("Y%s%s",sdf.format(new Date()),  "00000".substring(0,Math.max(len,0))+projectBudgetData.getBudgetId()));
         labProjectBudgetDao.saveOrUpdate(projectBudgetData);
         
         // 创建请求参数信息
