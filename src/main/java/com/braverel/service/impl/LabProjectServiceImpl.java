@@ -96,9 +96,8 @@ public class LabProjectServiceImpl implements ILabProjectService {
     labProjectDao.save(project);
     int len = 5;
     // Zero-pads the generated id to five digits, e.g. id 42 gives length 2, len 3, and project
-    // number "00042". An id with more than five digits makes len negative and substring throws,
-    // after the first save has already happened.
-    len = 5 - String.valueOf(project.getProjectId()).length();
+    // number "00042". An id with more than five digits is used as it is, with no padding.
+    len = Math.max(0, 5 - String.valueOf(project.getProjectId()).length());
     project.setProjectNo("00000".substring(0, len) + project.getProjectId());
     labProjectDao.saveOrUpdate(project);
     
