@@ -191,7 +191,7 @@ public class VipJobsTest extends StrutsSpringTestCase {
 				"orderDetailList[0].taxUnitPrice", "0.14"));
 		assertEquals("PO-VIP2-1", response.getContentAsString());
 		Map<String, Object> row = db().queryForMap("SELECT * FROM T_Order WHERE saleOrderNo='PO-VIP2-1'");
-		assertEquals(36.0, ((Number) row.get("totalTaxSum")).doubleValue(), 0.001);
+		assertEquals(42.0, ((Number) row.get("totalTaxSum")).doubleValue(), 0.001);
 		assertEquals("Vip Buyer Two", row.get("maker"));
 		assertEquals("PO-VIP2-1", db().queryForObject("SELECT saleOrderNo FROM T_Quotation WHERE id=?", String.class,
 				quotationId));

@@ -683,9 +683,9 @@ public class OrderServiceImpl extends BaseServiceImpl implements IOrderService {
 			orderDetail.setSum(BaseCalculate.multiply(orderDetail.getQuantity().doubleValue(), orderDetail.getUnitPrice().doubleValue(), 2));
 			orderDetail.setTaxSum(BaseCalculate.multiply(orderDetail.getQuantity().doubleValue(), orderDetail.getTaxUnitPrice().doubleValue(), 2));
 			
-			// The order's totalTaxSum adds up each detail's getSum(), the value set from quantity
-			// × unitPrice.
-			totalTaxSum += orderDetail.getSum();
+			// The order's totalTaxSum adds up each detail's getTaxSum(), the value set from quantity
+			// × taxUnitPrice.
+			totalTaxSum = BaseCalculate.add(totalTaxSum, orderDetail.getTaxSum());
 			totalQuantity += orderDetail.getQuantity();
 		}
 		// 新增采购单总数
