@@ -81,13 +81,13 @@ public class QuotationServiceImpl extends BaseServiceImpl implements
 			codeBuffer.append(ramd);
 			quotationCode = codeBuffer.toString();
 
-			// If the check throws, exists_count keeps its last value. A failure on the first try
-			// therefore leaves it at 1 and the loop draws another code.
+			// If the check throws, the failure is passed on to the caller instead of drawing
+			// another code.
 			try {
 				exists_count = quotationDao.selectToCheck(quotationCode);
 			} catch (Exception e) {
 				e.printStackTrace();
-
+				throw new RuntimeException(e);
 			}
 
 		}
@@ -554,13 +554,16 @@ public class QuotationServiceImpl extends BaseServiceImpl implements
 			inquiry = inquiryDao.findInfo(inquiry);
 		}
 
-		// The recipient is the VIP user of the inquiry, looked up again by id. No mail is sent
-		// when that user is not found.
-		TVipUser vipUser = vipUserDao.findById(inquiry.getTVipUser().getId());
+		// The recipient is the VIP user of the inquiry, or of the quotation when no inquiry id is
+		// given, looked up again by id. No mail is sent when that user is not found.
+		TVipUser vipUser = vipUserDao.findById(inquiryId != null ? inquiry
+				.getTVipUser().getId() : quotation.getTVipUser().getId());
 		String[] userMails = null;
 		if (vipUser != null) {
-			// The shared message object is changed in place on each call, so recipient, subject
-			// and body carry over between sends until overwritten.
+			// Each call fills its own copy of the shared message object, so concurrent sends do
+			// not mix recipients, subjects or bodies.
+			SimpleMailMessage simpleMailMessage = new SimpleMailMessage(
+					this.simpleMailMessage);
 			simpleMailMessage.setTo(vipUser.getEmail());
 			// 抄送人
 			simpleMailMessage.setCc(userMails);
