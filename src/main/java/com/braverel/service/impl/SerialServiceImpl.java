@@ -78,7 +78,8 @@ public class SerialServiceImpl implements ISerialService {
 		}
 		StringBuilder newSerial = new StringBuilder();
 		newSerial.append(serial.substring(0, prefixLength));
-		newSerial.append((Long.parseLong(serial.substring(prefixLength)) + 1));
+		String counter = serial.substring(prefixLength);
+		newSerial.append(String.format("%0" + counter.length() + "d", Long.parseLong(counter) + 1));
 		return newSerial.toString();
 	}
 
