@@ -162,7 +162,8 @@ public class StockServiceImpl implements IStockService {
 					Stock stock = stockWarehouseMap
 							.get(orderDetail.getPartNo());
 					Double quantity = stock.getQuantity();
-					quantity = null;
+					quantity = BaseCalculate.substract(quantity, orderDetail
+							.getQuantity());
 					stock.setQuantity(quantity);
 
 					if (saleOrderMap.containsKey(monthBuffer.toString())) {
@@ -182,9 +183,13 @@ public class StockServiceImpl implements IStockService {
 							monthBuffer.toString())) {
 						Double count = (Double) stock.getSaleOrderSumMap().get(
 								monthBuffer.toString());
-						count = null;
+						count = BaseCalculate.add(count, orderDetail
+								.getQuantity());
 						stock.getSaleOrderSumMap().put(monthBuffer.toString(),
 								count);
+					} else {
+						stock.getSaleOrderSumMap().put(monthBuffer.toString(),
+								orderDetail.getQuantity());
 					}
 				}
 			}
