@@ -665,6 +665,14 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 		assertTrue(cellText(downloadedSheet()).contains("VAT-SALES-001"));
 	}
 
+	public void testVipExportOfAnotherCustomersVatWritesNothing() throws Exception {
+		webappFolder = true;
+		logInVipUser();
+		int vatId = id("SELECT id FROM T_Vat WHERE invoiceNo='VATVIP0001'");
+		assertNull(run("/vip/exportExcel_exportVatDetail", "vatId", String.valueOf(vatId)));
+		assertEquals(0, response.getContentAsByteArray().length);
+	}
+
 	public void testCustomerOrderRefusalStoresTheRemarkAndStatus() throws Exception {
 		int orderId = id("SELECT id FROM T_Order WHERE saleOrderNo='SO-SALES-REJECT'");
 		assertNull(run("/admin/customerOrder_update", "id", String.valueOf(orderId), "remarks", "无法交货"));
