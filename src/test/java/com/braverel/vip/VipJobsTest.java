@@ -219,6 +219,13 @@ public class VipJobsTest extends StrutsSpringTestCase {
 		assertEquals("Vip capacitor 10uF", inquiry.getTInquiryDetails().get(0).getTInventory().getCinvName());
 	}
 
+	public void testInquiryShowOfAnotherUsersInquiryShowsNothing() throws Exception {
+		logIn("vip2@customer.example");
+		int inquiryId = id("SELECT id FROM T_Inquiry WHERE code='XVIP00001'");
+		assertEquals("show", run("/vip/inquiry_show", "id", String.valueOf(inquiryId)));
+		assertNull(((InquiryAction) action()).getInquiry());
+	}
+
 	public void testInquiryCreateSavesANumberedInquiryWithItsDetails() throws Exception {
 		logIn("vip2@customer.example");
 		assertNull(run("/vip/inquiry_create", "inquiry.remarks", "created by the portal test",
