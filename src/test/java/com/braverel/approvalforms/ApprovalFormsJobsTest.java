@@ -302,6 +302,16 @@ public class ApprovalFormsJobsTest extends StrutsSpringTestCase {
 		assertEquals("同意", row.get("testManagerAssResult"));
 		assertEquals("web01", row.get("updateServerList"));
 	}
+
+	public void testFunctionTestReleaseSubmitIsRefusedToAUserNotOnTheCurrentNode() throws Exception {
+		logIn("forms@company.example");
+		String line = id("SELECT d.id FROM FunctionTestReleaseApprovalDetail d JOIN T_FunctionTestReleaseApproval t ON t.id=d.mainId"
+				+ " WHERE t.cogobuyNo='FTR-SEED-001'").toString();
+		run("/approval/functionTestRelease_testManagerSumbit", "detailidFromAjax", line, "testManagerAssResultFromAjax", "不同意");
+		assertEquals("error", response.getContentAsString());
+		assertFalse("不同意".equals(db().queryForObject("SELECT testManagerAssResult FROM FunctionTestReleaseApprovalDetail WHERE id=?",
+				String.class, Integer.valueOf(line))));
+	}
 	// ---------------------------------------------------------------- EmployeeInfoChangeAction
 
 	private boolean changeListed(String name) {
