@@ -817,6 +817,12 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		assertEquals(12.0, byCustomer.get("C-AS-01"), 0.0001);
 	}
 
+	public void testStrategyPricesWithoutALedgerAnswerTheCurrency() throws Exception {
+		logIn("admin@company.example");
+		assertEquals("success", run("/approval/salesOrder_findOrderList", "inventoryCodeprice", "", "currencyCode", "RMB"));
+		assertEquals("RMB", so().getAjaxResultMap().get("currencyCode"));
+	}
+
 	public void testEightDReportDocumentHoldsTheReport() throws Exception {
 		logIn("admin@company.example");
 		Integer id = id("SELECT id FROM T8dReport WHERE reportNo='R8D-SALES-001'");
