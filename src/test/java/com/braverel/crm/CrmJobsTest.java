@@ -238,6 +238,18 @@ public class CrmJobsTest extends StrutsSpringTestCase {
 		assertEquals("MCU", project.getDetail().get(0).getProductLine());
 	}
 
+	public void testProjectListPagesOnlyTheProjectsThatMatch() throws Exception {
+		int cid = id("select id from T_CRM_Customer where chName='广州智造电子有限公司'");
+		assertTrue(reply("/crm/project_save", "project.cid", String.valueOf(cid), "project.customerName", "广州智造电子有限公司",
+				"project.projectName", "分页新项目", "project.projectStage", "立项").startsWith("success_"));
+		// the older seeded project is the only match, so it fills the first page of one
+		assertEquals("index", run("/crm/project_index", "project.condition", "智能网关", "pageSize", "1"));
+		Pages pages = ((ProjectAction) proxy.getAction()).getPages();
+		assertEquals(1, pages.getCount());
+		assertEquals(1, pages.getList().size());
+		assertEquals("智能网关二代", ((Project) pages.getList().get(0)).getProjectName());
+	}
+
 	public void testSavingAProjectStoresItsDetailsContactsAndTheCreatorsAccess() throws Exception {
 		int cid = id("select id from T_CRM_Customer where chName='广州智造电子有限公司'");
 		int conid = id("select id from T_CRM_Contact where email='zhoujie@zhizao.example'");
