@@ -496,6 +496,15 @@ public class CrmJobsTest extends StrutsSpringTestCase {
 		assertEquals(100, shown.getDetails().iterator().next().getQuantity().intValue());
 	}
 
+	public void testIotOrderListOfTheAdministratorFiltersByServiceLabel() throws Exception {
+		int label = id("select id from T_CRM_ServiceLabel where name='方案设计'");
+		assertEquals("all", run("/crm/iotOrder_allApproval", "iotOrder.orderNo", "IO202611001",
+				"iotOrder.labelId", String.valueOf(label)));
+		Pages pages = ((IotOrderAction) proxy.getAction()).getPages();
+		assertEquals(1, pages.getCount());
+		assertEquals("IO202611001", ((IotOrder) pages.getList().get(0)).getOrderNo());
+	}
+
 	// ---------------------------------------------------------------- short messages
 
 	public void testSendingAShortMessagePostsTheValidMobilesToTheGatewayAndRecordsThem() throws Exception {
