@@ -215,6 +215,14 @@ public class AdminProjectsJobsTest extends StrutsSpringTestCase {
 		assertEquals(4.0, ((LabTimeReport) list.get(0)).getTotalTime());
 	}
 
+	public void testLabTimeReportDistributeByManagerSumsEachReportOnce() throws Exception {
+		assertEquals("labTimeReportDistribute", run("/admin/labTimeReport_distribute",
+				"labTimeReportSearch.searchType", "manage", "labTimeReportSearch.workContent", "AP leader"));
+		List<?> list = ((LabTimeReportAction) proxy.getAction()).getPages().getList();
+		assertEquals(1, list.size());
+		assertEquals(4.0, ((LabTimeReport) list.get(0)).getTotalTime());
+	}
+
 	public void testLabTimeReportFindDeptShowsTheLabDepartmentsReports() throws Exception {
 		assertEquals("labTimeReportDeptList", run("/admin/labTimeReport_findDept", "labTimeReportSearch.createByName", "AP 实验"));
 		List<?> list = ((LabTimeReportAction) proxy.getAction()).getPages().getList();
@@ -661,6 +669,14 @@ public class AdminProjectsJobsTest extends StrutsSpringTestCase {
 		org.apache.poi.hssf.usermodel.HSSFSheet sheet = new org.apache.poi.hssf.usermodel.HSSFWorkbook(
 				new java.io.ByteArrayInputStream(response.getContentAsByteArray())).getSheetAt(0);
 		assertEquals("Y2026010100002", sheet.getRow(1).getCell(3).getStringCellValue());
+	}
+
+	public void testLabProjectBudgetDistributeFiltersByCreationDate() throws Exception {
+		assertEquals("labProjectBudgetDistribute", run("/admin/labProjectBudget_distribute", "labProjectBudgetSearch.projectName", "AP-LAB Alpha",
+				"labProjectBudgetSearch.startDate", "2026-01-03", "labProjectBudgetSearch.endDate", "2026-01-04"));
+		List<?> list = ((LabProjectBudgetAction) proxy.getAction()).getPages().getList();
+		assertEquals(1, list.size());
+		assertEquals("Y2026010100002", ((LabProjectBudgetDistribute) list.get(0)).getBudgetNo());
 	}
 
 	public void testLabProjectBudgetApplyCreateAndGet() throws Exception {
