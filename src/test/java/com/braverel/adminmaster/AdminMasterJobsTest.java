@@ -507,6 +507,12 @@ public class AdminMasterJobsTest extends StrutsSpringTestCase {
 		assertEquals(java.util.Arrays.asList("MDE002"), codes(ajax("findPersonList", "departmentId", d2, "ledger", "MD01").get("personList")));
 	}
 
+	public void testMasterAjaxPersonCountKeepsToTheLedger() throws Exception {
+		Map<String, Object> map = ajax("findPersonCount", "personName", "MD林", "ledger", "MD02");
+		assertEquals(Long.valueOf(0), map.get("count"));
+		assertNull(map.get("person"));
+	}
+
 	public void testMasterAjaxInventoriesClassesSuppliersAndOrders() throws Exception {
 		assertEquals(Long.valueOf(2), ajax("findInventoryCount", "partNo", "MD-M").get("count"));
 		assertEquals("处理器 P01", ((TInventory) ajax("findInventoryInfo", "partNo", "MD-P01").get("inventory")).getCinvName());
