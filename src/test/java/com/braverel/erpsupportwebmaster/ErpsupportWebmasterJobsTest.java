@@ -495,6 +495,23 @@ public class ErpsupportWebmasterJobsTest extends StrutsSpringTestCase {
 		}
 	}
 
+	public void testADispatchRecordedTwiceIsNotCarriedOverAgain() throws Exception {
+		useU8StandIn();
+		String record = "insert into T_CooperativeRecord (fromLedger, targetLedger, fromNo, fromId, isDelete) values ('196', '198', 'DL196-2612001', '1003', 0)";
+		db().update(record);
+		db().update(record);
+		int targets = id("select count(*) from B2BMASTER.ErpRdRecord where ledger='198'");
+		try {
+			assertEquals("success", reply("/erpsupport/cooperativeWork_makeRdRecordFromDispatch", "fromLedger", "196",
+					"targetLedger", "198", "fromID", "1003", "dispatchNo", "DL196-2612001", "warehouseCode", "11"));
+			assertEquals(targets, id("select count(*) from B2BMASTER.ErpRdRecord where ledger='198'"));
+		} finally {
+			db().update("delete from T_CooperativeRecord where fromNo='DL196-2612001' and operator is null");
+			System.clearProperty("jdbc.u8.url");
+			System.clearProperty("jdbc.u8.username");
+		}
+	}
+
 	public void testAVoucherWithAnItemTheTargetLacksIsNotCarriedOver() throws Exception {
 		useU8StandIn();
 		try {
@@ -543,6 +560,13 @@ public class ErpsupportWebmasterJobsTest extends StrutsSpringTestCase {
 		assertTrue(sheet.getRow(0).getCell(10).getStringCellValue().startsWith("11.1-11."));
 		assertEquals("AR-C001", sheet.getRow(1).getCell(2).getStringCellValue());
 		assertEquals(18000.0, sheet.getRow(1).getCell(15).getNumericCellValue(), 0.001);
+	}
+
+	public void testArForecastExportOfAMonthStartingOnSundayGivesThatSundayItsOwnWeek() throws Exception {
+		org.apache.poi.hssf.usermodel.HSSFSheet sheet = download("/erpsupport/custArForcast_export", "custArForcast.queryDate", "202611",
+				"custArForcast.custName", "芯联");
+		assertEquals("11.1-11.1", sheet.getRow(0).getCell(10).getStringCellValue());
+		assertEquals("11.2-11.8", sheet.getRow(0).getCell(11).getStringCellValue());
 	}
 
 	public void testOverdueArResultExportWritesTheDaysRows() throws Exception {
