@@ -334,6 +334,15 @@ public class PaymentJobsTest extends StrutsSpringTestCase {
 		assertEquals("E", ((Payment) one("from Payment p where p.id=?", id)).getExported());
 	}
 
+	public void testExportWritesTheHundredMillionsOfALargeSumInWords() throws Exception {
+		logIn("pmtbuyer@company.example");
+		Integer id = Integer.valueOf(createPayment("Pdf Large Vendor Ltd", "123456789").substring("success_".length()));
+		logIn("admin@company.example");
+		run("/payment/paymentApproval_export", "exportIds", id.toString());
+		com.itextpdf.text.pdf.PdfReader pdf = new com.itextpdf.text.pdf.PdfReader(response.getContentAsByteArray());
+		assertTrue(com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(pdf, 1).contains("亿"));
+	}
+
 	public void testCommentWithAMailRecipientIsStoredWithThePaymentsCommentHistory() throws Exception {
 		logIn("pmtcontroller@company.example");
 		String pid = seededPaymentId().toString();
