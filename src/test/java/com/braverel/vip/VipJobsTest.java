@@ -436,6 +436,24 @@ public class VipJobsTest extends StrutsSpringTestCase {
 		assertEquals(1, id("SELECT count(*) FROM T_CustomerApplyUpdate WHERE newValue='9 New Road'"));
 	}
 
+	public void testBasicInfoFileChangeRequestNamesTheSavedFile() throws Exception {
+		File png = File.createTempFile("licence", ".tmp");
+		png.deleteOnExit();
+		FileOutputStream out = new FileOutputStream(png);
+		out.write(new byte[] { (byte) 0x89, 'P', 'N', 'G', 0x0D, 0x0A, 0x1A, 0x0A });
+		out.close();
+		logIn("vip@customer.example");
+		prepare("/vip/basicInfoManager_update", "fileId", "2", "fieldName", "business licence", "oldValue", "old.png");
+		BasicInfoManagerAction action = action();
+		action.setNewFile(png);
+		assertEquals("toEdit", proxy.execute());
+		assertEquals("2", action.getManagerStatus());
+		String saved = db().queryForObject("SELECT newValue FROM T_CustomerApplyUpdate WHERE fieldName='business licence'",
+				String.class);
+		assertTrue(saved, saved != null && saved.endsWith(".png"));
+		assertTrue(new File(com.appleframework.config.core.PropertyConfigurer.getString("VIPUSER_REGISTER"), saved).isFile());
+	}
+
 	public void testCreditInfoShowsTheCustomersCredit() throws Exception {
 		logIn("vip@customer.example");
 		assertEquals("index", run("/vip/creditInfoManager_index", "customer.id", customerId()));
