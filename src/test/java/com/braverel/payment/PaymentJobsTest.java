@@ -173,6 +173,17 @@ public class PaymentJobsTest extends StrutsSpringTestCase {
 		assertEquals("B", ((Payment) one("from Payment p where p.id=?", id)).getStatus());
 	}
 
+	public void testFinanceApprovalStoresAPaidTimeAtNoonAsNoon() throws Exception {
+		logIn("pmtbuyer@company.example");
+		Integer id = Integer.valueOf(createPayment("Noon Vendor Ltd", "120").substring("success_".length()));
+		logIn("pmtcontroller@company.example");
+		run("/payment/approval_approval", "parent", "T_Payment", "parentId", id.toString());
+		logIn("pmtfinance@company.example");
+		run("/payment/approval_approval", "parent", "T_Payment", "parentId", id.toString(), "otherArgs", "paidTime_2026-03-20 12:30:00");
+		assertEquals("2026-03-20 12:30", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(
+				((Payment) one("from Payment p where p.id=?", id)).getPaidTime()));
+	}
+
 	public void testApprovalWithoutAParentIsRefused() throws Exception {
 		logIn("pmtcontroller@company.example");
 		run("/payment/approval_approval", "parentId", seededPaymentId().toString());
