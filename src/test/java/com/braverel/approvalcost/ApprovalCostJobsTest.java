@@ -251,6 +251,20 @@ public class ApprovalCostJobsTest extends StrutsSpringTestCase {
 				"SELECT balance FROM T_BorrowMoney WHERE userId=? AND borrow=500", java.math.BigDecimal.class, user)));
 	}
 
+	public void testBorrowMoneyChangeKeepsTheCreationDateAndCreator() throws Exception {
+		logIn();
+		Integer user = id("SELECT id FROM T_User WHERE userMail='forms@company.example'");
+		db().update("INSERT INTO T_BorrowMoney (date, userId, userName, borrow, repayment, balance, isDelete, createDate, createUser)"
+				+ " VALUES ('2026-01-06', ?, 'CHG-SEED', 10, 0, 10, 0, '2026-01-06 09:00:00', '表单')", user);
+		Integer rec = id("SELECT id FROM T_BorrowMoney WHERE userName='CHG-SEED'");
+		run("/approval/borrowMoney_change", "bm.id", rec.toString(), "bm.date", "2026-01-06", "bm.userId", user.toString(),
+				"bm.userName", "CHG-SEED", "bm.borrow", "20", "bm.repayment", "0");
+		assertEquals("success", response.getContentAsString());
+		assertEquals("表单", db().queryForObject("SELECT createUser FROM T_BorrowMoney WHERE id=?", String.class, rec));
+		assertEquals(java.sql.Timestamp.valueOf("2026-01-06 09:00:00"),
+				db().queryForObject("SELECT createDate FROM T_BorrowMoney WHERE id=?", java.sql.Timestamp.class, rec));
+	}
+
 	public void testBorrowMoneyAddRefusesARowWithoutUser() throws Exception {
 		logIn();
 		run("/approval/borrowMoney_add", "bm.date", "2026-03-15", "bm.borrow", "500");
@@ -292,6 +306,16 @@ public class ApprovalCostJobsTest extends StrutsSpringTestCase {
 		assertEquals("success", response.getContentAsString());
 		String serial = db().queryForObject("SELECT serialNumber FROM T_CostCar WHERE userName='CAR-CREATE'", String.class);
 		assertTrue(serial, serial.startsWith("AC"));
+	}
+
+	public void testCarEditKeepsTheCreatorOfTheUse() throws Exception {
+		logIn();
+		Integer staff = id("SELECT id FROM T_User WHERE userMail='staff@company.example'");
+		db().update("INSERT INTO T_CostCar (serialNumber, userName, isDelete, createUserId, createUserName) VALUES ('CC-EDIT', 'CAR-EDIT', 0, ?, '员工')", staff);
+		Integer rec = id("SELECT id FROM T_CostCar WHERE serialNumber='CC-EDIT'");
+		run("/approval/costCar_create", "costCar.id", rec.toString(), "costCar.userName", "CAR-EDIT", "costCar.place", "工厂");
+		assertEquals("success", response.getContentAsString());
+		assertEquals(staff, id("SELECT createUserId FROM T_CostCar WHERE id=?", rec));
 	}
 
 	public void testCarDeleteFlagsTheUse() throws Exception {
