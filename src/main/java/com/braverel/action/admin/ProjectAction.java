@@ -1,5 +1,6 @@
 package com.braverel.action.admin;
 
+import org.springframework.web.util.HtmlUtils;
 import com.appleframework.config.core.PropertyConfigurer;
 import com.braverel.core.mail.MailUtils;
 import com.braverel.db.po.Pages;
@@ -103,7 +104,7 @@ public class ProjectAction extends AdminBaseAction {
 		id = project.getId();
 		premark.setProjectId(project.getId());
 		premark.setUserId(user.getId());
-		premark.setRemark(escapeHtml(premark.getRemark()).replaceAll("\r\n","<br/>").trim());
+		premark.setRemark(HtmlUtils.htmlEscape(premark.getRemark()).replaceAll("\r\n","<br/>").trim());
 		if(premark.getRemark().length() > 0) {
 			projectService.addRemark(premark);	
 		}
@@ -217,7 +218,7 @@ public class ProjectAction extends AdminBaseAction {
 			return null;
 		}
 		premark.setUserId(user.getId());
-		premark.setRemark(escapeHtml(premark.getRemark()).replaceAll("\r\n","<br/>").trim());
+		premark.setRemark(HtmlUtils.htmlEscape(premark.getRemark()).replaceAll("\r\n","<br/>").trim());
 		projectService.addRemark(premark);
 		id = premark.getProjectId();
 		TProject p = new TProject();
@@ -246,12 +247,6 @@ public class ProjectAction extends AdminBaseAction {
 		abledClose = checkAbledClose(user,project);
 		return "detail";
 	}	
-	
-	// HTML转义
-	private static String escapeHtml(String s) {
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&#39;");
-	}
 	
 	/**
 	 * 判断用户是否有编辑权限

@@ -1,5 +1,6 @@
 package com.braverel.action.admin;
 
+import org.springframework.web.util.HtmlUtils;
 import com.braverel.core.mail.MailUtils;
 import com.braverel.db.po.TSerialType;
 import com.braverel.db.po.TSunShine;
@@ -153,7 +154,7 @@ public class SunShineAction extends AdminBaseAction {
         try {
             TSunShineRemark sunRemark = new TSunShineRemark();
             sunRemark.setAddTime(new Date());
-            sunRemark.setRemark(escapeHtml(remark).replaceAll("\r\n", "<br/>").trim());
+            sunRemark.setRemark(HtmlUtils.htmlEscape(remark).replaceAll("\r\n", "<br/>").trim());
             sunRemark.setSunShineId(id);
             sunRemark.setUserId(getSessionUser().getId());
             sunShineService.saveSunRemark(sunRemark);
@@ -169,12 +170,6 @@ public class SunShineAction extends AdminBaseAction {
             e.printStackTrace();
             response.getWriter().print("数据库连接异常，请联系管理员或稍后再试");
         }
-    }
-
-    // HTML转义
-    private static String escapeHtml(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-                .replace("\"", "&quot;").replace("'", "&#39;");
     }
 
     public String detail() throws Exception {
