@@ -25,10 +25,16 @@ public class SupplierDao extends BaseDao {
 	private BasicDataSource cogobuyDs;
 	
 	/**
-	 * A SimpleDateFormat holds mutable state, so one instance shared by a DAO that is called from
-	 * several threads at once can yield garbled dates.
+	 * A SimpleDateFormat holds mutable state, so this shared instance is only used through
+	 * formatDate, which serialises access to it.
 	 */
 	private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+	
+	private String formatDate(Object date) {
+		synchronized (format) {
+			return format.format(date);
+		}
+	}
 	
 	public void setCogobuyDs(BasicDataSource cogobuyDs) {
 		this.cogobuyDs = cogobuyDs;
@@ -54,8 +60,14 @@ public class SupplierDao extends BaseDao {
 		// The rows are numbered inside the subquery, newest registration first, so the outer
 		// filter can cut out one page. Both the numbering and the outer ORDER BY have to use the
 		// same sort key.
-		sb.append(" select A.*,ROW_NUMBER() OVER (ORDER BY A.registTime desc) as rowNum from T_SRM_Supplier A  ");
-		sb.append(" where (A.followUser=? or A.source=?)");
+		if (supplier != null && !StringUtil.isEmpty(supplier.getPhoneRemark())) {  //备注查询
+			sb.append(" select A.*,ROW_NUMBER() OVER (ORDER BY A.registTime desc) as rowNum from T_SRM_Supplier A,(SELECT DISTINCT telNum FROM T_SRM_PhoneRemark WHERE content LIKE ?) AS re ");
+			sb.append(" where (A.followUser=? or A.source=?) AND A.contactPhone = re.telNum ");
+			vList.add(new StringBuilder("%").append(supplier.getPhoneRemark().trim()).append("%").toString());
+		} else {
+			sb.append(" select A.*,ROW_NUMBER() OVER (ORDER BY A.registTime desc) as rowNum from T_SRM_Supplier A  ");
+			sb.append(" where (A.followUser=? or A.source=?)");
+		}
 		// The same name fills both placeholders, so the user sees a supplier if the user follows
 		// it or if the user is its source.
 		vList.add(user.getName());
@@ -99,7 +111,7 @@ public class SupplierDao extends BaseDao {
 		//登记开始时间
 		if (supplier != null && supplier.getStartDate() != null) {
 			sb.append(" and A.registTime >= ?");
-			vList.add(format.format(supplier.getStartDate()));
+			vList.add(formatDate(supplier.getStartDate()));
 		}
 		//登记结束时间
 		if (supplier != null && supplier.getEndDate() != null) {
@@ -107,7 +119,7 @@ public class SupplierDao extends BaseDao {
 			// The end date is moved forward by one day and compared with <, so records on the
 			// chosen end day itself are included. For example, an end date of the 10th becomes "<
 			// the 11th".
-			vList.add(format.format(CommonUtil.getDateByCon(supplier.getEndDate(), 1)));
+			vList.add(formatDate(CommonUtil.getDateByCon(supplier.getEndDate(), 1)));
 		}
 		//是否已转会员
 		if (supplier != null && supplier.getIsVip() != null) {
@@ -199,12 +211,12 @@ public class SupplierDao extends BaseDao {
 		//登记开始时间
 		if (supplier != null && supplier.getStartDate() != null) {
 			sb.append(" and A.registTime >= ?");
-			vList.add(format.format(supplier.getStartDate()));
+			vList.add(formatDate(supplier.getStartDate()));
 		}
 		//登记结束时间
 		if (supplier != null && supplier.getEndDate() != null) {
 			sb.append(" and A.registTime < ?");
-			vList.add(format.format(CommonUtil.getDateByCon(supplier.getEndDate(), 1)));
+			vList.add(formatDate(CommonUtil.getDateByCon(supplier.getEndDate(), 1)));
 		}
 		//是否已转会员
 		if (supplier != null && supplier.getIsVip() != null) {
@@ -286,12 +298,12 @@ public class SupplierDao extends BaseDao {
 		//登记开始时间
 		if (supplier != null && supplier.getStartDate() != null) {
 			sb.append(" and registTime >= ?");
-			vList.add(format.format(supplier.getStartDate()));
+			vList.add(formatDate(supplier.getStartDate()));
 		}
 		//登记结束时间
 		if (supplier != null && supplier.getEndDate() != null) {
 			sb.append(" and registTime < ?");
-			vList.add(format.format(CommonUtil.getDateByCon(supplier.getEndDate(), 1)));
+			vList.add(formatDate(CommonUtil.getDateByCon(supplier.getEndDate(), 1)));
 		}
 		//是否已转会员
 		if (supplier != null && supplier.getIsVip() != null) {
@@ -338,8 +350,8 @@ public class SupplierDao extends BaseDao {
 			vList.add(user.getName());
 			vList.add(user.getName());
 		} else {
-			// Unlike the user's list query, this count also honours the phone-remark filter. For
-			// the same criteria, the count and the list can therefore disagree.
+			// Like the user's list query, this count honours the phone-remark filter, so the
+			// count and the list agree for the same criteria.
 			sb.append(" select count(*) as count from T_SRM_Supplier A ");
 			sb.append(" where (A.followUser=? or A.source=?)");
 			vList.add(user.getName());
@@ -380,12 +392,12 @@ public class SupplierDao extends BaseDao {
 			// Some filters below use bare column names. These only work because the joined remark
 			// subquery has no columns with these names.
 			sb.append(" and registTime >= ?");
-			vList.add(format.format(supplier.getStartDate()));
+			vList.add(formatDate(supplier.getStartDate()));
 		}
 		//登记结束时间
 		if (supplier != null && supplier.getEndDate() != null) {
 			sb.append(" and registTime < ?");
-			vList.add(format.format(CommonUtil.getDateByCon(supplier.getEndDate(), 1)));
+			vList.add(formatDate(CommonUtil.getDateByCon(supplier.getEndDate(), 1)));
 		}
 		//是否已转会员
 		if (supplier != null && supplier.getIsVip() != null) {
@@ -445,12 +457,13 @@ public class SupplierDao extends BaseDao {
 		StringBuffer sb = new StringBuffer();
 		sb.append("select ca from SupplierAccess ca ");
 		sb.append(" where  parentId=:parentId  ");
-		// The session is not released here, unlike the other lookups.
+		// The session is released once the list is loaded, like the other lookups.
 		Session session = this.getSession();
 		Query query = session.createQuery(sb.toString());
 		query.setParameter("parentId", parentId);
 		@SuppressWarnings("unchecked")
 		List<SupplierAccess> list = query.list();
+		this.releaseSession(session);
 		return list;
 	}
 
