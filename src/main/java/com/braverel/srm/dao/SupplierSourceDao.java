@@ -39,11 +39,14 @@ public class SupplierSourceDao extends BaseDao {
 		sb.append(" select ca from SupplierSource ca");
 		sb.append(" where ca.id = :id");
 		Session session = this.getSession();
-		Query query = session.createQuery(sb.toString());
-		query.setParameter("id", id);
-		SupplierSource object = (SupplierSource) query.uniqueResult();
-		this.releaseSession(session);
-		return object;
+		try {
+			Query query = session.createQuery(sb.toString());
+			query.setParameter("id", id);
+			SupplierSource object = (SupplierSource) query.uniqueResult();
+			return object;
+		} finally {
+			this.releaseSession(session);
+		}
 	}
 
 	public Long findAllCount(SupplierSource supplierSource) throws Exception {
@@ -128,16 +131,19 @@ public class SupplierSourceDao extends BaseDao {
 
 	private List<SupplierSource> queryCaList(StringBuffer sb, HashMap<String, Object> map, int pageNo, int pageSize) throws Exception {
 		Session session = this.getSession();
-		Query query = session.createQuery(sb.toString());
-		setQueryParaments(query, map);
-		if (pageNo != -1 && pageSize != -1) {
-			// With 1-based pages, pageNo 3 and pageSize 10 start at offset 20.
-			query.setFirstResult(pageSize * (pageNo - 1));
-			query.setMaxResults(pageSize);
+		try {
+			Query query = session.createQuery(sb.toString());
+			setQueryParaments(query, map);
+			if (pageNo != -1 && pageSize != -1) {
+				// With 1-based pages, pageNo 3 and pageSize 10 start at offset 20.
+				query.setFirstResult(pageSize * (pageNo - 1));
+				query.setMaxResults(pageSize);
+			}
+			List<SupplierSource> list = query.list();
+			return list;
+		} finally {
+			this.releaseSession(session);
 		}
-		List<SupplierSource> list = query.list();
-		this.releaseSession(session);
-		return list;
 	}
 
 	public SupplierSource findSourceByPhone(String phone) {
@@ -145,17 +151,20 @@ public class SupplierSourceDao extends BaseDao {
 		sb.append(" select ca from SupplierSource ca");
 		sb.append(" where ca.contactPhone = :contactPhone");
 		Session session = this.getSession();
-		Query query = session.createQuery(sb.toString());
-		query.setParameter("contactPhone", phone);
-		@SuppressWarnings("unchecked")
-		List<SupplierSource> list = query.list();
-		this.releaseSession(session);
-		if (list != null && !list.isEmpty()) {
-			// Several sources may share a phone number. The first one that the query returns is
-			// used, and its order is not fixed. If nothing matches, the result is null.
-			return list.get(0);
+		try {
+			Query query = session.createQuery(sb.toString());
+			query.setParameter("contactPhone", phone);
+			@SuppressWarnings("unchecked")
+			List<SupplierSource> list = query.list();
+			if (list != null && !list.isEmpty()) {
+				// Several sources may share a phone number. The first one that the query returns is
+				// used, and its order is not fixed. If nothing matches, the result is null.
+				return list.get(0);
+			}
+			return null;
+		} finally {
+			this.releaseSession(session);
 		}
-		return null;
 	}
 
 	public SupplierSource findSourceByIngdanId(Integer ingDanId) {
@@ -163,17 +172,20 @@ public class SupplierSourceDao extends BaseDao {
 		sb.append(" select ca from SupplierSource ca");
 		sb.append(" where ca.ingdanId = :ingDanId");
 		Session session = this.getSession();
-		Query query = session.createQuery(sb.toString());
-		query.setParameter("ingDanId", ingDanId);
-		@SuppressWarnings("unchecked")
-		List<SupplierSource> list = query.list();
-		this.releaseSession(session);
-		if (list != null && !list.isEmpty()) {
-			// If more than one source has this id, only the first row is returned, in no fixed
-			// order.
-			return list.get(0);
+		try {
+			Query query = session.createQuery(sb.toString());
+			query.setParameter("ingDanId", ingDanId);
+			@SuppressWarnings("unchecked")
+			List<SupplierSource> list = query.list();
+			if (list != null && !list.isEmpty()) {
+				// If more than one source has this id, only the first row is returned, in no fixed
+				// order.
+				return list.get(0);
+			}
+			return null;
+		} finally {
+			this.releaseSession(session);
 		}
-		return null;
 	}
 
 }
