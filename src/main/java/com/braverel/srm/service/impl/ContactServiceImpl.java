@@ -115,9 +115,11 @@ public class ContactServiceImpl implements ContactService {
 			throw new IllegalSqlParameterException("数据异常");
 		}else{
 			Boolean b = SendShortMes.sendMes(srmContact.getPhone(), content,"sExampleCo_CRM");
-			if(b && (srmContact2.getHasSendMes() == null || srmContact2.getHasSendMes() != 1)){
-				srmContact2.setHasSendMes(1);
-				srmContactDao.update(srmContact2);
+			if(b){
+				if(srmContact2.getHasSendMes() == null || srmContact2.getHasSendMes() != 1){
+					srmContact2.setHasSendMes(1);
+					srmContactDao.update(srmContact2);
+				}
 				SRMMesRecord mes = new SRMMesRecord();
 				mes.setContent(content);
 				mes.setPhoneNum(srmContact.getPhone());

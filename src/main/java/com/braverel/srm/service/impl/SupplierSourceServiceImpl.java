@@ -224,14 +224,14 @@ public class SupplierSourceServiceImpl implements SupplierSourceService {
 			if(dbSource.getHasSendMes()==null||dbSource.getHasSendMes().intValue()!=1){
 				dbSource.setHasSendMes(1);
 				supplierSourceDao.update(dbSource);
-				SRMMesRecord record = new SRMMesRecord();
-				record.setContent(cont);
-				record.setPhoneNum(source.getContactPhone());
-				record.setSendUser(u.getName());
-				record.setParent("SupplierSource");
-				record.setSendTime(new Date());
-				supplierSourceDao.save(record);			
 			}
+			SRMMesRecord record = new SRMMesRecord();
+			record.setContent(cont);
+			record.setPhoneNum(source.getContactPhone());
+			record.setSendUser(u.getName());
+			record.setParent("SupplierSource");
+			record.setSendTime(new Date());
+			supplierSourceDao.save(record);			
 		}
 		return m;
 	}
