@@ -203,7 +203,7 @@ public class VisitReportServiceImpl implements IVisitReportService {
 		cogoBuyMail.setToMails((String[]) mails.toArray(new String[0]));
 		cogoBuyMail.setTitle("[SRM修改报告通知] - " + currentUser.getName()
 				+ "通知您,在SRM系统修改了一个拜访报告的内容");
-		cogoBuyMail.setTemplate("crmReportMail.ftl");
+		cogoBuyMail.setTemplate("srmReportMail.ftl");
 		cogoBuyMail.setModel(map);
 		if (currentUser != null)
 			if (!StringUtil.isEmpty(currentUser.getUserMail())) {
