@@ -3,8 +3,10 @@ package com.braverel.util;
 import com.braverel.core.cache.ConfigCache;
 
 import java.io.BufferedInputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.net.URI;
 import java.util.Properties;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -22,18 +24,25 @@ import org.w3c.dom.Document;
 public class ReadConfigFile_del {
 	private Logger logger = Logger.getLogger(ReadConfigFile_del.class);
 	/**
-	 * Both fields are static, so constructing any instance redirects every existing instance to
-	 * the new path and type.
+	 * Each instance keeps its own path and type.
 	 */
-	private static String configPath = null;
-	private static String type = "";
+	private String configPath = null;
+	private String type = "";
+
+	private static String toLocalPath(String url) {
+		try {
+			return new File(new URI(url)).getPath();
+		} catch (Exception e) {
+			return url.substring(url.indexOf("/") + 1);
+		}
+	}
 
 	public ReadConfigFile_del() {
 		ApplicationContext context = new ClassPathXmlApplicationContext();
 		String tempPath = context.getClassLoader().getResource("config.xml").toString();
-		// Strips the URL scheme up to the first '/', e.g. "file:/opt/app/config.xml" becomes
-		// "opt/app/config.xml".
-		configPath = tempPath.substring(tempPath.indexOf("/") + 1);
+		// Converts the resource URL to a local file path, e.g. "file:/opt/app/config.xml" becomes
+		// "/opt/app/config.xml".
+		configPath = toLocalPath(tempPath);
 	}
 
 	/**
@@ -42,16 +51,16 @@ public class ReadConfigFile_del {
 	 */
 	public ReadConfigFile_del(String fileType) {
 		ApplicationContext context = new ClassPathXmlApplicationContext();
-		// Any type other than the two below keeps whatever configPath an earlier construction set.
+		// Any type other than the two below leaves configPath unset.
 		type = fileType;
 		if ("cooperativeSql".equals(type)) { // 大客户协同sql语句保存xml位置
 			String tempPath = context.getClassLoader()
 					.getResource("com/braverel/erpsupport/model/cooperativeSql.xml").toString();
-			configPath = tempPath.substring(tempPath.indexOf("/") + 1);
+			configPath = toLocalPath(tempPath);
 		}
 		if ("datasource".equals(type)) { // 数据库连接
 			String tempPath = context.getClassLoader().getResource("datasource.properties").toString();
-			configPath = tempPath.substring(tempPath.indexOf("/") + 1);
+			configPath = toLocalPath(tempPath);
 		}
 	}
 
