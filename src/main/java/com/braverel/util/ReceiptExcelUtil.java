@@ -231,12 +231,12 @@ public class ReceiptExcelUtil {
             ExportExcelUtil.createCell(row, 0, ar.getOrderNo(), charStyle);
             ExportExcelUtil.createCell(row, 1, ar.getInventoryCode(), charStyle);
             ExportExcelUtil.createCell(row, 2, ar.getCogobuyInventoryName(), charStyle);
-            // Quantity, unit price and tax sum are unboxed without a null check, so a null value
-            // throws here, even though the sum below guards taxSum.
-            ExportExcelUtil.createCell(row, 3, ar.getQuantity().intValue(), doubleStyle);
+            // A null quantity, unit price or tax sum is written as zero, as the sum below treats
+            // taxSum.
+            ExportExcelUtil.createCell(row, 3, ar.getQuantity() != null ? ar.getQuantity().intValue() : 0, doubleStyle);
             ExportExcelUtil.createCell(row, 4, ar.getErpCurrencyName(), charStyle);
-            ExportExcelUtil.createCell(row, 5, ar.getTaxUnitPrice().doubleValue(), doubleStyle);
-            ExportExcelUtil.createCell(row, 6, ar.getTaxSum().doubleValue(), doubleStyle);
+            ExportExcelUtil.createCell(row, 5, ar.getTaxUnitPrice() != null ? ar.getTaxUnitPrice().doubleValue() : 0.0, doubleStyle);
+            ExportExcelUtil.createCell(row, 6, ar.getTaxSum() != null ? ar.getTaxSum().doubleValue() : 0.0, doubleStyle);
             ExportExcelUtil.createCell(row, 7, ar.getDispatchNumber(), charStyle);
             // BaseCalculate.add is used to accumulate the total instead of a plain double +.
             sum = BaseCalculate.add(sum, ar.getTaxSum() != null ? ar.getTaxSum().doubleValue() : 0.0);
