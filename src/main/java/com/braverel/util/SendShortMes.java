@@ -37,16 +37,20 @@ public class SendShortMes {
         // Parameters are form-encoded as UTF-8 so Chinese message content survives the transfer.
         // The explicit header matches that entity type.
         post.setEntity(new UrlEncodedFormEntity(params,"UTF-8"));
-        post.setHeader("Content-Type","application/x-www-form-urlencoded");
-        HttpResponse response = client.execute(post);
-        
-        // Only the HTTP status is checked and the response body is ignored. Network failures
-        // propagate as exceptions rather than returning false.
-        int statuscode = response.getStatusLine().getStatusCode();
-        if(!(statuscode >= 200 && statuscode <300)){
-            return false;
-        }else{
-            return true;
+        post.setHeader("Content-Type","application/x-www-form-urlencoded; charset=UTF-8");
+        try {
+            HttpResponse response = client.execute(post);
+            
+            // Only the HTTP status is checked and the response body is ignored. Network failures
+            // propagate as exceptions rather than returning false.
+            int statuscode = response.getStatusLine().getStatusCode();
+            if(!(statuscode >= 200 && statuscode <300)){
+                return false;
+            }else{
+                return true;
+            }
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
