@@ -157,6 +157,7 @@ public class MediaReportAction extends AdminBaseAction {
 	public String uploadMediaReportFile() throws Exception {
 		// This writes straight to the servlet response. Returning null tells Struts to render no
 		// result page.
+		ServletActionContext.getResponse().setContentType("text/html;charset=UTF-8");
 		PrintWriter out = ServletActionContext.getResponse().getWriter();
 		String callback = ServletActionContext.getRequest().getParameter(
 				"CKEditorFuncNum");
