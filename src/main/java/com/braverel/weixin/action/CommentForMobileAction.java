@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.springframework.beans.factory.annotation.Autowired;
 
@@ -53,7 +54,14 @@ public class CommentForMobileAction extends WeixinApprovalBaseAction {
 		weixinApproval = findWeixinApproval(uuid);
 		ajaxInit();
 		
-		commentService.deleteById(commentId);
+		TUser user = getApprovalUser();
+		for (Comment c : commentService.getList(weixinApproval.getParent(), weixinApproval.getParentId())) {
+			if (Objects.equals(commentId, c.getId()) && c.getUser() != null && user != null
+					&& Objects.equals(c.getUser().getId(), user.getId())) {
+				commentService.deleteById(commentId);
+				break;
+			}
+		}
 		
 		return listAjax();
 	}
