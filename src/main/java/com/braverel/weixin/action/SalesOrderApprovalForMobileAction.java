@@ -167,6 +167,12 @@ public class SalesOrderApprovalForMobileAction extends
 		
 		try{
 			
+		this.flowProcess= flowApprovalProcessService.getFlowProcess(AppType.ORDER.getParentName(), weixinApproval.getParentId());
+		this.haveAuthority=flowProcess.canApproval(getApprovalUser().getId());
+		if(!this.haveAuthority){
+			response.getWriter().print("用户没有审批权限");
+			return;
+		}
 		salesOrder=this.salesOrderApprovalService.findById(weixinApproval.getParentId());//主订单信息
 
 		if(salesOrder!=null){
