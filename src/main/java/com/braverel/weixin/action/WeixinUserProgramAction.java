@@ -128,14 +128,14 @@ public class WeixinUserProgramAction extends AdminBaseAction {
 
     /**
      * Replaces the user's program set and optionally moves the user to groupName. Writes "2" on
-     * success and "0" when nothing was saved. check_program must be non-null; a request without it
-     * throws before any output.
+     * success and "0" when nothing was saved. A request without check_program writes "0" like an
+     * empty selection.
      */
     public void updateUserProgram() throws IOException {
         response.setContentType("text/html;charset=UTF-8");
         logger.info("weixinId:" + weixinId);
         // An empty selection writes "0" and does not clear the user's programs.
-        if (check_program.length > 0) {
+        if (check_program != null && check_program.length > 0) {
             WeixinBind bindInfo = null;
             if (!StringUtil.isEmpty(weixinId)) {
                 bindInfo = weixinBindService.findBindInfoByWeixinId(weixinId);
