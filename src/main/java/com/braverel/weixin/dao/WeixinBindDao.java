@@ -51,12 +51,15 @@ public class WeixinBindDao extends BaseDao {
         // Opens a new session from the factory instead of using getSession, then hands it to
         // releaseSession.
         Session session = this.getHibernateTemplate().getSessionFactory().openSession();
-        Query query = session.createQuery(stringBuffer.toString());
-        if (email != null)
-            query.setString("email", email);
-        setPageParam(query, page, rows);
-        weixinBinds = query.list();
-        this.releaseSession(session);
+        try {
+            Query query = session.createQuery(stringBuffer.toString());
+            if (email != null)
+                query.setString("email", email);
+            setPageParam(query, page, rows);
+            weixinBinds = query.list();
+        } finally {
+            this.releaseSession(session);
+        }
         return weixinBinds;
     }
 
@@ -141,18 +144,22 @@ public class WeixinBindDao extends BaseDao {
         Session session = this.getHibernateTemplate().getSessionFactory().openSession();
         String hql = sb.toString();
 
-        Query query = session.createQuery(hql);
+        Long count;
+        try {
+            Query query = session.createQuery(hql);
 
-        // 设置参数
-        if (email != null)
-            query.setString("email", email);
-        if (nickName != null)
-            query.setString("nickName", nickName);
-        if (groupName != null)
-            query.setString("groupName", groupName);
+            // 设置参数
+            if (email != null)
+                query.setString("email", email);
+            if (nickName != null)
+                query.setString("nickName", nickName);
+            if (groupName != null)
+                query.setString("groupName", groupName);
 
-        Long count = (Long) query.uniqueResult();
-        this.releaseSession(session);
+            count = (Long) query.uniqueResult();
+        } finally {
+            this.releaseSession(session);
+        }
         return count;
     }
 
@@ -164,10 +171,14 @@ public class WeixinBindDao extends BaseDao {
         // if there is none.
         String hql = " from WeixinBind w where w.isDelete = 0  and w.isSubscribe = 1 and w.bindMail is not null and w.weixinId = :weixinId ";
         Session session = this.getHibernateTemplate().getSessionFactory().openSession();
-        Query query = session.createQuery(hql);
-        query.setString("weixinId", weixinId);
-        WeixinBind bindInfo = (WeixinBind) query.uniqueResult();
-        this.releaseSession(session);
+        WeixinBind bindInfo;
+        try {
+            Query query = session.createQuery(hql);
+            query.setString("weixinId", weixinId);
+            bindInfo = (WeixinBind) query.uniqueResult();
+        } finally {
+            this.releaseSession(session);
+        }
         return bindInfo;
     }
 }
