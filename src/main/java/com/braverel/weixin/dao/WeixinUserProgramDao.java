@@ -9,6 +9,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 import org.hibernate.Query;
 import org.hibernate.Session;
+import org.hibernate.Transaction;
 
 /**
  * Reads, deletes and saves a Weixin user's program assignments.
@@ -55,10 +56,12 @@ public class WeixinUserProgramDao extends BaseDao {
 	 */
 	public void addUserProgrames(List<WeixinUserProgram> userProgrames) {
 		Session session = this.getHibernateTemplate().getSessionFactory().openSession();
+		Transaction tx = session.beginTransaction();
 		for(int i = 0; i < userProgrames.size(); i++) {
 			WeixinUserProgram userProgram = userProgrames.get(i);
 			session.save(userProgram);
 		}
+		tx.commit();
 		releaseSession(session);
 	}
 }
