@@ -5,6 +5,7 @@ import com.braverel.weixin.model.po.CustomerReProductLine;
 import com.braverel.weixin.model.po.CustomerReUser;
 import com.braverel.weixin.service.ICustomerReUserService;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -37,12 +38,18 @@ public class CustomerReUserServiceImpl implements ICustomerReUserService {
 			if(custCode.size()>0){
 				System.out.println(custCode.size());
 				Iterator<String> iterator = custCode.iterator();
-				// Each pass overwrites productline, so only the product lines of the last customer
-				// code the set yields are kept, and HashSet order is unspecified.
+				// Each pass appends the product lines of one customer code to productline,
+				// and HashSet order is unspecified.
 				while(iterator.hasNext()){
 					String code = iterator.next();
 					System.out.println(code);
-					productline = this.getCustomerReProductLine(code);
+					List<CustomerReProductLine> lines = this.getCustomerReProductLine(code);
+					if(productline==null){
+						productline = new ArrayList<CustomerReProductLine>();
+					}
+					if(lines!=null){
+						productline.addAll(lines);
+					}
 				}
 			}
 			// A product line is flagged when its full code equals a user's combined
