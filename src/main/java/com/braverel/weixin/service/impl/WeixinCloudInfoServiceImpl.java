@@ -67,11 +67,11 @@ public class WeixinCloudInfoServiceImpl<E> implements
 		List<WeixinCloud> list = weixinCloudInfoDao.findWeixinCloud(BU, department, job,
 				massageType, userName, email, startTime, endTime,pageNo,pageSize);
 		// Each row's messageType is overwritten in place with a category label, so callers get the
-		// label and lose the raw text. A null messageType throws here.
+		// label and lose the raw text. A null messageType is treated as empty and labelled 其它.
 		for(WeixinCloud weixinCloud:list){
 			// Spaces are stripped first, so a message with a space inside a keyword still matches.
 			// Checks run in order, so text that holds both 库存 and 客户 is labelled 库存.
-			String messageType=weixinCloud.getMessageType().replaceAll(" {1,}", "");//去掉字符串中间包含空格的情况
+			String messageType=weixinCloud.getMessageType()==null?"":weixinCloud.getMessageType().replaceAll(" {1,}", "");//去掉字符串中间包含空格的情况
 			if (messageType.contains("库存"))
 				weixinCloud.setMessageType("库存");
 			else if (messageType.contains("客户"))
@@ -126,8 +126,8 @@ public class WeixinCloudInfoServiceImpl<E> implements
 				ExportExcelUtil.createCell(row, 4, weixinCloud.getJob());
 			}
 			// This reads getMessageType() before the null check below, so a null message type
-			// throws here.
-			String messageType=weixinCloud.getMessageType().replaceAll(" {1,}", "");//去掉字符串中间包含空格的情况
+			// is treated as empty here.
+			String messageType=weixinCloud.getMessageType()==null?"":weixinCloud.getMessageType().replaceAll(" {1,}", "");//去掉字符串中间包含空格的情况
 			if(weixinCloud.getMessageType() == null && "".equals(weixinCloud.getMessageType())){
 				ExportExcelUtil.createCell(row, 6, "");
 			}else{
