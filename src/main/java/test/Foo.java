@@ -59,14 +59,13 @@ public class Foo {
 
 		String MonthLastDay = year + "-" + month + "-" + lastDay;// 该月最后一天
 
-		// The array always has 5 entries. A month that spans 6 weeks loses its last week, and in a
-		// 4-week month the fifth entry runs past the last day.
-		String[] weeklyNames = new String[5];
+		// The array has one entry per week of the month.
+		String[] weeklyNames = new String[weekNum];
 
 		int weekStart = firstDay;
 		int WeekIndex = firstDateWeekIndex;
 		int weekEnd = 8;
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < weekNum; i++) {
 			// The first week ends on the Sunday after the first day. For May 2013, day 1 is a
 			// Wednesday (index 3), so the first week is 5.1-5.5.
 			weeklyNames[i] = month + "." + weekStart + "-" + month + "."
@@ -100,12 +99,12 @@ public class Foo {
 		boolean flag = false;
 		Calendar c = Calendar.getInstance();
 		c.setTime(createDate);
-		int createWeek = c.get(Calendar.WEEK_OF_YEAR); // 新建日期在对应年的第几周
+		int createWeek = weekSerial(createDate); // 新建日期所在周的序号
 		c.setTime(cDate);
 		int lastDay = c.getActualMaximum(Calendar.DATE);
 		int newDay = c.get(Calendar.DATE);// 该月第几天
 		int nowWeekDay = c.get(Calendar.DAY_OF_WEEK) - 1;// 当前是周几
-		int nowWeek = c.get(Calendar.WEEK_OF_YEAR);// 当前日期在对应年的第几周
+		int nowWeek = weekSerial(cDate);// 当前日期所在周的序号
 		if (noticeCaycle == 7) {
 			// 每周
 			if (noticeDay == nowWeekDay)
@@ -131,6 +130,16 @@ public class Foo {
 		}
 		return false;
 
+	}
+
+	private static int weekSerial(Date date) {
+		Calendar c = Calendar.getInstance();
+		c.setTime(date);
+		c.set(Calendar.DAY_OF_WEEK, c.getFirstDayOfWeek());
+		c.set(Calendar.HOUR_OF_DAY, 12);
+		long localMillis = c.getTimeInMillis() + c.get(Calendar.ZONE_OFFSET)
+				+ c.get(Calendar.DST_OFFSET);
+		return (int) (localMillis / (7L * 24 * 60 * 60 * 1000));
 	}
 	
 	public static void createPic() throws IOException{
