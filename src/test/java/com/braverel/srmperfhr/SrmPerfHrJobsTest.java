@@ -142,6 +142,22 @@ public class SrmPerfHrJobsTest extends StrutsSpringTestCase {
 		assertEquals(Integer.valueOf(1), id("SELECT count(*) FROM T_SRM_SupplierAccess WHERE userId=? AND parentId=?", staff, sid));
 	}
 
+	@SuppressWarnings("unchecked")
+	public void testAUsersSupplierListHonoursThePhoneRemarkFilter() throws Exception {
+		String insert = "INSERT INTO T_SRM_Supplier (name, contactPhone, supplierState, followUser, source, registTime, createTime)"
+				+ " VALUES (?, ?, 1, '员工', '员工', '2026-04-10 09:00:00', '2026-04-10 09:00:00')";
+		db().update(insert, "佛山备注电子", "13700000051");
+		db().update(insert, "佛山无备注电子", "13700000052");
+		db().update("INSERT INTO T_SRM_PhoneRemark (telNum, content, userName, createTime)"
+				+ " VALUES ('13700000051', '约好周五看厂', '员工', '2026-04-11 09:00:00')");
+		session.clear();
+		logIn("staff@company.example", "staff123");
+		assertEquals("index", run("/srm/supplier_index", "supplier.phoneRemark", "看厂"));
+		List<Supplier> list = (List<Supplier>) ((SupplierAction) proxy.getAction()).getPages().getList();
+		assertEquals(1, list.size());
+		assertEquals("佛山备注电子", list.get(0).getName());
+	}
+
 	public void testCallingWithoutASeatNumberIsRefusedBeforeDialling() throws Exception {
 		session.clear();
 		logIn("staff@company.example", "staff123");
@@ -364,6 +380,22 @@ public class SrmPerfHrJobsTest extends StrutsSpringTestCase {
 		assertEquals("苏州恒达元件", contacts.get(0).getSupplierName());
 		assertEquals("success", run("/srm/contact_autoContact", "q", "李明"));
 		assertNull(((ContactAction) proxy.getAction()).getAjaxResultMap().get("contacts"));
+	}
+
+	public void testEveryShortMessageToAContactOrASourceIsRecorded() throws Exception {
+		Integer cid = id("SELECT id FROM T_SRM_Contact WHERE name='李明'");
+		for (String content : new String[] { "样品已寄出", "请查收样品" }) {
+			assertNull(run("/srm/contact_SendMes", "contact.id", cid.toString(), "contact.phone", "13800000061", "content", content));
+			assertEquals("success", response.getContentAsString());
+		}
+		assertEquals(Integer.valueOf(2), id("SELECT count(*) FROM T_SRM_MesRecord WHERE parent='Contact' AND phoneNum='13800000061'"));
+
+		Integer sourceId = id("SELECT id FROM T_SRM_SupplierSource WHERE ingdanId=9003");
+		for (String content : new String[] { "欢迎注册", "请完善资料" }) {
+			assertNull(run("/srm/supplierSource_SendMes", "source.id", sourceId.toString(), "source.contactPhone", "13500000063", "content", content));
+			assertEquals("success", response.getContentAsString());
+		}
+		assertEquals(Integer.valueOf(2), id("SELECT count(*) FROM T_SRM_MesRecord WHERE parent='SupplierSource' AND phoneNum='13500000063'"));
 	}
 
 	/* ------------------------------ performance: index sets ------------------------------ */
