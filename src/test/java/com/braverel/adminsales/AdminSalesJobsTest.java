@@ -603,6 +603,17 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 		assertNotNull(((ApplyReceiptAcion) action()).getPdfStream());
 	}
 
+	public void testApplyReceiptExportOfALineWithoutQuantityAndPriceGivesTheForm() throws Exception {
+		webappFolder = true;
+		jdbc().update("INSERT INTO T_ApplyReceipt (dispatchNumber, dispatchDate, erpLicensecode, erpCustomerName, erpSaleTypeName,"
+				+ " inventoryCode, taxSum, ledger, status, serial, applyDate, proposer, receipt) VALUES ('DN-SALES-AR-NOQTY',"
+				+ " '2026-03-07 00:00:00', 'LIC-SALES', '收据测试客户', '国外销售', 'PN-SALES-C', 20, '522', 1, 'REC-SALES-NOQTY',"
+				+ " '2026-03-17 10:00:00', '管理员', 0)");
+		assertEquals("success", run("/admin/applyReceipt_export", "serial", "REC-SALES-NOQTY"));
+		String text = cellText(new org.apache.poi.hssf.usermodel.HSSFWorkbook(((ApplyReceiptAcion) action()).getPdfStream()).getSheetAt(0));
+		assertTrue(text, text.contains("DN-SALES-AR-NOQTY"));
+	}
+
 	private String cellText(org.apache.poi.hssf.usermodel.HSSFSheet sheet) {
 		StringBuilder sb = new StringBuilder();
 		for (int r = 0; r <= sheet.getLastRowNum(); r++) {
