@@ -305,6 +305,24 @@ public class SrmPerfHrJobsTest extends StrutsSpringTestCase {
 		assertEquals("拜访时间不能为空", response.getContentAsString());
 	}
 
+	public void testVisitReportUpdateMailShowsTheReportsContact() throws Exception {
+		String sid = supplierId("苏州恒达元件").toString();
+		assertNull(run("/srm/visitReport_save", "visitReport.sid", sid, "visitReport.visitDate", "2026-04-05", "visitReport.content", "首次拜访"));
+		String vid = response.getContentAsString().substring(8);
+		assertNull(run("/srm/visitReport_update", "visitReport.id", vid, "visitReport.sid", sid, "visitReport.visitDate", "2026-04-06",
+				"visitReport.content", "复访", "visitReport.contactName", "周联系", "visitReport.contactEmail", "zhou@supplier.example",
+				"mails", "srm-update@company.example"));
+		assertEquals("success_" + vid, response.getContentAsString());
+		stub.http.LocalHttpServices.Request mail = null;
+		for (stub.http.LocalHttpServices.Request r : stub.http.LocalHttpServices.getRequests()) {
+			if ("srm-update@company.example;".equals(r.params.get("mailTo"))) {
+				mail = r;
+			}
+		}
+		assertNotNull(mail);
+		assertTrue(mail.params.get("mailBody"), mail.params.get("mailBody").contains("周联系 zhou@supplier.example"));
+	}
+
 	/* ------------------------------ SRM sales report ------------------------------ */
 
 	public void testSalesReportCountsTheSalesPersonsSuppliersOfTheBusinessMonth() throws Exception {
