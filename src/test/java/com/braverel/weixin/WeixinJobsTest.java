@@ -116,6 +116,21 @@ public class WeixinJobsTest extends StrutsSpringTestCase {
 		assertEquals(Boolean.TRUE, field("pmCheck"));
 	}
 
+	public void testPmMaintaincostNeedsTheCurrentApproverOfTheOrder() throws Exception {
+		db().update("INSERT INTO WeixinApproval (uuid, url, email, approvalUserId, parent, parentId, category, isSend, isDelete, createTime)"
+				+ " SELECT 'wx-so-staff', url, 'staff@company.example', (SELECT id FROM T_User WHERE userMail='staff@company.example'),"
+				+ " parent, parentId, category, 1, 0, createTime FROM WeixinApproval WHERE uuid='wx-seed-so-001'");
+		String cost = "SELECT d.pmSubmitCost FROM T_SalesOrderDetail d JOIN T_SalesOrder o ON o.id=d.salesOrderId WHERE o.salesOrderNo='SO-AS-001'";
+		Double before = db().queryForObject(cost, Double.class);
+		logIn();
+		run("/weixinApproval/salesOrderApproval_pmMaintaincost", "uuid", "wx-so-staff", "inventoryCodecost", "INV-AS-01", "latestcost", "1.2");
+		assertEquals("用户没有审批权限", response.getContentAsString());
+		assertEquals(before, db().queryForObject(cost, Double.class));
+		run("/weixinApproval/salesOrderApproval_pmMaintaincost", "uuid", "wx-seed-so-001", "inventoryCodecost", "INV-AS-01", "latestcost", "1.2");
+		assertEquals("success", response.getContentAsString());
+		assertEquals(1.2, db().queryForObject(cost, Double.class), 0.0001);
+	}
+
 	public void testVendorIndexOpensTheVendorRecordOfTheLink() throws Exception {
 		logIn();
 		assertEquals("show", run("/weixinApproval/vendorApproval_index", "uuid", "wx-seed-vendor-001"));
@@ -155,6 +170,22 @@ public class WeixinJobsTest extends StrutsSpringTestCase {
 		assertEquals("success", run("/weixinApproval/comment_delete", "uuid", "wx-seed-cost-001", "commentId", commentId.toString()));
 		html = (String) ((java.util.Map<String, Object>) field("ajaxResultMap")).get("html");
 		assertFalse(html.contains("手机端意见WX"));
+	}
+
+	public void testCommentDeleteLeavesTheCommentsOfOtherUsers() throws Exception {
+		String insert = "INSERT INTO Comment (parent, parentId, content, userId, status, createTime, updateTime)"
+				+ " SELECT 'T_CostApproval', c.id, ?, u.id, '1', '2026-05-01 09:00:00', '2026-05-01 09:00:00'"
+				+ " FROM T_CostApproval c, T_User u WHERE c.serialNo='CA-SEED-001' AND u.userMail=?";
+		db().update(insert, "员工意见WX", "staff@company.example");
+		db().update(insert, "本人意见WX", "admin@company.example");
+		String other = db().queryForObject("SELECT id FROM Comment WHERE content='员工意见WX'", Integer.class).toString();
+		String own = db().queryForObject("SELECT id FROM Comment WHERE content='本人意见WX'", Integer.class).toString();
+		logIn();
+		run("/weixinApproval/comment_delete", "uuid", "wx-seed-cost-001", "commentId", other);
+		run("/weixinApproval/comment_delete", "uuid", "wx-seed-cost-001", "commentId", own);
+		// deleting is soft: the status becomes "0"
+		assertEquals("1", db().queryForObject("SELECT status FROM Comment WHERE id=?", String.class, Integer.valueOf(other)));
+		assertEquals("0", db().queryForObject("SELECT status FROM Comment WHERE id=?", String.class, Integer.valueOf(own)));
 	}
 
 	public void testBudPlanIndexOpensTheRecordOfTheLink() throws Exception {
