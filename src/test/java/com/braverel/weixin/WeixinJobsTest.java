@@ -264,6 +264,15 @@ public class WeixinJobsTest extends StrutsSpringTestCase {
 		assertEquals("sales", db().queryForObject("SELECT groupName FROM T_WeixinBind WHERE weixinId='wx-openid-forms'", String.class));
 	}
 
+	public void testUpdateUserProgramWithEveryProgramUncheckedAnswersZeroAndKeepsThePrograms() throws Exception {
+		logIn();
+		String held = "SELECT COUNT(*) FROM WeixinUserProgram WHERE weixinId='wx-openid-admin'";
+		int before = db().queryForObject(held, Integer.class);
+		run("/weixinApproval/weixinUserProgram_updateUserProgram", "weixinId", "wx-openid-admin");
+		assertEquals("0", response.getContentAsString());
+		assertEquals(before, db().queryForObject(held, Integer.class).intValue());
+	}
+
 	public void testAttachmentAddSavesTheFileAndRowAndDeleteRemovesIt() throws Exception {
 		logIn();
 		String admin = db().queryForObject("SELECT id FROM T_User WHERE userMail='admin@company.example'", Integer.class).toString();
