@@ -308,6 +308,19 @@ public class WeixinJobsTest extends StrutsSpringTestCase {
 		assertEquals("", response.getContentAsString());
 	}
 
+	public void testCustomerReUserListGivesTheProductLinesOfEveryLinkedCustomer() throws Exception {
+		db().update("INSERT INTO CustomerReProductLine (custCode, code) VALUES ('C-AS-02', 'MCU_C-AS-02')");
+		db().update("INSERT INTO CustomerReUser (custProductLineCode, reUserType, email, weixinId, status) VALUES"
+				+ " ('MCU_C-AS-01', 'buyer', 'two@customer.example', 'wx-openid-two', 'Normal'),"
+				+ " ('MCU_C-AS-02', 'buyer', 'two@customer.example', 'wx-openid-two', 'Normal')");
+		assertEquals("showReUser", run("/weixin/customerReUser_getCustomerReUserList", "email", "two@customer.example"));
+		java.util.Set<Object> codes = new java.util.HashSet<Object>();
+		for (Object line : (java.util.List<?>) field("reProductLine")) {
+			codes.add(prop(line, "code"));
+		}
+		assertEquals(new java.util.HashSet<Object>(java.util.Arrays.asList("MCU_C-AS-01", "PWR_C-AS-01", "MCU_C-AS-02")), codes);
+	}
+
 	private String es(String column, String cogobuyNo) {
 		return db().queryForObject("SELECT " + column + " FROM T_ExcessShippingApproval WHERE cogobuyNo=?", String.class, cogobuyNo);
 	}
