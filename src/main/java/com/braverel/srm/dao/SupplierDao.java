@@ -7,7 +7,6 @@ import com.braverel.srm.po.Supplier;
 import com.braverel.srm.po.SupplierAccess;
 import com.braverel.util.CommonUtil;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -23,18 +22,6 @@ import org.hibernate.Session;
 public class SupplierDao extends BaseDao {
 	
 	private BasicDataSource cogobuyDs;
-	
-	/**
-	 * A SimpleDateFormat holds mutable state, so this shared instance is only used through
-	 * formatDate, which serialises access to it.
-	 */
-	private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-	
-	private String formatDate(Object date) {
-		synchronized (format) {
-			return format.format(date);
-		}
-	}
 	
 	public void setCogobuyDs(BasicDataSource cogobuyDs) {
 		this.cogobuyDs = cogobuyDs;
@@ -111,7 +98,7 @@ public class SupplierDao extends BaseDao {
 		//登记开始时间
 		if (supplier != null && supplier.getStartDate() != null) {
 			sb.append(" and A.registTime >= ?");
-			vList.add(formatDate(supplier.getStartDate()));
+			vList.add(CommonUtil.getDateString(supplier.getStartDate()));
 		}
 		//登记结束时间
 		if (supplier != null && supplier.getEndDate() != null) {
@@ -119,7 +106,7 @@ public class SupplierDao extends BaseDao {
 			// The end date is moved forward by one day and compared with <, so records on the
 			// chosen end day itself are included. For example, an end date of the 10th becomes "<
 			// the 11th".
-			vList.add(formatDate(CommonUtil.getDateByCon(supplier.getEndDate(), 1)));
+			vList.add(CommonUtil.getDateString(CommonUtil.getDateByCon(supplier.getEndDate(), 1)));
 		}
 		//是否已转会员
 		if (supplier != null && supplier.getIsVip() != null) {
@@ -211,12 +198,12 @@ public class SupplierDao extends BaseDao {
 		//登记开始时间
 		if (supplier != null && supplier.getStartDate() != null) {
 			sb.append(" and A.registTime >= ?");
-			vList.add(formatDate(supplier.getStartDate()));
+			vList.add(CommonUtil.getDateString(supplier.getStartDate()));
 		}
 		//登记结束时间
 		if (supplier != null && supplier.getEndDate() != null) {
 			sb.append(" and A.registTime < ?");
-			vList.add(formatDate(CommonUtil.getDateByCon(supplier.getEndDate(), 1)));
+			vList.add(CommonUtil.getDateString(CommonUtil.getDateByCon(supplier.getEndDate(), 1)));
 		}
 		//是否已转会员
 		if (supplier != null && supplier.getIsVip() != null) {
@@ -298,12 +285,12 @@ public class SupplierDao extends BaseDao {
 		//登记开始时间
 		if (supplier != null && supplier.getStartDate() != null) {
 			sb.append(" and registTime >= ?");
-			vList.add(formatDate(supplier.getStartDate()));
+			vList.add(CommonUtil.getDateString(supplier.getStartDate()));
 		}
 		//登记结束时间
 		if (supplier != null && supplier.getEndDate() != null) {
 			sb.append(" and registTime < ?");
-			vList.add(formatDate(CommonUtil.getDateByCon(supplier.getEndDate(), 1)));
+			vList.add(CommonUtil.getDateString(CommonUtil.getDateByCon(supplier.getEndDate(), 1)));
 		}
 		//是否已转会员
 		if (supplier != null && supplier.getIsVip() != null) {
@@ -392,12 +379,12 @@ public class SupplierDao extends BaseDao {
 			// Some filters below use bare column names. These only work because the joined remark
 			// subquery has no columns with these names.
 			sb.append(" and registTime >= ?");
-			vList.add(formatDate(supplier.getStartDate()));
+			vList.add(CommonUtil.getDateString(supplier.getStartDate()));
 		}
 		//登记结束时间
 		if (supplier != null && supplier.getEndDate() != null) {
 			sb.append(" and registTime < ?");
-			vList.add(formatDate(CommonUtil.getDateByCon(supplier.getEndDate(), 1)));
+			vList.add(CommonUtil.getDateString(CommonUtil.getDateByCon(supplier.getEndDate(), 1)));
 		}
 		//是否已转会员
 		if (supplier != null && supplier.getIsVip() != null) {

@@ -38,15 +38,13 @@ public class CustomerReUserServiceImpl implements ICustomerReUserService {
 			if(custCode.size()>0){
 				System.out.println(custCode.size());
 				Iterator<String> iterator = custCode.iterator();
+				productline = new ArrayList<CustomerReProductLine>();
 				// Each pass appends the product lines of one customer code to productline,
 				// and HashSet order is unspecified.
 				while(iterator.hasNext()){
 					String code = iterator.next();
 					System.out.println(code);
 					List<CustomerReProductLine> lines = this.getCustomerReProductLine(code);
-					if(productline==null){
-						productline = new ArrayList<CustomerReProductLine>();
-					}
 					if(lines!=null){
 						productline.addAll(lines);
 					}
