@@ -561,7 +561,7 @@ public class AdminCustomsJobsTest extends StrutsSpringTestCase {
 		assertNull(applyAction().getPages().getList());
 	}
 
-	// ---- new applies get isDelete 0 from the column default, so the apply list shows them (issue 5)
+	// ---- new applies get isDelete 0 from the column default, so the apply list shows them
 
 	private int listedApplies(String transferNo) throws Exception {
 		assertEquals("customsApplyList", run("/admin/customsApply_customsApplyList", "customsApply.transferNo", transferNo));

@@ -751,7 +751,7 @@ public class AdminProjectsJobsTest extends StrutsSpringTestCase {
 		assertEquals("error", response.getContentAsString());
 	}
 
-	// ---- the service advice hands the actions the checked exceptions their services throw (issue 5)
+	// ---- the service advice hands the actions the checked exceptions their services throw
 
 	public void testAddingAWatchedCustomerTwiceAnswersThatTheNameExists() throws Exception {
 		assertNull(run("/admin/customerManager_addAttention", "tableAttCus.name", "AP Watched Twice Co."));
@@ -769,7 +769,7 @@ public class AdminProjectsJobsTest extends StrutsSpringTestCase {
 		assertTrue(msg, msg.startsWith("添加时间报告失败，时间段重叠！当前已经存在时间段："));
 	}
 
-	// ---- a project made in the app gets its addTime from the column default (issue 5)
+	// ---- a project made in the app gets its addTime from the column default
 
 	public void testProjectExportListsAProjectMadeInTheApp() throws Exception {
 		initServletMockObjects();

@@ -536,7 +536,7 @@ public class AdminUsersJobsTest extends StrutsSpringTestCase {
 		assertEquals("rightError", run("/admin/user_index"));
 	}
 
-	// ---- a role holding menus and users is deleted with its links (issue 5)
+	// ---- a role holding menus and users is deleted with its links
 
 	public void testRoleDestroyOfARoleWithMenusAndUsersDeletesItAndItsLinks() throws Exception {
 		assertEquals("2", reply("/admin/role_create", "role.name", "UA Linked", "role.code", "UALINKED",

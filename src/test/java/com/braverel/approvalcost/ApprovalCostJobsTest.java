@@ -940,7 +940,7 @@ public class ApprovalCostJobsTest extends StrutsSpringTestCase {
 				db().queryForObject("SELECT useSum FROM T_BudgetApprovalDetail WHERE id=?", java.math.BigDecimal.class, line)));
 	}
 
-	// ---- the payment notice as PDF needs the Chinese font of itext-asian (issue 5)
+	// ---- the payment notice as PDF needs the Chinese font of itext-asian
 
 	public void testPaymentExportWritesThePaymentNoticeAsAPdfPage() throws Exception {
 		logIn();

@@ -557,7 +557,7 @@ public class CrmJobsTest extends StrutsSpringTestCase {
 		assertFalse(action.getCurrencyList().isEmpty());
 	}
 
-	// ---------------------------------------------------------------- allotting IoT projects (issue 5)
+	// ---------------------------------------------------------------- allotting IoT projects
 
 	public void testAllottingAnIotProjectHandsTheCustomersProjectsToTheFollower() throws Exception {
 		int staff = id("select id from T_User where userMail='approver@company.example'");

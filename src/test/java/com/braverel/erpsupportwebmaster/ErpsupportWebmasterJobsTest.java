@@ -706,7 +706,7 @@ public class ErpsupportWebmasterJobsTest extends StrutsSpringTestCase {
 		}
 	}
 
-	// ---------------------------------------------------------------- issue 5: shared settings, stand-in and defaults
+	// ---------------------------------------------------------------- shared settings, stand-in and defaults
 
 	private static boolean hasSubject(List<?> list, String subject) throws Exception {
 		for (Object o : list) {

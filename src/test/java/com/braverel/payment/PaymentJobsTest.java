@@ -320,7 +320,7 @@ public class PaymentJobsTest extends StrutsSpringTestCase {
 		assertEquals("6月出货", one("select i.shipPlan from TPaymentInventory i where i.id=?", line));
 	}
 
-	// ---- the flow's invalid answer, with the request's receipts and stock lines deleted (issue 5)
+	// ---- the flow's invalid answer, with the request's receipts and stock lines deleted
 
 	public void testInvalidFromTheFlowAnswersSuccessAndDropsTheReceipts() throws Exception {
 		logIn("pmtbuyer@company.example");
@@ -332,7 +332,7 @@ public class PaymentJobsTest extends StrutsSpringTestCase {
 		assertTrue(db().find("from TPayRecord r where r.paymentId=?", id).isEmpty());
 	}
 
-	// ---- the payment notices as PDF: the Chinese font (itext-asian) and a bank-slip flag on new requests (issue 5)
+	// ---- the payment notices as PDF: the Chinese font (itext-asian) and a bank-slip flag on new requests
 
 	public void testExportWritesAPdfPageForEachRequest() throws Exception {
 		logIn("pmtbuyer@company.example");

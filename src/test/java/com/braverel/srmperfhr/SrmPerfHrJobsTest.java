@@ -743,7 +743,7 @@ public class SrmPerfHrJobsTest extends StrutsSpringTestCase {
 		assertEquals(Integer.valueOf(4), id("SELECT COUNT(*) FROM FlowApprovalProcess WHERE parent='T_HREMP_EmployeeApproval' AND parentId=?", approval));
 	}
 
-	/* ------------------------------ the call centre of the settings (issue 5) ------------------------------ */
+	/* ------------------------------ the call centre of the settings ------------------------------ */
 
 	public void testTheCallRecordsOfANumberAreTheCallsPlacedToIt() throws Exception {
 		Integer sid = supplierId("苏州恒达元件");

@@ -579,7 +579,7 @@ public class WeixinJobsTest extends StrutsSpringTestCase {
 		assertEquals("华星电子香港收货处", prop(field("forwarderInfo"), "deliverUnit"));
 	}
 
-	// ---- uploading part numbers that already exist updates their rows (issue 5)
+	// ---- uploading part numbers that already exist updates their rows
 
 	public void testUploadUpdatesTheExistingPartNumbersAndAddsTheNewOnes() throws Exception {
 		logIn();
