@@ -101,8 +101,8 @@ public class DateUtil {
 		cal.setTime(getSystemDate());
 		SimpleDateFormat format =new SimpleDateFormat("yyyy");
 		String yeah = format.format(cal.getTime());
-		// 52 is the YY code; keeps the last two of the four year digits.
-		if (yeahType==52){
+		// YY keeps the last two of the four year digits.
+		if (yeahType==YY){
 		 yeah = yeah.substring(2, 4);
 		}
 
