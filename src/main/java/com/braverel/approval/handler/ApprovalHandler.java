@@ -10,9 +10,9 @@ import java.util.List;
  * records get Attachment objects, the other steps get plain strings.
  */
 public interface ApprovalHandler {
-	public void approvalHandle(String parentId, String parentName, Integer userId, List<String> idList, TUser targetUser, List<String> attachment);
-	public void abandonHandle(String parentId, String parentName, Integer userId, List<String> idList, List<String> attachment);
-	public void rejectHandle(String parentId, String parentName, Integer userId, List<String> idList, List<String> attachment);
-	public void createHandle(List<String> idList, String parentName, Integer userId, TUser targetUser, List<Attachment> attachment);
-	public void invalidHandle(String parentId, Integer userId, TUser targetUser, List<String> idList);
+	public void approvalHandle(String approvalType, String parent, Integer parentId, List<String> mails, TUser user, List<String> otherArgs);
+	public void abandonHandle(String approvalType, String parent, Integer parentId, List<String> mails, List<String> otherArgs);
+	public void rejectHandle(String approvalType, String parent, Integer parentId, List<String> mails, List<String> otherArgs);
+	public void createHandle(List<String> mails, String parent, Integer parentId, TUser user, List<Attachment> attachs);
+	public void invalidHandle(String parent, Integer parentId, TUser user, List<String> mails);
 }

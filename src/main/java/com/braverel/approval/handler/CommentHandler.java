@@ -5,9 +5,9 @@ import com.braverel.approval.po.Comment;
 import java.util.List;
 
 /**
- * Called for a comment on the records listed in idList; implementations are obtained from
+ * Called for a comment, with the mail addresses to notify; implementations are obtained from
  * CommentHandleFactory.
  */
 public abstract interface CommentHandler {
-	public void handle(Comment comment, List<String> idList);
+	public void handle(Comment comment, List<String> mails);
 }
