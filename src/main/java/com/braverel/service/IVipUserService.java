@@ -69,9 +69,9 @@ public interface IVipUserService {
 	public boolean updatePassword(TVipUser vipUser, String newPassword) throws Exception;
 	
 	/**
-	 * Answers whether the VIP user is flagged as deleted.
+	 * Answers whether the VIP user is not flagged as deleted.
 	 */
-	public boolean isDelete(TVipUser vipUser) throws Exception;
+	public boolean isNotDeleted(TVipUser vipUser) throws Exception;
 
 	/**
 	 * 验证旧密码的合法性

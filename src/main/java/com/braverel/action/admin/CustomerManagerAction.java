@@ -177,11 +177,11 @@ public class CustomerManagerAction extends AdminBaseAction {
 			}
 			// Both updates always run, and success needs both to return true. The first is not
 			// undone if the second fails, so a partial update can still be answered with "error".
-			boolean test1 = customerTempService.updateCusTemp(temp.getId(),
+			boolean tempUpdated = customerTempService.updateCusTemp(temp.getId(),
 					temp.getStatus());
-			boolean test2 = customerTempService.updateVipUser(
+			boolean vipUserUpdated = customerTempService.updateVipUser(
 					temp.getUserEmail(), temp.getStatus());
-			if (test1 && test2) {
+			if (tempUpdated && vipUserUpdated) {
 				response.getWriter().print("success");
 				return;
 			}

@@ -9,6 +9,8 @@ import com.opensymphony.xwork2.interceptor.MethodFilterInterceptor;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.struts2.StrutsStatics;
+
 public class VipLoginInterceptor extends MethodFilterInterceptor {
   private static final long serialVersionUID = 2801543772827141913L;
 
@@ -25,14 +27,14 @@ public class VipLoginInterceptor extends MethodFilterInterceptor {
     if (tvu != null) {
       return invocation.invoke();
     }
-    HttpServletRequest request = (HttpServletRequest)invocation.getInvocationContext().get("com.opensymphony.xwork2.dispatcher.HttpServletRequest");
+    HttpServletRequest request = (HttpServletRequest)invocation.getInvocationContext().get(StrutsStatics.HTTP_REQUEST);
     String email = CookieUtil.getCookie(request, "vipEmail");
     String idForCookie = CookieUtil.getCookie(request, "vipUserId");
     String passwordForCookie = CookieUtil.getCookie(request, "vipPassword");
 
     if ((!StringUtil.isEmpty(idForCookie)) && (!StringUtil.isEmpty(passwordForCookie))) {
       TVipUser vipUser = this.vipUserService.findByIdAndPassword(Integer.parseInt(idForCookie), passwordForCookie);
-      if ((vipUser != null) && (this.vipUserService.isDelete(vipUser)) && (vipUser.getStatus() != null)) {
+      if ((vipUser != null) && (this.vipUserService.isNotDeleted(vipUser)) && (vipUser.getStatus() != null)) {
         invocation.getInvocationContext().getSession().put("loginVipUser", vipUser);
         return invocation.invoke();
       }

@@ -2036,7 +2036,7 @@ public class BaseDataDao extends BaseDao {
 	 * @return
 	 * @throws Exception
 	 */
-	public List<TInventoryClass> findSubInventoryClassCount(Integer id)
+	public List<TInventoryClass> findSubInventoryClasses(Integer id)
 			throws Exception {
 		// A null id returns null, not an empty list.
 		if (id == null) {

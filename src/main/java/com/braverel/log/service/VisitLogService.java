@@ -13,5 +13,5 @@ import java.util.Set;
 public interface VisitLogService extends GenericService {
 	public VisitLog saveVisitLog(VisitLog log);
 	public Set<String> getAllExcludePath();	
-	public List<PathMap> getPopularVisit(Integer userId, int size);	
+	public List<PathMap> getPopularVisit(Integer userId, int months);	
 }

@@ -1100,7 +1100,7 @@ public class BaseDataServiceImpl implements IBaseDataService {
 			// Even with at most one ledger link left, the class is only flagged deleted when the
 			// DAO lists no sub-classes for its id. A parent with children keeps its flag at 0, so
 			// its children stay attached.
-			List<TInventoryClass> list = baseDataDao.findSubInventoryClassCount(inventoryClass.getId());
+			List<TInventoryClass> list = baseDataDao.findSubInventoryClasses(inventoryClass.getId());
 			if(list == null || list.isEmpty()){
 				inventoryClass.setIsDelete((byte) 1);
 				baseDataDao.update(inventoryClass);

@@ -180,7 +180,7 @@ public class VipUserServiceImpl implements IVipUserService
 	}
     
     @Override
-    public boolean isDelete(TVipUser vipUser) throws Exception
+    public boolean isNotDeleted(TVipUser vipUser) throws Exception
     {
     	if(vipUser.getIsDelete() != 1)
     		return true;

@@ -65,7 +65,7 @@ public class VisitLogServiceImpl extends GenericServiceImpl implements VisitLogS
 		return result;
 	}
     
-	public List<PathMap> getPopularVisit(Integer userId, int size) {
-		return visitLogJdbcDao.getPopularVisit(userId, size);
+	public List<PathMap> getPopularVisit(Integer userId, int months) {
+		return visitLogJdbcDao.getPopularVisit(userId, months);
 	}
 }
