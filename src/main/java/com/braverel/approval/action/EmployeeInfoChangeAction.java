@@ -71,7 +71,7 @@ public class EmployeeInfoChangeAction extends ApprovalBaseAction{
 		}
 		this.scList = this.employeeInfoChangeService.findSystemInfoChange(empInfoChange.getChangeType());
 		//构建flowProcess，用于判定显示这个审批的人是否有权操作
-		flowProcess = flowApprovalProcessService.getFlowProcess(FlowApprovalConstants.AppType.EmpInfoChange.getParentName(), Integer.valueOf(this.empInfoChange.getId()));
+		flowProcess = flowApprovalProcessService.getFlowProcess(FlowApprovalConstants.AppType.EmpInfoChange.getParentName(), this.empInfoChange.getId());
 		//节点是否有该用户的审批权限
 		haveAuthority = flowProcess.canApproval(getSessionUser().getId());
 		//检查单子是否被删除、或拒绝、通过

@@ -512,7 +512,7 @@ public class SalesOrderApprovalAction extends ApprovalBaseAction {
 			//查看用户是否有毛利率
 			@SuppressWarnings("unchecked")
 			Set<String> userAuthorityUrls = (Set<String>) session.get("user_authority_url");
-			if (userAuthorityUrls.contains(String.valueOf("/approval/salesOrder_grossProfit"))) {
+			if (userAuthorityUrls.contains("/approval/salesOrder_grossProfit")) {
 				grossProfit = true;
 			}
 
@@ -794,7 +794,7 @@ public class SalesOrderApprovalAction extends ApprovalBaseAction {
 						if (detail.getUnitPrice().compareTo(BigDecimal.ZERO) == 0) {
 							margin = new BigDecimal(0);
 						}else{
-							margin = (unitPriceTmp.subtract(new BigDecimal(latestcost))).divide(unitPriceTmp, 10, 4);
+							margin = (unitPriceTmp.subtract(new BigDecimal(latestcost))).divide(unitPriceTmp, 10, BigDecimal.ROUND_HALF_UP);
 						} 
 						salesOrderApprovalService.updateCostAndMargin(detail.getId(), latestcost, margin);
 					}

@@ -20,6 +20,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.apache.log4j.Logger;
 import org.apache.struts2.ServletActionContext;
+import org.apache.struts2.StrutsStatics;
 
 public class UserLoginInterceptor extends MethodFilterInterceptor {
   private static final long serialVersionUID = 2801543772827141913L;
@@ -57,7 +58,7 @@ public class UserLoginInterceptor extends MethodFilterInterceptor {
     }
     language = (String) ServletActionContext.getRequest().getSession().getAttribute("request_language");
 
-    HttpServletRequest request = (HttpServletRequest) invocation.getInvocationContext().get("com.opensymphony.xwork2.dispatcher.HttpServletRequest");
+    HttpServletRequest request = (HttpServletRequest) invocation.getInvocationContext().get(StrutsStatics.HTTP_REQUEST);
     TUser user_session = (TUser) invocation.getInvocationContext().getSession().get("loginUser");
     if (user_session != null) {
       return invocation.invoke();

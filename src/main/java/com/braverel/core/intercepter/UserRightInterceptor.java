@@ -9,6 +9,8 @@ import java.util.Set;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.struts2.StrutsStatics;
+
 public class UserRightInterceptor extends MethodFilterInterceptor {
   private static final long serialVersionUID = -152557268775143186L;
   private IUserRoleService userRoleService;
@@ -26,7 +28,7 @@ public class UserRightInterceptor extends MethodFilterInterceptor {
     }
 
     HttpServletRequest request = (HttpServletRequest)invocation
-      .getInvocationContext().get("com.opensymphony.xwork2.dispatcher.HttpServletRequest");
+      .getInvocationContext().get(StrutsStatics.HTTP_REQUEST);
 
     String compareUrl = request.getRequestURI().toString();
 

@@ -7,12 +7,14 @@ import com.opensymphony.xwork2.interceptor.MethodFilterInterceptor;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.struts2.StrutsStatics;
+
 public class VipStateInterceptor extends MethodFilterInterceptor {
 	private static final long serialVersionUID = -2778609957616413612L;
 
 	protected String doIntercept(ActionInvocation invocation) throws Exception {
 		TVipUser tvu = (TVipUser) invocation.getInvocationContext().getSession().get("loginVipUser");
-		HttpServletRequest request = (HttpServletRequest) invocation.getInvocationContext().get("com.opensymphony.xwork2.dispatcher.HttpServletRequest");
+		HttpServletRequest request = (HttpServletRequest) invocation.getInvocationContext().get(StrutsStatics.HTTP_REQUEST);
 		String email = CookieUtil.getCookie(request, "vipEmail");
 
 		if (tvu == null) {

@@ -114,7 +114,7 @@ public class CustomsApplyDao extends BaseDao {
 		ArrayList<TCustomsOrder> orderlist = new ArrayList<TCustomsOrder>();
 		for (Object[] objects : list) {
 			TCustomsOrder order = new TCustomsOrder();
-			order.setCollectDate((String) (objects[0].toString()));
+			order.setCollectDate(objects[0].toString());
 			// The sum comes back mapped as a string and is parsed into a BigDecimal, so no
 			// precision is lost.
 			order.setSum(new BigDecimal((String) objects[1]));

@@ -791,8 +791,7 @@ public class PaymentApprovalAction extends  AbstractApprovalAction {
 		}
 		wb.removeSheetAt(0);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		HSSFWorkbook hssWb = (HSSFWorkbook) wb;
-		hssWb.write(out);
+		wb.write(out);
 		excelStream = new ByteArrayInputStream(out.toByteArray());
 		out.close();
 		return excelStream;

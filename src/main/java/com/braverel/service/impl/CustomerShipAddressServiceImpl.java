@@ -137,7 +137,7 @@ public class CustomerShipAddressServiceImpl extends BaseServiceImpl {
         if (StringUtil.isEmpty(customerShipAddress.getChineseAddress()) && customerShipAddress.getTCustomer() == null) {
             TCustomerShipAddress dShipAddress = this.findById(customerShipAddress.getId());
             if (dShipAddress != null) {
-                dShipAddress.setIsDelete((byte) 1);
+                dShipAddress.setIsDelete(WebSiteDictionary.SHIPADDRESS_DEL);
                 dShipAddress.setUpdateTime(updateTime);
                 customerShipAddressDao.update(dShipAddress);
 
@@ -368,13 +368,13 @@ public class CustomerShipAddressServiceImpl extends BaseServiceImpl {
         TCustomer customer = new TCustomer();
         customer.setId(customerId);
         List<TCustomerShipAddress> list = findByTCustomer(customer);
-        // The chosen id becomes default (1) and every other address becomes 0. id must not be
+        // The chosen id becomes default and every other address becomes not default. id must not be
         // null, and an id not in the list leaves the customer with no default.
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getId().intValue() == id.intValue()) {
-                list.get(i).setIsDefault((byte) 1);
+                list.get(i).setIsDefault(WebSiteDictionary.SHIPADDRESS_DEF);
             } else {
-                list.get(i).setIsDefault((byte) 0);
+                list.get(i).setIsDefault(WebSiteDictionary.SHIPADDRESS_UNDEF);
             }
         }
         if (list != null && !list.isEmpty()) {

@@ -302,8 +302,7 @@ public class SupplierSourceAction extends AdminBaseAction{
 		}
 		wb.removeSheetAt(0);
 		ByteArrayOutputStream out = new ByteArrayOutputStream() ;
-		HSSFWorkbook hssWb = (HSSFWorkbook) wb;
-		hssWb.write(out);
+		wb.write(out);
 		excelStream = new ByteArrayInputStream(out.toByteArray()); 
 		
 		out.close();
