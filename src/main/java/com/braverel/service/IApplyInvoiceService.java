@@ -34,7 +34,7 @@ public interface IApplyInvoiceService {
 	 * @param applyInvoice
 	 * @param pageNo
 	 * @param pageSize
-	 * @param isResort 是否需要对合同编码进行重新排序
+	 * @param isApply 是否需要对合同编码进行重新排序
 	 * @return
 	 * @throws Exception
 	 */
@@ -42,7 +42,7 @@ public interface IApplyInvoiceService {
 		TApplyInvoice  applyInvoice,
 		int            pageNo,
 		int            pageSize,
-		boolean        isResort) throws Exception;
+		boolean        isApply) throws Exception;
 	
 	/**
 	 * 查询提交的申请
@@ -65,54 +65,54 @@ public interface IApplyInvoiceService {
 	/**
 	 * 根据编码查询
 	 *
-	 * @param item_serial
+	 * @param serial
 	 * @return
 	 * @throws Exception
 	 */
-	public List<TApplyInvoice> findBySerial(String item_serial) throws Exception;
+	public List<TApplyInvoice> findBySerial(String serial) throws Exception;
 	
 	/**
 	 * 保存或修改
 	 *
-	 * @param items
+	 * @param list
 	 * @param user
-	 * @param invType
-	 * @param mailAddress
-	 * @param isOld true：使用旧的数据；false：使用新的已申请
+	 * @param serial
+	 * @param unit
+	 * @param isInvoice true：使用旧的数据；false：使用新的已申请
 	 * @return
 	 * @throws Exception
 	 */
 	public String saveOrUpdate(
-		List<TApplyInvoice> items,
+		List<TApplyInvoice> list,
 		TUser               user,
-		String              invType,
-		String              mailAddress,
-		boolean             isOld) throws Exception;
+		String              serial,
+		String              unit,
+		boolean             isInvoice) throws Exception;
 	
 	/**
 	 * 更新臨時表
 	 *
-	 * @param cellList
+	 * @param serials
 	 */
-	public void update(List<String> cellList) throws Exception;
+	public void update(List<String> serials) throws Exception;
 	
 	/**
 	 * 已申请修改，更新臨時表
 	 *
-	 * @param items
+	 * @param list
 	 * @param user
 	 * @return
 	 * @throws Exception
 	 */
-	public String updateForYet(List<TApplyInvoice> items,TUser user) throws Exception;
+	public String updateForYet(List<TApplyInvoice> list,TUser user) throws Exception;
 	
 	/**
 	 * 取得excel文件流
 	 *
-	 * @param items
-	 * @param isSales 使用模板
+	 * @param list
+	 * @param downloadTag 使用模板
 	 * @return
 	 * @throws Exception
 	 */
-	public InputStream getExcelInputStream(List<TApplyInvoice> items, String isSales) throws Exception;	
+	public InputStream getExcelInputStream(List<TApplyInvoice> list, String downloadTag) throws Exception;	
 }

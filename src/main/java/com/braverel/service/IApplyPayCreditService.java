@@ -17,12 +17,12 @@ public interface IApplyPayCreditService {
 	 * 根据customerName执行现金流事前申请操作
 	 * 
 	 * @param vipUser
-	 * @param customerName
+	 * @param creditLimit
 	 * @param payCondition
 	 * @param currency
 	 * @throws Exception
 	 */
-	void insert(TVipUser vipUser, String customerName, TPayCondition payCondition, TCurrency currency) throws Exception;
+	void insert(TVipUser vipUser, String creditLimit, TPayCondition payCondition, TCurrency currency) throws Exception;
 	/**
 	 * 根据customerName执行分页查询操作
 	 * 
@@ -46,8 +46,8 @@ public interface IApplyPayCreditService {
 	/**
 	 * 根据TApplyPayCredit执行修改操作
 	 * 
-	 * @param applyPayCredit
+	 * @param applyPay
 	 * @throws Exception
 	 */
-	void update(TApplyPayCredit applyPayCredit) throws Exception;
+	void update(TApplyPayCredit applyPay) throws Exception;
 }

@@ -42,23 +42,23 @@ public interface IApplyReceiptService {
 	 * @param applyReceipt
 	 * @param pageNo
 	 * @param pageSize
-	 * @param isResort 是否需要对合同编码进行重新排序
+	 * @param isApply 是否需要对合同编码进行重新排序
 	 * @return
 	 */
 	public Pages findListToPages(
 		TApplyReceipt applyReceipt,
 		int           pageNo,
 		int           pageSize,
-		boolean       isResort) throws Exception;
+		boolean       isApply) throws Exception;
 	
 	/**
 	 * 根据编码查询
 	 *
-	 * @param item_serial
+	 * @param serial
 	 * @return
 	 * @throws Exception
 	 */
-	public List<TApplyReceipt> findBySerial(String item_serial) throws Exception;
+	public List<TApplyReceipt> findBySerial(String serial) throws Exception;
 	
 	/**
 	 * 查询提交的申请
@@ -81,68 +81,68 @@ public interface IApplyReceiptService {
 	/**
 	 * 保存或修改
 	 *
-	 * @param items
-	 * @param status
-	 * @param payType
-	 * @param payLee
+	 * @param list
+	 * @param vat
+	 * @param receiptType
+	 * @param remark
 	 * @param user
-	 * @param mailAddress
-	 * @param isOld
+	 * @param serial
+	 * @param isReceipt
 	 * @return
 	 * @throws Exception
 	 */
 	public String saveOrUpdate(
-		List<TApplyReceipt> items, 
-		Integer             status, 
-		String              payType,
-		String              payLee,
+		List<TApplyReceipt> list, 
+		Integer             vat, 
+		String              receiptType,
+		String              remark,
 		TUser               user,
-		String              mailAddress,
-		boolean             isOld) throws Exception;
+		String              serial,
+		boolean             isReceipt) throws Exception;
 	
 	/**
 	 * 更新臨時表
 	 *
-	 * @param cellList
+	 * @param serials
 	 */
-	public void update(List<String> cellList) throws Exception;
+	public void update(List<String> serials) throws Exception;
 	
 	/**
 	 * 申报内容的更新。
 	 * 合同编号・邮寄地址(mail_address) -- 临时表更新
 	 *
-	 * @param contract_no
-	 * @param mailAddress
+	 * @param serial
+	 * @param billsnumber
 	 * @param user
 	 */
-	public void update(String contract_no, String mailAddress, TUser user) throws Exception;
+	public void update(String serial, String billsnumber, TUser user) throws Exception;
 	
 	/**
 	 * 已申请修改，更新臨時表
 	 *
-	 * @param items
-	 * @param status
-	 * @param payType
-	 * @param payLee
+	 * @param list
+	 * @param vat
+	 * @param receiptType
+	 * @param remark
 	 * @param user
 	 * @return
 	 * @throws Exception
 	 */
 	public String updateForYet(
-		List<TApplyReceipt> items,
-		Integer             status, 
-		String              payType,
-		String              payLee,
+		List<TApplyReceipt> list,
+		Integer             vat, 
+		String              receiptType,
+		String              remark,
 		TUser               user) throws Exception;
 	
 	/**
 	 * 取得excel文件流
 	 *
-	 * @param items
-	 * @param isChangePrice 使用模板
+	 * @param list
+	 * @param downloadTag 使用模板
 	 * @return
 	 * @throws Exception
 	 */
-	public InputStream getExcelInputStream(List<TApplyReceipt> items, String isChangePrice) throws Exception;
+	public InputStream getExcelInputStream(List<TApplyReceipt> list, String downloadTag) throws Exception;
 	
 }

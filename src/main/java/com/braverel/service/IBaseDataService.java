@@ -29,34 +29,34 @@ public interface IBaseDataService {
 	 * Finds a person by ledger name and code. It sits apart from the other person lookups, which
 	 * take a ledger code instead.
 	 */
-	public TPerson findPersonByLedgerAndCode(String ledgerName, String code) throws Exception;
+	public TPerson findPersonByLedgerAndCode(String ledger, String personCode) throws Exception;
 
 	/**
 	 * 查询账套
 	 * 
-	 * @param keyword
+	 * @param ledger
 	 *            关键字
 	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 */
-	public List<TLedger> findLedger(String keyword, int pageNo, int pageSize) throws Exception;
+	public List<TLedger> findLedger(String ledger, int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * 查询账套
 	 * 
-	 * @param code
+	 * @param ledger
 	 *            账套编码
 	 * @return
 	 * @throws Exception
 	 */
-	public TLedger findLedger(String code) throws Exception;
+	public TLedger findLedger(String ledger) throws Exception;
 
 	/**
 	 * Total count for the same keyword as findLedger(keyword, pageNo, pageSize), so callers can
 	 * build paging.
 	 */
-	public int findLedgerCount(String keyword) throws Exception;
+	public int findLedgerCount(String ledger) throws Exception;
 
 	/**
 	 * Saves a ledger record; any failure is passed on as a checked Exception.
@@ -66,38 +66,38 @@ public interface IBaseDataService {
 	/**
 	 * Looks up a currency by its primary key.
 	 */
-	public TCurrency findCurrency(Integer currencyId) throws Exception;
+	public TCurrency findCurrency(Integer id) throws Exception;
 
 	/**
 	 * 精确查询，只查询币种编码，与两个账套有关
 	 * 
-	 * @param ledgerCode
+	 * @param code
 	 *            账套编码（如有两个，中间用英文逗号分隔）
-	 * @param currencyCode
+	 * @param name
 	 *            币种编码
 	 * @return
 	 * @throws Exception
 	 */
-	public TCurrency findPreciseCurrency(String ledgerCode, String currencyCode) throws Exception;
+	public TCurrency findPreciseCurrency(String code, String name) throws Exception;
 
 	/**
 	 * 查询币种
 	 * 
-	 * @param ledgerCode
+	 * @param code
 	 *            账套编码，如有两个多个，中间用英文逗号分隔
-	 * @param keyword
+	 * @param name
 	 *            关键字（包括币种编码、名称、短名、牵出记号、交付分类）
 	 * @param pageNo
 	 * @param pageSize
 	 * @throws Exception
 	 */
-	public List<TCurrency> findCurrency(String ledgerCode, String keyword, int pageNo, int pageSize) throws Exception;
+	public List<TCurrency> findCurrency(String code, String name, int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * Total count paired with the paged findCurrency, taking the same comma-separated ledger codes
 	 * and keyword.
 	 */
-	public int findCurrencyCount(String ledgerCode, String keyword) throws Exception;
+	public int findCurrencyCount(String code, String name) throws Exception;
 
 	/**
 	 * Looks up one currency-ledger link row by its own primary key, not by the currency id.
@@ -108,104 +108,104 @@ public interface IBaseDataService {
 	 * 将账套下的币种关联信息进行转换
 	 * 
 	 * @param id
-	 * @param currencyLedgers
+	 * @param list
 	 * @return
 	 * @throws Exception
 	 */
-	public TCurrencyLedger converterCurrencyLedger(Integer id, List<TCurrencyLedger> currencyLedgers) throws Exception;
+	public TCurrencyLedger converterCurrencyLedger(Integer id, List<TCurrencyLedger> list) throws Exception;
 
 	/**
 	 * 查询币种
 	 * 
-	 * @param ledgerCode
+	 * @param ledger
 	 *            账套
 	 * @param code
 	 *            币种编码
-	 * @param keyword
+	 * @param name
 	 *            关键字（名称、短名、牵出记号、交付分类）
-	 * @param isAll
+	 * @param currencyIsNull
 	 *            是否查询所有，即包括未启用的账套（true：同时查询账套下未启用的；false：只查询启用的）
 	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	public List<TCurrencyLedger> findCurrencyLedger(String ledgerCode, String code, String keyword, boolean isAll,
+	public List<TCurrencyLedger> findCurrencyLedger(String ledger, String code, String name, boolean currencyIsNull,
 			int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * Total count paired with the paged findCurrencyLedger; it must get the same filters and isAll
 	 * flag, or the page count will not match the pages.
 	 */
-	public int findCurrencyLedgerCount(String ledgerCode, String code, String keyword, boolean isAll) throws Exception;
+	public int findCurrencyLedgerCount(String ledger, String code, String name, boolean currencyIsNull) throws Exception;
 
 	/**
 	 * 删除币种档案
 	 * 
-	 * @param id
+	 * @param currencyId
 	 *            主键
-	 * @param ledgerId
+	 * @param currencyLedgerId
 	 *            账套编码
 	 * @return
 	 * @throws Exception
 	 */
-	public boolean delCurrency(Integer id, Integer ledgerId) throws Exception;
+	public boolean delCurrency(Integer currencyId, Integer currencyLedgerId) throws Exception;
 
 	/**
 	 * 保存或修改币种
 	 * 
 	 * @param currency
 	 *            币种
-	 * @param ledgerCode
+	 * @param currencyLedgerIds
 	 *            账套编码
 	 * @throws Exception
 	 */
-	public void saveOrUpdate(TCurrency currency, String[] ledgerCode) throws Exception;
+	public void saveOrUpdate(TCurrency currency, String[] currencyLedgerIds) throws Exception;
 
 	/**
 	 * 批量更新币种关联（账套）
 	 * 
-	 * @param currencyLedgers
+	 * @param list
 	 * @throws Exception
 	 */
-	public void updateCurrencyLedger(List<TCurrencyLedger> currencyLedgers) throws Exception;
+	public void updateCurrencyLedger(List<TCurrencyLedger> list) throws Exception;
 
 	/**
 	 * Looks up a shipping type by its primary key.
 	 */
-	public TShippingType findShippingType(Integer shipId) throws Exception;
+	public TShippingType findShippingType(Integer id) throws Exception;
 
 	/**
 	 * 精确查询运输方式
 	 * 
-	 * @param ledgerCode
-	 *            账套编码（如有两个，中间用英文逗号分隔）
 	 * @param code
+	 *            账套编码（如有两个，中间用英文逗号分隔）
+	 * @param name
 	 *            运输方式编码
 	 * @return
 	 * @throws Exception
 	 */
-	public TShippingType findPreciseShippingType(String ledgerCode, String code) throws Exception;
+	public TShippingType findPreciseShippingType(String code, String name) throws Exception;
 
 	/**
 	 * 查询运输方式档案
 	 * 
-	 * @param ledgerCode
+	 * @param code
 	 *            账套编码，多个中间用英文逗号分隔
-	 * @param keyword
+	 * @param name
 	 *            关键字（包括运输方式编码、名称、英文名）
 	 * @param pageNo
 	 * @param pageSize
 	 * @throws Exception
 	 */
-	public List<TShippingType> findShippingType(String ledgerCode, String keyword, int pageNo, int pageSize)
+	public List<TShippingType> findShippingType(String code, String name, int pageNo, int pageSize)
 			throws Exception;
 
 	/**
 	 * Total count paired with the paged findShippingType, taking the same ledger codes and
 	 * keyword.
 	 */
-	public int findShippingTypeCount(String ledgerCode, String keyword) throws Exception;
+	public int findShippingTypeCount(String code, String name) throws Exception;
 
 	/**
 	 * Looks up one shipping-type-ledger link row by its own primary key.
@@ -216,69 +216,69 @@ public interface IBaseDataService {
 	 * 将运输方式关联的账套信息进行转换
 	 * 
 	 * @param id
-	 * @param shippingTypeLedgers
+	 * @param list
 	 * @return
 	 * @throws Exception
 	 */
-	public TShippingTypeLedger converterShippingTypeLedger(Integer id, List<TShippingTypeLedger> shippingTypeLedgers)
+	public TShippingTypeLedger converterShippingTypeLedger(Integer id, List<TShippingTypeLedger> list)
 			throws Exception;
 
 	/**
 	 * 查询运输方式
 	 * 
-	 * @param ledgerCode
+	 * @param ledger
 	 *            账套
 	 * @param code
 	 *            运输方式编码
-	 * @param keyword
+	 * @param name
 	 *            关键字（名称、英文、简称）
-	 * @param isAll
+	 * @param shippingTypeIsNull
 	 *            是否查询所有，即包括未启用的账套（true：同时查询账套下未启用的；false：只查询启用的）
 	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	public List<TShippingTypeLedger> findShippingTypeLedger(String ledgerCode, String code, String keyword,
-			boolean isAll, int pageNo, int pageSize) throws Exception;
+	public List<TShippingTypeLedger> findShippingTypeLedger(String ledger, String code, String name,
+			boolean shippingTypeIsNull, int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * Total count paired with the paged findShippingTypeLedger; callers pass the same filters and
 	 * isAll flag.
 	 */
-	public int findShippingTypeLedgerCount(String ledgerCode, String code, String keyword, boolean isAll)
+	public int findShippingTypeLedgerCount(String ledger, String code, String name, boolean shippingTypeIsNull)
 			throws Exception;
 
 	/**
 	 * 删除运输方式档案
 	 * 
-	 * @param id
+	 * @param shippingTypeId
 	 *            主键
-	 * @param ledgerId
+	 * @param shippingTypeLedgerId
 	 *            账套编码
 	 * @return
 	 * @throws Exception
 	 */
-	public boolean delShippingType(Integer id, Integer ledgerId) throws Exception;
+	public boolean delShippingType(Integer shippingTypeId, Integer shippingTypeLedgerId) throws Exception;
 
 	/**
 	 * 保存或修改运输方式
 	 * 
 	 * @param shippingType
 	 *            运输方式
-	 * @param ledgerCode
+	 * @param shippingTypeLedgerIds
 	 *            账套编码
 	 * @throws Exception
 	 */
-	public void saveOrUpdate(TShippingType shippingType, String[] ledgerCode) throws Exception;
+	public void saveOrUpdate(TShippingType shippingType, String[] shippingTypeLedgerIds) throws Exception;
 
 	/**
 	 * 批量更新运输方式关联（账套）
 	 * 
-	 * @param shippingTypeLedgers
+	 * @param list
 	 * @throws Exception
 	 */
-	public void updateShippingTypeLedger(List<TShippingTypeLedger> shippingTypeLedgers) throws Exception;
+	public void updateShippingTypeLedger(List<TShippingTypeLedger> list) throws Exception;
 
 	/**
 	 * Looks up a department by its primary key.
@@ -288,33 +288,33 @@ public interface IBaseDataService {
 	/**
 	 * 精确查询部门
 	 * 
-	 * @param ledgerCode
-	 *            账套编码（如有两个，中间用英文逗号分隔）
 	 * @param code
+	 *            账套编码（如有两个，中间用英文逗号分隔）
+	 * @param name
 	 *            部门编码
 	 * @return
 	 * @throws Exception
 	 */
-	public TDepartment findPreciseDepartment(String ledgerCode, String code) throws Exception;
+	public TDepartment findPreciseDepartment(String code, String name) throws Exception;
 
 	/**
 	 * 查询部门档案
 	 * 
-	 * @param ledgerCode
+	 * @param code
 	 *            账套编码，多个中间用英文逗号分隔
-	 * @param keyword
+	 * @param name
 	 *            关键字（包括部门编码、名称、英文名）
 	 * @param pageNo
 	 * @param pageSize
 	 * @throws Exception
 	 */
-	public List<TDepartment> findDepartment(String ledgerCode, String keyword, int pageNo, int pageSize)
+	public List<TDepartment> findDepartment(String code, String name, int pageNo, int pageSize)
 			throws Exception;
 
 	/**
 	 * Total count paired with the paged findDepartment, taking the same ledger codes and keyword.
 	 */
-	public int findDepartmentCount(String ledgerCode, String keyword) throws Exception;
+	public int findDepartmentCount(String code, String name) throws Exception;
 
 	/**
 	 * Looks up one department-ledger link row by its own primary key.
@@ -325,69 +325,69 @@ public interface IBaseDataService {
 	 * 换算将部门关联账套
 	 * 
 	 * @param id
-	 * @param departmentLedgers
+	 * @param list
 	 * @return
 	 * @throws Exception
 	 */
-	public TDepartmentLedger converterDepartmentLedger(Integer id, List<TDepartmentLedger> departmentLedgers)
+	public TDepartmentLedger converterDepartmentLedger(Integer id, List<TDepartmentLedger> list)
 			throws Exception;
 
 	/**
 	 * 查询部门
 	 * 
-	 * @param ledgerCode
+	 * @param ledger
 	 *            账套
 	 * @param code
 	 *            部门编码
-	 * @param keyword
+	 * @param name
 	 *            关键字（名称、英文、简称）
-	 * @param isAll
+	 * @param deptIsNull
 	 *            是否查询所有，即包括未启用的账套（true：同时查询账套下未启用的；false：只查询启用的）
 	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	public List<TDepartmentLedger> findDepartmentLedger(String ledgerCode, String code, String keyword, boolean isAll,
+	public List<TDepartmentLedger> findDepartmentLedger(String ledger, String code, String name, boolean deptIsNull,
 			int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * Total count paired with the paged findDepartmentLedger; callers pass the same filters and
 	 * isAll flag.
 	 */
-	public int findDepartmentLedgerCount(String ledgerCode, String code, String keyword, boolean isAll)
+	public int findDepartmentLedgerCount(String ledger, String code, String name, boolean deptIsNull)
 			throws Exception;
 
 	/**
 	 * 删除部门档案
 	 * 
-	 * @param id
+	 * @param departmentId
 	 *            主键
-	 * @param ledgerId
+	 * @param departmentLedgerId
 	 *            账套编码
 	 * @return
 	 * @throws Exception
 	 */
-	public boolean delDepartment(Integer id, Integer ledgerId) throws Exception;
+	public boolean delDepartment(Integer departmentId, Integer departmentLedgerId) throws Exception;
 
 	/**
 	 * 保存或修改部门
 	 * 
 	 * @param department
 	 *            部门
-	 * @param ledgerCode
+	 * @param departmentLedgerIds
 	 *            账套编码
 	 * @throws Exception
 	 */
-	public void saveOrUpdate(TDepartment department, String[] ledgerCode) throws Exception;
+	public void saveOrUpdate(TDepartment department, String[] departmentLedgerIds) throws Exception;
 
 	/**
 	 * 批量更新部门关联（账套）
 	 * 
-	 * @param departmentLedgers
+	 * @param list
 	 * @throws Exception
 	 */
-	public void updateDepartmentLedger(List<TDepartmentLedger> departmentLedgers) throws Exception;
+	public void updateDepartmentLedger(List<TDepartmentLedger> list) throws Exception;
 
 	/**
 	 * Looks up a payment condition by its primary key.
@@ -397,34 +397,34 @@ public interface IBaseDataService {
 	/**
 	 * 精确查询结算条件
 	 * 
-	 * @param ledgerCode
-	 *            账套编码（如有两个，中间用英文逗号分隔）
 	 * @param code
+	 *            账套编码（如有两个，中间用英文逗号分隔）
+	 * @param name
 	 *            结算条件编码
 	 * @return
 	 * @throws Exception
 	 */
-	public TPayCondition findPrecisePayCondition(String ledgerCode, String code) throws Exception;
+	public TPayCondition findPrecisePayCondition(String code, String name) throws Exception;
 
 	/**
 	 * 查询结算条件
 	 * 
-	 * @param ledgerCode
+	 * @param code
 	 *            账套编码，多个中间用英文逗号分隔
-	 * @param keyword
+	 * @param name
 	 *            关键字（包括结算条件编码、名称、英文名）
 	 * @param pageNo
 	 * @param pageSize
 	 * @throws Exception
 	 */
-	public List<TPayCondition> findPayCondition(String ledgerCode, String keyword, int pageNo, int pageSize)
+	public List<TPayCondition> findPayCondition(String code, String name, int pageNo, int pageSize)
 			throws Exception;
 
 	/**
 	 * Total count paired with the paged findPayCondition, taking the same ledger codes and
 	 * keyword.
 	 */
-	public int findPayConditionCount(String ledgerCode, String keyword) throws Exception;
+	public int findPayConditionCount(String code, String name) throws Exception;
 
 	/**
 	 * Looks up one payment-condition-ledger link row by its own primary key.
@@ -435,69 +435,69 @@ public interface IBaseDataService {
 	 * 将结算条件关联账套换算
 	 * 
 	 * @param id
-	 * @param payConditionLedgers
+	 * @param list
 	 * @return
 	 * @throws Exception
 	 */
-	public TPayConditionLedger converterPayConditionLedger(Integer id, List<TPayConditionLedger> payConditionLedgers)
+	public TPayConditionLedger converterPayConditionLedger(Integer id, List<TPayConditionLedger> list)
 			throws Exception;
 
 	/**
 	 * 查询结算条件
 	 * 
-	 * @param ledgerCode
+	 * @param ledger
 	 *            账套
 	 * @param code
 	 *            结算条件编码
-	 * @param keyword
+	 * @param name
 	 *            关键字（名称、英文、简称）
-	 * @param isAll
+	 * @param payConditionIsNull
 	 *            是否查询所有，即包括未启用的账套（true：同时查询账套下未启用的；false：只查询启用的）
 	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	public List<TPayConditionLedger> findPayConditionLedger(String ledgerCode, String code, String keyword,
-			boolean isAll, int pageNo, int pageSize) throws Exception;
+	public List<TPayConditionLedger> findPayConditionLedger(String ledger, String code, String name,
+			boolean payConditionIsNull, int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * Total count paired with the paged findPayConditionLedger; callers pass the same filters and
 	 * isAll flag.
 	 */
-	public int findPayConditionLedgerCount(String ledgerCode, String code, String keyword, boolean isAll)
+	public int findPayConditionLedgerCount(String ledger, String code, String name, boolean payConditionIsNull)
 			throws Exception;
 
 	/**
 	 * 删除结算条件档案
 	 * 
-	 * @param id
+	 * @param payConditionId
 	 *            主键
-	 * @param ledgerId
+	 * @param payConditionLedgerId
 	 *            账套编码
 	 * @return
 	 * @throws Exception
 	 */
-	public boolean delPayCondition(Integer id, Integer ledgerId) throws Exception;
+	public boolean delPayCondition(Integer payConditionId, Integer payConditionLedgerId) throws Exception;
 
 	/**
 	 * 保存或修改结算条件
 	 * 
 	 * @param payCondition
 	 *            结算条件
-	 * @param ledgerCode
+	 * @param payConditionLedgerIds
 	 *            账套编码
 	 * @throws Exception
 	 */
-	public void saveOrUpdate(TPayCondition payCondition, String[] ledgerCode) throws Exception;
+	public void saveOrUpdate(TPayCondition payCondition, String[] payConditionLedgerIds) throws Exception;
 
 	/**
 	 * 批量更新结算条件关联（账套）
 	 * 
-	 * @param payConditionLedgers
+	 * @param list
 	 * @throws Exception
 	 */
-	public void updatePayConditionLedger(List<TPayConditionLedger> payConditionLedgers) throws Exception;
+	public void updatePayConditionLedger(List<TPayConditionLedger> list) throws Exception;
 
 	/**
 	 * Looks up a person by primary key. findPersonByLedgerAndCode looks up by ledger and code
@@ -508,32 +508,32 @@ public interface IBaseDataService {
 	/**
 	 * 精确查询个人
 	 * 
-	 * @param ledgerCode
-	 *            账套编码（如有两个，中间用英文逗号分隔）
 	 * @param code
+	 *            账套编码（如有两个，中间用英文逗号分隔）
+	 * @param name
 	 *            个人编码
 	 * @return
 	 * @throws Exception
 	 */
-	public TPerson findPrecisePerson(String ledgerCode, String code) throws Exception;
+	public TPerson findPrecisePerson(String code, String name) throws Exception;
 
 	/**
 	 * 查询个人档案
 	 * 
-	 * @param ledgerCode
+	 * @param code
 	 *            账套编码，多个中间用英文逗号分隔
-	 * @param keyword
+	 * @param name
 	 *            关键字（包括个人编码、名称、英文名）
 	 * @param pageNo
 	 * @param pageSize
 	 * @throws Exception
 	 */
-	public List<TPerson> findPerson(String ledgerCode, String keyword, int pageNo, int pageSize) throws Exception;
+	public List<TPerson> findPerson(String code, String name, int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * Total count paired with the paged findPerson, taking the same ledger codes and keyword.
 	 */
-	public int findPersonCount(String ledgerCode, String keyword) throws Exception;
+	public int findPersonCount(String code, String name) throws Exception;
 
 	/**
 	 * Looks up one person-ledger link row by its own primary key.
@@ -544,87 +544,87 @@ public interface IBaseDataService {
 	 * 将个人关联账套换算
 	 * 
 	 * @param id
-	 * @param personLedgers
+	 * @param list
 	 * @return
 	 * @throws Exception
 	 */
-	public TPersonLedger converterPersonLedger(Integer id, List<TPersonLedger> personLedgers) throws Exception;
+	public TPersonLedger converterPersonLedger(Integer id, List<TPersonLedger> list) throws Exception;
 
 	/**
 	 * 查询个人
 	 * 
-	 * @param ledgerCode
+	 * @param ledger
 	 *            账套
 	 * @param code
 	 *            个人编码
-	 * @param keyword
+	 * @param name
 	 *            关键字（名称）
-	 * @param isAll
+	 * @param personIsNull
 	 *            是否查询所有，即包括未启用的账套（true：同时查询账套下未启用的；false：只查询启用的）
 	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	public List<TPersonLedger> findPersonLedger(String ledgerCode, String code, String keyword, boolean isAll,
+	public List<TPersonLedger> findPersonLedger(String ledger, String code, String name, boolean personIsNull,
 			int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * Total count paired with the paged findPersonLedger; callers pass the same filters and isAll
 	 * flag.
 	 */
-	public int findPersonLedgerCount(String ledgerCode, String code, String keyword, boolean isAll) throws Exception;
+	public int findPersonLedgerCount(String ledger, String code, String name, boolean personIsNull) throws Exception;
 
 	/**
 	 * 删除个人档案
 	 * 
-	 * @param id
+	 * @param personId
 	 *            主键
-	 * @param ledgerId
+	 * @param personLedgerId
 	 *            账套编码
 	 * @return
 	 * @throws Exception
 	 */
-	public boolean delPerson(Integer id, Integer ledgerId) throws Exception;
+	public boolean delPerson(Integer personId, Integer personLedgerId) throws Exception;
 
 	/**
 	 * 保存或修改个人
 	 * 
 	 * @param person
 	 *            个人
-	 * @param ledgerCode
+	 * @param personLedgerIds
 	 *            账套编码
 	 * @throws Exception
 	 */
-	public void saveOrUpdate(TPerson person, String[] ledgerCode) throws Exception;
+	public void saveOrUpdate(TPerson person, String[] personLedgerIds) throws Exception;
 
 	/**
 	 * 批量更新个人关联（账套）
 	 * 
-	 * @param personLedgers
+	 * @param list
 	 * @throws Exception
 	 */
-	public void updatePersonLedger(List<TPersonLedger> personLedgers) throws Exception;
+	public void updatePersonLedger(List<TPersonLedger> list) throws Exception;
 
 	// 查询账套下的结算方式
-	public List<TSettleTypeLedger> findSettleTypeLedger(String ledgerCode, String code, String keyword, int pageNo,
+	public List<TSettleTypeLedger> findSettleTypeLedger(String ledger, String code, String name, int pageNo,
 			int pageSize) throws Exception;
 
 	/**
 	 * Total count paired with findSettleTypeLedger. Unlike the other ledger counts it takes no
 	 * isAll flag.
 	 */
-	public int findSettleTypeLedgerCount(String ledgerCode, String code, String keyword) throws Exception;
+	public int findSettleTypeLedgerCount(String ledger, String code, String name) throws Exception;
 
 	/**
 	 * Pages through exchange rates whose source currency matches fromCurrency.
 	 */
-	public List<TExchangeRate> findExchangeRate(String fromCurrency, int pageNo, int pageSize) throws Exception;
+	public List<TExchangeRate> findExchangeRate(String ledger, int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * Total count paired with findExchangeRate for the same fromCurrency.
 	 */
-	public int findExchangeRateCount(String fromCurrency) throws Exception;
+	public int findExchangeRateCount(String ledger) throws Exception;
 
 	/**
 	 * Looks up a sale type by its primary key.
@@ -634,32 +634,32 @@ public interface IBaseDataService {
 	/**
 	 * 精确查询销售类型
 	 * 
-	 * @param ledgerCode
-	 *            账套编码（如有两个，中间用英文逗号分隔）
 	 * @param code
+	 *            账套编码（如有两个，中间用英文逗号分隔）
+	 * @param name
 	 *            销售类型编码
 	 * @return
 	 * @throws Exception
 	 */
-	public TSaleType findPreciseSaleType(String ledgerCode, String code) throws Exception;
+	public TSaleType findPreciseSaleType(String code, String name) throws Exception;
 
 	/**
 	 * 查询销售类型档案
 	 * 
-	 * @param ledgerCode
+	 * @param code
 	 *            账套编码，多个中间用英文逗号分隔
-	 * @param keyword
+	 * @param name
 	 *            关键字（包括销售类型编码、名称、英文名）
 	 * @param pageNo
 	 * @param pageSize
 	 * @throws Exception
 	 */
-	public List<TSaleType> findSaleType(String ledgerCode, String keyword, int pageNo, int pageSize) throws Exception;
+	public List<TSaleType> findSaleType(String code, String name, int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * Total count paired with the paged findSaleType, taking the same ledger codes and keyword.
 	 */
-	public int findSaleTypeCount(String ledgerCode, String keyword) throws Exception;
+	public int findSaleTypeCount(String code, String name) throws Exception;
 
 	/**
 	 * Looks up one sale-type-ledger link row by its own primary key. No converter method is
@@ -670,58 +670,58 @@ public interface IBaseDataService {
 	/**
 	 * 查询销售类型
 	 * 
-	 * @param ledgerCode
+	 * @param ledger
 	 *            账套
 	 * @param code
 	 *            销售类型编码
-	 * @param keyword
+	 * @param name
 	 *            关键字（名称、英文、简称）
-	 * @param isAll
+	 * @param saleTypeIsNull
 	 *            是否查询所有，即包括未启用的账套（true：同时查询账套下未启用的；false：只查询启用的）
 	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	public List<TSaleTypeLedger> findSaleTypeLedger(String ledgerCode, String code, String keyword, boolean isAll,
+	public List<TSaleTypeLedger> findSaleTypeLedger(String ledger, String code, String name, boolean saleTypeIsNull,
 			int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * Total count paired with the paged findSaleTypeLedger; callers pass the same filters and
 	 * isAll flag.
 	 */
-	public int findSaleTypeLedgerCount(String ledgerCode, String code, String keyword, boolean isAll) throws Exception;
+	public int findSaleTypeLedgerCount(String ledger, String code, String name, boolean saleTypeIsNull) throws Exception;
 
 	/**
 	 * 删除销售类型档案
 	 * 
-	 * @param id
+	 * @param saleTypeId
 	 *            主键
-	 * @param ledgerId
+	 * @param saleTypeLedgerId
 	 *            账套编码
 	 * @return
 	 * @throws Exception
 	 */
-	public boolean delSaleType(Integer id, Integer ledgerId) throws Exception;
+	public boolean delSaleType(Integer saleTypeId, Integer saleTypeLedgerId) throws Exception;
 
 	/**
 	 * 保存或修改销售类型
 	 * 
 	 * @param saleType
 	 *            销售类型
-	 * @param ledgerCode
+	 * @param saleTypeLedgerIds
 	 *            账套编码
 	 * @throws Exception
 	 */
-	public void saveOrUpdate(TSaleType saleType, String[] ledgerCode) throws Exception;
+	public void saveOrUpdate(TSaleType saleType, String[] saleTypeLedgerIds) throws Exception;
 
 	/**
 	 * 批量更新销售类型关联（账套）
 	 * 
-	 * @param saleTypeLedgers
+	 * @param list
 	 * @throws Exception
 	 */
-	public void updateSaleTypeLedger(List<TSaleTypeLedger> saleTypeLedgers) throws Exception;
+	public void updateSaleTypeLedger(List<TSaleTypeLedger> list) throws Exception;
 
 	/**
 	 * 根据主键查询存货分类档案
@@ -735,19 +735,19 @@ public interface IBaseDataService {
 	/**
 	 * 精确查询存货分类
 	 */
-	public TInventoryClass findPreciseInventoryClass(String ledgerCode, String code) throws Exception;
+	public TInventoryClass findPreciseInventoryClass(String code, String name) throws Exception;
 
 	/**
 	 * 查询存货分类档案
 	 */
-	public List<TInventoryClass> findInventoryClass(String ledgerCode, String keyword, int pageNo, int pageSize)
+	public List<TInventoryClass> findInventoryClass(String code, String name, int pageNo, int pageSize)
 			throws Exception;
 
 	/**
 	 * Total count paired with the paged findInventoryClass, taking the same ledger codes and
 	 * keyword.
 	 */
-	public int findInventoryClassCount(String ledgerCode, String keyword) throws Exception;
+	public int findInventoryClassCount(String code, String name) throws Exception;
 
 	/**
 	 * 根据存货分类关联账套表的主键查询
@@ -761,64 +761,64 @@ public interface IBaseDataService {
 	/**
 	 * 分页及条件查存货分类
 	 * 
-	 * @param ledgerCode
+	 * @param ledger
 	 *            账套
 	 * @param code
 	 *            存货分类编码
-	 * @param keyword
+	 * @param name
 	 *            关键字（名称）
-	 * @param isAll
+	 * @param inventoryClassIsNull
 	 *            是否查询所有，即包括未启用的账套（true：同时查询账套下未启用的；false：只查询启用的）
 	 * @param pageNo
 	 * @param pageSize
 	 */
-	public List<TInventoryClassLedger> findInventoryClassLedger(String ledgerCode, String code, String keyword,
-			boolean isAll, int pageNo, int pageSize) throws Exception;
+	public List<TInventoryClassLedger> findInventoryClassLedger(String ledger, String code, String name,
+			boolean inventoryClassIsNull, int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * Total count paired with the paged findInventoryClassLedger; callers pass the same filters
 	 * and isAll flag.
 	 */
-	public int findInventoryClassLedgerCount(String ledgerCode, String code, String keyword, boolean isAll)
+	public int findInventoryClassLedgerCount(String ledger, String code, String name, boolean inventoryClassIsNull)
 			throws Exception;
 
 	/**
 	 * 删除存货分类档案
 	 * 
-	 * @param id
+	 * @param inventoryClassId
 	 *            主键
-	 * @param ledgerId
+	 * @param inventoryClassLedgerId
 	 *            账套编码
 	 * @return
 	 * @throws Exception
 	 */
-	public boolean delInventoryClass(Integer id, Integer ledgerId) throws Exception;
+	public boolean delInventoryClass(Integer inventoryClassId, Integer inventoryClassLedgerId) throws Exception;
 
 	/**
 	 * 保存或修改存货分类
 	 * 
 	 * @param inventoryClass
 	 *            存货分类
-	 * @param ledgerCode
+	 * @param inventoryClassLedgerIds
 	 *            账套编码
 	 * @throws Exception
 	 */
-	public void saveOrUpdate(TInventoryClass inventoryClass, String[] ledgerCode) throws Exception;
+	public void saveOrUpdate(TInventoryClass inventoryClass, String[] inventoryClassLedgerIds) throws Exception;
 
 	/**
 	 * 批量更新存货分类关联（账套）
 	 * 
-	 * @param inventoryClassLedgers
+	 * @param list
 	 * @throws Exception
 	 */
-	public void updateInventoryClassLedger(List<TInventoryClassLedger> inventoryClassLedgers) throws Exception;
+	public void updateInventoryClassLedger(List<TInventoryClassLedger> list) throws Exception;
 
 	/**
 	 * 批量更新存货分类级别
 	 * 
-	 * @param inventoryClasses
+	 * @param list
 	 * @return
 	 * @throws Exception
 	 */
-	public boolean updateInventoryClassLevel(List<TInventoryClass> inventoryClasses) throws Exception;
+	public boolean updateInventoryClassLevel(List<TInventoryClass> list) throws Exception;
 }

@@ -25,19 +25,19 @@ public interface IBuService {
 	 * 更新
 	 *
 	 * @param user
-	 * @param buIds
+	 * @param userBuId
 	 * @throws Exception
 	 */
-	public void update(TUser user, List<Integer> buIds) throws Exception;
+	public void update(TUser user, List<Integer> userBuId) throws Exception;
 	
 	/**
 	 * 根据订单productLine查询BU
 	 * 
-	 * @param productLine
+	 * @param productLineId
 	 * @return
 	 * @throws Exception
 	 */
-	public TBu findByProductLine(Integer productLine) throws Exception;
+	public TBu findByProductLine(Integer productLineId) throws Exception;
 	
 	/**
 	 * 根据账套查询对应的BU
@@ -51,11 +51,11 @@ public interface IBuService {
 	/**
 	 * 获得与BU关联的user
 	 *
-	 * @param buIds
+	 * @param userBuId
 	 * @return
 	 * @throws Exception
 	 */
-	public List<Integer> findUserIdByBu(List<Integer> buIds) throws Exception;
+	public List<Integer> findUserIdByBu(List<Integer> userBuId) throws Exception;
 	
 	/**
 	 * 查询所有bu
@@ -67,12 +67,12 @@ public interface IBuService {
 	/**
 	 * 根据buIds与查询所得的tbuList两者比较精选出已选择的bu
 	 *
-	 * @param tbuList
-	 * @param buIds
+	 * @param srcList
+	 * @param ids
 	 * @return
 	 * @throws Exception
 	 */
-	public List<TBu> converter(List<TBu> tbuList, List<Integer> buIds) throws Exception;
+	public List<TBu> converter(List<TBu> srcList, List<Integer> ids) throws Exception;
 	
 	/**
 	 * 根据user和role，查询与user和role关联的bu
@@ -91,5 +91,5 @@ public interface IBuService {
 	/**
 	 * Sets the def value on a single user-BU link row, selected by that row's id.
 	 */
-	public void updateUBDefById(Integer id, Integer def) throws Exception;
+	public void updateUBDefById(Integer ubId, Integer userId) throws Exception;
 }

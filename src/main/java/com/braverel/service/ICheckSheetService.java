@@ -34,10 +34,10 @@ public interface ICheckSheetService {
 	 * 保存外部结账单
 	 * 
 	 * @param checkSheet
-	 * @param details
+	 * @param checkSheetDetails
 	 * @throws Exception
 	 */
-	public void insertCheckSheet(TCheckSheet checkSheet, List<TCheckSheetDetail> details) throws Exception;
+	public void insertCheckSheet(TCheckSheet checkSheet, List<TCheckSheetDetail> checkSheetDetails) throws Exception;
 	
 	/**
 	 * 根据id查询外部结账单
@@ -72,8 +72,8 @@ public interface ICheckSheetService {
 	/**
 	 * 执行邮件发送操作
 	 * 
-	 * @param id
+	 * @param checkSheetId
 	 * @throws Exception
 	 */
-	public void mail(Integer id) throws Exception;
+	public void mail(Integer checkSheetId) throws Exception;
 }

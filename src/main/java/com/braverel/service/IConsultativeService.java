@@ -10,14 +10,14 @@ import java.util.List;
  */
 public interface IConsultativeService {
 	// 添加
-	void add(Consultative consultative);
+	void add(Consultative c);
 	
 	//查询咨询
-	List<Consultative> findConsultativeList(Consultative consultative, int pageNo, int pageSize);
+	List<Consultative> findConsultativeList(Consultative cons, int page, int rp);
 	
 	//审批信息
-	boolean updateApproval(Consultative consultative);
+	boolean updateApproval(Consultative cons);
 	
 	//查询审批历史记录
-	List<Consultative> findConsultativeHistoryList(Consultative consultative, int pageNo, int pageSize);
+	List<Consultative> findConsultativeHistoryList(Consultative cons, int page, int rp);
 }

@@ -15,24 +15,24 @@ public interface ICustomerApplyUpdateService {
 	/**
 	 * 根据customerName执行插入操作
 	 * 
-	 * @param customerName
+	 * @param oldValue
 	 * @throws Exception
 	 */
-	public void insert(TVipUser vipUser, String customerName, String infoType, String comment,
-			String exception) throws Exception;
+	public void insert(TVipUser vipUser, String oldValue, String newValue, String fieldName,
+			String fileid) throws Exception;
 
 	/**
 	 * 根据付款方式插入
 	 * 
 	 * @param vipUser
-	 * @param customerName
-	 * @param file
-	 * @param payType
-	 * @param exception
+	 * @param oldValue
+	 * @param newFile
+	 * @param fieldName
+	 * @param fileId
 	 * @return
 	 * @throws Exception
 	 */
-	boolean insert(TVipUser vipUser, String customerName, File file, String payType, String exception) throws Exception;
+	boolean insert(TVipUser vipUser, String oldValue, File newFile, String fieldName, String fileId) throws Exception;
 
 	/**
 	 * 根据customerName执行结果总数查询操作

@@ -27,17 +27,17 @@ public interface ICustomerBankInfoService {
 	/**
 	 * 删除客户银行档案
 	 * 
-	 * @param bankInfo
+	 * @param bank
 	 * @throws Exception
 	 */
-	void delete(TCustomerBankInfo bankInfo) throws Exception;
+	void delete(TCustomerBankInfo bank) throws Exception;
 	
 	/**
 	 * 查询银行信息
 	 * 
-	 * @param bankInfo
+	 * @param customerBankInfo
 	 * @return
 	 */
-	List<TCustomerBankInfo> findList(TCustomerBankInfo bankInfo, int pageNo, int pageSize);
+	List<TCustomerBankInfo> findList(TCustomerBankInfo customerBankInfo, int pageNo, int pageSize);
 	
 }

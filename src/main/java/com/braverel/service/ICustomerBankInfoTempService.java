@@ -13,6 +13,6 @@ public interface ICustomerBankInfoTempService {
 	 * Takes the applying VIP user, the current bank record and the temporary record for the
 	 * change.
 	 */
-	void insert(TVipUser vipUser, TCustomerBankInfo bankInfo, TCustomerBankInfoTemp temp) throws Exception;
+	void insert(TVipUser vipUser, TCustomerBankInfo customerBankInfo, TCustomerBankInfoTemp customerBankInfoTemp) throws Exception;
 	
 }

@@ -15,27 +15,27 @@ public interface ICustomerCommentService {
 	 * @return
 	 * @throws Exception
 	 */
-	List<TCustomerComment> findList(TCustomerComment customerComment, int pageNo, int pageSize) throws Exception;
+	List<TCustomerComment> findList(TCustomerComment comment, int pageNo, int pageSize) throws Exception;
 	
 	/**
 	 * 根据公司parentId执行查询comment数量操作
 	 * 
-	 * @param customerComment
+	 * @param comment
 	 * @return
 	 */
-	int countList(TCustomerComment customerComment);
+	int countList(TCustomerComment comment);
 	
 	/**
 	 * 提交意见
 	 * 
-	 * @param customerComment
+	 * @param comment
 	 */
-	void add(TCustomerComment customerComment);
+	void add(TCustomerComment comment);
 	
 	/**
 	 * 执行删除操作
 	 * 
-	 * @param customerComment
+	 * @param comment
 	 */
-	void delete(TCustomerComment customerComment);
+	void delete(TCustomerComment comment);
 }

@@ -21,12 +21,12 @@ public interface ICustomerCompanyService {
 	 * 
 	 * @param ledger
 	 *            账套名称（支持逗号拼接）
-	 * @param customerNo
+	 * @param licensecode
 	 *            客户档案编码
 	 * @return
 	 * @throws Exception
 	 */
-	public TCustomerCompanyLedger findCompany(String ledger, String customerNo) throws Exception;
+	public TCustomerCompanyLedger findCompany(String ledger, String licensecode) throws Exception;
 	
 	/**
 	 * 查询客户向api接口所需数据
@@ -40,14 +40,14 @@ public interface ICustomerCompanyService {
 	 * 多条件查询客户档案
 	 *
 	 * @param ledger 账套名称（支持逗号拼接）
-	 * @param searchWord
+	 * @param customerName
 	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 */
 	public Pages find(
 		String ledger,
-		String searchWord,
+		String customerName,
 		int pageNo,
 		int pageSize) throws Exception;
 	
@@ -55,26 +55,26 @@ public interface ICustomerCompanyService {
 	/**
 	 * 更新
 	 *
-	 * @param customerCompanyLedger
-	 * @param cogoBuyCusBaseInfo
+	 * @param cuscomled
+	 * @param cusBaseInfo
 	 * @throws Exception
 	 */
 	public void updateCompany(
-		TCustomerCompanyLedger       customerCompanyLedger,
-		TCogoBuyCusBaseInfo          cogoBuyCusBaseInfo) throws Exception;
+		TCustomerCompanyLedger       cuscomled,
+		TCogoBuyCusBaseInfo          cusBaseInfo) throws Exception;
 	
 	/**
 	 * 根据不同账套名称中的信息，转换所需要的数据结构。
 	 *
-	 * @param baseInfoList
+	 * @param companyList
 	 * @param realityPaymentList
-	 * @param paymentBeginTypeList
+	 * @param beginTypeList
 	 * @param liZhangInfoList
 	 * @throws Exception
 	 */
 	void converNeedList(
-		List<TCompany>                 baseInfoList,
+		List<TCompany>                 companyList,
 		List<TCogoBuyRealityPayment>   realityPaymentList,
-		List<TCogoBuyPaymentBeginType> paymentBeginTypeList,
+		List<TCogoBuyPaymentBeginType> beginTypeList,
 		List<TCogoBuyLiZhangInfo>      liZhangInfoList) throws Exception;
 }

@@ -18,16 +18,16 @@ public interface ICustomerContactService {
 	/**
 	 * Inserts a contact and may throw.
 	 */
-	void insert(TCustomerContact contact) throws Exception;
+	void insert(TCustomerContact customerContact) throws Exception;
 	
 	/**
 	 * Deletes a contact; this method declares no checked exception.
 	 */
-	void delete(TCustomerContact contact);
+	void delete(TCustomerContact customerContact);
 	
 	/**
 	 * Pages through contacts that match the filter object.
 	 */
-	List<TCustomerContact> findContactList(TCustomerContact contact, int pageNo, int pageSize);
+	List<TCustomerContact> findContactList(TCustomerContact customerContact, int pageNo, int pageSize);
 	
 }

@@ -12,7 +12,7 @@ public interface ICustomerLedgerService {
 	/**
 	 * Returns every ledger row for a customer code; one code can map to several ledgers.
 	 */
-	public List<TCustomerLedger> findByCode(String customerNo) throws Exception;
+	public List<TCustomerLedger> findByCode(String code) throws Exception;
 
 	/**
 	 * Returns a single ledger row for the customer.
@@ -42,43 +42,43 @@ public interface ICustomerLedgerService {
 	/**
 	 * 根据TCustomerLedger进行修改操作
 	 * 
-	 * @param ledger
+	 * @param customerLedger
 	 * @throws Exception
 	 */
-	public void update(TCustomerLedger ledger) throws Exception;
+	public void update(TCustomerLedger customerLedger) throws Exception;
 	
 	/**
 	 * 根据账套查询客户账套
 	 * 
-	 * @param ledger
+	 * @param customerLedger
 	 * @return
 	 */
-	public TCustomerLedger findByCustomerLedger(TCustomerLedger ledger);
+	public TCustomerLedger findByCustomerLedger(TCustomerLedger customerLedger);
 	
 	/**
 	 * 检查客户账套
 	 * 
-	 * @param ledger
+	 * @param customerLedger
 	 * @return
 	 */
-	public Boolean checkCustomerLedger(TCustomerLedger ledger);
+	public Boolean checkCustomerLedger(TCustomerLedger customerLedger);
 	
 	/**
 	 * 查询客户的所有账套信息
 	 * 
-	 * @param ledger
+	 * @param custLedger
 	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	public List<TCustomerLedger> findCustomerLedgerList(TCustomerLedger ledger, int pageNo, int pageSize) throws Exception;
+	public List<TCustomerLedger> findCustomerLedgerList(TCustomerLedger custLedger, int pageNo, int pageSize) throws Exception;
 	
 	/**
 	 * Updates several ledger rows against one customer. The single-row overload below takes no
 	 * customer.
 	 */
-	public void updateLedgerInfo(List<TCustomerLedger> ledgers, TCustomer customer);
+	public void updateLedgerInfo(List<TCustomerLedger> customerLedgerList, TCustomer customer);
 	
 	/**
 	 * Deletes one customer ledger row and may throw.

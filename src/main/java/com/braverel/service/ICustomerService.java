@@ -27,56 +27,56 @@ public interface ICustomerService {
 	/**
 	 * Looks up one customer by exact full name. findByName returns a list instead.
 	 */
-	public TCustomer findByFullName(String customerFullname) throws Exception;
+	public TCustomer findByFullName(String fullName) throws Exception;
 
 	/**
 	 * 根据客户名称查询
 	 * 
-	 * @param customerName
+	 * @param name
 	 * @return
 	 * @throws Exception
 	 */
-	public List<TCustomer> findByName(String customerName) throws Exception;
+	public List<TCustomer> findByName(String name) throws Exception;
 
 	/**
 	 * 查询符合条件的客户数量
 	 * 
-	 * @param creator
+	 * @param user
 	 *            创建人（用户id）
-	 * @param customerName
+	 * @param name
 	 *            客户名称
-	 * @param containCurrency
+	 * @param customerCode
 	 *            客户合同使用币种（多个币种用英文逗号分隔）
 	 * @throws Exception
 	 */
-	public int findCount(TUser creator, String customerName, String containCurrency) throws Exception;
+	public int findCount(TUser user, String name, String customerCode) throws Exception;
 	
 	/**
 	 * 分页查询客户
 	 * 
-	 * @param creator
+	 * @param user
 	 *            创建人（用户id）
-	 * @param customerName
+	 * @param name
 	 *            客户名称
 	 * @param pageNo
 	 * @param pageSize
-	 * @param containCurrency
+	 * @param customerCode
 	 *            客户合同使用币种（多个币种用英文逗号分隔）
 	 * @throws Exception
 	 */
-	public List<TCustomer> find(TUser creator,String customerName, String containCurrency, int pageNo, int pageSize) throws Exception;
+	public List<TCustomer> find(TUser user,String name, String customerCode, int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * 查询符合条件的客户数量
 	 * 
-	 * @param creator
+	 * @param user
 	 *            创建人（用户id）
 	 * @param customer
-	 * @param containCurrency
+	 * @param email
 	 *            客户合同使用币种（多个币种用英文逗号分隔）
 	 * @throws Exception
 	 */
-	public int findCount(TUser creator, TCustomer customer, String containCurrency) throws Exception;
+	public int findCount(TUser user, TCustomer customer, String email) throws Exception;
 
 	/**
 	 * 分页查询客户
@@ -84,18 +84,18 @@ public interface ICustomerService {
 	 * @return
 	 * @throws Exception
 	 */
-	public List<TCustomer> find(TUser creator,TCustomer customer, String containCurrency, int pageNo, int pageSize)
+	public List<TCustomer> find(TUser user,TCustomer customer, String email, int pageNo, int pageSize)
 			throws Exception;
 	
 	/**
 	 * Looks up a customer by primary key.
 	 */
-	public TCustomer findById(Integer customerId) throws Exception;
+	public TCustomer findById(Integer id) throws Exception;
 
 	/**
 	 * Sets only the customer update time for the given id.
 	 */
-	public void updateCustomerUpdateTime(Integer customerId, Date customerUpdateTime) throws Exception;
+	public void updateCustomerUpdateTime(Integer customerId, Date updateTime) throws Exception;
 
 	/**
 	 * Looks up the customers for a list of ids.
@@ -107,13 +107,13 @@ public interface ICustomerService {
 	 * 
 	 * @param files
 	 *            客户附件
-	 * @param path
+	 * @param webRoot
 	 *            文件路径
 	 * @return
 	 * @throws Exception
 	 */
 	@Deprecated
-	public String[] saveCustomerTempFile(File[] files, String path) throws Exception;
+	public String[] saveCustomerTempFile(File[] files, String webRoot) throws Exception;
 
 	/**
 	 * 分页查询客户档案
@@ -138,13 +138,13 @@ public interface ICustomerService {
 	/**
 	 * 执行客户信息保存操作
 	 * 
-	 * @param customerCode
-	 * @param type
+	 * @param tempXmlFileName
+	 * @param webRoot
 	 * @return
 	 * @throws Exception
 	 */
 	@Deprecated
-	public boolean saveCustomer(String customerCode, String type) throws Exception;
+	public boolean saveCustomer(String tempXmlFileName, String webRoot) throws Exception;
 	
 	/**
 	 * 保存客户基本信息
@@ -165,33 +165,33 @@ public interface ICustomerService {
 	 * 
 	 * @param customer
 	 * @param customerDetail
-	 * @param ledger
+	 * @param ctLedger
 	 * @param files
-	 * @param path
+	 * @param webRoot
 	 * @throws Exception
 	 */
 	@Deprecated
-	public void updateCustomerInfo(TCustomer customer, TCustomerDetail customerDetail, TCustomerLedger ledger, File[] files, String path) throws Exception;
+	public void updateCustomerInfo(TCustomer customer, TCustomerDetail customerDetail, TCustomerLedger ctLedger, File[] files, String webRoot) throws Exception;
 	
 	/**
 	 * 执行客户基本信息及客户附件的更新
 	 * 
 	 * @param customer
 	 * @param customerDetail
-	 * @param ledger
-	 * @param fileIds
-	 * @param path
+	 * @param ctLedger
+	 * @param tempfiles
+	 * @param webRoot
 	 * @throws Exception
 	 */
 	@Deprecated
-	public void updateCustomerInfo(TCustomer customer, TCustomerDetail customerDetail, TCustomerLedger ledger,
-			String[] fileIds, String path) throws Exception;
+	public void updateCustomerInfo(TCustomer customer, TCustomerDetail customerDetail, TCustomerLedger ctLedger,
+			String[] tempfiles, String webRoot) throws Exception;
 
 	/**
 	 * Deprecated paged query for ship addresses.
 	 */
 	@Deprecated
-	public List<TCustomerShipAddress> findShipAddressList(TCustomerShipAddress shipAddress, int pageNo, int pageSize);
+	public List<TCustomerShipAddress> findShipAddressList(TCustomerShipAddress customerShipAddress, int pageNo, int pageSize);
 
 	/**
 	 * 根据查询条件执行分页查询客户联络人
@@ -208,24 +208,24 @@ public interface ICustomerService {
 	 * Updates the customer together with its detail, ledgers, bank records, ship addresses,
 	 * contacts and files in one call.
 	 */
-	public void updateCustomerInfo(TCustomer customer, TCustomerDetail customerDetail, List<TCustomerLedger> ledgers, List<TCustomerBankInfo> bankInfo, List<TCustomerShipAddress> addList, List<TCustomerContact> contact, String[] customerFiles,String path) throws Exception;
+	public void updateCustomerInfo(TCustomer customer, TCustomerDetail customerDetail, List<TCustomerLedger> customerLedgerList, List<TCustomerBankInfo> bankInfoList, List<TCustomerShipAddress> shipAddresslist, List<TCustomerContact> contactList, String[] tempfiles,String webRoot) throws Exception;
 	
 	/**
 	 * 修改客户基础信息
 	 * 
 	 * @param customer
 	 * @param customerDetail
-	 * @param customerFiles
-	 * @param path
+	 * @param files
+	 * @param webRoot
 	 * @throws Exception
 	 */
-	public void updateCustomerBaseInfo(TCustomer customer, TCustomerDetail customerDetail, File[] customerFiles, String path)
+	public void updateCustomerBaseInfo(TCustomer customer, TCustomerDetail customerDetail, File[] files, String webRoot)
 			throws Exception;
 	
 	/**
 	 * Takes both the new and the old address lists, so the service can compare them.
 	 */
-	public void updateCustomerContactInfo(TCustomerDetail customerDetail, List<TCustomerShipAddress> addList,List<TCustomerShipAddress> oldList) throws Exception;
+	public void updateCustomerContactInfo(TCustomerDetail customerDetail, List<TCustomerShipAddress> shipAddresslist,List<TCustomerShipAddress> oldShipAddressList) throws Exception;
 
 	// 修改客户信用信息
 	public void updateCustomerCreditInfo(TCustomerDetail customerDetail) throws Exception;
@@ -233,7 +233,7 @@ public interface ICustomerService {
 	/**
 	 * Counts customers for a title, as the method name states for null company records.
 	 */
-	public Long findCustomerCountForCompanyNull(String title) throws Exception;
+	public Long findCustomerCountForCompanyNull(String ledger) throws Exception;
 	
 	/**
 	 * Returns the license code for a customer id.

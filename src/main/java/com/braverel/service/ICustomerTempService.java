@@ -21,32 +21,32 @@ public interface ICustomerTempService {
 	/**
 	 * 执行查询注意客户信息的分页操作
 	 * 
-	 * @param attentionCustomer
+	 * @param viewAttCus
 	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	public Pages findAttentionPages(VAttentionCustomer attentionCustomer, int pageNo, int pageSize) throws Exception;
+	public Pages findAttentionPages(VAttentionCustomer viewAttCus, int pageNo, int pageSize) throws Exception;
 	
 	/**
 	 * 执行查询新登录客户信息的分页操作
 	 * 
-	 * @param registerCustomer
+	 * @param viewRegCus
 	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	public Pages findRegisterPages(VRegisterCustomer registerCustomer, int pageNo, int pageSize) throws Exception;
+	public Pages findRegisterPages(VRegisterCustomer viewRegCus, int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * 添加注意客户信息
 	 * 
-	 * @param attentionCustomer
+	 * @param tableAttCus
 	 * @throws Exception
 	 */
-	public void addAttention(TAttentionCustomer attentionCustomer) throws Exception;
+	public void addAttention(TAttentionCustomer tableAttCus) throws Exception;
 	
 	/**
 	 * 根据id执行注意客户信息的删除消除等操作
@@ -58,13 +58,13 @@ public interface ICustomerTempService {
 	/**
 	 * 根据customerName执行分页查询操作
 	 * 
-	 * @param customerTemp
+	 * @param temp
 	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	public Pages findPages(TCustomerTemp customerTemp, int pageNo, int pageSize) throws Exception;
+	public Pages findPages(TCustomerTemp temp, int pageNo, int pageSize) throws Exception;
 	
 	/**
 	 * 根据id执行查询操作
@@ -78,16 +78,16 @@ public interface ICustomerTempService {
 	/**
 	 * 根据id执行审批通过后的cuscode更新操作
 	 * 
-	 * @param id
+	 * @param cusId
 	 * @return
 	 * @throws Exception
 	 */
-	public boolean updateCusTemp(Integer id, Integer id2) throws Exception;
+	public boolean updateCusTemp(Integer cusId, Integer status) throws Exception;
 	
 	/**
 	 * Links a VIP user code to a customer id and returns whether the update succeeded.
 	 */
-	public boolean updateVipUser(String vipUserCode, Integer customerId) throws Exception;
+	public boolean updateVipUser(String vipUserEmail, Integer status) throws Exception;
 	
 	/**
 	 * 执行CustomerFile对象的查询操作
@@ -128,9 +128,9 @@ public interface ICustomerTempService {
 	 * 根据id执行CustomerFile的删除操作
 	 * 
 	 * @param id
-	 * @param path
+	 * @param filePath
 	 */
-	public void delCustomerFileById(String id, String path) throws Exception;
+	public void delCustomerFileById(String id, String filePath) throws Exception;
 	
 	/**
 	 * 插入或更新CustomerTemp对象

@@ -16,12 +16,12 @@ public interface ICustomerVatService {
 	 * 
 	 * 参数：
 	 * 
-	 * @param customerVat
+	 * @param vat
 	 *            ,传入范型参数TCustomerVat
 	 * @throws:抛出异常
 	 * 
 	 */
-	void addOrUpdate(TCustomerVat customerVat) throws Exception;
+	void addOrUpdate(TCustomerVat vat) throws Exception;
 
 	/**
 	 * 
@@ -29,9 +29,9 @@ public interface ICustomerVatService {
 	 * 
 	 * 参数：
 	 * 
-	 * @param customerVat
+	 * @param vat
 	 *            ,传入范型参数TCustomerVat
-	 * @param pageIndex
+	 * @param pageNo
 	 *            ,传入int将要
 	 *            浏览的页面索引
 	 * @param pageSize
@@ -39,6 +39,6 @@ public interface ICustomerVatService {
 	 * @throws:抛出异常
 	 * 
 	 */
-	List<TCustomerVat> findList(TCustomerVat customerVat, int pageIndex,
+	List<TCustomerVat> findList(TCustomerVat vat, int pageNo,
 			int pageSize) throws Exception;
 }

@@ -39,15 +39,15 @@ public interface ICustomsApplyService {
 	 * 查询报关数据
 	 * 
 	 * @param customsApply
-	 * @param roles
+	 * @param roleList
 	 * @param user
-	 * @param pageIndex
+	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	Pages findCustomsApplyList(TCustomsApply customsApply, List<TRole> roles,
-			TUser user, int pageIndex, int pageSize) throws Exception;
+	Pages findCustomsApplyList(TCustomsApply customsApply, List<TRole> roleList,
+			TUser user, int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * 查询报关数据
@@ -61,37 +61,37 @@ public interface ICustomsApplyService {
 	/**
 	 * 查询报关公司信息
 	 * 
-	 * @param isCustoms
+	 * @param flag
 	 * @return
 	 * @throws Exception
 	 */
-	List<TCompany> findCompanyListForCustoms(Byte isCustoms) throws Exception;
+	List<TCompany> findCompanyListForCustoms(Byte flag) throws Exception;
 
 	/**
 	 * 查询报关订单数量
 	 * 
-	 * @param keyWord
+	 * @param customsNo
 	 * @param startDate
 	 * @param endDate
 	 * @return
 	 * @throws Exception
 	 */
-	Long findCustomsOrderListCount(String keyWord, Date startDate, Date endDate)
+	Long findCustomsOrderListCount(String customsNo, Date startDate, Date endDate)
 			throws Exception;
 
 	/**
 	 * 查询报关订单
 	 * 
-	 * @param keyWord
+	 * @param customsNo
 	 * @param startDate
 	 * @param endDate
-	 * @param pageIndex
+	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	List<TCustomsOrder> findCustomsOrderList(String keyWord, Date startDate,
-			Date endDate, int pageIndex, int pageSize) throws Exception;
+	List<TCustomsOrder> findCustomsOrderList(String customsNo, Date startDate,
+			Date endDate, int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * 查询报关批次
@@ -105,11 +105,11 @@ public interface ICustomsApplyService {
 	/**
 	 * 取消订单
 	 * 
-	 * @param orderId
-	 * @param statusId
+	 * @param customsApplyDetailId
+	 * @param customsOrderId
 	 * @throws Exception
 	 */
-	void delCancel(Integer orderId, Integer statusId) throws Exception;
+	void delCancel(Integer customsApplyDetailId, Integer customsOrderId) throws Exception;
 
 	/**
 	 * 建立订单
@@ -125,34 +125,34 @@ public interface ICustomsApplyService {
 	/**
 	 * 汇总报关申报数据
 	 * 
-	 * @param queryCustomsApply
-	 * @param queryCustomsApplyDetail
+	 * @param customsApply
+	 * @param customsApplyDetail
 	 * @return
 	 * @throws Exception
 	 */
 	List<TCustomsApplyDetail> customApplyCollectList(
-			TCustomsApply queryCustomsApply,
-			TCustomsApplyDetail queryCustomsApplyDetail) throws Exception;
+			TCustomsApply customsApply,
+			TCustomsApplyDetail customsApplyDetail) throws Exception;
 
 	/**
 	 * 查询价格审核数据
 	 * 
-	 * @param customerId
-	 * @param customerName
+	 * @param productLine
+	 * @param service
 	 * @return
 	 * @throws Exception
 	 */
-	List<TCustomsApplyDetail> customApplyPriceComfirmList(String customerId,
-			String customerName) throws Exception;
+	List<TCustomsApplyDetail> customApplyPriceComfirmList(String productLine,
+			String service) throws Exception;
 
 	/**
 	 * 查询订单明细数据
 	 * 
-	 * @param customsApplyIds
+	 * @param customsOrderId
 	 * @return
 	 * @throws Exception
 	 */
-	List<TCustomsApplyDetail> customOrderDetailList(Integer customsApplyIds)
+	List<TCustomsApplyDetail> customOrderDetailList(Integer customsOrderId)
 			throws Exception;
 
 	/**
@@ -176,11 +176,11 @@ public interface ICustomsApplyService {
 	 * 
 	 * 参数：
 	 * 
-	 * @param hsCode
+	 * @param ledger
 	 * @throws:抛出异常
 	 * 
 	 */
-	List<TCustomsImportExport> findImportExport(String hsCode) throws Exception;
+	List<TCustomsImportExport> findImportExport(String ledger) throws Exception;
 
 	/**
 	 * 更新报关申报数据
@@ -207,30 +207,30 @@ public interface ICustomsApplyService {
 	/**
 	 * 报关后归档查询
 	 * 
-	 * @param pageIndex
-	 * @param customerId
-	 * @param customerName
+	 * @param pageNo
+	 * @param transferNo
+	 * @param erpLedger
 	 * @param startDate
 	 * @param endDate
 	 * @return
 	 * @throws Exception
 	 */
-	Pages findCustomsHasList(int pageIndex, String customerId,
-			String customerName, Date startDate, Date endDate) throws Exception;
+	Pages findCustomsHasList(int pageNo, String transferNo,
+			String erpLedger, Date startDate, Date endDate) throws Exception;
 
 	/**
 	 * 报关后归档查询
 	 * 
-	 * @param pageIndex
-	 * @param customerId
-	 * @param customerName
+	 * @param pageNo
+	 * @param docNo
+	 * @param docType
 	 * @param startDate
 	 * @param endDate
 	 * @return
 	 * @throws Exception
 	 */
-	List<TCustomsApply> findCustomsHasListForCTB(int pageIndex,
-			String customerId, String customerName, Date startDate, Date endDate)
+	List<TCustomsApply> findCustomsHasListForCTB(int pageNo,
+			String docNo, String docType, Date startDate, Date endDate)
 			throws Exception;
 
 	/**
@@ -257,62 +257,62 @@ public interface ICustomsApplyService {
 	 * 归档后回退
 	 * 
 	 * @param customsApply
-	 * @param customsApplyDetailList
+	 * @param customsApplyDetails
 	 * @param user
 	 * @throws Exception
 	 */
 	void addCustomsHas(TCustomsApply customsApply,
-			List<TCustomsApplyDetail> customsApplyDetailList, TUser user)
+			List<TCustomsApplyDetail> customsApplyDetails, TUser user)
 			throws Exception;
 
 	/**
 	 * 汇总
 	 * 
-	 * @param pageIndex
+	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	Pages findCollect(int pageIndex, int pageSize) throws Exception;
+	Pages findCollect(int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * 汇总查询
 	 * 
-	 * @param customerCode
+	 * @param date
 	 * @return
 	 * @throws Exception
 	 */
-	List<TCustomsApplyDetail> customCollectList(String customerCode)
+	List<TCustomsApplyDetail> customCollectList(String date)
 			throws Exception;
 
 	/**
 	 * 关务汇总查询
 	 * 
-	 * @param customerCode
+	 * @param date
 	 * @return
 	 * @throws Exception
 	 */
-	List<TCustomsApplyDetail> customCollectControlList(String customerCode)
+	List<TCustomsApplyDetail> customCollectControlList(String date)
 			throws Exception;
 
 	/**
 	 * 报关归档后excel生成
 	 * 
-	 * @param list
+	 * @param customsApplyDetails
 	 * @param wb
 	 * @throws Exception
 	 */
-	void createStockwb(List<TCustomsApplyDetail> list, HSSFWorkbook wb)
+	void createStockwb(List<TCustomsApplyDetail> customsApplyDetails, HSSFWorkbook wb)
 			throws Exception;
 
 	/**
 	 * 关务归档后excel生成
 	 * 
-	 * @param list
+	 * @param customsApplyDetails
 	 * @param wb
 	 * @throws Exception
 	 */
-	void createControlwb(List<TCustomsApplyDetail> list, HSSFWorkbook wb)
+	void createControlwb(List<TCustomsApplyDetail> customsApplyDetails, HSSFWorkbook wb)
 			throws Exception;
 
 	/**
@@ -357,9 +357,9 @@ public interface ICustomsApplyService {
 	 * 
 	 * 参数：
 	 * 
-	 * @param details
+	 * @param customsApplyDetails
 	 *            报关申报明细
-	 * @param brokers
+	 * @param customsBrokerList
 	 *            报关行
 	 * @param exchange
 	 *            汇率
@@ -369,8 +369,8 @@ public interface ICustomsApplyService {
 	 *              抛出异常
 	 * 
 	 */
-	public void export(List<TCustomsApplyDetail> details,
-			List<TCustomsBroker> brokers, TCustomsExchange exchange,
+	public void export(List<TCustomsApplyDetail> customsApplyDetails,
+			List<TCustomsBroker> customsBrokerList, TCustomsExchange exchange,
 			HSSFWorkbook wb) throws Exception;
 
 	/**
@@ -378,10 +378,10 @@ public interface ICustomsApplyService {
 	 * 
 	 * 参数：
 	 * 
-	 * @param file
-	 * @param params
+	 * @param excel
+	 * @param ajaxResultMap
 	 * @throws Exception
 	 */
-	public void readExcel(File file, Map<String, Object> params)
+	public void readExcel(File excel, Map<String, Object> ajaxResultMap)
 			throws Exception;
 }

@@ -62,103 +62,103 @@ public interface ICustomsDataManageService {
 	/**
 	 * 通过报关公司查询报关公司
 	 * 
-	 * @param data
-	 * @param pageNum
+	 * @param broker
+	 * @param pageNo
 	 * @return
 	 * @throws Exception
 	 */
-	Pages findByBroker(TCustomsBroker data, int pageNum) throws Exception;
+	Pages findByBroker(TCustomsBroker broker, int pageNo) throws Exception;
 
 	/**
 	 * 添加/修改报关公司
 	 * 
-	 * @param data
+	 * @param broker
 	 * @throws Exception
 	 */
-	void update(TCustomsBroker data) throws Exception;
+	void update(TCustomsBroker broker) throws Exception;
 
 	/**
 	 * 通过产品类别查询产品
 	 * 
-	 * @param data
-	 * @param pageNum
+	 * @param productLine
+	 * @param pageNo
 	 * @return
 	 * @throws Exception
 	 */
-	Pages findByProductLine(TCustomsProductLine data, int pageNum)
+	Pages findByProductLine(TCustomsProductLine productLine, int pageNo)
 			throws Exception;
 
 	/**
 	 * 添加/修改产品类别
 	 * 
-	 * @param data
+	 * @param productLine
 	 * @throws Exception
 	 */
-	void update(TCustomsProductLine data) throws Exception;
+	void update(TCustomsProductLine productLine) throws Exception;
 
 	/**
 	 * 通过商品名称查询商品
 	 * 
-	 * @param data
-	 * @param pageNum
+	 * @param description
+	 * @param pageNo
 	 * @return
 	 * @throws Exception
 	 */
 	@Deprecated
-	Pages findByDescription(TCustomsDescription data, int pageNum)
+	Pages findByDescription(TCustomsDescription description, int pageNo)
 			throws Exception;
 
 	/**
 	 * 添加/修改产品商品
 	 * 
-	 * @param data
+	 * @param description
 	 * @throws Exception
 	 */
-	void update(TCustomsDescription data) throws Exception;
+	void update(TCustomsDescription description) throws Exception;
 
 	/**
 	 * 通过ERP代码查询对应税务分类代码
 	 * 
-	 * @param data
-	 * @param pageNum
+	 * @param impost
+	 * @param pageNo
 	 * @return
 	 * @throws Exception
 	 */
-	Pages findByImpost(TCustomsImpost data, int pageNum) throws Exception;
+	Pages findByImpost(TCustomsImpost impost, int pageNo) throws Exception;
 
 	/**
 	 * 添加/修改ERP代码与报关行对应税务分类码
 	 * 
-	 * @param data
+	 * @param impost
 	 * @throws Exception
 	 */
-	void update(TCustomsImpost data) throws Exception;
+	void update(TCustomsImpost impost) throws Exception;
 
 	/**
 	 * 查询汇率
 	 * 
-	 * @param data
-	 * @param pageNum
+	 * @param exchange
+	 * @param pageNo
 	 * @return
 	 * @throws Exception
 	 */
-	Pages findByExchange(TCustomsExchange data, int pageNum) throws Exception;
+	Pages findByExchange(TCustomsExchange exchange, int pageNo) throws Exception;
 
 	/**
 	 * 添加/修改汇率
 	 * 
-	 * @param data
+	 * @param exchange
 	 * @throws Exception
 	 */
-	void update(TCustomsExchange data) throws Exception;
+	void update(TCustomsExchange exchange) throws Exception;
 
 	/**
 	 * 保存汇率
 	 * 
-	 * @param data
+	 * @param exchange
 	 * @throws Exception
 	 */
-	boolean save(TCustomsExchange data) throws Exception;
+	boolean save(TCustomsExchange exchange) throws Exception;
 
 	/**
 	 * 查询所有报关行
@@ -171,153 +171,153 @@ public interface ICustomsDataManageService {
 	/**
 	 * 获取特定的汇率
 	 * 
-	 * @param data
+	 * @param exchange
 	 * @return
 	 * @throws Exception
 	 */
-	TCustomsExchange findExchange(TCustomsExchange data) throws Exception;
+	TCustomsExchange findExchange(TCustomsExchange exchange) throws Exception;
 
 	/**
 	 * 按国家查询
 	 * 
-	 * @param data
-	 * @param pageNum
+	 * @param country
+	 * @param pageNo
 	 * @return
 	 * @throws Exception
 	 */
-	Pages findByCountry(TCustomsCountry data, int pageNum) throws Exception;
+	Pages findByCountry(TCustomsCountry country, int pageNo) throws Exception;
 
 	/**
 	 * 添加修改国家
 	 * 
-	 * @param data
+	 * @param country
 	 * @return
 	 * @throws Exception
 	 */
-	boolean saveOrUpdateCountry(TCustomsCountry data) throws Exception;
+	boolean saveOrUpdateCountry(TCustomsCountry country) throws Exception;
 
 	/**
 	 * 获取原产地
 	 * 
-	 * @param country
+	 * @param crno
 	 * @return
 	 */
-	String findSourceArea(String country);
+	String findSourceArea(String crno);
 
 	/**
 	 * 查询客户PI编号
 	 * 
-	 * @param data
-	 * @param pageNum
+	 * @param customsPrice
+	 * @param pageNo
 	 * @return
 	 * @throws Exception
 	 */
-	Pages findCustomsPrice(TCustomsPrice data, int pageNum) throws Exception;
+	Pages findCustomsPrice(TCustomsPrice customsPrice, int pageNo) throws Exception;
 
 	/**
 	 * 添加修改PI
 	 * 
-	 * @param data
+	 * @param customsPrice
 	 * @throws Exception
 	 */
-	void addOrUpdate(TCustomsPrice data) throws Exception;
+	void addOrUpdate(TCustomsPrice customsPrice) throws Exception;
 
 	/**
 	 * 查询报关公司产品
 	 * 
-	 * @param data
-	 * @param pageNum
+	 * @param productsInfo
+	 * @param pageNo
 	 * @return
 	 * @throws Exception
 	 */
-	Pages findProductsInfo(TCustomsProductsInfo data, int pageNum)
+	Pages findProductsInfo(TCustomsProductsInfo productsInfo, int pageNo)
 			throws Exception;
 
 	/**
 	 * 更新报关公司产品信息
 	 * 
-	 * @param data
+	 * @param productsInfo
 	 * @throws Exception
 	 */
-	void update(TCustomsProductsInfo data) throws Exception;
+	void update(TCustomsProductsInfo productsInfo) throws Exception;
 
 	/**
 	 * 保存产品信息
 	 * 
-	 * @param data
+	 * @param productLine
 	 * @throws Exception
 	 */
-	void save(TCustomsProductLine data) throws Exception;
+	void save(TCustomsProductLine productLine) throws Exception;
 
 	/**
 	 * 保存商品信息
 	 * 
-	 * @param data
+	 * @param description
 	 * @throws Exception
 	 */
-	void save(TCustomsDescription data) throws Exception;
+	void save(TCustomsDescription description) throws Exception;
 
 	/**
 	 * 保存ERP与对应报关信息
 	 * 
-	 * @param data
+	 * @param impost
 	 * @throws Exception
 	 */
-	void save(TCustomsImpost data) throws Exception;
+	void save(TCustomsImpost impost) throws Exception;
 
 	/**
 	 * 保存报关公司产品信息
 	 * 
-	 * @param data
+	 * @param productsInfo
 	 * @throws Exception
 	 */
-	void save(TCustomsProductsInfo data) throws Exception;
+	void save(TCustomsProductsInfo productsInfo) throws Exception;
 
 	/**
 	 * 保存PI
 	 * 
-	 * @param data
+	 * @param customsPrice
 	 * @throws Exception
 	 */
-	void save(TCustomsPrice data) throws Exception;
+	void save(TCustomsPrice customsPrice) throws Exception;
 
 	/**
 	 * 验证否有重复数据
 	 * 
-	 * @param data
+	 * @param productLine
 	 * @return
 	 */
-	boolean exist(TCustomsProductLine data);
+	boolean exist(TCustomsProductLine productLine);
 
 	/**
 	 * 验证否有重复数据
 	 * 
-	 * @param data
+	 * @param description
 	 * @return
 	 */
-	boolean exist(TCustomsDescription data);
+	boolean exist(TCustomsDescription description);
 
 	/**
 	 * 验证否有重复数据
 	 * 
-	 * @param data
+	 * @param impost
 	 * @return
 	 */
-	boolean exist(TCustomsImpost data);
+	boolean exist(TCustomsImpost impost);
 
 	/**
 	 * 验证否有重复数据
 	 * 
-	 * @param data
+	 * @param productsInfo
 	 * @return
 	 */
-	boolean exist(TCustomsProductsInfo data);
+	boolean exist(TCustomsProductsInfo productsInfo);
 
 	/**
 	 * 验证否有重复数据
 	 * 
-	 * @param data
+	 * @param customsPrice
 	 * @return
 	 */
-	boolean exist(TCustomsPrice data);
+	boolean exist(TCustomsPrice customsPrice);
 }

@@ -35,7 +35,7 @@ public interface ICustomsDataStatisticsService {
 	 * @return
 	 * @throws Exception
 	 */
-	List<TCustomsApplyDetail> findTaxesDetailList(Date startDate,Date endDate,int pageIndex,int pageSize) throws Exception;	
+	List<TCustomsApplyDetail> findTaxesDetailList(Date startDate,Date endDate,int pageNo,int pageSize) throws Exception;	
 
 
 	/**
@@ -43,10 +43,10 @@ public interface ICustomsDataStatisticsService {
 	 * 
 	 * 参数：
 	 * 
-	 * @param list
+	 * @param customsApplyDetails
 	 *            报关申报明细的List对象 ,需要写入Excel
 	 * @param wb
 	 *            ,需要写入的HSSFWorkbook对象
 	 */
-	void createwb(List<TCustomsApplyDetail> list , HSSFWorkbook wb) ;
+	void createwb(List<TCustomsApplyDetail> customsApplyDetails , HSSFWorkbook wb) ;
 }

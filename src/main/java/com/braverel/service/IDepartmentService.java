@@ -41,37 +41,37 @@ public interface IDepartmentService {
 	 * 更新用户与部门关联表
 	 * 
 	 * @param user
-	 * @param deptIds
+	 * @param userDeptId
 	 * @throws Exception
 	 */
-	void update(TUser user, List<Integer> deptIds) throws Exception;
+	void update(TUser user, List<Integer> userDeptId) throws Exception;
 
 	/**
 	 * 根据人员查询部门信息
 	 * 
-	 * @param perId
+	 * @param personId
 	 * @return
 	 * @throws Exception
 	 */
-	List<TDepartment> findByPerson(Integer perId) throws Exception;
+	List<TDepartment> findByPerson(Integer personId) throws Exception;
 
 	/**
 	 * 根据BU查询部门信息
 	 * 
-	 * @param buId
+	 * @param buid
 	 * @return
 	 * @throws Exception
 	 */
-	List<TDepartment> findByBu(Integer buId) throws Exception;
+	List<TDepartment> findByBu(Integer buid) throws Exception;
 
 	/**
 	 * 根据部门查询人员id信息
 	 * 
-	 * @param deptIds
+	 * @param deptId
 	 * @return
 	 * @throws Exception
 	 */
-	List<Integer> findUserIdByDept(List<Integer> deptIds) throws Exception;
+	List<Integer> findUserIdByDept(List<Integer> deptId) throws Exception;
 
 	/**
 	 * 查询所有BU
@@ -84,13 +84,13 @@ public interface IDepartmentService {
 	/**
 	 * 按部门id集合转换部门列表
 	 * 
-	 * @param departments
-	 * @param deptIds
+	 * @param srcList
+	 * @param ids
 	 * @return
 	 * @throws Exception
 	 */
-	List<TDepartment> converter(List<TDepartment> departments,
-			List<Integer> deptIds) throws Exception;
+	List<TDepartment> converter(List<TDepartment> srcList,
+			List<Integer> ids) throws Exception;
 
 	/**
 	 * 查询用户某一角色的部门
@@ -115,10 +115,10 @@ public interface IDepartmentService {
 	/**
 	 * 修改主部门
 	 * 
-	 * @param userDeptId
-	 * @param defaultFlag
+	 * @param udId
+	 * @param userId
 	 * @throws Exception
 	 */	
-	void updateUDDefById(Integer userDeptId, Integer defaultFlag)
+	void updateUDDefById(Integer udId, Integer userId)
 			throws Exception;
 }

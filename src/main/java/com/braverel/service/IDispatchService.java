@@ -22,12 +22,12 @@ public interface IDispatchService {
 	 * 通过关键字查询分页数据
 	 * 
 	 * @param dispatch
-	 * @param pageIndex
+	 * @param pageNo
 	 * @param pageSize
 	 * @return 返回发货单 list 集合
 	 * @throws Exception
 	 */
-	List<TDispatch> findDispatchList(TDispatch dispatch, int pageIndex,
+	List<TDispatch> findDispatchList(TDispatch dispatch, int pageNo,
 			int pageSize) throws Exception;
 	
 	/**
@@ -40,13 +40,13 @@ public interface IDispatchService {
 	 * Returns one page of detail lines for the dispatches that match the filter.
 	 * findDispatchDetailCount gives the total for the same filter.
 	 */
-	List<TDispatchDetail> findDispatchDetailList(TDispatch dispatch,int pageIndex,int pageSize);
+	List<TDispatchDetail> findDispatchDetailList(TDispatch dispatch,int pageNo,int pageSize);
 	
 	/**
 	 * Saves a batch of detail lines and reports the outcome as a boolean, so callers must check
 	 * the return value as well as catch exceptions.
 	 */
-	boolean updateDispatchDetail(List<TDispatchDetail> list) throws Exception;
+	boolean updateDispatchDetail(List<TDispatchDetail> dispatchDetailList) throws Exception;
 	
 	/**
 	 * Total count for the paged findDispatchDetailList with the same filter.
@@ -71,39 +71,39 @@ public interface IDispatchService {
      * Writes the given dispatch note into the workbook as an invoice sheet. Its sibling createwb
      * writes the ERP custom layout into a workbook the caller passes in and owns.
      */
-    public void createwbInvoice(TDispatch disp,HSSFWorkbook wb);
+    public void createwbInvoice(TDispatch dispatch,HSSFWorkbook wb);
     
     /**
      * 功能描述: 将数据写入ERP定制Excel文件中
      * 
      * 
-     * @param disp
+     * @param dispatch
      *            发货单
      * @param wb
      *            需要写入的HSSFWorkbook对象
      * 
      */
-    public void createwb(TDispatch disp,HSSFWorkbook wb);
+    public void createwb(TDispatch dispatch,HSSFWorkbook wb);
     
     /**
      * 功能描述:统计未复核的订单号及其数量.
      * 
-     * @param disp
+     * @param dispatch
      *            发货单查询条件
      * 
      */
-    public List<Object[]> countDispatch(TDispatch disp);
+    public List<Object[]> countDispatch(TDispatch dispatch);
     
     /**
      * 功能描述: 复核发货单,分页数据
      * 
-     * @param disp
+     * @param dispatch
      *            发货单查询条件
-     * @param pageIndex
+     * @param pageNo
      * @param pageSize
      * 
      */
-    public List<TDispatch> reviewDispatch(TDispatch disp, int pageIndex, int pageSize) ;
+    public List<TDispatch> reviewDispatch(TDispatch dispatch, int pageNo, int pageSize) ;
     
     /**
      * 功能描述: 更新发货单,并更新订单状态
@@ -126,34 +126,34 @@ public interface IDispatchService {
     /**
      * 查询erp发货数据
      * 
-     * @param cusId
-     * @param cusName
-     * @param startDate
-     * @param endDate
-     * @param pageIndex
+     * @param licenseCode
+     * @param dispatchNumber
+     * @param dispatchDate
+     * @param dispatchDateEnd
      * @param pageSize
+     * @param pageNo
      * @return
      * @throws Exception
      */
-    Pages findDispatchForErp(String cusId, String cusName, Date startDate,
-            Date endDate, int pageIndex, int pageSize) throws Exception;
+    Pages findDispatchForErp(String licenseCode, String dispatchNumber, Date dispatchDate,
+            Date dispatchDateEnd, int pageSize, int pageNo) throws Exception;
     
     /**
      * 获取 VIP 发货单号
      *
-     * @param dispNo
-     * @param cusCode
+     * @param dlid
+     * @param ledger
      * @return
      */
-    DispatchVip findDispatch(String dispNo, String cusCode) throws Exception;
+    DispatchVip findDispatch(String dlid, String ledger) throws Exception;
     
     
     /**
      * vip 查询ERP销售订单的发货明细项
-     * @param soCode
+     * @param licenseCode
      * @return
      */
-    List<DispatchForErp> fingErpDispatchDetails(String soCode) throws Exception;
+    List<DispatchForErp> fingErpDispatchDetails(String licenseCode) throws Exception;
     
     
 

@@ -38,22 +38,22 @@ public interface IErpDataService {
 	/**
 	 * 根据客户编码和名称，查询客户的付款条件
 	 * 
+	 * @param ledger
 	 * @param customerCode
-	 * @param customerName
 	 * @return
 	 * @throws Exception
 	 */
-	List<CustomerPaymentTerms> findCustomerPaymentTerms(String customerCode,
-			String customerName) throws Exception;
+	List<CustomerPaymentTerms> findCustomerPaymentTerms(String ledger,
+			String customerCode) throws Exception;
 
 	/**
 	 * 根据客户编码查找ERP客户的信用期
 	 * 
-	 * @param customerCode
+	 * @param licenseCode
 	 * @return
 	 * @throws Exception
 	 */
-	List<ErpCusCreditLimitPeriod> findCusCreditLimitPeriod(String customerCode) throws Exception;
+	List<ErpCusCreditLimitPeriod> findCusCreditLimitPeriod(String licenseCode) throws Exception;
 	
 	/**
 	 * 查询所有的BU
@@ -71,24 +71,24 @@ public interface IErpDataService {
 	/**
 	 * 判断客户是否存在
 	 * 
-	 * @param customerCode
-	 * @param customerName
+	 * @param ledger
+	 * @param code
 	 * @return
 	 * @throws Exception
 	 */
-	boolean customerIsExist(String customerCode, String customerName)
+	boolean customerIsExist(String ledger, String code)
 			throws Exception;
 
 	/**
 	 * 查询前5条客户信息;如果两个参数都为空，结果为空，反之模糊查询
 	 * 
-	 * @param customerCode
-	 * @param customerName
+	 * @param ledger
+	 * @param customer
 	 * @return
 	 * @throws Exception
 	 */
-	List<ErpCustomer> findTop5CustomerList(String customerCode,
-			String customerName) throws Exception;
+	List<ErpCustomer> findTop5CustomerList(String ledger,
+			String customer) throws Exception;
 
 	/**
 	 * Looks up ERP customers by name alone. findTop5CustomerList handles combined code and name
@@ -100,22 +100,22 @@ public interface IErpDataService {
 	 * The xxxIsExist methods below check a code and name pair against ERP master data. The
 	 * matching findXxxList methods take a name fragment for pick lists.
 	 */
-	boolean saleTypeIsExist(String code, String name) throws Exception;
+	boolean saleTypeIsExist(String ledger, String code) throws Exception;
 
 	/**
 	 * Sale type candidates filtered by name.
 	 */
-	List<ErpSaleType> findSaleTypeList(String name) throws Exception;
+	List<ErpSaleType> findSaleTypeList(String ledger) throws Exception;
 
 	/**
 	 * Checks that a currency code and name pair exists in ERP.
 	 */
-	boolean currencyIsExist(String code, String name) throws Exception;
+	boolean currencyIsExist(String ledger, String code) throws Exception;
 
 	/**
 	 * Currency candidates filtered by name. findAllCurrency returns the list without a filter.
 	 */
-	List<ErpCurrency> findCurrencyList(String name) throws Exception;
+	List<ErpCurrency> findCurrencyList(String ledger) throws Exception;
 
 	/**
 	 * Every ERP currency, with no filter.
@@ -125,38 +125,38 @@ public interface IErpDataService {
 	/**
 	 * Checks that a payment style code and name pair exists.
 	 */
-	boolean payStyleIsExist(String code, String name) throws Exception;
+	boolean payStyleIsExist(String ledger, String code) throws Exception;
 
 	/**
 	 * Payment style candidates filtered by name.
 	 */
-	List<ErpPayStyle> findPayStyleList(String name) throws Exception;
+	List<ErpPayStyle> findPayStyleList(String ledger) throws Exception;
 
 	/**
 	 * Checks that a shipping type code and name pair exists.
 	 */
-	boolean shipTypeIsExist(String code, String name) throws Exception;
+	boolean shipTypeIsExist(String ledger, String code) throws Exception;
 
 	/**
 	 * Shipping type candidates filtered by name.
 	 */
-	List<ErpShipType> findShipTypeList(String name) throws Exception;
+	List<ErpShipType> findShipTypeList(String ledger) throws Exception;
 
 	/**
 	 * Person check that also takes a third code, deseCode, beyond the code and name pair.
 	 */
-	boolean personIsExist(String code, String name, String deseCode)
+	boolean personIsExist(String ledger, String code, String deptCode)
 			throws Exception;
 
 	/**
 	 * ERP person candidates filtered by name.
 	 */
-	List<ErpPerson> findPersonList(String name) throws Exception;
+	List<ErpPerson> findPersonList(String ledger) throws Exception;
 	
 	/**
 	 * Short person list capped by name at five rows, matched on code and name.
 	 */
-	List<ErpPerson> findTop5PersonList(String code, String name) throws Exception;
+	List<ErpPerson> findTop5PersonList(String ledger, String person) throws Exception;
 
 	/**
 	 * Every user linking the directory to ERP.
@@ -166,25 +166,25 @@ public interface IErpDataService {
 	/**
 	 * Checks that an inventory code and name pair exists.
 	 */
-	boolean inventoryCodeIsExist(String code, String name) throws Exception;
+	boolean inventoryCodeIsExist(String ledger, String code) throws Exception;
 
 	/**
 	 * Inventory search on both code and name. Do not confuse it with the single-argument overload,
 	 * which filters by name only.
 	 */
-	List<ErpInventory> findInventoryList(String inventoryCode, String inventoryName)
+	List<ErpInventory> findInventoryList(String ledger, String cusCode)
 	throws Exception;
 	
 	/**
 	 * Name-only overload of findInventoryList.
 	 */
-	List<ErpInventory> findInventoryList(String name) throws Exception;
+	List<ErpInventory> findInventoryList(String ledger) throws Exception;
 	
 	/**
 	 * Five-row inventory lookup that is also restricted to one ledger.
 	 */
-	List<ErpInventory> findTop5InventoryList(String inventoryCode,
-			String inventoryName, String ledger) throws Exception;
+	List<ErpInventory> findTop5InventoryList(String ledger,
+			String cusCode, String inv) throws Exception;
 
 	/**
 	 * 查询品牌信息
@@ -205,32 +205,32 @@ public interface IErpDataService {
 	/**
 	 * 分页查询母客户信息
 	 * 
-	 * @param customer
-	 * @param pageIndex
+	 * @param main
+	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	Pages findMainCustomerPages(ErpMainCustomer customer, int pageIndex, int pageSize)
+	Pages findMainCustomerPages(ErpMainCustomer main, int pageNo, int pageSize)
 			throws Exception;
 	
 	/**
 	 * Total for the paged findCustomerList with the same code and name filter. It returns an
 	 * Integer, while other counts return Long.
 	 */
-	Integer findCustomerCount(String customerCode, String customerName)
+	Integer findCustomerCount(String ledger, String customer)
 			throws Exception;
 	
 	/**
 	 * One page of customers for the same filter that findCustomerCount uses.
 	 */
-	List<ErpCustomer> findCustomerList(String customerCode, String customerName,
-			int pageIndex, int pageSize) throws Exception;
+	List<ErpCustomer> findCustomerList(String ledger, String customer,
+			int pageNo, int pageSize) throws Exception;
 	
 	/**
 	 * Paged ERP dispatch search that returns the Pages wrapper.
 	 */
-	Pages findErpDispatchPages(ErpDispatch dispatch, int pageIndex, int pageSize)
+	Pages findErpDispatchPages(ErpDispatch dispatch, int pageNo, int pageSize)
 			throws Exception;
 	
 	/**
@@ -247,7 +247,7 @@ public interface IErpDataService {
 	/**
 	 * Paged vendor master search.
 	 */
-	Pages findErpVendorPages(ErpVendorMain vendor, int pageIndex, int pageSize)
+	Pages findErpVendorPages(ErpVendorMain erpVendor, int pageNo, int pageSize)
 			throws Exception;
 	
 	/**
@@ -258,19 +258,19 @@ public interface IErpDataService {
     /**
      * Vendor lookup capped at ten rows, matched by code and name.
      */
-    List<ErpVendor> findTop10Vendor(String vendorCode, String vendorName)
+    List<ErpVendor> findTop10Vendor(String str, String ledger)
 			throws Exception;
     
     /**
      * Checks that a vendor code and name pair exists.
      */
-    boolean vendorIsExist(String vendorCode, String vendorName)
+    boolean vendorIsExist(String ledger, String code)
 			throws Exception;
     
     /**
      * Every inventory item under one ERP code.
      */
-    List<ErpInventory> findAllInventory(String erpCode)
+    List<ErpInventory> findAllInventory(String inv)
 			throws Exception;
     
     /**
@@ -288,29 +288,29 @@ public interface IErpDataService {
     /**
      * Purchase requisitions filtered by inventory code and customer. isControl is an Integer flag.
      */
-    List<CPRPurchaseRequisition> findCPRPurchaseRequisition(String inventoryCode, String cusCode,
-			Integer isControl) throws Exception;
+    List<CPRPurchaseRequisition> findCPRPurchaseRequisition(String brand, String invCName,
+			Integer status) throws Exception;
     
     /**
      * Current stock batches for an item, scoped by warehouse flag and company flag strings.
      */
-    List<ErpCurrentStock> findBatchByInventoryCode(String inventoryCode,
-			String warehouseFlag, String companyFlag) throws Exception;
+    List<ErpCurrentStock> findBatchByInventoryCode(String u8ledger,
+			String cwhcode, String cinvcode) throws Exception;
     
     /**
      * Ledgers for one company flag.
      */
-    List<ErpLedger> findErpLedgerByFlag(String companyFlag)
+    List<ErpLedger> findErpLedgerByFlag(String flag)
 			throws Exception;
 
     /**
      * 模糊查询客户列表 for iot
      *
-     * @param cusName    客户名称
+     * @param condition    客户名称
      * @return
      * @throws Exception
      */
-    List<ErpCustomer> iotFindErpCustomer(String cusName) throws Exception;
+    List<ErpCustomer> iotFindErpCustomer(String condition) throws Exception;
 
     /**
      * 查询erp用户 for iot

@@ -18,36 +18,36 @@ public interface IFunctionService {
 	 * 
 	 * 参数：
 	 * 
-	 * @param function
+	 * @param t
 	 *            ，传入范型参数TFunction
 	 * @throws:抛出异常
 	 * 
 	 */
-	void insert(TFunction function) throws Exception;
+	void insert(TFunction t) throws Exception;
 
 	/**
 	 * 功能描述:更新一个功能
 	 * 
 	 * 参数：
 	 * 
-	 * @param function
+	 * @param t
 	 *            ，传入范型参数TFunction
 	 * @throws:抛出异常
 	 * 
 	 */
-	void update(TFunction function) throws Exception;
+	void update(TFunction t) throws Exception;
 
 	/**
 	 * 功能描述:删除一个功能
 	 * 
 	 * 参数：
 	 * 
-	 * @param function
+	 * @param t
 	 *            ，传入范型参数TFunction
 	 * @throws:抛出异常
 	 * 
 	 */
-	void del(TFunction function) throws Exception;
+	void del(TFunction t) throws Exception;
 
 	/**
 	 * 功能描述:以id查询
@@ -108,26 +108,26 @@ public interface IFunctionService {
 	 * 
 	 * 参数：
 	 * 
-	 * @param function
+	 * @param t
 	 *            ， 传入范型参数TFunction
 	 * @return 返回list
 	 * @throws:抛出异常
 	 * 
 	 */
-	List<TFunction> findAll(TFunction function) throws Exception;
+	List<TFunction> findAll(TFunction t) throws Exception;
 
 	/**
 	 * 功能描述:查找所有功能
 	 * 
 	 * 参数：
 	 * 
-	 * @param function
+	 * @param t
 	 *            ， 传入范型参数TFunction
 	 * @return 返回list
 	 * @throws:抛出异常
 	 * 
 	 */
-	List<TFunction> findAllOrderByName(TFunction function) throws Exception;
+	List<TFunction> findAllOrderByName(TFunction t) throws Exception;
 
 	/**
 	 * 功能描述：查找所有功能url
@@ -173,11 +173,11 @@ public interface IFunctionService {
 	/**
 	 * 功能描述：按url以及用户id查找
 	 * 
-	 * @param page
+	 * @param url
 	 * @param userId
 	 * @return 返回function list
 	 * @throws Exception
 	 */
-	List<TFunction> findByUserAndUrl(String page, Integer userId)
+	List<TFunction> findByUserAndUrl(String url, Integer userId)
 			throws Exception;
 }

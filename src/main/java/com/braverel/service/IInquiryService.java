@@ -22,23 +22,23 @@ public interface IInquiryService {
 	 *            ,传入用户
 	 * @param inquiry
 	 *            ,传入询价单
-	 * @param inquiryDetails
+	 * @param inquiryDetailList
 	 *            ,传入询价单详情list
 	 */
 	void insertInquiry(TVipUser vipUser, TInquiry inquiry,
-			List<TInquiryDetail> inquiryDetails);
+			List<TInquiryDetail> inquiryDetailList);
 
 	/**
 	 * 获取询价单列表
 	 * 
 	 * @param inquiry
-	 * @param pageNum
+	 * @param pageNo
 	 * @param pageSize
-	 * @param isFinal
+	 * @param isEmail
 	 * @return
 	 */
-	List<TInquiry> findList(TInquiry inquiry, int pageNum, int pageSize,
-			boolean isFinal) throws Exception;
+	List<TInquiry> findList(TInquiry inquiry, int pageNo, int pageSize,
+			boolean isEmail) throws Exception;
 
 	/**
 	 * 获取数量
@@ -58,26 +58,26 @@ public interface IInquiryService {
 	/**
 	 * 更新询价单
 	 * 
-	 * @param tInquiry
+	 * @param inquiry
 	 */
-	void updateInquiry(TInquiry tInquiry);
+	void updateInquiry(TInquiry inquiry);
 
 	/**
 	 * 获取询价单列表
 	 * 
-	 * @param ids
+	 * @param inquiryIdList
 	 * @return
 	 */
-	List<TInquiry> findList(List<Integer> ids);
+	List<TInquiry> findList(List<Integer> inquiryIdList);
 
 	/**
 	 * 生成询价单或报价单更新询价单详情
 	 * 
-	 * @param inquiryIds
-	 * @param tQuotation
+	 * @param inquiryIdList
+	 * @param quotation
 	 */
-	void updateInquiryList(List<Integer> inquiryIds,
-			TQuotation tQuotation);
+	void updateInquiryList(List<Integer> inquiryIdList,
+			TQuotation quotation);
 
 	/**
 	 * 根据ID或关键字获取询价单信息

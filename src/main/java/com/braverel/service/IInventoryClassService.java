@@ -11,19 +11,19 @@ public interface IInventoryClassService {
 	/**
 	 * 根据类别码查询
 	 * 
-	 * @param classCode
+	 * @param ledger
 	 * @return
 	 * @throws Exception
 	 */
-	public List<TInventoryClassLedger> find(String classCode) throws Exception;
+	public List<TInventoryClassLedger> find(String ledger) throws Exception;
 
 	/**
 	 * 修改类别码对应的BU
 	 * 
 	 * @param ids
-	 * @param code
+	 * @param ledger
 	 * @throws Exception
 	 */
-	public void updateInventoryClassLedger(List<Integer> ids, String code)
+	public void updateInventoryClassLedger(List<Integer> ids, String ledger)
 			throws Exception;
 }

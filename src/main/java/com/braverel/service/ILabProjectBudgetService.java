@@ -21,94 +21,94 @@ public interface ILabProjectBudgetService {
 	/**
 	 * 获取创建的预算项目个数
 	 * 
-	 * @param vo
+	 * @param project
 	 * @return
 	 * @throws Exception
 	 */
-	int getProjectListCount(LabProjectBudgetSearch vo) throws Exception;
+	int getProjectListCount(LabProjectBudgetSearch project) throws Exception;
 
 	/**
 	 * 获取分发的预算项目个数
 	 * 
-	 * @param vo
+	 * @param project
 	 * @return
 	 * @throws Exception
 	 */
-	int getProjectDistributeCount(LabProjectBudgetSearch vo) throws Exception;
+	int getProjectDistributeCount(LabProjectBudgetSearch project) throws Exception;
 
 	/**
 	 * 根据搜索条件获取预算项目列表
 	 * 
-	 * @param vo
-	 * @param pageIndex
+	 * @param project
+	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	List<LabProjectBudget> findProjectList(LabProjectBudgetSearch vo, int pageIndex, int pageSize)
+	List<LabProjectBudget> findProjectList(LabProjectBudgetSearch project, int pageNo, int pageSize)
 			throws Exception;
 
 	/**
 	 * 分发的预算
 	 *
-	 * @param vo
-	 * @param pageIndex
+	 * @param project
+	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	List<LabProjectBudgetDistribute> findBudgetDistribute(LabProjectBudgetSearch vo, int pageIndex, int pageSize)
+	List<LabProjectBudgetDistribute> findBudgetDistribute(LabProjectBudgetSearch project, int pageNo, int pageSize)
 			throws Exception;
 
 	/**
 	 * 创建预算项目
 	 * 
-	 * @param projectBudget
-	 * @param user
+	 * @param projectBudgetData
+	 * @param createUser
 	 * @return
 	 * @throws Exception
 	 */
-	LabProjectBudget create(LabProjectBudget projectBudget, TUser user)
+	LabProjectBudget create(LabProjectBudget projectBudgetData, TUser createUser)
 			throws Exception;
 
 	/**
 	 * 生成导出EXCEL的文件
 	 * 
-	 * @param list
-	 * @param workBook
+	 * @param projectList
+	 * @param wb
 	 * @throws Exception
 	 */
-	void createwb(List<LabProjectBudget> list, HSSFWorkbook workBook)
+	void createwb(List<LabProjectBudget> projectList, HSSFWorkbook wb)
 			throws Exception;
 
 	/**
 	 * 获得预算项目
 	 * 
-	 * @param projectId
+	 * @param id
 	 * @return
 	 * @throws Exception
 	 */
-	LabProjectBudget getProjectBudget(int projectId) throws Exception;
+	LabProjectBudget getProjectBudget(int id) throws Exception;
 
 	/**
 	 * 判断登录用户是否有修改预算项目的权限
 	 * 
-	 * @param projectBudget
+	 * @param project
 	 * @param user
 	 * @return
 	 * @throws Exception
 	 */
-	boolean haveEditRight(LabProjectBudget projectBudget, TUser user)
+	boolean haveEditRight(LabProjectBudget project, TUser user)
 			throws Exception;
 
 	/**
 	 * 判断登录用户是否有预览预算项目的权限
 	 * 
-	 * @param projectBudget
+	 * @param project
 	 * @param user
 	 * @return
 	 * @throws Exception
 	 */
-	boolean haveViewRight(LabProjectBudget projectBudget, TUser user)
+	boolean haveViewRight(LabProjectBudget project, TUser user)
 			throws Exception;
 }

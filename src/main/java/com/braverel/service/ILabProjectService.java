@@ -22,33 +22,33 @@ public interface ILabProjectService {
 	/**
 	 * 获得项目个数
 	 * 
-	 * @param vo
+	 * @param project
 	 * @return
 	 * @throws Exception
 	 */
-	int getProjectListCount(LabProjectSearch vo) throws Exception;
+	int getProjectListCount(LabProjectSearch project) throws Exception;
 
 	/**
 	 * 根据搜索条件获得项目列表数据
 	 * 
-	 * @param vo
-	 * @param pageIndex
+	 * @param project
+	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	List<LabProject> findProjectList(LabProjectSearch vo, int pageIndex,
+	List<LabProject> findProjectList(LabProjectSearch project, int pageNo,
 			int pageSize) throws Exception;
 
 	/**
 	 * 保存给定的project和里面包含的id和budgetId
 	 * 
-	 * @param project
+	 * @param projectData
 	 * @param user
 	 * @return
 	 * @throws Exception
 	 */
-	LabProject create(LabProjectDataVO project, TUser user) throws Exception;
+	LabProject create(LabProjectDataVO projectData, TUser user) throws Exception;
 
 	/**
 	 * 更新给定的project，如果project包含id、budgetId将被忽略
@@ -62,29 +62,29 @@ public interface ILabProjectService {
 	/**
 	 * 删除项目
 	 * 
-	 * @param projectId
+	 * @param id
 	 * @throws Exception
 	 */
-	public void delProject(Integer projectId) throws Exception;
+	public void delProject(Integer id) throws Exception;
 
 	/**
 	 * 生成导出EXCEL的文件
 	 * 
-	 * @param list
-	 * @param workBook
+	 * @param projectList
+	 * @param wb
 	 * @throws Exception
 	 */
-	void createwb(List<LabProject> list, HSSFWorkbook workBook)
+	void createwb(List<LabProject> projectList, HSSFWorkbook wb)
 			throws Exception;
 
 	/**
 	 * 获得项目
 	 * 
-	 * @param projectId
+	 * @param id
 	 * @return
 	 * @throws Exception
 	 */
-	LabProject getProject(int projectId) throws Exception;
+	LabProject getProject(int id) throws Exception;
 
 	/**
 	 * 判断登录用户是否有修改项目的权限
@@ -109,46 +109,46 @@ public interface ILabProjectService {
 	/**
 	 * 更新给定的project和budget,里面包含到id和budgetId
 	 *
-	 * @param data
+	 * @param projectData
 	 * @param user
 	 * @return
 	 * @throws Exception
 	 */
-	LabProject update(LabProjectDataVO data, TUser user) throws Exception;
+	LabProject update(LabProjectDataVO projectData, TUser user) throws Exception;
 	/**
 	 * 
 	 * 代审核团队个数
 	 * 
-	 * @param vo
+	 * @param labProjectSearch
 	 * @param user
 	 * @return
 	 * @throws Exception
 	 */
-	int getPendingListCount(LabProjectSearch vo, TUser user)
+	int getPendingListCount(LabProjectSearch labProjectSearch, TUser user)
 			throws Exception;
 
 	/**
 	 * 代审核团队列表
 	 * 
-	 * @param vo
+	 * @param labProjectSearch
 	 * @param user
-	 * @param pageIndex
+	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	List<?> findPendingList(LabProjectSearch vo, TUser user,
-			int pageIndex, int pageSize) throws Exception;
+	List<?> findPendingList(LabProjectSearch labProjectSearch, TUser user,
+			int pageNo, int pageSize) throws Exception;
 
 	/*
 	 * 计算总人时
 	 */
-	void labProjectTimeSum(LabProjectDataVO projectData);
+	void labProjectTimeSum(LabProjectDataVO project);
 
 	/**
 	 * 计算项目的进项、销项
 	 * 
-	 * @param projectData
+	 * @param project
 	 */
-	void labProjectBudgetSum(LabProjectDataVO projectData);
+	void labProjectBudgetSum(LabProjectDataVO project);
 }

@@ -21,123 +21,123 @@ public interface ILabTimeReportService {
 	/**
 	 * 获取时间报告的个数
 	 * 
-	 * @param vo
+	 * @param project
 	 * @return
 	 * @throws Exception
 	 */
-	int getTimeReportListCount(LabTimeReportSearch vo) throws Exception;
+	int getTimeReportListCount(LabTimeReportSearch project) throws Exception;
 
 	/**
 	 * 根据搜索条件获得时间报告列表数据
 	 * 
-	 * @param vo
-	 * @param pageIndex
+	 * @param project
+	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	List<LabTimeReport> findTimeReportList(LabTimeReportSearch vo,
-			int pageIndex, int pageSize) throws Exception;
+	List<LabTimeReport> findTimeReportList(LabTimeReportSearch project,
+			int pageNo, int pageSize) throws Exception;
 
 	
 	/**
 	 * 获取部门时间报告的个数
-	 * @param vo
+	 * @param project
 	 * @return
 	 */
-	int getTimeReportDeptListCount(LabTimeReportSearch vo) throws Exception ;
+	int getTimeReportDeptListCount(LabTimeReportSearch project) throws Exception ;
 	
 	
 	/**
 	 * 获取部门时间报告的列表
-	 * @param vo
-	 * @param pageIndex
+	 * @param project
+	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 */
-	List<LabTimeReport> findTimeReportDeptList(LabTimeReportSearch vo ,
-							int pageIndex, int pageSize) throws Exception ;
+	List<LabTimeReport> findTimeReportDeptList(LabTimeReportSearch project ,
+							int pageNo, int pageSize) throws Exception ;
 	
 	/**
 	 * 获取已经报的时间报告的个数
 	 * 
-	 * @param vo
+	 * @param labTimeReportSearch
 	 * @return
 	 * @throws Exception
 	 */
-	int getTimeReportDistributeCount(LabTimeReportSearch vo) throws Exception;
+	int getTimeReportDistributeCount(LabTimeReportSearch labTimeReportSearch) throws Exception;
 
 	
 	/**
 	 * 根据搜索条件获得时间报告列表数据
 	 * 
-	 * @param vo
-	 * @param pageIndex
+	 * @param labTimeReportSearch
+	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	List<LabTimeReport> findTimeReportDistribute(LabTimeReportSearch vo,
-			int pageIndex, int pageSize) throws Exception;
+	List<LabTimeReport> findTimeReportDistribute(LabTimeReportSearch labTimeReportSearch,
+			int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * 保存一系列给定的时间报告，如果时间报告包含id，该保存将被忽略
 	 * 
-	 * @param reports
+	 * @param labTimeReports
 	 * @param user
 	 * @return
 	 * @throws Exception
 	 */
-	List<LabTimeReport> create(List<LabTimeReport> reports, TUser user)
+	List<LabTimeReport> create(List<LabTimeReport> labTimeReports, TUser user)
 			throws Exception;
 
 	/**
 	 * 更新或保存一系列给定的时间报告，如果时间报告包含id，更新，不包含id,保存
 	 * 
-	 * @param reports
+	 * @param labTimeReports
 	 * @param user
 	 * @return
 	 * @throws Exception
 	 */
-	List<LabTimeReport> update(List<LabTimeReport> reports, TUser user)
+	List<LabTimeReport> update(List<LabTimeReport> labTimeReports, TUser user)
 			throws Exception;
 	
 	
 	/**
 	 * 更新给定的时间报告
 	 * 
-	 * @param report
+	 * @param project
 	 * @throws Exception
 	 */
-	void updateTimeReport(LabTimeReport report) 
+	void updateTimeReport(LabTimeReport project) 
 			throws Exception ;
 	
 	/**
 	 * 删除时间报告
 	 * 
-	 * @param reportId
+	 * @param id
 	 * @throws Exception
 	 */
-	public void delTimeReport(Integer reportId) throws Exception;
+	public void delTimeReport(Integer id) throws Exception;
 
 	/**
 	 * 生成导出EXCEL的文件
 	 * 
-	 * @param list
-	 * @param workBook
+	 * @param projectList
+	 * @param wb
 	 * @throws Exception
 	 */
-	void createwb(List<LabTimeReport> list, HSSFWorkbook workBook)
+	void createwb(List<LabTimeReport> projectList, HSSFWorkbook wb)
 			throws Exception;
 
 	/**
 	 * 获得时间报告
 	 *
-	 * @param reportId
+	 * @param id
 	 * @return
 	 * @throws Exception
 	 */
-	LabTimeReport getTimeReport(int reportId) throws Exception;
+	LabTimeReport getTimeReport(int id) throws Exception;
 
 	/**
 	 * 获得指定用户在指定日期的时间报告
@@ -153,38 +153,38 @@ public interface ILabTimeReportService {
 	/**
 	 * 删除给定日期和用户的时间报告
 	 * @param userId
-	 * @param createdDate
+	 * @param date
 	 * @throws Exception
 	 */
-	void deleteTimeReports(int userId, Date createdDate) throws Exception ;
+	void deleteTimeReports(int userId, Date date) throws Exception ;
 	
 	/**
 	 * 判断登录用户是否有权限更新或删除时间报告
 	 * 
-	 * @param report
-	 * @param user
+	 * @param timeReport
+	 * @param currentUser
 	 * @return
 	 * @throws Exception
 	 */
-	boolean haveEditRight(LabTimeReport report, TUser user) throws Exception;
+	boolean haveEditRight(LabTimeReport timeReport, TUser currentUser) throws Exception;
 	
 	/**
 	 * 判断登录用户是否有权限查看时间报告
 	 * 
-	 * @param report
-	 * @param user
+	 * @param timeReport
+	 * @param currentUser
 	 * @return
 	 * @throws Exception
 	 */
-	boolean haveViewRight(LabTimeReport report, TUser user) throws Exception;
+	boolean haveViewRight(LabTimeReport timeReport, TUser currentUser) throws Exception;
 
 	/**
 	 * 判断登录用户是否有权限删除时间报告
 	 * 
-	 * @param report
-	 * @param user
+	 * @param timeReport
+	 * @param currentUser
 	 * @return
 	 * @throws Exception
 	 */
-	boolean haveDeleteRight(LabTimeReport report, TUser user) throws Exception;
+	boolean haveDeleteRight(LabTimeReport timeReport, TUser currentUser) throws Exception;
 }

@@ -21,12 +21,12 @@ public interface ILedgerService {
 	/**
 	 * 类型转换
 	 * 
-	 * @param list
-	 * @param ledgers
+	 * @param srcList
+	 * @param ledgerList
 	 * @return
 	 * @throws Exception
 	 */
-	List<TLedger> convertor(List<TLedger> list, List<String> ledgers)
+	List<TLedger> convertor(List<TLedger> srcList, List<String> ledgerList)
 			throws Exception;
 
 	/**
@@ -42,28 +42,28 @@ public interface ILedgerService {
 	 * 修改用户与账簿对应表
 	 * 
 	 * @param user
-	 * @param ledgerName
+	 * @param userLedger
 	 * @throws Exception
 	 */
-	void update(TUser user, List<String> ledgerName) throws Exception;
+	void update(TUser user, List<String> userLedger) throws Exception;
 
 	/**
 	 * 通过产品线筛选对应的BU
 	 * 
-	 * @param productId
+	 * @param productLineId
 	 * @return
 	 * @throws Exception
 	 */
-	List<String> findByProductLine(Integer productId) throws Exception;
+	List<String> findByProductLine(Integer productLineId) throws Exception;
 
 	/**
 	 * 查询BU对应的账簿
 	 * 
-	 * @param buId
+	 * @param buid
 	 * @return
 	 * @throws Exception
 	 */
-	List<String> findByBu(Integer buId) throws Exception;
+	List<String> findByBu(Integer buid) throws Exception;
 
 	/**
 	 * 查询所有BU
@@ -76,9 +76,9 @@ public interface ILedgerService {
 	/**
 	 * 按账簿查询用户的id集合
 	 * 
-	 * @param ledgers
+	 * @param ledger
 	 * @return
 	 * @throws Exception
 	 */
-	List<Integer> findUserIdByLedger(List<String> ledgers) throws Exception;
+	List<Integer> findUserIdByLedger(List<String> ledger) throws Exception;
 }

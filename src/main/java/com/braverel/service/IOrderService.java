@@ -15,10 +15,10 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  */
 public interface IOrderService {
 	
-	public void insertTCustomerOrderDetail( TOrder order,List<TOrderDetail> tOrderDetailList ) throws Exception;
+	public void insertTCustomerOrderDetail( TOrder order,List<TOrderDetail> orderDetailList ) throws Exception;
 	
 	
-	public String findCogoOrderNo(String buCode)  throws Exception;
+	public String findCogoOrderNo(String firstType)  throws Exception;
 	
 	
 	/**
@@ -26,7 +26,7 @@ public interface IOrderService {
 	 * @param order
 	 * @return
 	 */
-	public Long findOrderDetailCount(TOrder order,TUser loginUser);
+	public Long findOrderDetailCount(TOrder order,TUser user);
 	
 	/**
 	 * 获得订单信息
@@ -38,37 +38,37 @@ public interface IOrderService {
 	/**
 	 * 获得订单列表
 	 */
-	public List<TOrder> findOrderList(TOrder tc,int start, int limit , boolean lazy,TUser loginUser);
+	public List<TOrder> findOrderList(TOrder order,int pageNo, int pageSize , boolean checkAll,TUser user);
 
 	
 	/**
 	 * 计算订单的条数
 	 * @param order
-	 * @param loginUser
+	 * @param user
 	 * @return
 	 */
-	public Long findOrderCount(TOrder order,TUser loginUser);
+	public Long findOrderCount(TOrder order,TUser user);
 	
 	/**
 	 * 根据条件，输出excel。
-	 * @param tc
-	 * @param list
-	 * @param workbook
+	 * @param order
+	 * @param orderDetailList
+	 * @param wb
 	 */
-	public void createwb(TOrder tc, Set<TOrderDetail> list,
-			HSSFWorkbook workbook);
+	public void createwb(TOrder order, Set<TOrderDetail> orderDetailList,
+			HSSFWorkbook wb);
 	/**
 	 * 统计各个订单分类的订单量
 	 * @param order
 	 */
-	public List<Object[]> countOrder(TOrder order,TUser loginUser);
+	public List<Object[]> countOrder(TOrder order,TUser user);
 
 
 	/**
 	 * Picks an inventory entry by item code from a list the caller supplies, rather than querying
 	 * for it.
 	 */
-	public TInventory getInventory(String itemCode,List<TInventory> inventoryList);
+	public TInventory getInventory(String partNo,List<TInventory> inventoryList);
 	/**
 	 * 创建订单
 	 * @param orderId
@@ -103,12 +103,12 @@ public interface IOrderService {
 	/**
 	 * Overload of findOrderInfo keyed by order number instead of a TOrder filter.
 	 */
-	public TOrder findOrderInfo(String orderNo);
+	public TOrder findOrderInfo(String saleOrderNo);
 
 	public void updateOrder( TOrder order);
 
     /**
      * Returns a Boolean object; the customer id is part of the check together with the number.
      */
-    Boolean checkSaleOrderNo(String saleOrderNo, Integer customerId) throws Exception;
+    Boolean checkSaleOrderNo(String saleOrderNo, Integer id) throws Exception;
 }

@@ -12,18 +12,18 @@ public interface IPaymentService {
 	
 	/**
 	 * 查询所有付款单
-	 * @param tPayment
+	 * @param payment
 	 * @return
 	 */
-	public List<VPayment> queryPayList(VPayment tPayment,int start,int limit);
+	public List<VPayment> queryPayList(VPayment payment,int pageNo,int pageSize);
 	
 	
 	/**
 	 * 计算所有行数
-	 * @param tPayment
+	 * @param payment
 	 * @return
 	 */
-	public Long findPayCount(VPayment tPayment);
+	public Long findPayCount(VPayment payment);
 	
 
 }

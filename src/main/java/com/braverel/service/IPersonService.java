@@ -17,11 +17,11 @@ public interface IPersonService {
 	public List<TPerson> findAll() throws Exception;
 	/**
 	 * 根据人员id查找用户信息
-	 * @param salesRepId
+	 * @param personId
 	 * @return
 	 * @throws Exception 
 	 */
-	public TUser findUserByPersonId(Integer salesRepId) throws Exception;
+	public TUser findUserByPersonId(Integer personId) throws Exception;
 	/**
 	 * 查找所有符合条件的业务代表
 	 * @return
@@ -37,7 +37,7 @@ public interface IPersonService {
 	 * 查找所有符合条件的业务代表,包括用户所能看到的业务代表及空余的业务代表或与指定用户有关系的业务代表
 	 * @return
 	 */
-	public List<TPerson> findOwnAndFreePerson(TUser salemanager,String keyword) throws Exception;
+	public List<TPerson> findOwnAndFreePerson(TUser user,String name) throws Exception;
 	/**
 	 * 根据用户查找关联的salesRepId
 	 * @param user
@@ -47,44 +47,44 @@ public interface IPersonService {
 	/**
 	 * 保存用户关联的业务代表
 	 * @param user 要保存业务代表的用户
-	 * @param selectedIds 业务代表id
+	 * @param userPersonId 业务代表id
 	 * @throws Exception
 	 */
-	public void update(TUser user,List<Integer> selectedIds)throws Exception;
+	public void update(TUser user,List<Integer> userPersonId)throws Exception;
 	/**
 	 * 比照后将选中的salesrep置为选中状态
-	 * @param salesReps
-	 * @param selectedIds
+	 * @param srcList
+	 * @param ids
 	 * @return
 	 * @throws Exception
 	 */
-	public List<TPerson> converter(List<TPerson> salesReps,
-			List<Integer> selectedIds) throws Exception;
+	public List<TPerson> converter(List<TPerson> srcList,
+			List<Integer> ids) throws Exception;
 	/**
 	 * 根据officeId查找其分配到的销售员
-	 * @param officeId
+	 * @param id
 	 * @return
 	 * @throws Exception
 	 */
-	public List<String> findADUserByOffice(Integer officeId) throws Exception;
+	public List<String> findADUserByOffice(Integer id) throws Exception;
 	/**
 	 * 比照后将选中的ADUser置为选中状态
 	 * @return
 	 */
-	public List<BizADERPUser> converterADUser(List<BizADERPUser> aduserList, List<String> selectedNames) throws Exception;
+	public List<BizADERPUser> converterADUser(List<BizADERPUser> src, List<String> cAdUser) throws Exception;
 	
 	/**
 	 * 修改office与adUser关系
 	 * @param office
-	 * @param selectedNames
+	 * @param ADUser
 	 */
-	public void updateOfficeAdUser(TOffice office,List<String> selectedNames) throws Exception;
+	public void updateOfficeAdUser(TOffice office,List<String> ADUser) throws Exception;
 	
 	/**
 	 * 根据人员id查找其所属的office
 	 * @return
 	 */
-	public Integer findOfficeByPerson(String attr1) throws Exception;
+	public Integer findOfficeByPerson(String ADUserid) throws Exception;
 	/**根据Id查找人员
 	 * 
 	 * @param id
@@ -94,25 +94,25 @@ public interface IPersonService {
 	public TPerson findById(Integer id) throws Exception;
 	/**
 	 * 根据部门查找人员
-	 * @param departmentId
+	 * @param deptId
 	 * @return 
 	 * @throws Exception 
 	 */
-	public List<TPerson> findByDepartment(Integer departmentId) throws Exception;
+	public List<TPerson> findByDepartment(Integer deptId) throws Exception;
 	/**
 	 * 根据Bu查找人员
-	 * @param buId
+	 * @param buid
 	 * @return
 	 * @throws Exception 
 	 */
-	public List<TPerson> findByBu(Integer buId) throws Exception;
+	public List<TPerson> findByBu(Integer buid) throws Exception;
 	/**
 	 * 根据人员查找用户
-	 * @param personIds
+	 * @param personId
 	 * @return
 	 * @throws Exception 
 	 */
-	public List<Integer> findUserIdByPserson(List<Integer> personIds) throws Exception;
+	public List<Integer> findUserIdByPserson(List<Integer> personId) throws Exception;
 	
 	/**
 	 * 根据人员id查找其所属office

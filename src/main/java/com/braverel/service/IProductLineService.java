@@ -26,37 +26,37 @@ public interface IProductLineService {
 	/**
 	 * 保存用户绑定的产品线
 	 * @param user 要保存产品线的用户
-	 * @param selectedIds 产品线id
+	 * @param userProductLineId 产品线id
 	 * @throws Exception
 	 */
-	public void update(TUser user,List<Integer> selectedIds)throws Exception;
+	public void update(TUser user,List<Integer> userProductLineId)throws Exception;
 	/**
 	 * 比照后将选中的productLine置为选中状态
-	 * @param productLines
-	 * @param selectedIds
+	 * @param srcList
+	 * @param ids
 	 * @return
 	 * @throws Exception
 	 */
-	public List<TProductLine> converter(List<TProductLine> productLines,
-			List<Integer> selectedIds) throws Exception;
+	public List<TProductLine> converter(List<TProductLine> srcList,
+			List<Integer> ids) throws Exception;
 	/**
 	 * 通过事业部查找产品线
 	 * @return
 	 * @throws Exception 
 	 */
-	public List<TProductLine> findByBuAndLedger(List<Integer> buIds,List<String> ledgers) throws Exception;
+	public List<TProductLine> findByBuAndLedger(List<Integer> buId,List<String> ledger) throws Exception;
 	/**
 	 * Single-value overload of the list version; the ledger parameter here is a single string
 	 * despite its plural name.
 	 */
-	public List<TProductLine> findByBuAndLedger(Integer buId,String ledgers) throws Exception;
+	public List<TProductLine> findByBuAndLedger(Integer buId,String ledger) throws Exception;
 	/**
 	 * 通过buId查找ProductLine
-	 * @param buId
+	 * @param buid
 	 * @return
 	 * @throws Exception 
 	 */
-	public List<TProductLine> findByBu(Integer buId) throws Exception;
+	public List<TProductLine> findByBu(Integer buid) throws Exception;
 	/**
 	 * 通过ledger查找ProductLine
 	 * @param ledger
@@ -66,24 +66,24 @@ public interface IProductLineService {
 	public List<TProductLine> findByLedger(String ledger) throws Exception;
 	/**
 	 * 根据productLine查找关联的用户id
-	 * @param productLineIds
+	 * @param productLineId
 	 * @return
 	 */
-	public List<Integer> findUserIdByProductLine(List<Integer> productLineIds) throws Exception;
+	public List<Integer> findUserIdByProductLine(List<Integer> productLineId) throws Exception;
 	/**
 	 * 根据productLine关联的物料（currentStock为空）
-	 * @param productLineIds
+	 * @param productLineIdList
 	 * @return
 	 */
-	public List<TInventory> findInventorysByProductLine(List<Integer> productLineIds) throws Exception;
+	public List<TInventory> findInventorysByProductLine(List<Integer> productLineIdList) throws Exception;
 	/**
 	 * 修改productLine生成的库存，并和用户关联
 	 * @param ledger
 	 * @param productLineId
-	 * @param userId
+	 * @param inventoryClassLedgerId
 	 * @throws Exception 
 	 */
-	public void update(String ledger, Integer productLineId,Integer userId) throws Exception;
+	public void update(String ledger, Integer productLineId,Integer inventoryClassLedgerId) throws Exception;
 	/**
 	 * 查找当前用户所配置的ERP产品线
 	 * @return
@@ -94,7 +94,7 @@ public interface IProductLineService {
 	/**
 	 * Marks entries whose names appear in selection; it matches by name string, not by id.
 	 */
-	public List<ErpProductLine> converterErpPL(List<ErpProductLine> erpPLList,
-			List<String> selection)
+	public List<ErpProductLine> converterErpPL(List<ErpProductLine> srcList,
+			List<String> pls)
 			throws Exception;
 }

@@ -19,56 +19,56 @@ public interface IProjectService {
 	 * Returns an int count while the paged getProjectList takes the same project filter; keep the
 	 * filters in step.
 	 */
-	public int getProjectListCount(TProject project)
+	public int getProjectListCount(TProject tProject)
 			throws Exception;
 
-	public List<TProject> getProjectList(TProject project, int start,
-			int limit) throws Exception;
+	public List<TProject> getProjectList(TProject tProject, int pageNo,
+			int pageSize) throws Exception;
 	public void create(TProject project)throws Exception;
 	/**
 	 * 查找所有项目联系人
-	 * @param user
+	 * @param tuser
 	 * @return
 	 * @throws Exception
 	 */
-	public List<TUser> findTUserList(final TUser user) throws Exception;
-	public void addRemark(TProjectRemark remark) throws Exception;
-	public void addAttachment(TProjectAttachment attach) throws Exception;
+	public List<TUser> findTUserList(final TUser tuser) throws Exception;
+	public void addRemark(TProjectRemark premark) throws Exception;
+	public void addAttachment(TProjectAttachment pAttachment) throws Exception;
 	public void updateProject(TProject project) throws Exception;
 	/**
 	 * Updates only the name, identified by the id in inspectId.
 	 */
-	public void updateProjectName(Integer inspectId, String projectName) throws Exception;
+	public void updateProjectName(Integer id, String name) throws Exception;
 	/**
 	 * The caller supplies the MailUtils instance; the service does not obtain it itself.
 	 */
-	void sendMail(MailUtils mailUtils,int inspectId, TProject whop, TProjectRemark record,TUser user)
+	void sendMail(MailUtils mailUtil,int mailType, TProject p, TProjectRemark premark,TUser operator)
 			throws Exception;
 	/**
 	 * Returns the addresses as one string; getMailsNotReport takes the same arguments.
 	 */
-	public String getMails(int whop, String type) throws Exception;
-	public String getMailsNotReport(int whop, String type) throws Exception;
+	public String getMails(int projectId, String sendType) throws Exception;
+	public String getMailsNotReport(int projectId, String sendType) throws Exception;
 	/**
 	 * The current user id is passed so the lookup can depend on who asks.
 	 */
-	public TProject getProject(int projectId,Integer CurrentUserId) throws Exception;
-	public void addProjectType(TProjectType pt) throws Exception;
-	public TProjectType findProjectTypeByName(TProjectType pt) throws Exception;
-	public void delProject(Integer proId) throws Exception;
+	public TProject getProject(int projectId,Integer operatorId) throws Exception;
+	public void addProjectType(TProjectType projectType) throws Exception;
+	public TProjectType findProjectTypeByName(TProjectType projectType) throws Exception;
+	public void delProject(Integer projectId) throws Exception;
 	/**
 	 * Unlike most methods here, declares no checked exception.
 	 */
-	public void delAttachmentById(Integer attachId);
+	public void delAttachmentById(Integer id);
 	List<TUser> findAllPersonCharges() throws Exception;
-	List<TProject> findProsForOnePC(Integer id) throws Exception;
+	List<TProject> findProsForOnePC(Integer userId) throws Exception;
 	public List<TUser> findAllFollowers() throws Exception;
-	public List<TProject> findProsForOneF(Integer id) throws Exception;
+	public List<TProject> findProsForOneF(Integer userId) throws Exception;
 	List<TUser> findAllReporters() throws Exception;
-	List<TProject> findProsForOneR(Integer id) throws Exception;
+	List<TProject> findProsForOneR(Integer userId) throws Exception;
 	/**
 	 * Writes the given projects into a workbook that the caller owns and must write out.
 	 */
-	void createwb(List<TProject> pros, HSSFWorkbook workbook) throws Exception;
+	void createwb(List<TProject> pro, HSSFWorkbook wb) throws Exception;
 
 }

@@ -12,12 +12,12 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  */
 public interface IQuotationService {
 
-	public void insertQuotation(TQuotation quotation, List<TQuotationDetail> detailList);
+	public void insertQuotation(TQuotation quotation, List<TQuotationDetail> quotationDetailList);
 	
 	/**
 	 * Paged list; findCount takes the same quotation filter for the total.
 	 */
-	public List<TQuotation> findList(TQuotation quotation,int start, int limit)  throws Exception;
+	public List<TQuotation> findList(TQuotation quotation,int pageSize, int pageNo)  throws Exception;
 	
 	public Long findCount(TQuotation quotation);
 
@@ -29,16 +29,16 @@ public interface IQuotationService {
 	 * createwbOffline fills the same kind of workbook for the offline variant; the caller owns the
 	 * workbook.
 	 */
-	public void createwb(TQuotation quotation,HSSFWorkbook workbook);
+	public void createwb(TQuotation quotation,HSSFWorkbook wb);
 	
-	public void createwbOffline(TQuotation quotation,HSSFWorkbook workbook);
+	public void createwbOffline(TQuotation quotation,HSSFWorkbook wb);
 	
 	public void updateQuotation(TQuotation quotation);
-	public void getQuotationExpectDate(TQuotation t);
+	public void getQuotationExpectDate(TQuotation quotation);
 	/**
 	 * The customer and top category are passed together with the quotation id.
 	 */
-	public void mail(Integer quotationId,Integer customerId,String topCategory) throws Exception;
-	public List<TQuotationDetail> findDetailList(TQuotation quotation, int start, int limit);
+	public void mail(Integer quotationId,Integer inquiryId,String ftlName) throws Exception;
+	public List<TQuotationDetail> findDetailList(TQuotation quotation, int pageSize, int pageNo);
 	
 }

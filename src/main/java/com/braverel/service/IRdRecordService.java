@@ -9,33 +9,33 @@ import java.util.List;
  * lines by BU.
  */
 public interface IRdRecordService {
-    void saveMatchRdRecord(String planNo,String type)throws Exception;
+    void saveMatchRdRecord(String ledger1,String ledger2)throws Exception;
     /**
      * AFM2TP收货
      */
-    public void saveCtiTransferData(Integer warehouseId)throws Exception;
+    public void saveCtiTransferData(Integer productLineId)throws Exception;
     /**
      * 调拨到deemed
      */
-    public void saveCtiCurrentStock2( Integer warehouseId,String ledgerCode )throws Exception;
+    public void saveCtiCurrentStock2( Integer productLineId,String endDate )throws Exception;
     /**
      * deemed发货到客户
      */
-    public void saveCtiTransferRelation3( Integer warehouseId )throws Exception;
+    public void saveCtiTransferRelation3( Integer productLineId )throws Exception;
     /**
      * Takes no parameters; the numbers in the names are part of the names.
      */
     void save151AdjustRdRecord()throws Exception;
     void save105AdjustRdRecord()throws Exception;
 
-    public void saveLedgerTransferRdRecord(String ledgerCode)throws Exception;
+    public void saveLedgerTransferRdRecord(String ledger)throws Exception;
 
-	public void saveBorrowingRdRecord(String type)throws Exception;
-	public void saveAllocationRdRecord(String plNo)throws Exception;
+	public void saveBorrowingRdRecord(String ledger)throws Exception;
+	public void saveAllocationRdRecord(String ledger)throws Exception;
 	/**
 	 * Keyed by the user attr1 value, as in the other services that take attr1.
 	 */
-	void saveAdjustRdRecord(String userAttr1) throws Exception;
-	List<TProductLine> findProductLineListByBu(Integer buId)throws Exception;
+	void saveAdjustRdRecord(String ledger) throws Exception;
+	List<TProductLine> findProductLineListByBu(Integer buid)throws Exception;
 	
 }

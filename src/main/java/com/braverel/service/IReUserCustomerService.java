@@ -12,17 +12,17 @@ public interface IReUserCustomerService {
 	
 	/**
 	 * 根据客户查询用户列表
-	 * @param tCustomer
+	 * @param customer
 	 * @return
 	 */
-	public List<TUser> findUserList(TCustomer tCustomer);
+	public List<TUser> findUserList(TCustomer customer);
 	
 	/**
 	 * 根据客户查询用户邮箱列表（客户管理员）
-	 * @param tCustomer
+	 * @param customer
 	 * @return
 	 */
-	public String[] findUserMailList(TCustomer tCustomer);
+	public String[] findUserMailList(TCustomer customer);
 	
 
 }

@@ -12,19 +12,19 @@ public interface IRoleFunctionService {
 	/**
 	 * 增加/更新RoleFunction关系实体
 	 * @param role 角色实体
-	 * @param selectedFunctions 选中的功能id
+	 * @param ids 选中的功能id
 	 */
-	public void update(TRole role, List<Integer> selectedFunctions) throws Exception;
+	public void update(TRole role, List<Integer> ids) throws Exception;
 	/**
 	 * 根据Role删除对应TRoleFunction表的记录
-	 * @param entity Role
+	 * @param role Role
 	 */
-	public void delByRole(TRole entity) throws Exception;
+	public void delByRole(TRole role) throws Exception;
 	/**
 	 * 根据Function删除对应TRoleFunction表的记录
-	 * @param entity Function
+	 * @param fun Function
 	 */
-	public void delByFunction(TFunction entity) throws Exception;
+	public void delByFunction(TFunction fun) throws Exception;
 	/**
 	 * 根据角色ID查找该角色对应的所有功能
 	 * @param roleId

@@ -24,28 +24,28 @@ public interface IRoleService {
 	 * 
 	 * @param role
 	 *            角色实体
-	 * @param checkedFunctions
+	 * @param childIds
 	 *            选中的功能id
 	 */
-	public void insert(TRole role, List<Integer> checkedFunctions) throws Exception;
+	public void insert(TRole role, List<Integer> childIds) throws Exception;
 
 	/**
 	 * 更新角色
 	 * 
 	 * @param role
 	 *            角色实体
-	 * @param checkedFunctions
+	 * @param childIds
 	 *            选中的功能id
 	 */
-	public void update(TRole role, List<Integer> checkedFunctions) throws Exception;
+	public void update(TRole role, List<Integer> childIds) throws Exception;
 
 	/**
 	 * 根据Id删除角色
 	 * 
-	 * @param entity
+	 * @param role
 	 *            角色实体
 	 */
-	public void del(TRole entity) throws Exception;
+	public void del(TRole role) throws Exception;
 
 	/**
 	 * 根据Id查找角色
@@ -76,16 +76,16 @@ public interface IRoleService {
 	/**
 	 * 根据上级角色查找下级角色
 	 * 
-	 * @param parentRoleId
+	 * @param roleId
 	 * @return
 	 */
-	public List<TRoleLevel> findLevelByParentRoleId(Integer parentRoleId) throws Exception;
+	public List<TRoleLevel> findLevelByParentRoleId(Integer roleId) throws Exception;
 
 
 	/**
 	 * Marks the roles whose ids appear in checkedIds and returns that list.
 	 */
-	public List<TRole> convertorChecked(List<TRole> roles, List<Integer> checkedIds) throws Exception;
+	public List<TRole> convertorChecked(List<TRole> src, List<Integer> ids) throws Exception;
 
 
 	public List<TUser> findUserByRole(TRole role) throws Exception;

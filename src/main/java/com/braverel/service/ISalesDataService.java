@@ -18,17 +18,17 @@ public interface ISalesDataService {
 	/**
 	 * Paged list; findSalesDispatchCount takes the same filter and returns an int total.
 	 */
-	public List<?> findSalesDispatch(SalesDispatch dispatch, int start, int limit) throws Exception;
+	public List<?> findSalesDispatch(SalesDispatch dispatch, int pageNo, int pageSize) throws Exception;
     //OutStandingOrder
-	public int findOutStandingOrderCount(OutStandingOrder out) throws Exception;
-	public List<?> findOutStandingOrder(OutStandingOrder out, int start, int limit) throws Exception;
+	public int findOutStandingOrderCount(OutStandingOrder order) throws Exception;
+	public List<?> findOutStandingOrder(OutStandingOrder order, int pageNo, int pageSize) throws Exception;
 	 //CustAR
 	public List<?> findCustAR(CustAR ar) throws Exception;
 	public List<?> findCustARList(CustAR ar) throws Exception;
 	/**
 	 * The export methods fill a workbook that the caller supplies.
 	 */
-	public void exportDispatch(List<SalesDispatch> list,HSSFWorkbook workbook) throws Exception;
-	public void exportOutstandingOrder(List<OutStandingOrder> list,HSSFWorkbook workbook) throws Exception;
-	public void exportArList(List<CustAR> list,HSSFWorkbook workbook) throws Exception;
+	public void exportDispatch(List<SalesDispatch> list,HSSFWorkbook wb) throws Exception;
+	public void exportOutstandingOrder(List<OutStandingOrder> list,HSSFWorkbook wb) throws Exception;
+	public void exportArList(List<CustAR> list,HSSFWorkbook wb) throws Exception;
 }

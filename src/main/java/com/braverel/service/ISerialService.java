@@ -5,11 +5,11 @@ package com.braverel.service;
  */
 public interface ISerialService {
 
-    String saveAndfindSerial(String typeId) throws Exception;
+    String saveAndfindSerial(String typeCode) throws Exception;
 
-    String saveAndfindSerial(String typeId, boolean resetTime) throws Exception;
+    String saveAndfindSerial(String typeCode, boolean allDate) throws Exception;
     /**
      * The length overload presumably fixes the output width, with attr1 as an extra key.
      */
-    String saveAndfindSerial(String typeId, String attr1, int length) throws Exception;
+    String saveAndfindSerial(String typeCode, String dataFormat, int prefixLength) throws Exception;
 }

@@ -7,7 +7,7 @@ import com.braverel.db.po.TSoaCompany;
  */
 public interface ISoaCompanyService {
 	
-	TSoaCompany findByCus(String soaPeriod,String department,String companyType ,String customerCode,String planNo) throws Exception;
+	TSoaCompany findByCus(String licensecode,String contactPerson,String phone ,String fax,String saleTypeName) throws Exception;
 	
-	TSoaCompany findByLedger(String soaPeriod,String department,String companyType,String ledgerCode,String planNo) throws Exception;
+	TSoaCompany findByLedger(String ledger,String contactPerson,String phone,String fax,String saleTypeName) throws Exception;
 }

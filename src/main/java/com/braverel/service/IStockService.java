@@ -17,50 +17,50 @@ public interface IStockService {
 	/**
 	 * 获得这个物料下，这个仓库的库存
 	 * @param stock
-	 * @param start
-	 * @param limit
+	 * @param pageNo
+	 * @param pageSize
 	 * @return
 	 */
-public List<VStock> findList(VStock stock,int start, int limit) ;
+public List<VStock> findList(VStock stock,int pageNo, int pageSize) ;
 	
 	public Long findCount(VStock stock);
 	/**
 	 * 根据订在途，合并
-	 * @param clgList
+	 * @param list
 	 * @return
 	 */
-	public List<List<VStock>> findList(List<VStock> clgList);
+	public List<List<VStock>> findList(List<VStock> list);
 	/**
 	 * 统计库存
-	 * @param st
+	 * @param stock
 	 */
-	public List<Object[]> countStock(Stock st);
+	public List<Object[]> countStock(Stock stock);
 	
 	/**
 	 * Returns a Double total for a user, not a count of rows.
 	 */
-	public Double findAllStockCount(Integer userId);
+	public Double findAllStockCount(Integer inventoryClassId);
 	
 	/**
 	 * 查找当前有权限查询的台湾仓、虚拟仓和CTI经过盘点后的现库存
-	 * @param warehouseCodes // 仓库
-     * @param planNos  // 退料仓对应的计划
-     * @param partNos  // 查询库存的
-     * @param detailProcessQuantityMap
+	 * @param warehouseList // 仓库
+     * @param inventoryCodeList  // 退料仓对应的计划
+     * @param months  // 查询库存的
+     * @param saleOrderMap
      * @return
      */
-	Map<String, Stock> findStockWarehouseList(List<String> warehouseCodes, List<String> planNos, List<String> partNos, Map<String, List<TOrderDetail>> detailProcessQuantityMap);
+	Map<String, Stock> findStockWarehouseList(List<String> warehouseList, List<String> inventoryCodeList, List<String> months, Map<String, List<TOrderDetail>> saleOrderMap);
 	
 	
 	/**
 	 * 生成excel文件
-	 * @param type
-	 * @param from
-	 * @param to
-	 * @param stockList
-	 * @param workbook
+	 * @param vendorName
+	 * @param invoiceDate
+	 * @param invoiceDateEnd
+	 * @param list
+	 * @param wb
 	 */
-	void createwb(String type, Date from,
-                  Date to, List<List<VStock>> stockList,
-                  HSSFWorkbook workbook);
+	void createwb(String vendorName, Date invoiceDate,
+                  Date invoiceDateEnd, List<List<VStock>> list,
+                  HSSFWorkbook wb);
 }

@@ -21,29 +21,29 @@ public interface ISunShineService {
 	/**
 	 * Takes the mailer from the caller, in the same way as IProjectService.sendMail.
 	 */
-	void sendMail(MailUtils mailUtils, int sunShineId, TSunShine sunShine,
-			TSunShineRemark sunShineRemark, TUser user) throws Exception;
+	void sendMail(MailUtils mailUtil, int mailType, TSunShine sunShine,
+			TSunShineRemark premark, TUser operator) throws Exception;
 
-	TSunShine getSunShine(int sunShineId, Integer currentUserId)
+	TSunShine getSunShine(int id, Integer operatorId)
 			throws Exception;
 
 	/**
 	 * Returns a list of addresses, while IProjectService.getMails returns one string.
 	 */
-	List<String> getMails(int sunShineId, String type) throws Exception;
+	List<String> getMails(int id, String sendType) throws Exception;
 
 	/**
 	 * Returns a Pages object rather than a list and a separate count.
 	 */
-	Pages findPages(TSunShine sunShine, TUser user, int start, int limit);
+	Pages findPages(TSunShine sunShine, TUser user, int pageNo, int pageSize);
 
-	void update(TSunShine sunShine) throws Exception;
+	void update(TSunShine oldSunShine) throws Exception;
 
-	void updateTitleAndContent(TSunShine sunShine) throws Exception;
+	void updateTitleAndContent(TSunShine oldSunShine) throws Exception;
 
 	/**
 	 * Declares no checked exception, unlike the other writes here.
 	 */
-	void saveSunRemark(TSunShineRemark record);
+	void saveSunRemark(TSunShineRemark sunRemark);
 
 }

@@ -9,5 +9,5 @@ import java.util.List;
  */
 public interface ISupplierBankInfoService {
 
-	public List<TSupplierBankInfo> findList(TSupplierBankInfo tSupplierBankInfo, int start, int limit) throws Exception;
+	public List<TSupplierBankInfo> findList(TSupplierBankInfo supplierBankInfo, int pageNo, int pageSize) throws Exception;
 }

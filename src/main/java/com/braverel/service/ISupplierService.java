@@ -13,32 +13,32 @@ import java.util.List;
  */
 public interface ISupplierService {
 
-	public List<TSupplierInfo> findList(TSupplierInfo tSupplierInfo, int start, int limit) throws Exception;
+	public List<TSupplierInfo> findList(TSupplierInfo supplier, int pageNo, int pageSize) throws Exception;
 	
 	/**
 	 * Returns Pages, while findList with the same arguments returns a plain list.
 	 */
-	public Pages findSupplierList(TSupplierInfo tSupplierInfo, int start, int limit) throws Exception;
+	public Pages findSupplierList(TSupplierInfo supplierInfo, int pageNo, int pageSize) throws Exception;
 	
-	public TSupplierInfo findSupplierById(Integer supplierId) throws Exception;
+	public TSupplierInfo findSupplierById(Integer id) throws Exception;
 	
 	/**
 	 * The supplier and its detail are passed together so both are saved in one call.
 	 */
-	public void addSupplier(TSupplierInfo tSupplier, TSupplierDetail tSupplierDetail) throws Exception;
+	public void addSupplier(TSupplierInfo supplier, TSupplierDetail supplierDetail) throws Exception;
 	
-	public void updateSupplier(TSupplierInfo tSupplier, TSupplierDetail tSupplierDetail) throws Exception;
+	public void updateSupplier(TSupplierInfo supplier, TSupplierDetail supplierDetail) throws Exception;
 
 	public void saveOrUpdateBankInfo(TSupplierBankInfo bankInfo) throws Exception;
 
 	public void deleteBankInfo(Integer id) throws Exception;
 	
-	public List<TReSupplierLedger> findLedgerList(TSupplierInfo tSupplierInfo, int start, int limit) throws Exception;
+	public List<TReSupplierLedger> findLedgerList(TSupplierInfo info, int pageNo, int pageSize) throws Exception;
 	
 	/**
 	 * Declares no checked exception, unlike the other writes in this interface.
 	 */
-	public void saveOrUpdateSupplierLedger(TReSupplierLedger tLedger);
+	public void saveOrUpdateSupplierLedger(TReSupplierLedger rLedger);
 	
 	/**
 	 * Overload keyed by ids, not paged.

@@ -28,10 +28,10 @@ public interface ISystemService {
 	/**
 	 * 根据Id删除系统
 	 * 
-	 * @param entity
+	 * @param system
 	 *            系统实体
 	 */
-	public boolean del(TSystem entity) throws Exception;
+	public boolean del(TSystem system) throws Exception;
 
 	/**
 	 * 根据Id查找系统

@@ -9,5 +9,5 @@ public interface ITestService {
 	/**
 	 * Returns the TUserType that was added.
 	 */
-	public TUserType addUserType(TUserType ut)throws Exception;
+	public TUserType addUserType(TUserType userType)throws Exception;
 }

@@ -19,18 +19,18 @@ public interface IUploadOrderService {
 	 * The method name is kept as declared. It parses a file into primary rows without saving them;
 	 * saveOrUpdate stores them.
 	 */
-	List<TUploadOrderPrimary> convreUOPBySandisk(File file,String userAttr1)throws Exception;
+	List<TUploadOrderPrimary> convreUOPBySandisk(File file,String fileName)throws Exception;
 
 	/**
 	 * Returns the new file id, which the other methods here take as fileId.
 	 */
-	Integer saveFile(File file, String userAttr1, TUser currentUser, String name)throws Exception;
+	Integer saveFile(File file, String fileName, TUser user, String vendorTag)throws Exception;
 
-	void saveOrUpdate(Integer fileId, List<TUploadOrderPrimary> data)throws Exception;
+	void saveOrUpdate(Integer fileId, List<TUploadOrderPrimary> src)throws Exception;
 
-	Integer findMaxFileIdByVendor(String userAttr1)throws Exception;
+	Integer findMaxFileIdByVendor(String vendorTag)throws Exception;
 
-	List<TUploadOrderFile> findFileByVendor(String userAttr1)throws Exception;
+	List<TUploadOrderFile> findFileByVendor(String vendorTag)throws Exception;
 
 	List<TUploadOrderNewOrder> findNOByFileId(Integer fileId)throws Exception;
 
@@ -39,16 +39,16 @@ public interface IUploadOrderService {
 	/**
 	 * Run after saveOrUpdate so that the parsed rows exist for the file id.
 	 */
-	void calculateNONS(Integer fileId, Integer currentUserId)throws Exception;
+	void calculateNONS(Integer oldFileId, Integer fileId)throws Exception;
 
 	void deleteObj(Integer fileId)throws Exception;
 
 	/**
 	 * Filters by file and by a date range given by start and end.
 	 */
-	List<TUploadOrder> findUploadOrder(Integer fileId, String attr1,
-			String partNo, String customerPn, Date startDate, Date endDate)throws Exception;
+	List<TUploadOrder> findUploadOrder(Integer fileId, String matnr,
+			String bstnk, String vbeln, Date startDate, Date endDate)throws Exception;
 
-	List<TUploadOrderNewShipment> findNewShipment(String vendor, String partNo,
-			String channelPartNo, Date beginDate, Date endDate)throws Exception;
+	List<TUploadOrderNewShipment> findNewShipment(String matnr, String bstnk,
+			String vbeln, Date startDate, Date endDate)throws Exception;
 }

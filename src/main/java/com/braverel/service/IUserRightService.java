@@ -21,22 +21,22 @@ public interface IUserRightService {
 	 * Replaces all right groups for the user in one call; each list holds the selected ids or
 	 * names.
 	 */
-	public void update(TUser user,List<String> selectedLedgerNames,List<Integer> selectedCustomerIds,List<Integer> selectedinventoryClassIds,
-			List<Integer> selectedOfficeIds, List<Integer> selectedRegionIds, List<Integer> selectedProductLineIds,
-			List<Integer> selectedBuIds, List<Integer> selectedDepartmentIds)
+	public void update(TUser user,List<String> userLedger,List<Integer> userRoleId,List<Integer> userProductLineId,
+			List<Integer> userBuId, List<Integer> userDeptId, List<Integer> userPersonId,
+			List<Integer> userOfficeId, List<Integer> userRegionId)
 			throws Exception;
 
 	/**
 	 * 根据用户查找客户
 	 */
-	public List<TCustomer> findCustomerByUser(TUser user, String code,
-			String name, String keyword) throws Exception;
+	public List<TCustomer> findCustomerByUser(TUser user, String name,
+			String code, String ledger) throws Exception;
 
 	/**
 	 * isModify switches the paging mode; the results come back as Pages.
 	 */
-	public Pages findPages(boolean isModify,TUser user, String code, String name,
-			String ledger, int start, int limit) throws Exception;
+	public Pages findPages(boolean status,TUser user, String name, String code,
+			String ledger, int pageNo, int pageSize) throws Exception;
 
 	public List<Integer> findCustomerIdList(TUser user) throws Exception;
 
@@ -45,43 +45,43 @@ public interface IUserRightService {
 	 */
 	public String findCustomerIdByUser(TUser user) throws Exception;
 
-	public void insertUserCustomer(List<TReUserCustomer> reUserCustomerList)
+	public void insertUserCustomer(List<TReUserCustomer> userCustomer)
 			throws Exception;
 
 	/**
 	 * Takes string arrays of ids to add and ids to remove, rather than a full replacement.
 	 */
-	public void updateUserCustomer(TUser user, String[] insertIds,
-			String[] deleteIds) throws Exception;
+	public void updateUserCustomer(TUser user, String[] addids,
+			String[] delids) throws Exception;
 
 	public List<TInventoryClass> findInventoryClassByUser(TUser user,
-			String code, String name) throws Exception;
+			String name, String code) throws Exception;
 
 	public List<Integer> findInventoryClassIdList(TUser user) throws Exception;
 
 	public String findInventoryClassIdByUser(TUser user) throws Exception;
 
 	public void insertUserInventoryClass(
-			List<TReUserInventoryClass> reUserInventoryClassList) throws Exception;
+			List<TReUserInventoryClass> userInventoryClass) throws Exception;
 
 	/**
 	 * Same add and remove id arrays as updateUserCustomer.
 	 */
-	public void updateUserInventoryClass(TUser user, String[] insertIds,
-			String[] deleteIds) throws Exception;
+	public void updateUserInventoryClass(TUser user, String[] addids,
+			String[] delids) throws Exception;
 
 	/**
 	 * Reverse lookup, from class ids to the ids of users.
 	 */
-	public List<Integer> findUserByInventoryClassId(List<Integer> classIdList)
+	public List<Integer> findUserByInventoryClassId(List<Integer> inventoryClassIdList)
 			throws Exception;
 
 	/**
 	 * 根据用户查找允许的office列表
-	 * @param tUser 选则的用户
+	 * @param user 选则的用户
 	 * @return
 	 */
-	List<TOffice> findOffice(TUser tUser) throws Exception;
+	List<TOffice> findOffice(TUser user) throws Exception;
 	/**
 	 * 根据用户id和角色id查找已关联的h1办事处
 	 * @param userId
@@ -92,35 +92,35 @@ public interface IUserRightService {
 
 	/**
 	 * 比照后将选中的office置为选中状态
-	 * @param offices
-	 * @param selectedIds
+	 * @param srcList
+	 * @param ofIds
 	 * @return
 	 * @throws Exception
 	 */
-	public List<TOffice> converterOffice(List<TOffice> offices,	List<Integer> selectedIds) throws Exception;
+	public List<TOffice> converterOffice(List<TOffice> srcList,	List<Integer> ofIds) throws Exception;
 
 	/**
 	 * 更新用户关联办事处
 	 * @param user
-	 * @param selectedIds
+	 * @param userOfficeId
 	 * @throws Exception
 	 */
-	public void updateUserOffice(TUser user, List<Integer> selectedIds) throws Exception;
+	public void updateUserOffice(TUser user, List<Integer> userOfficeId) throws Exception;
 
 	/**
 	 * 根据用户查找区域
-	 * @param tUser
+	 * @param user
 	 * @return
 	 * @throws Exception
 	 */
-	public List<Region> findRegion(TUser tUser) throws Exception;
+	public List<Region> findRegion(TUser user) throws Exception;
 
 	/**
 	 * 保存用户关联区域
-	 * @param tUser
-	 * @param selectedIds
+	 * @param user
+	 * @param userRegionId
 	 */
-	public void updateUserRegion(TUser tUser, List<Integer> selectedIds) throws Exception;
+	public void updateUserRegion(TUser user, List<Integer> userRegionId) throws Exception;
 
 	/**
 	 * Overload with no user, which lists all regions.
@@ -130,5 +130,5 @@ public interface IUserRightService {
 	/**
 	 * Marks the regions whose ids are in selectedIds and returns that list.
 	 */
-	public List<Region> converter(List<Region> regions,	List<Integer> selectedIds) throws Exception;
+	public List<Region> converter(List<Region> srcList,	List<Integer> ids) throws Exception;
 }

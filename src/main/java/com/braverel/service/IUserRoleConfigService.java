@@ -12,8 +12,8 @@ public interface IUserRoleConfigService {
 	 * Replaces the role's configuration in one call; the URL, module, role and user lists are each
 	 * passed whole.
 	 */
-	public void update(TUser user, TRole role,List<String> functionUrls,
-			List<String> moduleList, List<String> roleList, List<String> userList) throws Exception;
+	public void update(TUser user, TRole role,List<String> bu,
+			List<String> dept, List<String> erppl, List<String> office) throws Exception;
 
 	/**
 	 * 获取审批人

@@ -49,11 +49,11 @@ public interface IUserRoleService {
 	
 	/**
 	 * 获取指定模块的模块管理员名单
-	 * @param moduleId
+	 * @param userId
 	 * @return
 	 * @throws Exception
 	 */
-	public List<String> findModuleAdministrators(Integer moduleId) throws Exception;
+	public List<String> findModuleAdministrators(Integer userId) throws Exception;
 	
 	/**
 	 * 获取角色id列表
@@ -75,27 +75,27 @@ public interface IUserRoleService {
 	 * 获取审批角色对应的user列表
 	 *
 	 * @param userId
-	 * @param type
+	 * @param typeCode
 	 * @return
 	 * @throws Exception
 	 */
-	public List<TReUserRole> findUserApprovalRoleList(Integer userId,String type) throws Exception;
+	public List<TReUserRole> findUserApprovalRoleList(Integer userId,String typeCode) throws Exception;
 
 	/**
 	 * Returns a count, so callers can test for zero to check whether the user's roles reach the
 	 * given URL.
 	 */
-	public Long findRoleCountByUser(Integer userId, String url) throws Exception;
+	public Long findRoleCountByUser(Integer userId, String roleCode) throws Exception;
 
-	public Integer findRoleIdByCode(String code) throws Exception;
+	public Integer findRoleIdByCode(String roleCode) throws Exception;
 
 	/**
 	 * Two overloads for the user's role list, one taking Integer ids and one taking a String
 	 * array.
 	 */
-	public void update(TUser user, List<Integer> roleList) throws Exception;
+	public void update(TUser user, List<Integer> roleids) throws Exception;
 
-	public void update(TUser user, String[] roleList) throws Exception;
+	public void update(TUser user, String[] roleids) throws Exception;
 
 	
 	/**
@@ -109,10 +109,10 @@ public interface IUserRoleService {
 	/**
 	 * 获取审批人
 	 * @param roleId
-	 * @param userIds
+	 * @param productLineIdList
 	 * @return
 	 */
-	public List<TReUserRole> findApprovalReUserRoles(Integer roleId, List<Integer> userIds);
+	public List<TReUserRole> findApprovalReUserRoles(Integer roleId, List<Integer> productLineIdList);
 	
 	/**
 	 * Plural form of findApprovalReUserRole, driven by the same role and approval condition.
@@ -123,7 +123,7 @@ public interface IUserRoleService {
 	 * Keyed lookup over the given users for one role; the shape of the key and value is set by the
 	 * implementation.
 	 */
-	public Map<Integer, Integer> findRoleUser(Integer roleId, List<Integer> userIds);
+	public Map<Integer, Integer> findRoleUser(Integer roleId, List<Integer> productLineIdList);
 	
 	/**
 	 * 获取指定角色之外的低级别的角色列表
@@ -134,10 +134,10 @@ public interface IUserRoleService {
 	
 	/**
 	 * 根据角色id列表获取用户id列表
-	 * @param roleIdList
+	 * @param roleList
 	 * @return
 	 */
-	public List<Integer> findUserIdList(List<Integer> roleIdList);
+	public List<Integer> findUserIdList(List<Integer> roleList);
 	
 	/**
 	 * 用户转为CRM用户，添加角色

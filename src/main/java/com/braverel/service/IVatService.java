@@ -16,7 +16,7 @@ public interface IVatService {
 	 * 根据条件查询
 	 */
 	public List<TVat> findBySearchCodition(TVat vat,
-			int startIndex, int pageSize) throws Exception;
+			int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * 根据条件查询总数
@@ -26,14 +26,14 @@ public interface IVatService {
 	/**
 	 * Saves the header together with its detail rows in one call.
 	 */
-	public void saveVat(TVat vat, List<TVatDetail> list) throws Exception;
+	public void saveVat(TVat vat, List<TVatDetail> vatDetails) throws Exception;
 	
-	public TVat getVat(Integer vatId) throws Exception;
+	public TVat getVat(Integer id) throws Exception;
 	
 	/**
 	 * 删除添付
 	 */
-	public void deleteVat(Integer vatId) throws Exception;
+	public void deleteVat(Integer id) throws Exception;
 	
 	/**
 	 * 生成Excel

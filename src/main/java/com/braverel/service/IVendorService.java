@@ -40,12 +40,12 @@ public interface IVendorService {
 	/**
 	 * Bank details are found by tax number and code, not by vendor id.
 	 */
-	public VendorLedgerBank findBank(String tax, String code) throws Exception;
+	public VendorLedgerBank findBank(String vendorCode, String ledger) throws Exception;
 	
 	/**
 	 * 保存收款单位信息
 	 */
-	public VendorPayee saveVendorPayee(Integer vendorId, String code) throws Exception;
+	public VendorPayee saveVendorPayee(Integer vendorId, String payee) throws Exception;
 	
 	/**
 	 * Lists vendor ledger rows for one ledger code.

@@ -17,13 +17,13 @@ public interface IVendorTempService {
 	
 	public TVendorTemp findVendorTemp(TVendorTemp vendorTemp);
 	
-	public Pages findPages(TVendorTemp vendorTemp,int pageNo,int pageSize);
+	public Pages findPages(TVendorTemp temp,int pageNo,int pageSize);
 
 	/**
 	 * Changes one temporary vendor's state to the given message code and reports success as a
 	 * boolean.
 	 */
-	public boolean updateVendorTemp(Integer id,Integer messagecode) ;
+	public boolean updateVendorTemp(Integer id,Integer status) ;
 	
 	/**
 	 * Builds approval info from one temporary vendor record.

@@ -13,5 +13,5 @@ public interface IVideoCourseService {
 	 */
 	public Pages findPages(VideoCourse videoCourse, int pageNo, int pageSize) throws Exception;
 	
-	public VideoCourse findById(Integer courseId) throws Exception;
+	public VideoCourse findById(Integer id) throws Exception;
 }

@@ -19,11 +19,11 @@ public interface IVipUserService {
 	 * Creates a VIP user from the loose fields plus an existing object; the object-based insert
 	 * below also takes customer data and photos.
 	 */
-	public void insert(String email, String name, String licensecode,String phone,String licenseType,TVipUser vipuser)throws Exception;
+	public void insert(String cusName, String cusLicensecode, String salesName,String salesPhone,String salesEmail,TVipUser vipUser)throws Exception;
 	/**
 	 * Status is located by email and licence code, not by id.
 	 */
-	public void update(String email,String licensecode,Integer status)throws Exception;
+	public void update(String cusName,String cusLicensecode,Integer vipUserId)throws Exception;
 	public Pages findPages(TVipUser vipUser,int pageNo,int pageSize)throws Exception;
 	public void updateVipUser(TVipUser vipUser)throws Exception;
 	
@@ -50,7 +50,7 @@ public interface IVipUserService {
 	 */
 	public void update(Object obj) throws Exception;
 	
-	public void update(TVipUser vipUser, String licensecode) throws Exception;
+	public void update(TVipUser vipUser, String ip) throws Exception;
 
 	/**
 	 * 审核用户状态有效性
@@ -62,11 +62,11 @@ public interface IVipUserService {
 	/**
 	 * 设置新密码
 	 * @param vipUser
-	 * @param newPassword
+	 * @param password
 	 * @return
 	 * @throws Exception
 	 */
-	public boolean updatePassword(TVipUser vipUser, String newPassword) throws Exception;
+	public boolean updatePassword(TVipUser vipUser, String password) throws Exception;
 	
 	/**
 	 * Answers whether the VIP user is not flagged as deleted.
@@ -85,9 +85,9 @@ public interface IVipUserService {
 	/**
 	 * The photo array goes in with the user and customer temp record in one call.
 	 */
-	public void insert(TVipUser vipUser,TCustomerTemp tCustomerTemp,File[] photo)throws Exception;
+	public void insert(TVipUser vipUser,TCustomerTemp customerTemp,File[] files)throws Exception;
 	
-	public void update(TVipUser vipUser,TCustomerTemp tCustomerTemp,File[] photo)throws Exception;
+	public void update(TVipUser vipUser,TCustomerTemp customerTemp,File[] files)throws Exception;
 	
 	/**
 	 * Count used for paging alongside findByCustomerId below.
@@ -97,14 +97,14 @@ public interface IVipUserService {
 	/**
 	 * Pages with a first-result offset and a maximum number of results.
 	 */
-	public List<TVipUser> findByCustomerId(String customerId,int firstResult,int maxResults)throws Exception ;
+	public List<TVipUser> findByCustomerId(String customerId,int pageNo,int pageSize)throws Exception ;
 	
-	public List<TVipUser> findByEmail(String email,int firstResult,int maxResults)throws Exception ;
+	public List<TVipUser> findByEmail(String email,int pageNo,int pageSize)throws Exception ;
 	
 	/**
 	 * Lookup needs both the UUID and the email to match.
 	 */
-	public TVipUser findByUUIDAndEmail(String UUID,String email)throws Exception;
+	public TVipUser findByUUIDAndEmail(String uuid,String email)throws Exception;
 	
 	/**
 	 * Lookup by open id; unlike most methods here it declares no checked exception.

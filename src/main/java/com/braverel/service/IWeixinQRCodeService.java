@@ -14,5 +14,5 @@ public interface IWeixinQRCodeService {
 	 * 
 	 */
 	public List<WeixinQRCode> findAll(
-			String customerCode,String customerName,String busiCode,String qrUrl) throws Exception;
+			String empCode,String empCnName,String empEnName,String empEmail) throws Exception;
 }

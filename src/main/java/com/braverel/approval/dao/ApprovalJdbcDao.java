@@ -8,40 +8,40 @@ import java.util.List;
 public interface ApprovalJdbcDao extends GenericDao{
 	/**
 	 * 更新对应类型Po中的审批ID
-	 * @param typeCode
-	 * @param approvalId
+	 * @param parent
+	 * @param parentId
 	 * @return
 	 */
-	public boolean updateApproval(String typeCode, Integer approvalId);
+	public boolean updateApproval(String parent, Integer parentId);
 	
 	/**
 	 * 更新状态
-	 * @param typeCode
-	 * @param approvalId
-	 * @param approvalSubCode
+	 * @param parent
+	 * @param parentId
+	 * @param status
 	 * @return
 	 */
-	public boolean updateEntityStatus(String typeCode, 
-			Integer approvalId, String approvalSubCode);
+	public boolean updateEntityStatus(String parent, 
+			Integer parentId, String status);
 	
 	/**
 	 * 根据多态化类型和主表ID查找主表状态SubCode
-	 * @param typeCode  多态化typeCode
-	 * @param id 主表ID
+	 * @param parent  多态化typeCode
+	 * @param parentId 主表ID
 	 * @return
 	 */
-	public String findSubCod(String typeCode, Integer id);
+	public String findSubCod(String parent, Integer parentId);
 	
 	/**
 	 * Updates the product lines of the given user's approval configuration for the named process.
 	 */
-	public boolean updateApprovalPL(Integer userId, List<Integer> productLineIds, String proCess);
+	public boolean updateApprovalPL(Integer paymentId, List<Integer> plIds, String status);
 	
 	/**
 	 * 查询指定用户对应审批配置中产品线数量
-	 * @param userId
-	 * @param proCess
+	 * @param paymentId
+	 * @param status
 	 * @return
 	 */
-	public Integer getApprovalPLCount(Integer userId, String proCess);
+	public Integer getApprovalPLCount(Integer paymentId, String status);
 }

@@ -11,28 +11,28 @@ import java.util.List;
 public interface AttachmentDao extends GenericDao {
 	/**
 	 * 根据类型和业务ID获取附件，业务ID[不为空]
-	 * @param entityType NAME_PIPO_type
-	 * @param entityId 业务ID
+	 * @param parent NAME_PIPO_type
+	 * @param parentId 业务ID
 	 */
-	public List<Attachment> getAttachments(String entityType, Integer entityId);
+	public List<Attachment> getAttachments(String parent, Integer parentId);
 	
 	/**
 	 * 添加附件
-	 * @param attachment 附件
-	 * @param loginUser 登录用户信息
-	 * @param entityType
-	 * @param entityId
+	 * @param attach 附件
+	 * @param user 登录用户信息
+	 * @param parent
+	 * @param parentId
 	 * @return
 	 */
-	public Attachment add(Attachment attachment, TUser loginUser, String entityType, Integer entityId);
+	public Attachment add(Attachment attach, TUser user, String parent, Integer parentId);
 	/**
 	 * 添加附件
-	 * @param attachments
-	 * @param loginUser 登录用户信息
-	 * @param entityType
-	 * @param entityId
+	 * @param attachs
+	 * @param user 登录用户信息
+	 * @param parent
+	 * @param parentId
 	 */
-	public void addAll(List<Attachment> attachments, TUser loginUser, String entityType, Integer entityId);
+	public void addAll(List<Attachment> attachs, TUser user, String parent, Integer parentId);
 	/**
 	 * 根据ID物理删除附件
 	 * @param id

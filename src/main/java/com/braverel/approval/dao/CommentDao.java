@@ -12,10 +12,10 @@ public interface CommentDao extends GenericDao {
 
 	/**
 	 * 获得批注集合
-	 * @param parentClass 批注所属单据对象
+	 * @param parent 批注所属单据对象
 	 * @param parentId 批注所属单据ID
 	 * @return
 	 */
-	public List<Comment> getList(String parentClass,Integer parentId);
+	public List<Comment> getList(String parent,Integer parentId);
 	
 }

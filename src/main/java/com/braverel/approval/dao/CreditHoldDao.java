@@ -11,9 +11,9 @@ public interface CreditHoldDao extends GenericDao {
 	/**
 	 * 根据扣费单的PrintID查询关联的冻结记录
 	 * 
-	 * @param ticketId
+	 * @param customerId
 	 * @return
 	 */
-	public List<Map<String, Object>> queryHold(Integer ticketId);
+	public List<Map<String, Object>> queryHold(Integer customerId);
 
 }

@@ -11,22 +11,22 @@ public interface DispatchDao extends GenericDao{
 	/*
 	 * 计算行程费用
 	 */
-	public List<Map<String, Object>> dispatchTotalMoneyCount(Integer userId, Date beginDate,
-			Date endDate) ;
+	public List<Map<String, Object>> dispatchTotalMoneyCount(Integer customId, Date start,
+			Date end) ;
 	
 	/*
 	 * 计算合计费用
 	 */
-	public Double dispatchTotalMoney(Integer userId, Date beginDate, Date endDate) ;
+	public Double dispatchTotalMoney(Integer customId, Date start, Date end) ;
 	
 	/*
 	 * 计算总派车次数
 	 */
-	public Integer dispatchCount(Integer userId, Date beginDate,Date endDate) ;
+	public Integer dispatchCount(Integer customId, Date start,Date end) ;
 	
 	/*
 	 * 获取凭证日期
 	 */
-	public Date getVouchDate(Integer companyId,String vouchType);
+	public Date getVouchDate(Integer customId,String dispatchNo);
 	 
 }

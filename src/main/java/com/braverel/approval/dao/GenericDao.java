@@ -31,22 +31,22 @@ public interface GenericDao{
 
 	/**
 	 * 对象更新。
-	 * @param object
+	 * @param t
 	 */
-	<T> void update(final T object);
+	<T> void update(final T t);
 
 	/**
 	 * 保存对象。
-	 * @param object
+	 * @param t
 	 * @return
 	 */
-	<T> T save(final T object);
+	<T> T save(final T t);
 
 	/**
 	 * 对象删除。
-	 * @param object
+	 * @param t
 	 */
-	<T> void delete(final T object);
+	<T> void delete(final T t);
 
 	/**
 	 * 获取全部对象。

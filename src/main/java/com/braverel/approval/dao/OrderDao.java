@@ -11,11 +11,11 @@ public interface OrderDao extends GenericDao {
 
 	/**
 	 * 查询各个月份的销售额
-	 * @param year 年份
-	 * @param startDate
-	 * @param endDate
+	 * @param customId 年份
+	 * @param start
+	 * @param end
 	 * @return
 	 */
-	public List<Map<String,Object>> orderTotalMoneyCount(Integer year,Date startDate,Date endDate) ;
+	public List<Map<String,Object>> orderTotalMoneyCount(Integer customId,Date start,Date end) ;
 	
 }

@@ -8,5 +8,5 @@ import java.util.List;
  * Return-purchase details for a purchase and return id.
  */
 public interface ReturnPurchaseDao extends GenericDao {
-	List<ReturnPurchaseDetail> findDetails(Integer purchaseId, Integer returnpurchseId);
+	List<ReturnPurchaseDetail> findDetails(Integer returnPurchaseId, Integer customerId);
 }

@@ -20,7 +20,7 @@ public interface AttachmentService extends GenericService {
 	 * Attachments are looked up by approval code together with approval id, so the same id under a
 	 * different code refers to a different record.
 	 */
-	public List<Attachment> findAttachment(String approvalCode,
-			Integer approvalId);
+	public List<Attachment> findAttachment(String property,
+			Integer id);
 
 }

@@ -9,13 +9,13 @@ import java.util.List;
  */
 public interface CommentService extends GenericService {
 
-	public List<Comment> getList(String relatedType, Integer approvalId);
+	public List<Comment> getList(String parent, Integer parentId);
 
 	/**
 	 * The file names are passed separately from the comment object, so they are not read off the
 	 * comment itself.
 	 */
-	public Comment add(Comment comment,List<String> fileNames);
+	public Comment add(Comment comment,List<String> mails);
 
 	public void deleteById(Integer id);
 

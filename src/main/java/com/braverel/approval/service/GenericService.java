@@ -17,11 +17,11 @@ public interface GenericService {
 
 	public <T, PK extends Serializable> T load(PK id);
 
-	public <T> void update(T instance);
+	public <T> void update(T t);
 
-	public <T> T save(T instance);
+	public <T> T save(T t);
 
-	public <T> void delete(T instance);
+	public <T> void delete(T t);
 
 	public <T> List<T> getAll();
 

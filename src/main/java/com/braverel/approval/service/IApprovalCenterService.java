@@ -11,10 +11,10 @@ import java.util.List;
  */
 public interface IApprovalCenterService {
 
-	public List<ApprovalCenter> findApprovalCenterByUser(TUser user) throws Exception;
+	public List<ApprovalCenter> findApprovalCenterByUser(TUser u) throws Exception;
 	
 	/**
 	 * The result is limited to the given workstation list for that user number.
 	 */
-	public List<WorkStation> findWorkStation(String userNo,List<String> workstations) throws Exception;
+	public List<WorkStation> findWorkStation(String userEmail,List<String> pNames) throws Exception;
 }

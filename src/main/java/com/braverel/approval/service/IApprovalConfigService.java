@@ -46,14 +46,14 @@ public interface IApprovalConfigService {
 	/**
 	 * Maps the given users against the user numbers in the second list.
 	 */
-	public List<BizADERPUser> converterADUser(List<BizADERPUser> list,List<String> userno) throws Exception;
+	public List<BizADERPUser> converterADUser(List<BizADERPUser> src,List<String> cAdUser) throws Exception;
 	
 	
 	/**
 	 * Saves the config together with every scope list in one call, with lists given in the same
 	 * order as the findConfig methods.
 	 */
-	public void update(ApprovalConfig config,List<Integer> bu,List<Integer> pordline,List<Integer> dept,List<Integer> region,List<Integer> role,List<String> aduser) throws Exception;
+	public void update(ApprovalConfig approvalConfig,List<Integer> bu,List<Integer> dept,List<Integer> pl,List<Integer> region,List<Integer> role,List<String> aDUserid) throws Exception;
 
 	
 	/**

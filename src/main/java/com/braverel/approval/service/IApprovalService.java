@@ -23,107 +23,107 @@ public interface IApprovalService {
 	 * Several findAllApprovalStatus overloads exist; note that approvalNo and approvalCode swap
 	 * positions between the overloads.
 	 */
-	List<ApprovalStatus> findAllApprovalStatus(String approvalNo,
-			String approvalCode) throws Exception;
+	List<ApprovalStatus> findAllApprovalStatus(String typeCode,
+			String subCode) throws Exception;
 
 	boolean getUserApprovalAuthority(TUser user, ApprovalStatus approvalStatus,
-			List<Integer> workingUserIds) throws Exception;
+			List<Integer> userOtherId) throws Exception;
 
 	/**
 	 * The approval id here is a String, while most other methods take an Integer.
 	 */
-	void saveApproval(String approvalId, String approvalNo, String approvalCode,
-			Integer applicatUserId, Integer createUserId);
+	void saveApproval(String typeCode, String subCode, String parent,
+			Integer parentId, Integer userId);
 
-	public List<Integer> findPendingParentIdList(List<Integer> userId,
-			String penddingApproval);
+	public List<Integer> findPendingParentIdList(List<Integer> roleIdList,
+			String parent);
 
 	public List<ApprovalStatus> findAllApprovalStatus(
 			ApprovalCondition condition);
 
-	List<ApprovalStatus> findAllApprovalStatusForShow(ApprovalCondition cond);
+	List<ApprovalStatus> findAllApprovalStatusForShow(ApprovalCondition condition);
 
-	List<ApprovalStatus> findAllPaymentApprovalStatus(ApprovalCondition cond);
+	List<ApprovalStatus> findAllPaymentApprovalStatus(ApprovalCondition condition);
 
 	public List<ApprovalStatus> findStatus(ApprovalCondition condition,
 			TUser user);
 
-	public List<ApprovalStatus> buildAsListForScf(Integer createUserId,
-			TUser user) throws Exception;
+	public List<ApprovalStatus> buildAsListForScf(Integer mainId,
+			TUser createUser) throws Exception;
 
-	List<ApprovalStatus> findAllApprovalStatus(String approvalNo,
-			List<Integer> userIds, String approvalCode,
-			Integer workFlowTypeId, boolean isOverBudget);
+	List<ApprovalStatus> findAllApprovalStatus(String typeCode,
+			List<Integer> userIdList, String parent,
+			Integer parentId, boolean checkUser);
 
-	ApprovalCurrentStatus getCurrentStatus(String approvalNo, Integer approvalId);
+	ApprovalCurrentStatus getCurrentStatus(String parent, Integer parentId);
 
 	/**
 	 * The approval actions return a boolean result; comments and userNames are passed to the
 	 * action as lists.
 	 */
-	boolean approval(String approvalCode, Integer approvalUserId, TUser user,
-			List<String> comments, List<String> userNames);
+	boolean approval(String parent, Integer parentId, TUser user,
+			List<String> mails, List<String> otherArgs);
 
 	/**
 	 * Payment overloads take the payment object in place of separate code and id arguments.
 	 */
 	boolean approval(Payment payment, TUser user,
-			List<String> comments, List<String> userNames);
+			List<String> mails, List<String> otherArgs);
 
-	boolean approvalBack(String approvalNo, String approvalCode,
-			Integer approvalUserId, TUser user, List<String> comments,
-			List<String> userNames);
+	boolean approvalBack(String typeCode, String parent,
+			Integer parentId, TUser user, List<String> mails,
+			List<String> otherArgs);
 
-	boolean approvalInvalid(String approvalNo, String approvalCode,
-			Integer approvalUserId, TUser user, List<String> comments,
-			List<String> userNames);
+	boolean approvalInvalid(String approvalCode, String parent,
+			Integer parentId, TUser user, List<String> mails,
+			List<String> otherArgs);
 
-	boolean approvalAbandon(String approvalNo, Integer currentUserId,
-			TUser user, List<String> comments, List<String> userNames);
+	boolean approvalAbandon(String parent, Integer parentId,
+			TUser user, List<String> mails, List<String> otherArgs);
 
 	boolean approvalAbandon(Payment payment, TUser user,
-			List<String> comments, List<String> userNames);
+			List<String> mails, List<String> otherArgs);
 
 	/**
 	 * Fills approvalUserEmailList in place from the status list and current status rather than
 	 * returning it.
 	 */
-	void setApprovalUserEmailList(List<ApprovalStatus> statusList,
-			ApprovalCurrentStatus currentStatus, Map<String, String> map,
-			List<String> approvalUserEmailList, ApprovalCondition cond);
+	void setApprovalUserEmailList(List<ApprovalStatus> approvalStatusList,
+			ApprovalCurrentStatus approvalCurrentStatus, Map<String, String> userMails,
+			List<String> defaultUsers, ApprovalCondition condition);
 
-	void setPaymentApprovalUserEmailList(List<ApprovalStatus> statusList,
-			ApprovalCurrentStatus currentStatus, Map<String, String> map,
-			List<String> approvalUserEmailList);
+	void setPaymentApprovalUserEmailList(List<ApprovalStatus> approvalStatusList,
+			ApprovalCurrentStatus approvalCurrentStatus, Map<String, String> userMails,
+			List<String> defaultUsers);
 
 	/**
 	 * canAbandon and the canPayment checks should be called before the matching action methods.
 	 */
-	boolean canAbandon(String approvalNo, Integer approvalUserId, TUser user);
+	boolean canAbandon(String parent, Integer parentId, TUser user);
 
-	boolean canPaymentAbandon(List<ApprovalStatus> statusList,
-			ApprovalCurrentStatus currentStatus, String approvalNo,
-			Integer approvalUserId, TUser user);
+	boolean canPaymentAbandon(List<ApprovalStatus> statuses,
+			ApprovalCurrentStatus currentStatus, String parent,
+			Integer parentId, TUser user);
 
-	boolean canPaymentApproval(List<ApprovalStatus> statusList,
-			ApprovalCurrentStatus currentStatus, String approvalNo,
-			Integer approvalUserId, TUser user);
+	boolean canPaymentApproval(List<ApprovalStatus> statuses,
+			ApprovalCurrentStatus currentStatus, String parent,
+			Integer parentId, TUser user);
 
 	/**
 	 * Same name as the overload above, but this one takes a payment-application flag and the
 	 * current status.
 	 */
-	List<ApprovalStatus> findAllApprovalStatus(String approvalCode,
-			List<Integer> userIds, String approvalNo,
-			Integer workFlowTypeId, boolean isPayApplay,
-			ApprovalCurrentStatus currentStatus);
+	List<ApprovalStatus> findAllApprovalStatus(String typeCode,
+			List<Integer> userIdList, String parent,
+			Integer parentId, boolean checkUser,
+			ApprovalCurrentStatus approvalCurrentStatus);
 
 	/**
 	 * Pages pending approvals for the given entity class using the supplied roles; pageNo and
 	 * pageSize control paging.
 	 */
-	Pages findPenddingApproval(Class clazz, String _approvalNo,
-			Integer userId, String penddingApproval, List<TReUserRole> roles,
+	Pages findPenddingApproval(Class entityClass, String typeCode,
+			Integer userId, String parent, List<TReUserRole> roleList,
 			int pageNo, int pageSize);
 
 	Long queryAllApprovaledCount(TUser user);
@@ -131,35 +131,35 @@ public interface IApprovalService {
 	/**
 	 * The overload below adds projectCode to narrow the sub-code lookup.
 	 */
-	String findSubCode(Integer nationId, Integer provinceId,
-			String approvalCode);
+	String findSubCode(Integer productLineId, Integer buId,
+			String typeCode);
 
-	String findSubCode(Integer nationId, Integer provinceId,
-			String approvalCode, String projectCode);
+	String findSubCode(Integer productLineId, Integer buId,
+			String region, String typeCode);
 
 	List<Integer> findUserIdList(List<ApprovalStatus> approvalStatusList);
 	
 	/**
 	 * The second argument is named not, suggesting statuses matching it are left out.
 	 */
-	List<ApprovalStatus> findAllApprovalStatus(ApprovalCondition condition,ApprovalCurrentStatus not);
+	List<ApprovalStatus> findAllApprovalStatus(ApprovalCondition condition,ApprovalCurrentStatus approvalCurrentStatus);
 	
 	/**
 	 * Here approvalNo is an Integer, unlike the String approvalNo used elsewhere.
 	 */
-	double getApprovalTime(String approvalCode, Integer approvalNo);
+	double getApprovalTime(String parent, Integer parentId);
 	
-    ApprovalProcess getApprovalProcess(String approvalCode, Integer approvalNo);
+    ApprovalProcess getApprovalProcess(String parent, Integer parentId);
     
-    List<Approval> getApprovals(String approvalCode, Integer approvalNo);
+    List<Approval> getApprovals(String parent, Integer parentId);
 
 	public boolean approvalInvalid(Payment payment,
 			TUser user,
-			List<String> comments, List<String> userNames);
+			List<String> mails, List<String> otherArgs);
 	
 	/**
 	 * Resolves who approves at the given node and throws on failure.
 	 */
-	TUser findNextApprovalUser(String approvalNo, Integer approvalNode,
+	TUser findNextApprovalUser(String parent, Integer parentId,
 			ApprovalCondition condition) throws Exception;
 }

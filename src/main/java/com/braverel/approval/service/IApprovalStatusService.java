@@ -18,13 +18,13 @@ public interface IApprovalStatusService {
 	
 	public Map<String,List<ApprovalStatus>> getMapedStatus();
 	
-	public void addStatus(ApprovalStatus status,List<ApprovalStatus> list) throws Exception;
+	public void addStatus(ApprovalStatus status,List<ApprovalStatus> approvalStatusList) throws Exception;
 
 	public void updateStatus(ApprovalStatus status) throws Exception;
 	
 	/**
 	 * Deletion is keyed by code together with workflow.
 	 */
-	public void delete(String code,String workflow) throws Exception;
+	public void delete(String typeCode,String subCode) throws Exception;
 	
 }

@@ -11,22 +11,22 @@ import java.math.BigDecimal;
  */
 public interface IBorrowMoneyService {
 
-	public Pages findPages(TBorrowMoney bm,TUser user,int pageNo,int pageSize) throws Exception;
+	public Pages findPages(TBorrowMoney bm,TUser blamUser,int pageNo,int pageSize) throws Exception;
 
 	/**
 	 * A single call both deletes and recovers; the sign argument selects which.
 	 */
-	public void deleteOrRecover(Integer flag, Byte sign)  throws Exception;
+	public void deleteOrRecover(Integer bmId, Byte delOrRecover)  throws Exception;
 	
-	public Integer saveOrUpdate(TBorrowMoney entity,TUser user) throws Exception;
+	public Integer saveOrUpdate(TBorrowMoney bm,TUser u) throws Exception;
 
 	/**
 	 * Updates the balance using the given id and flag values.
 	 */
-	public void updateBMBalance(Integer id,Integer flag) throws Exception;
+	public void updateBMBalance(Integer userId,Integer bmId) throws Exception;
 
 	/**
 	 * The flag argument is used as a user key here.
 	 */
-	public BigDecimal findUserBalance(Integer flag) throws Exception;
+	public BigDecimal findUserBalance(Integer userId) throws Exception;
 }

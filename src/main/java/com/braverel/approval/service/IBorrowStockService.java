@@ -25,10 +25,10 @@ public interface IBorrowStockService extends GenericService {
 	 * Saves the approval with its details, attachments and undertakers in one call, and returns
 	 * the saved approval.
 	 */
-	public BorrowStockApproval save(BorrowStockApproval borrowStockApproval,List<BorrowStockDetail> borrowStockDetails,List<Attachment> list,TUser user,List<String> undertakers);
+	public BorrowStockApproval save(BorrowStockApproval borrowStock,List<BorrowStockDetail> details,List<Attachment> attaches,TUser user,List<String> mails);
 
 	/**
 	 * Lists borrow-stock records for a branch manager user and the supplied roles.
 	 */
-	public Pages findBorrowStock(String no,Integer branchManagerUserId, List<TReUserRole> roles,int pageNo, int pageSize);
+	public Pages findBorrowStock(String queryType,Integer userId, List<TReUserRole> roleList,int pageNo, int pageSize);
 }

@@ -27,18 +27,18 @@ public interface IBudgetApprovalService {
 	/**
 	 * Builds the first approval node for the current user, scoped by project code.
 	 */
-	public ApprovalNode buildAN(Integer currentUserId,TUser user,String projectCode) throws Exception;
+	public ApprovalNode buildAN(Integer parentId,TUser createUser,String region) throws Exception;
 
-	public BudgetApproval findByNo(String budgetNo) throws Exception;
+	public BudgetApproval findByNo(String no) throws Exception;
 	
 	/**
 	 * Save takes a node already built by buildAN.
 	 */
-	public Integer saveBudgetApproval(BudgetApproval ba,TUser user,List<String> userNames,List<Attachment> list,ApprovalNode an) throws Exception;
+	public Integer saveBudgetApproval(BudgetApproval approval,TUser user,List<String> mails,List<Attachment> attachments,ApprovalNode firstNode) throws Exception;
 	
-	public Pages findDraftPages(BudgetApproval ba,TUser user,int pageNo,int pageSize) throws Exception;
+	public Pages findDraftPages(BudgetApproval budgetApproval,TUser user,int pageNo,int pageSize) throws Exception;
 	
-	public Pages findAllPages(BudgetApproval ba,String _approvalNo,TUser user,int pageNo,int pageSize) throws Exception;
+	public Pages findAllPages(BudgetApproval budgetApproval,String status,TUser user,int pageNo,int pageSize) throws Exception;
 	
 	public BudgetApproval findById(Integer id) throws Exception;
 
@@ -46,15 +46,15 @@ public interface IBudgetApprovalService {
 	
 	public String createCogobuyNo() throws Exception;
 	
-	public List<BudgetUse> findUseByTypeId(Integer id);
+	public List<BudgetUse> findUseByTypeId(Integer typeId);
 
 	/**
 	 * Totals the same filter used by findAllPages, so both should take matching arguments.
 	 */
-	public BigDecimal findAllBudgetSum(BudgetApproval ba,String _approvalNo,TUser user)throws Exception;
+	public BigDecimal findAllBudgetSum(BudgetApproval budgetApproval,String status,TUser user)throws Exception;
 	
 	/**
 	 * Writes rows into the caller's workbook; the caller owns and writes out the workbook.
 	 */
-	public void exportBudgetlist(List<BudgetApproval> pages, HSSFWorkbook workbook);
+	public void exportBudgetlist(List<BudgetApproval> list, HSSFWorkbook wb);
 }

@@ -23,17 +23,17 @@ public interface IBudgetCostApprovalService {
 	/**
 	 * Unlike the budget service, buildAN here also takes an approval code.
 	 */
-	ApprovalNode buildAN(String appcode,Integer currentUserId,TUser user,String projectCode) throws Exception;
+	ApprovalNode buildAN(String city,Integer parentId,TUser createUser,String employee) throws Exception;
 	
-	Integer saveBudgetCostApproval(BudgetCostApproval ba,TUser user,List<String> userNames,List<Attachment> list,ApprovalNode an,String _approvalNo) throws Exception;
+	Integer saveBudgetCostApproval(BudgetCostApproval approval,TUser user,List<String> mails,List<Attachment> attachments,ApprovalNode firstNode,String employee) throws Exception;
 
 	BudgetCostApproval findById(Integer id) throws Exception;
 	
-	public Pages findAllPages(BudgetCostApproval approval,String _approvalNo,TUser user,int pageNo,int pageSize) throws Exception;
+	public Pages findAllPages(BudgetCostApproval budgetCostApproval,String status,TUser user,int pageNo,int pageSize) throws Exception;
 	
-	void exportBudgetCostlist(List<ApprovalPrjBudgetAndCostList> items,HSSFWorkbook workbook) throws Exception;
+	void exportBudgetCostlist(List<ApprovalPrjBudgetAndCostList> list,HSSFWorkbook wb) throws Exception;
 	
-	List<ApprovalPrjBudgetAndCostList> getExportBudgetList(BudgetCostApproval a) throws Exception;
+	List<ApprovalPrjBudgetAndCostList> getExportBudgetList(BudgetCostApproval approval) throws Exception;
 	
 	/**
 	 * Sum already used against a budget number.
@@ -43,19 +43,19 @@ public interface IBudgetCostApprovalService {
 	/**
 	 * Converts balance from currency from into currency to.
 	 */
-	BigDecimal converter(String from,String to,BigDecimal balance) throws Exception;
+	BigDecimal converter(String currency,String targeCurrency,BigDecimal how) throws Exception;
 	
-	public BigDecimal findAllCostSum(BudgetCostApproval approval,String _approvalNo,TUser user)throws Exception;
+	public BigDecimal findAllCostSum(BudgetCostApproval budgetCostApproval,String status,TUser user)throws Exception;
 
 	/**
 	 * A second export that takes approval entities rather than budget and cost list items.
 	 */
-	public void exportBudgetCostlist2(List<BudgetCostApproval> pages,HSSFWorkbook workbook);
+	public void exportBudgetCostlist2(List<BudgetCostApproval> list,HSSFWorkbook wb);
 	
 	/**
 	 * The count and list report methods take the same filter, so their totals line up.
 	 */
-	Integer findApprovalReportCount(BudgetCostApproval approval,TUser user) throws Exception;
+	Integer findApprovalReportCount(BudgetCostApproval search,TUser user) throws Exception;
 	
-	List<BudgetCostApprovalReportVo> findApprovalReportList(BudgetCostApproval approval,TUser user) throws Exception;
+	List<BudgetCostApprovalReportVo> findApprovalReportList(BudgetCostApproval search,TUser user) throws Exception;
 }

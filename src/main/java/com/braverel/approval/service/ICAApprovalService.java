@@ -22,46 +22,46 @@ public interface ICAApprovalService {
 	/**
 	 * These checks report whether a flow step is a CT or a PM approval step.
 	 */
-	public boolean checkIsCTApproval(FlowApprovalProcess flow);
+	public boolean checkIsCTApproval(FlowApprovalProcess currentStatus);
 	
-	public boolean checkIsPMApproval(FlowApprovalProcess flow);
+	public boolean checkIsPMApproval(FlowApprovalProcess currentStatus);
 	
-	public ApprovalNode buildAN(TCainfo info,TUser user) throws Exception;
+	public ApprovalNode buildAN(TCainfo info,TUser createUser) throws Exception;
 	
 	public TCainfo findSingleInfoById(Integer id) throws Exception;
 	
     /**
      * Loads any entity class by id.
      */
-    public <T> T  findObj(Class<T> clazz,Integer id) throws Exception;
+    public <T> T  findObj(Class<T> t,Integer infoId) throws Exception;
 	
 	/**
 	 * Loads the list of child entities of the given class linked by id.
 	 */
 	public <E> List<E> findObjList(Class<E> clazz,Integer id) throws Exception;
 	
-	public ApprovalCondition findApprovalCondition(String appCode,TCainfo info) throws Exception;
+	public ApprovalCondition findApprovalCondition(String subCode,TCainfo info) throws Exception;
 	
-	public TCainfo saveCAApproval(Integer approvalId,String approvalCode,TUser user) throws Exception;
+	public TCainfo saveCAApproval(Integer infoId,String serial,TUser user) throws Exception;
 	
-	public void sendMail( List<String> userIds,TCainfo info,TUser user) throws Exception;	
+	public void sendMail( List<String> mails,TCainfo info,TUser user) throws Exception;	
 	
-	public void updateCredit(TCainfo info,List<TCacredit> credits,TUser user) throws Exception;
+	public void updateCredit(TCainfo info,List<TCacredit> creditList,TUser user) throws Exception;
 		
-	public void deleteFile(Integer infoId,Integer id) throws Exception;
+	public void deleteFile(Integer infoId,Integer fileTag) throws Exception;
 	
 	/**
 	 * Code and ledger are saved together; saveInfoLedger sets only the ledger.
 	 */
-	public void saveInfoCodeAndLedger(final Integer id ,final String code,final String ledger) throws Exception;
+	public void saveInfoCodeAndLedger(final Integer infoId ,final String code,final String ledger) throws Exception;
 	
-	public void saveInfoLedger(final Integer id ,final String ledger) throws Exception;
+	public void saveInfoLedger(final Integer infoId ,final String ledger) throws Exception;
 	
-	public void ImportERP(final Integer id) throws Exception;
+	public void ImportERP(final Integer infoId) throws Exception;
 	
-	public void updateCogobuyCustomer(final Integer id) throws Exception;
+	public void updateCogobuyCustomer(final Integer infoId) throws Exception;
 	
-	public Pages findPages(TCainfo info,String _approvalNo,TUser user,int pageNo,int pageSize) throws Exception;
+	public Pages findPages(TCainfo info,String status,TUser user,int pageNo,int pageSize) throws Exception;
 	
 	/**
 	 * Both checks should run before saving, to catch duplicate names, license numbers or customer
@@ -75,32 +75,32 @@ public interface ICAApprovalService {
 	/**
 	 * 保存第一步的信息
 	 * @param info
-	 * @param credit
+	 * @param creditList
 	 * @param user
 	 * @throws Exception
 	 */
-	public Integer saveOrUpdateBase(TCainfo info,List<TCacredit> credit,TUser user) throws Exception;
+	public Integer saveOrUpdateBase(TCainfo info,List<TCacredit> creditList,TUser user) throws Exception;
 
-	public void saveOrUpdateStepTwo(Integer id,TCainfo info,List<TCaperson> contacts) throws Exception ;
+	public void saveOrUpdateStepTwo(Integer infoId,TCainfo info,List<TCaperson> persons) throws Exception ;
 	
-	public void saveOrUpdateStepThree(Integer id,TCainfo info) throws Exception ;
+	public void saveOrUpdateStepThree(Integer infoId,TCainfo info) throws Exception ;
 	
-	public void saveOrUpdateStepFour(final Integer id,TCainfo info, List<TCaforecastSale> details) throws Exception ;
+	public void saveOrUpdateStepFour(final Integer infoId,TCainfo info, List<TCaforecastSale> forecastSales) throws Exception ;
 	
-	public void saveOrUpdateAttachment(Integer userId,File file,final String fileName,final Integer infoId) throws Exception;
+	public void saveOrUpdateAttachment(Integer infoId,File file,final String fileName,final Integer fileTag) throws Exception;
 
 	/**
 	 * Reports whether the info record has its own payment days.
 	 */
-	public boolean ownpaymentdays(Integer infoId);
+	public boolean ownpaymentdays(Integer id);
 	
-	public List<FlowApprovalProcess> buildFapListForScf(Integer customerId,TUser user) throws Exception;
+	public List<FlowApprovalProcess> buildFapListForScf(Integer mainId,TUser createUser) throws Exception;
 	
 	public TUser findPMByInfoId(Integer infoId) throws Exception;
 	/**
 	 * Builds a PM node for the applicant; use it with findPMByInfoId.
 	 */
-	public ApprovalNode createPMNode(TUser applicatUser)throws Exception;
+	public ApprovalNode createPMNode(TUser pm)throws Exception;
 	
 	/**
 	 * 检测是否是登录到正本系统，并子对返回的xml进行解析(orgnameID,orgnameText)

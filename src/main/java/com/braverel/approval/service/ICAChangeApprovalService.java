@@ -14,29 +14,29 @@ import java.util.List;
  */
 public interface ICAChangeApprovalService {
 	
-	List<TCaChangeInfo> findInfoList(String projectCode,String approvalNo) throws Exception;
+	List<TCaChangeInfo> findInfoList(String customerName,String personName) throws Exception;
 		
-	ApprovalNode buildAN(Integer currentUserId,TUser user) throws Exception;
+	ApprovalNode buildAN(Integer parentId,TUser createUser) throws Exception;
 	
-	List<TCaChangeCredit> findChangeCredit(String customerCode,String approvalCode)throws Exception;
+	List<TCaChangeCredit> findChangeCredit(String ledger,String customerCode)throws Exception;
 		
 	String createCogobuyNo()throws Exception;
 	
 	/**
 	 * Saves the change together with its attachments and returns the new id.
 	 */
-	Integer saveCCAApproval(TCaChangeInfo tcainfo, TUser user,List<Attachment> attachment) throws Exception;
+	Integer saveCCAApproval(TCaChangeInfo info, TUser user,List<Attachment> attachments) throws Exception;
 	/**
 	 * 发邮件通知审核人
-	 * @param userId
-	 * @param tcainfo
-	 * @param sendUser
+	 * @param mails
+	 * @param info
+	 * @param user
 	 */
-	public void sendMail( List<String> userId, TCaChangeInfo tcainfo,TUser sendUser) throws Exception;
+	public void sendMail( List<String> mails, TCaChangeInfo info,TUser user) throws Exception;
 	
 	
 	TCaChangeInfo findById(Integer id) throws Exception;
 	
-	Pages findPages(TCaChangeInfo info,String _approvalNo,TUser user,int pageNo,int pageSize) throws Exception;
+	Pages findPages(TCaChangeInfo info,String approvalStatus,TUser user,int pageNo,int pageSize) throws Exception;
 
 }

@@ -13,30 +13,30 @@ import java.util.List;
  * Forwarder approvals and their attachments.
  */
 public interface  ICAForwarderApprovalService{
-	public List<TForwarderInfo> searchForwarderByName(TForwarderInfo tforwarderInfo)throws Exception;
+	public List<TForwarderInfo> searchForwarderByName(TForwarderInfo forwarderInfo)throws Exception;
 
-	public ApprovalNode buildAN(String projectCode,Integer currentUserId,TUser user) throws Exception;
+	public ApprovalNode buildAN(String personMail,Integer parentId,TUser createUser) throws Exception;
 
 	public  String createCogobuyNo() throws Exception;
 
-	public  TForwarderInfo saveForwarderInfo(TForwarderInfo Tforwarderinfo,TUser user,List<String> userNames,List<Attachment> list) throws Exception;
+	public  TForwarderInfo saveForwarderInfo(TForwarderInfo forwarderInfo,TUser user,List<String> mails,List<Attachment> attachments) throws Exception;
 
-	public Pages AllPages(TForwarderInfo Tforwarderinfo,String _approvalNo,TUser user,int pageNo,int pageSize)throws Exception;
+	public Pages AllPages(TForwarderInfo forwarderInfo,String status,TUser user,int pageNo,int pageSize)throws Exception;
 	
 	/**
 	 * Takes a primitive int id, so a null id cannot be passed.
 	 */
-	public TForwarderInfo getForwarderInfoById(int pk_forwarderinfo)throws Exception;
+	public TForwarderInfo getForwarderInfoById(int id)throws Exception;
 	
 	/**
 	 * Finds forwarders by ledger combined with customer code.
 	 */
-	public List <TForwarderInfo> findForwarderInfoByLedgerAndCusCode(String ledger,String code)throws Exception;
+	public List <TForwarderInfo> findForwarderInfoByLedgerAndCusCode(String u8ledger,String customerCode)throws Exception;
 	
 	/**
 	 * Stores the cogo buy code on the forwarder record.
 	 */
-	public void  updateForwarderByID(int pk_forwarderinfo,String cogo_buy_code,TUser user)throws Exception;
+	public void  updateForwarderByID(int ID,String flag,TUser user)throws Exception;
 
 	/**
 	 * Returns a String for the stored attachment, not an id.

@@ -16,22 +16,22 @@ public interface ICostAirPlaneService {
     /**
      * Air-travel expense claims.
      */
-    TCostAirPlane findAirPlane(TCostAirPlane t);
+    TCostAirPlane findAirPlane(TCostAirPlane costAirPlane);
 
-    Integer saveCostAirPlane(TCostAirPlane tCostAirPlane, TUser sessionUser);
+    Integer saveCostAirPlane(TCostAirPlane costAirPlane, TUser sessionUser);
 
-    Integer deleteAirPlane(TCostAirPlane tCostAirPlane);
+    Integer deleteAirPlane(TCostAirPlane costAirPlane);
 
-    Pages findList(TCostAirPlane tcostairplane,TUser user, int pageNo,int pageSize );
+    Pages findList(TCostAirPlane costAirPlane,TUser user, int pageNo,int pageSize );
 
     /**
      * Despite the name, this updates an air-plane record.
      */
-    void updateCostCar(TCostAirPlane tcostairplane, TUser sessionUser);
+    void updateCostCar(TCostAirPlane costAirPlane, TUser sessionUser);
 
 	/**
 	 * Statistics start from startDate for the session user.
 	 */
-	ArrayList<CostStatistics> findAirStatisticsList (Date startDate, Integer sessionUserId);
+	ArrayList<CostStatistics> findAirStatisticsList (Date createTime, Integer createUserId);
 
 }

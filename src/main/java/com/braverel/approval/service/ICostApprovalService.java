@@ -29,21 +29,21 @@ public interface ICostApprovalService {
 	/**
 	 * Saves the claim with its approver user names and attachments.
 	 */
-	Integer saveCostApproval(final CostApproval costApproval,TUser user,List<String> userNames,List<Attachment> list)throws Exception;
+	Integer saveCostApproval(final CostApproval costApproval,TUser user,List<String> mails,List<Attachment> attachments)throws Exception;
 
-	Pages findPages(CostApproval entity,String _approvalNo,TUser user,int pageNo, int pageSize)throws Exception;
+	Pages findPages(CostApproval costApproval,String status,TUser user,int pageNo, int pageSize)throws Exception;
 
 	/**
 	 * Maximum travel amount for the user, limited to the given type ids.
 	 */
-	BigDecimal findTravelMax(Integer sessionUserId, List<Integer> typeIds,
-			Integer costTravel) throws Exception;
+	BigDecimal findTravelMax(Integer buId, List<Integer> roles,
+			Integer travelPlaceId) throws Exception;
 
-	boolean checkIsFinanceCheck(FlowApprovalProcess f);
+	boolean checkIsFinanceCheck(FlowApprovalProcess currentStatus);
 	
-	boolean checkIsAssistantCheck(FlowApprovalProcess f);
+	boolean checkIsAssistantCheck(FlowApprovalProcess currentStatus);
 
-	void updateCostApprovalDebt(CostApproval entity)throws Exception;
+	void updateCostApprovalDebt(CostApproval costApproval)throws Exception;
 	
 	CostApproval findById(Integer id)throws Exception;
 	
@@ -52,7 +52,7 @@ public interface ICostApprovalService {
 	 */
 	void approvalAll(List<Integer> ids,TUser user) throws Exception;
 
-	void importCRM(Integer id, final String code) throws Exception;
+	void importCRM(Integer id, final String createUserName) throws Exception;
 
 	public List<DepartmentCostType> findAllDeptCostType() throws Exception;
 
@@ -60,7 +60,7 @@ public interface ICostApprovalService {
 	 * Daily and travel backups are kept in separate copy tables; deleteBackup removes one copy by
 	 * id.
 	 */
-	Integer saveCostApprovalDailyCopy(CostApprovalCopy costApprovalcopy,List<CostDailyDetailCopy> costdailydetailscopy,List<CostDailyTrafficCopy> costdailytrafficcopy);
+	Integer saveCostApprovalDailyCopy(CostApprovalCopy costApproval,List<CostDailyDetailCopy> dailyDetailList,List<CostDailyTrafficCopy> dailyTrafficList);
 
 
 	Pages findBackupPages(TUser user, int pageNo, int pageSize)
@@ -68,29 +68,29 @@ public interface ICostApprovalService {
 	
 	public CostApprovalCopy findCostApprovalCopyById(Integer id);
 
-	Integer saveCostApprovalTravelCopy(CostApprovalCopy costApprovalTravelCopy,List<CostTravelDetailCopy> costTravelDetailCopy,List<CostTravelCollectCopy> costTravelCollectCopy);
+	Integer saveCostApprovalTravelCopy(CostApprovalCopy costApproval,List<CostTravelDetailCopy> travelDetailList,List<CostTravelCollectCopy> travelCollectList);
 
-	void deleteBackup(Integer id);
+	void deleteBackup(Integer backupId);
 	
-	List<CostStatistics> findcostStatisticsList(Date date, Integer userId, String Code);
+	List<CostStatistics> findcostStatisticsList(Date createTime, Integer createUserId, String type);
 
-	CostHistory costApprovalServiceCostHistory(Date selectStartDate,
-			Integer selectUserId);
+	CostHistory costApprovalServiceCostHistory(Date createTime,
+			Integer createUserId);
 
 	/**
 	 * 查找出与USERID 经常进行报销审批节点的人员SALES 月份统计
 	 * @param userId 
-	 * @param date 超过12个月的返回NULL 
+	 * @param createDate 超过12个月的返回NULL 
 	 * @return
 	 */
-	SalesDispatchSumMonth[] findSalesDispatchSumMonths(Integer userId, Date date)throws Exception;
+	SalesDispatchSumMonth[] findSalesDispatchSumMonths(Integer userId, Date createDate)throws Exception;
 	
 	/**
 	 * 查找PM 出差或汇款 前12个月的统计 
 	 * @param userId 
-	 * @param date 超过12个月的返回NULL
+	 * @param createDate 超过12个月的返回NULL
 	 * @return
 	 */
-	PMDispatchSumMonth[] findPMDispatchSumMonths(Integer userId, Date date)throws Exception;
+	PMDispatchSumMonth[] findPMDispatchSumMonths(Integer userId, Date createDate)throws Exception;
 	
 }

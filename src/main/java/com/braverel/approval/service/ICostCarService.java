@@ -9,13 +9,13 @@ import com.braverel.db.po.TUser;
  */
 public interface ICostCarService {
 
-    Integer saveCostCar(TCostCar tCostCar, TUser user);
+    Integer saveCostCar(TCostCar costCar, TUser sessionUser);
 
-    Pages findList(TCostCar tcostcar,TUser user, int pageNo,int pageSize );
+    Pages findList(TCostCar costCar,TUser user, int pageNo,int pageSize );
 
-    TCostCar findCostCar(TCostCar tCostCar);
+    TCostCar findCostCar(TCostCar costCar);
 
-    Integer deleteCostCar(TCostCar tCostCar);
+    Integer deleteCostCar(TCostCar costCar);
 
-    void updateCostCar(TCostCar tcostcar, TUser user);
+    void updateCostCar(TCostCar costCar, TUser sessionUser);
 }

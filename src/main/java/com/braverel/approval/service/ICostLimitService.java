@@ -14,65 +14,65 @@ public interface ICostLimitService {
 	
 	/**
 	 * 查询 Admin 
-	 * @param userId
-	 * @param departId
+	 * @param year
+	 * @param loginUser
 	 * @return
 	 * @throws Exception
 	 */
-	List<TCostLimitUtilPO> findCostLimit(Integer userId,Integer departId)throws Exception;
+	List<TCostLimitUtilPO> findCostLimit(Integer year,Integer loginUser)throws Exception;
 	
 	/**
 	 * 设置
-	 * @param limitUtilPo
+	 * @param clup
 	 * @param user
 	 * @throws Exception
 	 */
-	void update(TCostLimitUtilPO limitUtilPo,TUser user)throws Exception;
+	void update(TCostLimitUtilPO clup,TUser user)throws Exception;
 
 	/**
 	 * Check this before add, to avoid a duplicate user and department entry.
 	 */
-	boolean userAlreadyExists(Integer id, Integer deptId) throws Exception;
+	boolean userAlreadyExists(Integer year, Integer userId) throws Exception;
 
-	void add(Integer id, Integer deptId)throws Exception;
+	void add(Integer year, Integer userId)throws Exception;
 
 	/**
 	 * One overload takes only an id; the other adds the traffic user and cost type.
 	 */
-	BigDecimal findUserCostLimit(Integer id)throws Exception;
+	BigDecimal findUserCostLimit(Integer userId)throws Exception;
 	
 	/**
 	 * The limit that has been set, as opposed to findUserCostLimit.
 	 */
-	BigDecimal findUserSetCostLimit(Integer id)throws Exception;
+	BigDecimal findUserSetCostLimit(Integer userId)throws Exception;
 	/**
 	 * 
 	 * @param userId
-	 * @param trafficUserId
-	 * @param costType
+	 * @param year
+	 * @param month
 	 * @return
 	 * @throws Exception
 	 */
-	BigDecimal findUserCostLimit(Integer userId,Integer trafficUserId,Integer costType)throws Exception;
+	BigDecimal findUserCostLimit(Integer userId,Integer year,Integer month)throws Exception;
 	
 	/**
 	 * 
 	 * @param userId
-	 * @param trafficUserId
-	 * @param costType
+	 * @param year
+	 * @param month
 	 * @return
 	 * @throws Exception
 	 */
-	List<TCostLimitRecordUtilPO> findUserCostLimitRecord(Integer userId,Integer trafficUserId,Integer costType)throws Exception;
+	List<TCostLimitRecordUtilPO> findUserCostLimitRecord(Integer userId,Integer year,Integer month)throws Exception;
 
 	/**
 	 * 
-	 * @param cId
-	 * @param trafficUserId
-	 * @param totolVal
+	 * @param year
+	 * @param month
+	 * @param limit
 	 * @throws Exception
 	 */
-	void updateUsableForOverCostApproval(Integer cId, Integer trafficUserId,
-			BigDecimal totolVal,Integer fId,Integer costType) throws Exception;
+	void updateUsableForOverCostApproval(Integer year, Integer month,
+			BigDecimal limit,Integer addUser,Integer subUser) throws Exception;
 		
 }

@@ -25,17 +25,17 @@ public interface ICreditHoldService extends GenericService {
 	
 	/**
 	 * 查询客户审批单
-	 * @param keyWords
-	 * @param trdRoles
+	 * @param queryType
+	 * @param roleList
 	 * @return
 	 */
-	public Pages findCreditHolds(String keyWords, List<TReUserRole> trdRoles,Integer stopStatus, int pager,int pageSize);
+	public Pages findCreditHolds(String queryType, List<TReUserRole> roleList,Integer userId, int pageNo,int pageSize);
 	
 	/**
 	 * 立马Credit hold
-	 * @param cha
+	 * @param creditHold
 	 */
-	public void add(CreditHoldApproval cha,TDispatch dispatch,List<Attachment> attachments);
+	public void add(CreditHoldApproval creditHold,TDispatch dispatch,List<Attachment> attachments);
 	
 	/**
 	 * 该客户停止已Credit hold的所有Dispatch
@@ -51,29 +51,29 @@ public interface ICreditHoldService extends GenericService {
 	
 	/**
 	 * 查询某个客户180天Order总金额的计算方式
-	 * @param customerId
+	 * @param customId
 	 * @return
 	 */
-	public List<Double> orderTotalMoneyCount(Integer customerId);
+	public List<Double> orderTotalMoneyCount(Integer customId);
 	
 	/**
 	 * 查询某个客户180天Dispatch总金额的计算方式
-	 * @param customerId
+	 * @param customId
 	 * @return
 	 */
-	public List<Double> dispatchTotalMoneyCount(Integer customerId);
+	public List<Double> dispatchTotalMoneyCount(Integer customId);
 	
 	/**
 	 * 统计截止日期
 	 * @return
 	 */
-	public Date getStartDate(Date ed);
+	public Date getStartDate(Date current);
 	
 	/**
 	 * 统计散装商品和正负采中国仓库的订单总金额和已发货金额
-	 * @param customerId 
+	 * @param customId 
 	 */
-	public CustomerDispatch getCustomerDispatch(Integer customerId);
+	public CustomerDispatch getCustomerDispatch(Integer customId);
 	
 	/**
 	 * find history CreditHoldApprovals

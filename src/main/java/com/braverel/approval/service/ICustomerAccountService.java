@@ -46,74 +46,74 @@ public interface ICustomerAccountService {
 	 * Generic lookup of one related record of the given class for an info id. The return type is
 	 * fixed by the class argument, so no cast is needed.
 	 */
-	public <T> T findObj(Class<T> clazz,Integer infoId)throws Exception;
+	public <T> T findObj(Class<T> t,Integer customerAccountId)throws Exception;
 	
 	/**
 	 * Like findObj, but also takes a primary key and a fetch role naming what to load with the
 	 * record. Both pkId and infoId identify the target.
 	 */
-	public <T> T findObjectFetch(Class<T> clazz,String fetchRole,Integer pkId, Integer infoId)throws Exception;
+	public <T> T findObjectFetch(Class<T> t,String fectchName,Integer id, Integer customerAccountId)throws Exception;
 	
 	/**
 	 * Generic list lookup of records of the given class for one info id. Unlike the five-argument
 	 * findList, this one is not paged.
 	 */
-	public <T> List<T> findList(Class<T> clazz,Integer infoId)throws Exception;
+	public <T> List<T> findList(Class<T> t,Integer customerAccountId)throws Exception;
 	
 	/**
 	 * 保存第一步
 	 * @param customerAccountInfo
-	 * @param customerEmails
+	 * @param customerAccountPersons
 	 * @param customerAccountAddition
 	 * @return infoId
 	 * @throws Exception
 	 */
-	public Integer saveStepOne(CustomerAccountInfo customerAccountInfo,List<CustomerAccountPerson> customerEmails,CustomerAccountAddition customerAccountAddition)throws Exception;
+	public Integer saveStepOne(CustomerAccountInfo customerAccountInfo,List<CustomerAccountPerson> customerAccountPersons,CustomerAccountAddition customerAccountAddition)throws Exception;
 	
 	/**
 	 * 保存第二步
-	 * @param infoId
+	 * @param customerAccountId
 	 * @param customerAccountCompanyProperty
 	 * @param customerAccountCompanyType
 	 * @param customerAccountCompanyEstate
 	 * @throws Exception
 	 */
-	public void saveStepTwo(Integer infoId,CustomerAccountCompanyProperty customerAccountCompanyProperty,CustomerAccountCompanyType customerAccountCompanyType,CustomerAccountCompanyEstate customerAccountCompanyEstate)throws Exception;
+	public void saveStepTwo(Integer customerAccountId,CustomerAccountCompanyProperty customerAccountCompanyProperty,CustomerAccountCompanyType customerAccountCompanyType,CustomerAccountCompanyEstate customerAccountCompanyEstate)throws Exception;
 	
 	/**
 	 * 保存第三步
-	 * @param infoId
-	 * @param customerAccountHistorySell
+	 * @param customerAccountId
+	 * @param customerAccountHistorySells
 	 * @param customerAccountBank
 	 * @param customerAccountAddition
 	 * @throws Exception
 	 */
-	public void saveStepThree(Integer infoId,List<CustomerAccountHistorySell> customerAccountHistorySell,CustomerAccountBank customerAccountBank,CustomerAccountAddition customerAccountAddition)throws Exception;
+	public void saveStepThree(Integer customerAccountId,List<CustomerAccountHistorySell> customerAccountHistorySells,CustomerAccountBank customerAccountBank,CustomerAccountAddition customerAccountAddition)throws Exception;
 
 	/**
 	 * 保存第四步
 	 * @throws Exception
 	 */
-	public void saveStepFour(Integer recordId, CustomerAccountInfo customerAccountInfo, List<Integer> customerAccountFiles, List<Integer> docFile, 
-			CustomerAccountTrading customerAccountTrading, List<CustomerAccountForecastSale> forecastSale, CustomerAccountCredit custAccountCredit, 
-			CustomerAccountPayment customerPayment, Integer addFiles1, List<Integer> addFiles2, Integer addFiles3)throws Exception;
+	public void saveStepFour(Integer customerAccountId, CustomerAccountInfo info, List<Integer> poList, List<Integer> invoiceList, 
+			CustomerAccountTrading customerAccountTrading, List<CustomerAccountForecastSale> customerAccountForecastSales, CustomerAccountCredit customerAccountCredit, 
+			CustomerAccountPayment payment, Integer paymentDate, List<Integer> dayNum, Integer accountDay)throws Exception;
 	
 	/**
 	 * 更新附件有关信息
 	 * @param infoId
 	 * @param file
 	 * @param fileName
-	 * @param type
+	 * @param fileTag
 	 * @throws Exception
 	 */
-	public void saveOrUpdateAttachment(Integer infoId,File file,String fileName,Integer type)throws Exception;
+	public void saveOrUpdateAttachment(Integer infoId,File file,String fileName,Integer fileTag)throws Exception;
 	/**
 	 * 通过客户账户创建填写的信息,相应的选择相应的流程小类
-	 * @param customerAccountInfo
+	 * @param info
 	 * @return
 	 * @throws Exception
 	 */
-	public String findFlowSubCod(CustomerAccountInfo customerAccountInfo)throws Exception;
+	public String findFlowSubCod(CustomerAccountInfo info)throws Exception;
 	
 	/**
 	 * 通过信息ID，确定供应商信息
@@ -124,10 +124,10 @@ public interface ICustomerAccountService {
 	
 	/**
 	 * 更新POJO信息
-	 * @param object
+	 * @param obj
 	 * @throws Exception
 	 */
-	public void saveOrUpdateObject(Object object)throws Exception;
+	public void saveOrUpdateObject(Object obj)throws Exception;
 	
 	/**
 	 * 更新CustomerAccountCredit信息
@@ -140,11 +140,11 @@ public interface ICustomerAccountService {
 	
 	/**
 	 * 通过审批单ID
-	 * @param caid
+	 * @param id
 	 * @return
 	 * @throws Exception
 	 */
-	public CustomerAccountInfo findInfo(Integer caid)throws Exception;
+	public CustomerAccountInfo findInfo(Integer id)throws Exception;
 	
 	/**
 	 * 通过信息返回审批条件
@@ -156,39 +156,39 @@ public interface ICustomerAccountService {
 	
 	/**
 	 * 通过信息ID，找到单一的信息
-	 * @param infoId
+	 * @param id
 	 * @return
 	 * @throws Exception
 	 */
-	public CustomerAccountInfo findSingleInfo(Integer infoId)throws Exception;
+	public CustomerAccountInfo findSingleInfo(Integer id)throws Exception;
 	
 	/**
 	 * Sends a create or update notice about the given form to the listed addresses, with the
 	 * supplied text as the body context.
 	 */
-	public void sendMailForCreateOrUpdate(List<String> toEmail, TUser user,CustomerAccountInfo info,String context)throws Exception;
+	public void sendMailForCreateOrUpdate(List<String> mails, TUser user,CustomerAccountInfo info,String action)throws Exception;
 	
 	/**
 	 * 通过审批中心Page中的方式，确定符合条件的审批单列表Page
 	 * @param info
-	 * @param otherRole
+	 * @param status
 	 * @param user
-	 * @param pageNum
+	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	public Pages findPages(CustomerAccountInfo info,String otherRole,TUser user,int pageNum,int pageSize)throws Exception;
+	public Pages findPages(CustomerAccountInfo info,String status,TUser user,int pageNo,int pageSize)throws Exception;
 	
 	/**
 	 * Counts the forms that findPages and findList would return for the same info filter, role and
 	 * user. Keep the three filters in step so totals match pages.
 	 */
-	public Long findCount(CustomerAccountInfo info,String otherRole,TUser user)throws Exception;
+	public Long findCount(CustomerAccountInfo customerAccountInfo,String status,TUser user)throws Exception;
 	
 	/**
 	 * Returns one page of matching forms as a plain list, with the same filter arguments as
 	 * findPages and findCount.
 	 */
-	public List<CustomerAccountInfo> findList(CustomerAccountInfo info,String otherRole,TUser user,int pageNum,int pageSize)throws Exception;
+	public List<CustomerAccountInfo> findList(CustomerAccountInfo customerAccountInfo,String status,TUser user,int pageNo,int pageSize)throws Exception;
 }

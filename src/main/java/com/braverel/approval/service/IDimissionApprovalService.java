@@ -16,7 +16,7 @@ public interface IDimissionApprovalService {
 	/**
 	 * Builds the approval node chain for the given resignation form and the acting user.
 	 */
-	public ApprovalNode buildAN(Integer dimissionId,TUser user)throws Exception;
+	public ApprovalNode buildAN(Integer parentId,TUser createUser)throws Exception;
 
 	/**
 	 * 生成官购号
@@ -27,14 +27,14 @@ public interface IDimissionApprovalService {
 	 * 保存员工离职审批单
 	 * @return 员工离职审批单实体对象
 	 */
-	public DimissionApproval saveApproval(DimissionApproval vo,TUser user,List<Attachment> attachments) throws Exception;
+	public DimissionApproval saveApproval(DimissionApproval dimissionApproval,TUser user,List<Attachment> attachments) throws Exception;
 	
 	/**
 	 * 发送邮件
 	 * @param mails 邮件地址列表
-	 * @param vo 员工离职审批单实体对象
+	 * @param dimissionApproval 员工离职审批单实体对象
 	 */
-	public void sendMail(List<String> mails,DimissionApproval vo,TUser user);
+	public void sendMail(List<String> mails,DimissionApproval dimissionApproval,TUser user);
 	
 	/**
 	 * 通过id 查询出员工离职审批单数据
@@ -46,14 +46,14 @@ public interface IDimissionApprovalService {
 	/**
 	 * 分页查询员工离职审批单
 	 * @param dimissionApproval 员工离职审批单 条件
-	 * @param otherRole 其他参与的角色
+	 * @param approvalStatus 其他参与的角色
 	 * @param user 当前用户
-	 * @param pageNum 当前是第几页
+	 * @param pageNo 当前是第几页
 	 * @param pageSize 每页显示记录条数
 	 * @return
 	 * @throws Exception
 	 */
-	public Pages findPages(DimissionApproval dimissionApproval,String otherRole,TUser user,int pageNum,int pageSize) throws Exception;
+	public Pages findPages(DimissionApproval dimissionApproval,String approvalStatus,TUser user,int pageNo,int pageSize) throws Exception;
 	
 	/**
 	 * 修改员工离职审批单信息

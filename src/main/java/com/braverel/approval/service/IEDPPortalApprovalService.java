@@ -18,7 +18,7 @@ public interface IEDPPortalApprovalService {
 	 * 构建审批链
 	 * 简略描述详细的　流程
 	 */
-	public ApprovalNode buildAN(Integer id,TUser user) throws Exception;
+	public ApprovalNode buildAN(Integer parentId,TUser createUser) throws Exception;
 	/**
 	 * 生成官购号
 	 * @return
@@ -28,7 +28,7 @@ public interface IEDPPortalApprovalService {
 	 * 保存info 系统功能请求审批表数据
 	 * @return 审批单号
 	 */
-	public Integer saveApproval(EDPPortalApproval vo,TUser user,List<String> mails,List<Attachment> attachments) throws Exception;
+	public Integer saveApproval(EDPPortalApproval edpPortalApproval,TUser user,List<String> mails,List<Attachment> attachments) throws Exception;
 	/**
 	 * 通过id 查询出系统功能请求审批单数据
 	 * @param id 系统功能请求审批表Id
@@ -38,15 +38,15 @@ public interface IEDPPortalApprovalService {
 	
 	/**
 	 * 分页查询系统功能请求审批表
-	 * @param vo 系统功能请求审批表 条件
-	 * @param otherRole 其他参与的角色
+	 * @param edpPortalApproval 系统功能请求审批表 条件
+	 * @param approvalStatus 其他参与的角色
 	 * @param user 当前用户
-	 * @param pageNum 当前是第几页
+	 * @param pageNo 当前是第几页
 	 * @param pageSize 每页显示记录条数
 	 * @return
 	 * @throws Exception
 	 */
-	public Pages findPages(EDPPortalApproval vo,String otherRole,TUser user,int pageNum,int pageSize) throws Exception;
+	public Pages findPages(EDPPortalApproval edpPortalApproval,String approvalStatus,TUser user,int pageNo,int pageSize) throws Exception;
 	
 	/**
 	 * Returns the parent names used to group function entries; each result is meant to feed
@@ -57,5 +57,5 @@ public interface IEDPPortalApprovalService {
 	/**
 	 * Returns function entries under the parent carried by the given example object.
 	 */
-	public List<OAEDPFunction> findByCHSParent(OAEDPFunction vo)  throws Exception;
+	public List<OAEDPFunction> findByCHSParent(OAEDPFunction oaEDPFunction)  throws Exception;
 }

@@ -18,7 +18,7 @@ public interface IERPOperateApprovalService {
 	/***
 	 * 构建审批链详细的　流程　EPR操作申请审批单
 	 */
-	public ApprovalNode buildAN(Integer id,TUser user) throws Exception;
+	public ApprovalNode buildAN(Integer parentId,TUser createUser) throws Exception;
 	/**
 	 * 生成官购号
 	 * @return
@@ -28,7 +28,7 @@ public interface IERPOperateApprovalService {
 	 * 保存info 系统功能请求审批表数据
 	 * @return 审批单号
 	 */
-	public Integer saveApproval(ERPOperateApproval vo,TUser user,List<Attachment> attachments) throws Exception;
+	public Integer saveApproval(ERPOperateApproval erpOperateApproval,TUser user,List<Attachment> attachments) throws Exception;
 	/**
 	 * 发送邮件
 	 * @param mails 邮件地址列表
@@ -45,15 +45,15 @@ public interface IERPOperateApprovalService {
 	
 	/**
 	 * 分页查询系统功能请求审批表
-	 * @param vo 系统功能请求审批表 条件
-	 * @param otherRole 其他参与的角色
+	 * @param erpOperateApproval 系统功能请求审批表 条件
+	 * @param approvalStatus 其他参与的角色
 	 * @param user 当前用户
-	 * @param pageNum 当前是第几页
+	 * @param pageNo 当前是第几页
 	 * @param pageSize 每页显示记录条数
 	 * @return
 	 * @throws Exception
 	 */
-	public Pages findPages(ERPOperateApproval vo,String otherRole,TUser user,int pageNum,int pageSize) throws Exception;
+	public Pages findPages(ERPOperateApproval erpOperateApproval,String approvalStatus,TUser user,int pageNo,int pageSize) throws Exception;
 	/**
 	 * 加载所有模块
 	 * @return
@@ -66,7 +66,7 @@ public interface IERPOperateApprovalService {
 	 * @return
 	 * @throws Exception
 	 */
-	public List<OAErpModule> findComByModule(OAErpModule vo) throws Exception;
+	public List<OAErpModule> findComByModule(OAErpModule oaErpModule) throws Exception;
 	/**
 	 * 加载所有账套
 	 * @return

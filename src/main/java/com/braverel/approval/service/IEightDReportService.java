@@ -39,7 +39,7 @@ public interface IEightDReportService {
 	 * Function:更新保存审批
 	 * @throws Exception
 	 */
-	public void saveOrUpdate(T8dReport vo,TUser user,List<Attachment> attachments) throws Exception;
+	public void saveOrUpdate(T8dReport main,TUser user,List<Attachment> attachments) throws Exception;
 	
 	/**
 	 * 返回file 编号
@@ -50,31 +50,31 @@ public interface IEightDReportService {
 	 * Returns one page of reports matching the example object for the given user. There is no
 	 * otherRole argument here, unlike the other approval services.
 	 */
-	public Pages findPages(T8dReport vo,TUser user, int pageNum, int pageSize) throws Exception;
+	public Pages findPages(T8dReport main,TUser user, int pageNo, int pageSize) throws Exception;
 	
 	/**
 	 * Function: 在此实体上，哪些权利存在更改功能
 	 * @param user 当前用户
 	 */
-	public boolean isChange(T8dReport vo,TUser user);
+	public boolean isChange(T8dReport main,TUser user);
 	
 	/**
 	 * Function: 在此实体上，哪些权利存在关闭功能
 	 * @param user 当前用户
 	 * @return
 	 */
-	public boolean isClose(T8dReport vo,TUser user);
+	public boolean isClose(T8dReport main,TUser user);
 	
 	/**
 	 * Function: 在此实体上，哪些权利存在删除功能
 	 * @param user 当前用户
 	 */
-	public boolean isDelete(T8dReport vo,TUser user);
+	public boolean isDelete(T8dReport main,TUser user);
 	
 	/**
 	 * Function: 在此实体上，哪些权利存在下载的功能
 	 * @param user 当前用户
 	 * @return
 	 */
-	public boolean isDownload(T8dReport vo,TUser user);
+	public boolean isDownload(T8dReport main,TUser user);
 }

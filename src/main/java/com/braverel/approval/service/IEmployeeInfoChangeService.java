@@ -17,7 +17,7 @@ public interface IEmployeeInfoChangeService {
 	 * 保存员工信息变更审批单
 	 * @return 审批单号
 	 */
-	public Integer saveApproval(EmployeeInfoChange vo,ApprovalNode an) throws Exception;
+	public Integer saveApproval(EmployeeInfoChange empInfoChange,ApprovalNode an) throws Exception;
 	
 	/**
 	 * 通过id查询出员工信息变更审批单数据
@@ -29,21 +29,21 @@ public interface IEmployeeInfoChangeService {
 	
 	/**
 	 * 通过系统名称找到变更信息，作为checkbox显示给用户选择
-	 * @param systemName
+	 * @param changeType
 	 * @return
 	 * @throws Exception
 	 */
-	public List<SystemInfoChange> findSystemInfoChange(String systemName) throws Exception;
+	public List<SystemInfoChange> findSystemInfoChange(String changeType) throws Exception;
 	
 	/**
 	 * 分页查询员工信息变更审批单
 	 * @param employeeInfoChange 员工信息变更审批单 条件
-	 * @param otherRole 其他参与的角色
+	 * @param approvalStatus 其他参与的角色
 	 * @param user 当前用户
-	 * @param pageNum 当前是第几页
+	 * @param pageNo 当前是第几页
 	 * @param pageSize 每页显示记录条数
 	 * @return
 	 * @throws Exception
 	 */
-	public Pages findPages(EmployeeInfoChange employeeInfoChange,String otherRole,TUser user,int pageNum,int pageSize) throws Exception;
+	public Pages findPages(EmployeeInfoChange employeeInfoChange,String approvalStatus,TUser user,int pageNo,int pageSize) throws Exception;
 }

@@ -27,32 +27,32 @@ public interface IExcessShippingApprovalService {
 	public ExcessShippingApproval findById(Integer id) throws Exception;
 	/**
 	 * @Description 保存 超额发货审批单
-	 * @param excessShippingApproval
+	 * @param excessShipping
 	 * @param user
 	 * @param attachments
 	 * @return
 	 * @throws Exception
 	 */
-	public Integer saveESApproval(ExcessShippingApproval excessShippingApproval,TUser user,
-			List<Attachment> attachments,String displayMods) throws Exception;
+	public Integer saveESApproval(ExcessShippingApproval excessShipping,TUser user,
+			List<Attachment> attachments,String excessFalg) throws Exception;
 	/**
 	 * @Description 发送邮件
 	 * @param mails
-	 * @param esApproval
+	 * @param excessShipping
 	 * @param user
 	 */
-	public void sendMail(List<String> mails,ExcessShippingApproval esApproval,TUser user);
+	public void sendMail(List<String> mails,ExcessShippingApproval excessShipping,TUser user);
 	/**
 	 * @Description 分页查询 超额发货审批单
-	 * @param esApproval
-	 * @param otherRole
+	 * @param excessShipping
+	 * @param approvalStatus
 	 * @param user
-	 * @param pageNum
+	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	public Pages findPages(ExcessShippingApproval esApproval,String otherRole,TUser user,int pageNum,int pageSize) throws Exception ;
+	public Pages findPages(ExcessShippingApproval excessShipping,String approvalStatus,TUser user,int pageNo,int pageSize) throws Exception ;
 	
 	/**
 	 * Generates the number for a new excess shipping form; unlike its neighbours, it has no doc
@@ -67,42 +67,42 @@ public interface IExcessShippingApprovalService {
 	public void releaseCustCreditControl(Integer id) throws Exception;
 	/**
 	 * @Description 根据客户编号和事业部代码查询CustOverARResult
-	 * @param custCode
-	 * @param orgCode
+	 * @param person
+	 * @param licensecode
 	 * @return
 	 * @throws Exception
 	 */
-	public List<CustOverARResult> findCustOverARResult(String custCode,String orgCode) throws Exception;
+	public List<CustOverARResult> findCustOverARResult(String person,String licensecode) throws Exception;
 	/**
 	 * @Description 根据客户编号和事业部代码查询CustARList
-	 * @param custCode
-	 * @param orgCode
+	 * @param person
+	 * @param licensecode
 	 * @return
 	 * @throws Exception
 	 */
-	public List<CustARList> findCustARList(String custCode,String orgCode,Date date) throws Exception;
+	public List<CustARList> findCustARList(String person,String licensecode,Date esaCreateDate) throws Exception;
 	/**
 	 * 仅作为某些场景下使用
-	 * @param custCode
-	 * @param orgCode
+	 * @param person
+	 * @param licensecode
 	 * @return
 	 * @throws Exception
 	 */
-	public List<CustARList> findCustARList(String custCode,String orgCode) throws Exception;
+	public List<CustARList> findCustARList(String person,String licensecode) throws Exception;
 	/**
-	 * @param custCode 客户编号
-	 * @param orcCode 事业部代码
+	 * @param ledger 客户编号
+	 * @param cdlcode 事业部代码
 	 * @return 根据客户编号和事业部代码返回ExcessShippingApprovalDetail
 	 * @throws Exception
 	 */
-	public List<ExcessShippingApprovalDetail> findEsDetail(String custCode,String orcCode) throws Exception;
+	public List<ExcessShippingApprovalDetail> findEsDetail(String ledger,String cdlcode) throws Exception;
 	/**
 	 * @return  构建 超额发货审批单节点
 	 * @throws Exception
 	 */
-	public ApprovalNode buildAN(Integer id,TUser user,String customerName,String orcCode) throws Exception;
+	public ApprovalNode buildAN(Integer parentId,TUser user,String personEmail,String condition1) throws Exception;
 	/**
 	 * 更新超额发货流程备注
 	 */
-	public boolean updateRemark(Integer exApprovalId,String remark) throws Exception;
+	public boolean updateRemark(Integer id,String remark) throws Exception;
 }

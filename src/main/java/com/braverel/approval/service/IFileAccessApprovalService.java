@@ -18,7 +18,7 @@ public interface IFileAccessApprovalService {
 	 * 构建审批链
 	 * 简略描述详细的　流程
 	 */
-	public ApprovalNode buildAN(Integer fileAccessId,TUser user) throws Exception;
+	public ApprovalNode buildAN(Integer parentId,TUser createUser) throws Exception;
 	/***
 	 * 生成文件编号
 	 * @return
@@ -28,7 +28,7 @@ public interface IFileAccessApprovalService {
 	 * 保存FileAccess Info表中数据
 	 * @return 审批单号
 	 */
-	public Integer saveApproval(FileAccessApproval vo,TUser user,List<String> mails,List<Attachment> attachments) throws Exception;
+	public Integer saveApproval(FileAccessApproval fileAccessApproval,TUser user,List<String> mails,List<Attachment> attachments) throws Exception;
 	/**
 	 * 通过id 查询出授权请求审批单数据
 	 * @param id 授权请求审批单Id
@@ -37,14 +37,14 @@ public interface IFileAccessApprovalService {
 	public FileAccessApproval findById(Integer id) throws Exception;
 	/**
 	 * 分页查询授权请求
-	 * @param vo 授权请求 条件
-	 * @param otherRole 其他参与的角色
+	 * @param fileAccessApproval 授权请求 条件
+	 * @param approvalStatus 其他参与的角色
 	 * @param user 当前用户
-	 * @param pageNum 当前是第几页
+	 * @param pageNo 当前是第几页
 	 * @param pageSize 每页显示记录条数
 	 * @return
 	 * @throws Exception
 	 */
-	public Pages findPages(FileAccessApproval vo,String otherRole,TUser user,int pageNum,int pageSize) throws Exception;
+	public Pages findPages(FileAccessApproval fileAccessApproval,String approvalStatus,TUser user,int pageNo,int pageSize) throws Exception;
 	
 }

@@ -25,36 +25,36 @@ public interface IFlowApprovalProcessService {
 	/**
 	 * 通过原已有的FAP链表，构件和原链表有若干不同属性相同的新链表，
 	 * 之后构建一个新的审批流程的Process
-	 * @param faps
+	 * @param fapList
 	 * @return
 	 * @throws Exception
 	 */
-	public FlowProcess getFlowProcess(List<FlowApprovalProcess> faps)throws Exception;
+	public FlowProcess getFlowProcess(List<FlowApprovalProcess> fapList)throws Exception;
 	
 	/**
 	 * 保存链表时候抽离出来的一个方法
 	 * 由faps的id作为特征，判断faps中对象属于save，还是update
 	 * 两个存在性属性为:nodeCode，flowApproval的主键值，
-	 * @param faps
+	 * @param fapList
 	 * @throws Exception
 	 */
-	public void save(List<FlowApprovalProcess> faps)throws Exception;
+	public void save(List<FlowApprovalProcess> fapList)throws Exception;
 	
 	/**
 	 * faps对象数组中，ParentId如果相同的话，判断Link自动填充为Host
 	 * 判断FlowApprovalProcess中的hasRecordCode属性
-	 * @param faps
+	 * @param fapList
 	 * @return
 	 * @throws Exception
 	 */
-	public FlowProcess getSpecialFlowProcess(List<FlowApprovalProcess>  faps)throws Exception;
+	public FlowProcess getSpecialFlowProcess(List<FlowApprovalProcess>  fapList)throws Exception;
 	
 	/**
 	 * faps对象数组中，ParentId如果相同的话，判断Link自动填充为Host
-	 * @param faps
+	 * @param fapList
 	 * @throws Exception
 	 */
-	public void saveSpecialFAPs(List<FlowApprovalProcess> faps)throws Exception;
+	public void saveSpecialFAPs(List<FlowApprovalProcess> fapList)throws Exception;
 	/**
 	 * 查找当前节点可能的节点
 	 * @param parent
@@ -74,37 +74,37 @@ public interface IFlowApprovalProcessService {
 	 * 保存链表时候抽离出来的一个方法
 	 * 由ass的id作为特征，判断ass中对象属于save，还是update
 	 * 两个存在性属性为:nodeCode，subCode，flowApproval的主键值，
-	 * @param ass
+	 * @param approvalStatus
 	 * @throws Exception
 	 */
-	public void save(List<ApprovalStatus> ass ,String status,String action,String subCode, Integer userId,Integer parentId)throws Exception;
+	public void save(List<ApprovalStatus> approvalStatus ,String typeCode,String subCode,String parent, Integer parentId,Integer createUserId)throws Exception;
 	
 	/**
 	 * 保存链表时候抽离出来的一个方法
 	 * 由ass的id作为特征，判断ass中对象属于save，还是update
 	 * 两个存在性属性为:nodeCode，subCode，flowApproval的主键值，
-	 * @param ass
+	 * @param approvalStatus
 	 * @throws Exception
 	 */
-	public void saveOverCost(List<ApprovalStatus> ass ,String status,String action,String subCode, Integer userId,Integer parentId)throws Exception;
+	public void saveOverCost(List<ApprovalStatus> approvalStatus ,String typeCode,String subCode,String parent, Integer parentId,Integer createUserId)throws Exception;
 	
 	/**
 	 * 通过原已有的ApprovalStatus链表，构件和原链表有若干不同属性相同的新链表，
 	 * 之后构建一个新的审批流程的Process
-	 * @param ass
+	 * @param approvalStatus
 	 * @return
 	 * @throws Exception
 	 */
-	public FlowProcess getFlowProcess(List<ApprovalStatus> ass,Integer parentId)throws Exception;
+	public FlowProcess getFlowProcess(List<ApprovalStatus> approvalStatus,Integer createUserId)throws Exception;
 	/**
 	 * 通过原已有的ApprovalStatus链表，构件和原链表有若干不同属性相同的新链表，
 	 * 根据审批金额大小来做不同的构节点流程，
 	 * 之后构建一个新的审批流程的Process
-	 * @param ass
+	 * @param approvalStatus
 	 * @return
 	 * @throws Exception
 	 */
-	public FlowProcess getOverCostFlowProcess(List<ApprovalStatus> ass,Integer parentId)throws Exception;
+	public FlowProcess getOverCostFlowProcess(List<ApprovalStatus> approvalStatus,Integer createUserId)throws Exception;
 	
 	/**
 	 * 通过parent信息和parentId，删除流程

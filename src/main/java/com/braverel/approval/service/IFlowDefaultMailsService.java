@@ -11,21 +11,21 @@ public interface IFlowDefaultMailsService {
 	/**
 	 * 通过大父类别，选择的一个审批流程类别
 	 * 来确定默认的邮件地址数组
-	 * @param parent
-	 * @param nodeCode
-	 * @param remark
+	 * @param flowTypeCode
+	 * @param flowSubCode
+	 * @param flowNode
 	 * @return
 	 * @throws Exception
 	 */
-	public List<String> findDefaultMail(String parent,String nodeCode,String remark)throws Exception;
+	public List<String> findDefaultMail(String flowTypeCode,String flowSubCode,String flowNode)throws Exception;
 	/**
 	 * 通过大父类别，选择的一个审批流程类别
 	 * 来确定需要显示的后续流程
-	 * @param parent
-	 * @param nodeCode
-	 * @param remark
+	 * @param flowTypeCode
+	 * @param flowSubCode
+	 * @param flowNode
 	 * @return
 	 * @throws Exception
 	 */
-	public Map<String,String> findShowMail(String parent,String nodeCode,String remark)throws Exception;
+	public Map<String,String> findShowMail(String flowTypeCode,String flowSubCode,String flowNode)throws Exception;
 }

@@ -18,7 +18,7 @@ public interface IFunctionTestReleaseApprovalService {
 	 * 构建审批链
 	 * 详细描述 功能测试、发版申请审批表　审批流程
 	 */
-	public ApprovalNode buildAN(Integer id,TUser user) throws Exception;
+	public ApprovalNode buildAN(Integer parentId,TUser createUser) throws Exception;
 	/**
 	 * 生成官购号
 	 * @return
@@ -28,7 +28,7 @@ public interface IFunctionTestReleaseApprovalService {
 	 * 保存info 功能测试、发版申请审批表数据
 	 * @return 审批单号
 	 */
-	public Integer saveApproval(FunctionTestReleaseApproval vo,TUser user,List<String> mails,List<Attachment> attachments) throws Exception;
+	public Integer saveApproval(FunctionTestReleaseApproval functionTestReleaseApproval,TUser user,List<String> mails,List<Attachment> attachments) throws Exception;
 	/**
 	 * 通过id 查询出功能测试、发版申请审批单数据
 	 * @param id 功能测试、发版申请审批表id
@@ -38,39 +38,39 @@ public interface IFunctionTestReleaseApprovalService {
 	
 	/**
 	 * 分页查询 功能测试、发版申请审批表
-	 * @param vo 功能测试、发版申请审批表 条件
-	 * @param otherRole 其他参与的角色
-	 * @param user 当前用户
-	 * @param pageNum 当前是第几页
+	 * @param functionTestReleaseApproval 功能测试、发版申请审批表 条件
+	 * @param approvalStatus 其他参与的角色
+	 * @param sessionUser 当前用户
+	 * @param pageNo 当前是第几页
 	 * @param pageSize 每页显示记录条数
 	 * @return
 	 * @throws Exception
 	 */
-	public Pages findPages(FunctionTestReleaseApproval vo,String otherRole,TUser user,int pageNum,int pageSize) throws Exception;
+	public Pages findPages(FunctionTestReleaseApproval functionTestReleaseApproval,String approvalStatus,TUser sessionUser,int pageNo,int pageSize) throws Exception;
 	
 	/**
 	 * 保存测试工程师提交的信息
-	 * @param id
-	 * @param message
+	 * @param detailId
+	 * @param testSceneFromAjax
 	 * @throws Exception
 	 */
-	public void updateTestEngineerCommit(Integer id,String message, String funcTestTime,
-			String funcTestRes, String funcTestFile, String testConclu) throws Exception;
+	public void updateTestEngineerCommit(Integer detailId,String testSceneFromAjax, String testProcessFromAjax,
+			String testResultFromAjax, String riskAssessmentFromAjax, String assessmentResultFromAjax) throws Exception;
 	/**
 	 * 保存测试经理提交的信息
-	 * @param id
-	 * @param message
+	 * @param detailId
+	 * @param testManagerAssResultFromAjax
 	 * @throws Exception
 	 */
-	public void updateTestManagerCommit(Integer id,String message) throws Exception;
+	public void updateTestManagerCommit(Integer detailId,String testManagerAssResultFromAjax) throws Exception;
 	public Integer findMainIdByDetailId(Integer detailId) throws Exception;
 	/**
 	 * 保存运维团队提交的信息
-	 * @param id
-	 * @param checkOpinions
+	 * @param detailId
+	 * @param updateServerList
 	 * @throws Exception
 	 */
-	public void updateOperationTeamCommit(Integer id, String checkOpinions,
-			String checkTime, String checkRes, String releaseFile,
-			String testConclu) throws Exception;
+	public void updateOperationTeamCommit(Integer detailId, String updateServerList,
+			String updatePath, String updateFiles, String updateDataBase,
+			String updateConfig) throws Exception;
 }

@@ -19,7 +19,7 @@ public interface IITEquipmentApprovalService {
 	 * 构建审批链
 	 * 简略描述详细的　流程
 	 */
-	public ApprovalNode buildAN(Integer itEquipmentId,TUser user) throws Exception;
+	public ApprovalNode buildAN(Integer parentId,TUser createUser) throws Exception;
 	/***
 	 * 生成文件编号
 	 * @return
@@ -29,15 +29,15 @@ public interface IITEquipmentApprovalService {
 	 * 保存ITEquipment info表中数据
 	 * @return IT设备申请审批实体对象
 	 */
-	public ITEquipmentApproval saveApproval(ITEquipmentApproval vo,TUser user,List<Attachment> attachments) throws Exception;
+	public ITEquipmentApproval saveApproval(ITEquipmentApproval itEquipmentApproval,TUser user,List<Attachment> attachments) throws Exception;
 	
 	/**
 	 * 发送邮件
 	 * @param mails 邮件地址列表
-	 * @param vo IT设备申请审批实体对象
+	 * @param itEquipmentApproval IT设备申请审批实体对象
 	 * @param user 当前用户
 	 */
-	public void sendMail(List<String> mails,ITEquipmentApproval vo,TUser user);
+	public void sendMail(List<String> mails,ITEquipmentApproval itEquipmentApproval,TUser user);
 	
 	/**
 	 * 通过id 查询出IT设备申请审批单数据
@@ -48,15 +48,15 @@ public interface IITEquipmentApprovalService {
 	
 	/**
 	 * 分页查询IT设备申请
-	 * @param vo IT设备申请 条件
-	 * @param otherRole 其他参与的角色
+	 * @param itEquipmentApproval IT设备申请 条件
+	 * @param approvalStatus 其他参与的角色
 	 * @param user 当前用户
-	 * @param pageNum 当前是第几页
+	 * @param pageNo 当前是第几页
 	 * @param pageSize 每页显示记录条数
 	 * @return
 	 * @throws Exception
 	 */
-	public Pages findPages(ITEquipmentApproval vo,String otherRole,TUser user,int pageNum,int pageSize) throws Exception;
+	public Pages findPages(ITEquipmentApproval itEquipmentApproval,String approvalStatus,TUser user,int pageNo,int pageSize) throws Exception;
 	
 	/**
 	 * 更新IT设备申请明细

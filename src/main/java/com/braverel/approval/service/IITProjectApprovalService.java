@@ -19,7 +19,7 @@ public interface IITProjectApprovalService {
 	 * 构建审批链
 	 * 简略描述详细的　流程
 	 */
-	public ApprovalNode buildAN(Integer itProjectId,TUser user) throws Exception;
+	public ApprovalNode buildAN(Integer parentId,TUser createUser) throws Exception;
 	/***
 	 * 生成文件编号
 	 * @return
@@ -29,15 +29,15 @@ public interface IITProjectApprovalService {
 	 * 保存ITProject info表中数据
 	 * @return IT项目申请审批实体对象
 	 */
-	public ITProjectApproval saveApproval(ITProjectApproval vo,TUser user,List<Attachment> attachments) throws Exception;
+	public ITProjectApproval saveApproval(ITProjectApproval itProjectApproval,TUser user,List<Attachment> attachments) throws Exception;
 	
 	/**
 	 * 发送邮件
 	 * @param mails 邮件地址列表
-	 * @param vo IT项目申请审批实体对象
+	 * @param itProjectApproval IT项目申请审批实体对象
 	 * @param user 当前用户
 	 */
-	public void sendMail(List<String> mails,ITProjectApproval vo,TUser user);
+	public void sendMail(List<String> mails,ITProjectApproval itProjectApproval,TUser user);
 	
 	/**
 	 * 通过id 查询出IT项目申请审批单数据
@@ -48,15 +48,15 @@ public interface IITProjectApprovalService {
 	
 	/**
 	 * 分页查询IT项目申请
-	 * @param vo IT项目申请 条件
-	 * @param otherRole 其他参与的角色
+	 * @param itProjectApproval IT项目申请 条件
+	 * @param approvalStatus 其他参与的角色
 	 * @param user 当前用户
-	 * @param pageNum 当前是第几页
+	 * @param pageNo 当前是第几页
 	 * @param pageSize 每页显示记录条数
 	 * @return
 	 * @throws Exception
 	 */
-	public Pages findPages(ITProjectApproval vo,String otherRole,TUser user,int pageNum,int pageSize) throws Exception;
+	public Pages findPages(ITProjectApproval itProjectApproval,String approvalStatus,TUser user,int pageNo,int pageSize) throws Exception;
 	
 	/**
 	 * Saves changes to one detail row of an IT project form.

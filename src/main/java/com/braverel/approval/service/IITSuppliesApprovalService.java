@@ -18,7 +18,7 @@ public interface IITSuppliesApprovalService {
 	 * 构建审批链
 	 * 简要描述详细的　流程
 	 */
-	public ApprovalNode buildAN(Integer contractId,TUser user) throws Exception;
+	public ApprovalNode buildAN(Integer parentId,TUser createUser) throws Exception;
 	/***
 	 * 生成文件编号
 	 * @return
@@ -28,7 +28,7 @@ public interface IITSuppliesApprovalService {
 	 * 保存ITSupplies info表中数据
 	 * @return 审批单号
 	 */
-	public Integer saveApproval(ITSuppliesApproval vo,TUser user,List<String> mails,List<Attachment> attachments) throws Exception;
+	public Integer saveApproval(ITSuppliesApproval itSuppliesApproval,TUser user,List<String> mails,List<Attachment> attachments) throws Exception;
 	
 	/**
 	 * 通过id 查询出IT易耗品申请审批单数据
@@ -39,13 +39,13 @@ public interface IITSuppliesApprovalService {
 	
 	/**
 	 * 分页查询IT易耗品申请
-	 * @param vo IT易耗品申请 条件
-	 * @param otherRole 其他参与的角色
+	 * @param itSuppliesApproval IT易耗品申请 条件
+	 * @param approvalStatus 其他参与的角色
 	 * @param user 当前用户
-	 * @param pageNum 当前是第几页
+	 * @param pageNo 当前是第几页
 	 * @param pageSize 每页显示记录条数
 	 * @return
 	 * @throws Exception
 	 */
-	public Pages findPages(ITSuppliesApproval vo,String otherRole,TUser user,int pageNum,int pageSize) throws Exception;
+	public Pages findPages(ITSuppliesApproval itSuppliesApproval,String approvalStatus,TUser user,int pageNo,int pageSize) throws Exception;
 }

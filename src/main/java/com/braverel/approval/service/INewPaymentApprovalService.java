@@ -20,35 +20,35 @@ import java.util.List;
 public interface INewPaymentApprovalService {
     /**
      * 加载出该节点对EM5L和PPM的审批 意见信息
-     * @param npaId 付款申请审批的Id
-     * @param user 当前用户
+     * @param mainId 付款申请审批的Id
+     * @param createUser 当前用户
      * @return
      * @throws Exception
      */
-    public List<FlowApprovalProcess> buildFapListForScf(Integer npaId, TUser user) throws Exception;
+    public List<FlowApprovalProcess> buildFapListForScf(Integer mainId, TUser createUser) throws Exception;
     /**
      * 构建审批节点 通知到PPM信息     
-     * @param id 付款申请审批Id
-     * @param parent 当前链表
-     * @param type 1：PPA自带流程操作 0：PM自带流程操作
-     * @param user 当前用户
-     * @param subCode 自身流程编号
-     * @param mails 指定邮件
+     * @param buId 付款申请审批Id
+     * @param agentPurchasing 当前链表
+     * @param parentId 1：PPA自带流程操作 0：PM自带流程操作
+     * @param createUser 当前用户
+     * @param accountType 自身流程编号
+     * @param productLineList 指定邮件
      * @return
      * @throws Exception
      */
-    public ApprovalNode buildAN(Integer id,String subCode,List<String> mails,Integer type,TUser user,String parent) throws Exception;
+    public ApprovalNode buildAN(Integer buId,String accountType,List<String> productLineList,Integer parentId,TUser createUser,String agentPurchasing) throws Exception;
     /**
      * 通过付款申请审批中包含的PO号码，去到ERP接口中去调用对应的GR信息
-     * @param poNo
-     * @param itemCode
-     * @param poType PO/国际/国内
-     * @param policy 不填
-     * @param status 不填
+     * @param ledger
+     * @param startDate
+     * @param endDate PO/国际/国内
+     * @param vendorCode 不填
+     * @param inventoryClass 不填
      * @return 
      * @throws Exception
      */
-    public List<NewPaymentApprovalPayRecord> findRecordCodeList(String poNo,String itemCode,String poType,String policy,String status) throws Exception;
+    public List<NewPaymentApprovalPayRecord> findRecordCodeList(String ledger,String startDate,String endDate,String vendorCode,String inventoryClass) throws Exception;
     /**
      * 进行付款申请审批的信息保存
      * @param npa
@@ -61,17 +61,17 @@ public interface INewPaymentApprovalService {
     /**
      * 向付款申请单中添加GR的信息
      * @param id
-     * @param amount
-     * @param coeCode
+     * @param ledger
+     * @param recordCodes
      * @throws Exception
      */
-    public void addRecord(Integer id, String amount, List<String> coeCode) throws Exception;
+    public void addRecord(Integer id, String ledger, List<String> recordCodes) throws Exception;
     /**
      * 付款申请单中改变了GR数据，现在进行PYI的数据更新
-     * @param npaId
+     * @param id
      * @throws Exception
      */
-    public void changePaymentInventory(Integer npaId) throws Exception;
+    public void changePaymentInventory(Integer id) throws Exception;
     /**
      * 发送邮件
      * 
@@ -82,21 +82,21 @@ public interface INewPaymentApprovalService {
     public void sendMail(List<String> mails, NewPaymentApproval npa, TUser user);
     /**
      * 删除付款申请单的PYR 和 PYI的数据
-     * @param npaId
+     * @param paymentId
      * @throws Exception
      */
-    public void deleteRecordAndInventory(Integer npaId) throws Exception;
+    public void deleteRecordAndInventory(Integer paymentId) throws Exception;
     /**
      * 分页查询 新的付款申请单
-     * @param npa 查询条件
-     * @param otherRole 其他参与角色
+     * @param bean 查询条件
+     * @param status 其他参与角色
      * @param user 当前用户
-     * @param pageNum 当前页码
+     * @param pageNo 当前页码
      * @param pageSize 每页显示条数
      * @return
      * @throws Exception
      */
-    public Pages findPages(NewPaymentApproval npa,String otherRole,TUser user, int pageNum, int pageSize) throws Exception;
+    public Pages findPages(NewPaymentApproval bean,String status,TUser user, int pageNo, int pageSize) throws Exception;
     
     /**
      * 通过Id,在NPA数据库中找到其NPA
@@ -118,32 +118,32 @@ public interface INewPaymentApprovalService {
      * 通过付款申请单的Id,可以找到其下的付款申请单历史信息，
      * 将此付款申请单历史信息，根据模板格式，导出为PDF文档格式
      * @param ids
-     * @param os
-     * @param templeStrePath
+     * @param out
+     * @param exportTag
      * @throws Exception
      */
-    public void exportPdf(List<Integer> ids, OutputStream os,String templeStrePath)throws Exception;
+    public void exportPdf(List<Integer> ids, OutputStream out,String exportTag)throws Exception;
     
     /**
      * 通过付款申请单的Id,可以找到其下的付款申请单历史信息，
      * 将此付款申请单历史信息，进行编辑保存操作
-     * @param npi
+     * @param inventory
      * @throws Exception
      */
-    public void updateShipPlan(NewPaymentApprovalInventory npi)throws Exception;
+    public void updateShipPlan(NewPaymentApprovalInventory inventory)throws Exception;
     
     /**
      * 通过付款申请单的Id,可以找到其下的付款申请单历史信息，
      * 将此付款申请单历史信息，进行编辑保存操作
-     * @param npa
+     * @param approval
      * @throws Exception
      */
-    public void updateNpa(NewPaymentApproval npa)throws Exception;
+    public void updateNpa(NewPaymentApproval approval)throws Exception;
     /**
      * 返回等待请求付款的单据列表
-     * @param newPaymentApproval 得到的必须元素
+     * @param bean 得到的必须元素
      * @return
      * @throws Exception
      */
-	public List<NewPaymentApproval> findPlpList(NewPaymentApproval newPaymentApproval) throws Exception;
+	public List<NewPaymentApproval> findPlpList(NewPaymentApproval bean) throws Exception;
 }

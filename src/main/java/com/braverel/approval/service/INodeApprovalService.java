@@ -28,15 +28,15 @@ public interface INodeApprovalService {
 	public NodeApproval findById(Integer id) throws Exception;
 	/**
 	 * 分页
-	 * @param vo
-	 * @param otherRole
-	 * @param user
-	 * @param pageNum
+	 * @param nodeApproval
+	 * @param approvalStatus
+	 * @param sessionUser
+	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	public Pages findPages(NodeApproval vo,String otherRole,TUser user,int pageNum,int pageSize) throws Exception;
+	public Pages findPages(NodeApproval nodeApproval,String approvalStatus,TUser sessionUser,int pageNo,int pageSize) throws Exception;
 	
 	/**
 	 * 通过类型去到节点名的集合
@@ -48,22 +48,22 @@ public interface INodeApprovalService {
 	
 	/**
 	 * 同步保存节点信息信息
-	 * @param nodeApprovalDetail
+	 * @param node
 	 * @throws Exception
 	 */
-	public void updateOrSaveNode(NodeApprovalDetail nodeApprovalDetail)throws Exception;
+	public void updateOrSaveNode(NodeApprovalDetail node)throws Exception;
 	
 	/**
 	 * Removes the given node detail from its node approval form.
 	 */
-	public void deleteNode(NodeApprovalDetail nodeApprovalDetail)throws Exception;
+	public void deleteNode(NodeApprovalDetail node)throws Exception;
 
 	/**
 	 * 审批通过加点操作
-	 * @param approval
-	 * @param addTUser
-	 * @param addNodeMails
+	 * @param node
+	 * @param user
+	 * @param mails
 	 * @throws Exception
 	 */
-	public Integer approvalAddNode(NodeApproval approval, TUser addTUser, List<String> addNodeMails) throws Exception;
+	public Integer approvalAddNode(NodeApproval node, TUser user, List<String> mails) throws Exception;
 }

@@ -18,12 +18,12 @@ import java.util.List;
 public interface IO2OApprovalService {
 	/**
 	 * 构建审批链 详情看审批节点节点
-	 * @param poProductNames o2oDESC中提取
-	 * @param creator 当前用户
+	 * @param productLineList o2oDESC中提取
+	 * @param createUser 当前用户
 	 * @return
 	 * @throws Exception
 	 */
-	public ApprovalNode buildAN(List<String> poProductNames,TUser creator)throws Exception;
+	public ApprovalNode buildAN(List<String> productLineList,TUser createUser)throws Exception;
 	/**
 	 * Generates the number for a new O2O form.
 	 */
@@ -33,7 +33,7 @@ public interface IO2OApprovalService {
 	 * Saves the main record, its detail rows and its attachments in one call, returning the new
 	 * id. The three user lists are the sales, supply chain and purchasing participants.
 	 */
-	public Integer save(O2oMain o2oMain,List<O2oDetail> o2oDetailList,List<Attachment> attachments,TUser creator,List<TUser> sellTUser,List<TUser> scmTUser,List<TUser> purTUser)throws Exception;
+	public Integer save(O2oMain main,List<O2oDetail> detailList,List<Attachment> attachments,TUser createUser,List<TUser> salesTeam,List<TUser> pmList,List<TUser> vpList)throws Exception;
 	
 	/**
 	 * Loads one O2O main record by id.
@@ -50,29 +50,29 @@ public interface IO2OApprovalService {
 	 * Records one user's opinion on a form, with a time passed as a string. Unlike most methods
 	 * here, it declares no checked exception.
 	 */
-	public void saveOpinion(Integer mainId, String opinion, TUser opinionUser,String time);
+	public void saveOpinion(Integer mainId, String opinion, TUser user,String notes);
 	
 	/**
 	 * Links an order id to the given O2O form.
 	 */
-	public void updateO2oOrder(Integer mainId,String orderId)throws Exception; 
+	public void updateO2oOrder(Integer id,String orderMsg)throws Exception; 
 	
 	/**
 	 * Paged O2O listing. Note that the argument order differs from the other findPages methods,
 	 * with the filter object passed last.
 	 */
-	public Pages findPages(String otherRole,TUser user,int pageNum, int pageSize,O2oMain o2oMain) throws Exception; 
+	public Pages findPages(String status,TUser user,int pageNo, int pageSize,O2oMain o2oMain) throws Exception; 
 	
 	/**
 	 * 销售商品群:获得成员
 	 * 
 	 */
-		public Pages findSupPages(String otherRole,TUser user,int pageNum, int pageSize,O2oMain o2oMain) throws Exception;
+		public Pages findSupPages(String status,TUser user,int pageNo, int pageSize,O2oMain o2oMain) throws Exception;
 	/**
 	 * 销售商品群:获得成员
 	 * 
 	 */
-	public List<SalesOrder> findSalesOrder(String orderNumber)throws Exception;
+	public List<SalesOrder> findSalesOrder(String purchaseOrderNo)throws Exception;
 	/**
 	 * Returns O2O PM entries; it takes no filter and declares no checked exception.
 	 */

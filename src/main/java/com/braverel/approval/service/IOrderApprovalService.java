@@ -26,13 +26,13 @@ public interface IOrderApprovalService {
 	 * 保存订单报批到表内
 	 * @param orderApproval
 	 * @param orderApprovalDetailList
-	 * @param sessionUser
-	 * @param attachments 
+	 * @param user
+	 * @param attachmentList 
 	 * @throws Exception 
 	 */
 	public void save(OrderApproval orderApproval,
 			List<OrderApprovalDetail> orderApprovalDetailList,
-			TUser sessionUser, List<Attachment> attachments) throws Exception;
+			TUser user, List<Attachment> attachmentList) throws Exception;
 	
 	/**
 	 * 根据id查找订单报批信息
@@ -44,19 +44,19 @@ public interface IOrderApprovalService {
 	/**
 	 * 修改
 	 * @param orderApproval
-	 * @param orderApprovalDetails
+	 * @param orderApprovalDetailList
 	 */
 	public void update(OrderApproval orderApproval,
-			List<OrderApprovalDetail> orderApprovalDetails);
+			List<OrderApprovalDetail> orderApprovalDetailList);
 	
 	/**
 	 * 根据条件进行模糊查询
 	 * @param orderApproval
-	 * @param i
-	 * @param rowsPerPage
+	 * @param pageNo
+	 * @param pageSize
 	 * @return
 	 */
-	public List<OrderApproval> findList(OrderApproval orderApproval, int i, int rowsPerPage);
+	public List<OrderApproval> findList(OrderApproval orderApproval, int pageNo, int pageSize);
 	
 	/**
 	 * 获取记录数
@@ -67,32 +67,32 @@ public interface IOrderApprovalService {
 
 	/**
 	 * 审批同意
-	 * @param id
+	 * @param orderApprovalId
 	 * @param orderApprovalDetails
-	 * @param sessionUser
+	 * @param user
 	 */
-	public void approval(Integer id,
-			List<OrderApprovalDetail> orderApprovalDetails, TUser sessionUser);
+	public void approval(Integer orderApprovalId,
+			List<OrderApprovalDetail> orderApprovalDetails, TUser user);
 	
 	
 	/**
 	 * 驳回
-	 * @param id
+	 * @param orderApprovalId
 	 * @param orderApprovalDetails
-	 * @param sessionUser
+	 * @param user
 	 */
-	public void approvalBack(Integer id,
-			List<OrderApprovalDetail> orderApprovalDetails, TUser sessionUser);
+	public void approvalBack(Integer orderApprovalId,
+			List<OrderApprovalDetail> orderApprovalDetails, TUser user);
 
 	
 	/**
 	 * 放弃
-	 * @param id
+	 * @param orderApprovalId
 	 * @param orderApprovalDetails
-	 * @param sessionUser
+	 * @param user
 	 */
-	public void approvalAbandon(Integer id,
-			List<OrderApprovalDetail> orderApprovalDetails, TUser sessionUser);
+	public void approvalAbandon(Integer orderApprovalId,
+			List<OrderApprovalDetail> orderApprovalDetails, TUser user);
 
 	/**
 	 * 决定订单报批的项目经理是否显示回复订单和取消审批按钮
@@ -107,18 +107,18 @@ public interface IOrderApprovalService {
 	 * @return
 	 * @throws Exception 
 	 */
-	public boolean check(Integer id,List<OrderApprovalDetail> orderApprovalDetails) throws Exception;
+	public boolean check(Integer buId,List<OrderApprovalDetail> orderApprovalDetailList) throws Exception;
 
 	/**
 	 * 查询ROLE_CSR的数据
-	 * @param keyword
-	 * @param sessionUserId
-	 * @param sessionUserRoles
+	 * @param status
+	 * @param userId
+	 * @param roleList
 	 * @param pageNo
-	 * @param rowsPerPage
+	 * @param pageSize
 	 * @return
 	 */
-	public Pages findList(String keyword, Integer sessionUserId,
-			List<TReUserRole> sessionUserRoles, int pageNo, int rowsPerPage);
+	public Pages findList(String status, Integer userId,
+			List<TReUserRole> roleList, int pageNo, int pageSize);
 
 }

@@ -36,14 +36,14 @@ public interface IOverCostApprovalService {
 	/**
 	 * 根据overCostApproval对象、上级审批选择人、申请人、附件和备注保存超限额信息
 	 * @param overCostApproval
-	 * @param appUser
-	 * @param recIds
+	 * @param user
+	 * @param mails
 	 * @param attachments
-	 * @param remark
+	 * @param serialNo
 	 * @return
 	 * @throws Exception 
 	 */
-	public Integer saveOverCostApproval(TOverCostApproval overCostApproval, TUser appUser, List<String> recIds, List<Attachment> attachments, String remark) throws Exception;
+	public Integer saveOverCostApproval(TOverCostApproval overCostApproval, TUser user, List<String> mails, List<Attachment> attachments, String serialNo) throws Exception;
 	
 	/**
 	 * 通过id获取超限类型对象
@@ -55,46 +55,46 @@ public interface IOverCostApprovalService {
 	/**
 	 * 通过分页获取超限额信息
 	 * @param overCostApproval
-	 * @param keyword
-	 * @param sessionUser
-	 * @param currentPage
-	 * @param rowsPerPage
+	 * @param status
+	 * @param user
+	 * @param pageNo
+	 * @param pageSize
 	 * @return
 	 * @throws Exception 
 	 */
-	public Pages findPages(TOverCostApproval overCostApproval, String keyword, TUser sessionUser, int currentPage, int rowsPerPage) throws Exception;
+	public Pages findPages(TOverCostApproval overCostApproval, String status, TUser user, int pageNo, int pageSize) throws Exception;
 	
 	/**
 	 * 根据申请人ID获取限额使用情况
-	 * @param userId  申请人ID
-	 * @param costType 限额类型
-	 * @param companyId 所属公司
-	 * @param year    使用年份
+	 * @param year  申请人ID
+	 * @param buId 限额类型
+	 * @param deptId 所属公司
+	 * @param userId    使用年份
 	 * @return
 	 * @throws Exception 
 	 */
-	public TCostLimitUtilPO findUserApprovlRecord(Integer userId,Integer costType, Integer companyId,Integer year) throws Exception;
+	public TCostLimitUtilPO findUserApprovlRecord(Integer year,Integer buId, Integer deptId,Integer userId) throws Exception;
 	
 	/**
 	 * 根据申请人ID获取用户某一个月使用的限额记录
-	 * @param userId
-	 * @param costType
-	 * @param companyId
 	 * @param year
 	 * @param month
+	 * @param buId
+	 * @param deptId
+	 * @param userId
 	 * @return
 	 * @throws Exception 
 	 */
-	public List<TCostLimitRecordUtilPO> findUserApprovlRecord(Integer userId, Integer costType, Integer companyId, Integer year, Integer month) throws Exception;
+	public List<TCostLimitRecordUtilPO> findUserApprovlRecord(Integer year, Integer month, Integer buId, Integer deptId, Integer userId) throws Exception;
 
 	
 	/**
 	 * 获取部门限额模块的限额使用情况
-	 * @param costType   限额模块类型
-	 * @param companyId  所属公司
-	 * @param year       所选年份
+	 * @param year   限额模块类型
+	 * @param buId  所属公司
+	 * @param deptId       所选年份
 	 * @return
 	 * @throws Exception 
 	 */
-	public TCostLimitUtilPO findUserApprovlRecordSumByDept(Integer costType, Integer companyId, Integer year) throws Exception;
+	public TCostLimitUtilPO findUserApprovlRecordSumByDept(Integer year, Integer buId, Integer deptId) throws Exception;
 }

@@ -17,7 +17,7 @@ public interface IPaymentCheckService {
 	/**
 	 * The check and its attachments are passed together so they can be stored as one operation.
 	 */
-	public void add(final PaymentCheck paymentCheck,List<Attachment> attList) throws Exception;
+	public void add(final PaymentCheck paymentCheck,List<Attachment> attachments) throws Exception;
 	
 	public void addEmailLog(PaymentCheck paymentCheck) throws Exception;
 	
@@ -25,7 +25,7 @@ public interface IPaymentCheckService {
 	 * The two ints are a paging offset or page number and a page size; they are passed on as
 	 * given.
 	 */
-	public List<PaymentCheck> findList(PaymentCheck paymentCheck,List<Integer> poIds,int rows,int rowsPerPage);
+	public List<PaymentCheck> findList(PaymentCheck paymentCheck,List<Integer> bankIdList,int pageNo,int pageSize);
 	
 	public PaymentCheck findPaymentCheck(PaymentCheck paymentCheck);
 	
@@ -34,12 +34,12 @@ public interface IPaymentCheckService {
 	/**
 	 * Marks every listed PO id as confirmed; an empty list gives nothing to update.
 	 */
-	public void updateToConfirm(List<Integer> poIds);
+	public void updateToConfirm(List<Integer> idList);
 	
 	/**
 	 * Cancels the listed PO ids on behalf of the given user.
 	 */
-	public void updateToCancel(final TUser user,List<Integer> poIds);
+	public void updateToCancel(final TUser user,List<Integer> idList);
 	
 	public PaymentCheck update(PaymentCheck paymentCheck ,TUser user,List<Attachment> attachments);
 
@@ -47,23 +47,23 @@ public interface IPaymentCheckService {
 	 * Writes the given checks into the workbook the caller supplies; the caller owns the workbook
 	 * and writes it out.
 	 */
-	public void createwb(List<PaymentCheck> paymentChecks,
-			HSSFWorkbook workbook);
+	public void createwb(List<PaymentCheck> paymentChecklist,
+			HSSFWorkbook wb);
 	
 	/**
 	 * Same paging arguments as findList, but the query filters only by the id list.
 	 */
-	public List<PaymentCheck> findListByIdList(List<Integer> poIds,int rows,int rowsPerPage);
+	public List<PaymentCheck> findListByIdList(List<Integer> idList,int pageNo,int pageSize);
 	
 	/**
 	 * Count for the same filter as findList, used to size the pages.
 	 */
-	public Long findCount(PaymentCheck paymentCheck,List<Integer> poIds);
+	public Long findCount(PaymentCheck paymentCheck,List<Integer> bankIdList);
 
 	/**
 	 * 根据id查找payment model
 	 */
-	public PaymentCheck findById(Integer poId);
+	public PaymentCheck findById(Integer id);
 
 	
 	

@@ -16,13 +16,13 @@ import java.util.List;
 public interface IProjectApprovalService {
 	/**
 	 * 构造审批流程
-	 * @param id 当前受邀申请的id
-	 * @param projectNo 当前申请的模块编号
+	 * @param parentId 当前受邀申请的id
+	 * @param itSystem 当前申请的模块编号
 	 * @parma user 当前登录用户
 	 * @return 从申请人到最高主管的所有用户
 	 * @throws Exception 
 	 */
-	public ApprovalNode buildAN(Integer id,String projectNo,TUser sessionUser) throws Exception;
+	public ApprovalNode buildAN(Integer parentId,String itSystem,TUser employee) throws Exception;
 
 	
 	/**
@@ -35,20 +35,20 @@ public interface IProjectApprovalService {
 	/**
 	 * 保存服务信息
 	 * @param projectApproval 要保存的审批信息
-	 * @param appUser 当前申请人对象
+	 * @param user 当前申请人对象
 	 * @param attachments 附件
 	 * @throws Exception 
 	 */
 	public ProjectApproval saveApproval(ProjectApproval projectApproval,
-			TUser appUser, List<Attachment> attachments) throws Exception;
+			TUser user, List<Attachment> attachments) throws Exception;
 	
 	/**
 	 * 发送邮件通知
-	 * @param recIds
+	 * @param mails
 	 * @param projectApproval
-	 * @param appUser
+	 * @param user
 	 */
-	public void sendMail(List<String> recIds, ProjectApproval projectApproval, TUser appUser);
+	public void sendMail(List<String> mails, ProjectApproval projectApproval, TUser user);
 
 	/**
 	 * 根据id查询受邀申请单
@@ -62,27 +62,27 @@ public interface IProjectApprovalService {
 	/**
 	 * 分页查询
 	 * @param projectApproval 查询条件对象
-	 * @param status 查询申请状态类型
-	 * @param currentPage 查询对象当前页
-	 * @param sessionUser 当前登录用户
-	 * @param rowsPerPage 行数
+	 * @param approvalStatus 查询申请状态类型
+	 * @param pageNo 查询对象当前页
+	 * @param user 当前登录用户
+	 * @param pageSize 行数
 	 * @return pages 封装的分页对象
 	 * @throws Exception 
 	 */
-	public Pages findPages(ProjectApproval projectApproval, String status,
-			TUser sessionUser, int currentPage, int rowsPerPage) throws Exception;
+	public Pages findPages(ProjectApproval projectApproval, String approvalStatus,
+			TUser user, int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * 保存项目信息到项目编号表
 	 * @throws Exception 
 	 */
-	public void saveProjectProgram(List<ProjectProgram> projectList) throws Exception;
+	public void saveProjectProgram(List<ProjectProgram> projectProgram) throws Exception;
 
 	/**
 	 * 新增或修改项目信息到项目编号表
-	 * @param pro 
+	 * @param projectApproval 
 	 * @throws Exception 
 	 */
-	public void saveProjectFinal(ProjectApproval pro) throws Exception;
+	public void saveProjectFinal(ProjectApproval projectApproval) throws Exception;
 
 }

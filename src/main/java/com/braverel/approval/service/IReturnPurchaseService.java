@@ -23,24 +23,24 @@ public interface IReturnPurchaseService extends GenericService{
 	 * Saves the header, detail lines, attachments and remarks together and returns the stored
 	 * header.
 	 */
-	public ReturnPurchaseApproval save(ReturnPurchaseApproval returnPurchase, List<ReturnPurchaseDetail> details,
-			List<Attachment> attachments, TUser user, List<String> remarks);
+	public ReturnPurchaseApproval save(ReturnPurchaseApproval purchase, List<ReturnPurchaseDetail> details,
+			List<Attachment> attaches, TUser user, List<String> mails);
 	
 	/**
 	 * 查找简报
-	 * @param type 查询类型
+	 * @param queryType 查询类型
 	 * @param userId
-	 * @param roles
-	 * @param pageNum
-	 * @param rowsPerPage
+	 * @param roleList
+	 * @param pageNo
+	 * @param pageSize
 	 * @return 
 	 */
-	public Pages findReturnPurchases(String type, Integer userId, List<TReUserRole> roles, int pageNum, int rowsPerPage);
+	public Pages findReturnPurchases(String queryType, Integer userId, List<TReUserRole> roleList, int pageNo, int pageSize);
 
 	/**
 	 * Detail lines are looked up by request id within a company, so the same id can give different
 	 * lines in another company.
 	 */
-	public List<ReturnPurchaseDetail> findDetails(Integer id, Integer companyId);
+	public List<ReturnPurchaseDetail> findDetails(Integer returnPurchaseId, Integer customerId);
 
 }

@@ -25,19 +25,19 @@ public interface ISalesInquiryService {
 	/**
 	 * 保存销售询价
 	 * @param salesInquiry
-	 * @param salesInquiryDetails
+	 * @param inquiryDetailList
 	 */
 	public void save(SalesInquiry salesInquiry,
-			List<SalesInquiryDetail> salesInquiryDetails);
+			List<SalesInquiryDetail> inquiryDetailList);
 	
 	/**
 	 * 
 	 * @param salesInquiry
 	 * @param pageNo
-	 * @param rowsPerPage
+	 * @param pageSize
 	 * @return
 	 */
-	public List<SalesInquiry> findList(SalesInquiry salesInquiry,int pageNo,int rowsPerPage);
+	public List<SalesInquiry> findList(SalesInquiry salesInquiry,int pageNo,int pageSize);
 	
 	/**
 	 * Count for the same criteria as findList(SalesInquiry,...), used for paging.
@@ -52,7 +52,7 @@ public interface ISalesInquiryService {
 	/**
 	 * Applies disposePMReplyStatus to each inquiry in the list, changing those objects in place.
 	 */
-	public void disposePMReplyStatusList(List<SalesInquiry> salesInquiryList);
+	public void disposePMReplyStatusList(List<SalesInquiry> list);
 	
 	/**
 	 * 在查看时处理一下，查看项目经理是否回复可以点击回复
@@ -87,31 +87,31 @@ public interface ISalesInquiryService {
 	/**
 	 * Approves the inquiry with this id on behalf of the acting user, along with its detail lines.
 	 */
-	public void approval(Integer id,
-			List<SalesInquiryDetail> salesInquiryDetails, TUser sessionUser);
+	public void approval(Integer salesInquiryId,
+			List<SalesInquiryDetail> salesInquiryDetails, TUser user);
 
 	/**
 	 * 生成销售报价信息表
 	 * @param salesQuotation
-	 * @param workbook
+	 * @param wb
 	 */
-	public void createwb(SalesQuotation salesQuotation, HSSFWorkbook workbook);
+	public void createwb(SalesQuotation salesQuotation, HSSFWorkbook wb);
 	
 	/**
 	 * Price list page. The ints are a paging offset or page number and a page size, as in the
 	 * other findList methods.
 	 */
-	public List<PriceList> findList(PriceList priceList,int rows,int rowsPerPage) ;
+	public List<PriceList> findList(PriceList priceList,int pageNo,int pageSize) ;
 	
 	/**
 	 * Count for the same price list criteria, used for paging.
 	 */
-	public Long findCount(PriceList pricelist);
+	public Long findCount(PriceList priceList);
 	
 	/**
 	 * Stores every price list entry under the given order id.
 	 */
-	public void save(List<PriceList> priceList,Integer orderId);
+	public void save(List<PriceList> priceLists,Integer userId);
 	
 	/**
 	 * Updates a single price list entry.

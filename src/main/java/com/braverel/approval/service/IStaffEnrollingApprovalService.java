@@ -16,12 +16,12 @@ public interface IStaffEnrollingApprovalService {
 	
 	/**
 	 * 构造审批流程
-	 * @param id 当前合同申请的id
+	 * @param parentId 当前合同申请的id
 	 * @parma user 当前登录用户
 	 * @return 从申请人到最高主管的所有用户
 	 * @throws Exception 
 	 */
-	public ApprovalNode buildAN(Integer id, TUser sessionUser) throws Exception; 
+	public ApprovalNode buildAN(Integer parentId, TUser createUser) throws Exception; 
 
 	/**
 	 * 自动生成合同编号 
@@ -33,48 +33,48 @@ public interface IStaffEnrollingApprovalService {
 	/**
 	 * 保存合同信息
 	 * @param staffEnrollingApproval 要保存的合同信息
-	 * @param appUser 当前申请人对象
+	 * @param user 当前申请人对象
 	 * @param attachments 附件
 	 * @throws Exception 
 	 */
 	public StaffEnrollingApproval saveApproval(
 			StaffEnrollingApproval staffEnrollingApproval,
-			TUser appUser, List<Attachment> attachments) throws Exception;
+			TUser user, List<Attachment> attachments) throws Exception;
 	
 	/**
 	 * 发送邮件通知
-	 * @param recIds
+	 * @param mails
 	 * @param staffEnrollingApproval
-	 * @param appUser
+	 * @param user
 	 */
-	public void sendMail(List<String> recIds,
-			StaffEnrollingApproval staffEnrollingApproval, TUser appUser);
+	public void sendMail(List<String> mails,
+			StaffEnrollingApproval staffEnrollingApproval, TUser user);
 	
 	/**
 	 * 根据合同id查询入职申请单
-	 * @param stafEnrollingApprovalId 要查询的合同id
+	 * @param id 要查询的合同id
 	 * @return staffEnrollingApproval 查询出的合同申请单对象
 	 * @throws Exception 
 	 */
-	public StaffEnrollingApproval findById(Integer stafEnrollingApprovalId) throws Exception ;
+	public StaffEnrollingApproval findById(Integer id) throws Exception ;
 
 	/**
 	 * 
 	 * @param staffEnrollingApproval
-	 * @param status
-	 * @param sessionUser 当前登录用户
-	 * @param currentPage
-	 * @param rowsPerPage 行数
+	 * @param approvalStatus
+	 * @param user 当前登录用户
+	 * @param pageNo
+	 * @param pageSize 行数
 	 * @return pages
 	 */
 	public Pages findPages(StaffEnrollingApproval staffEnrollingApproval,
-			String status, TUser sessionUser, int currentPage, int rowsPerPage) throws Exception;
+			String approvalStatus, TUser user, int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * 获取默认选中用户
-	 * @param type
+	 * @param name
 	 * @return
 	 * @throws Exception 
 	 */
-	public StaffEnrollingApproval getDefaultInfo(String type) throws Exception;
+	public StaffEnrollingApproval getDefaultInfo(String name) throws Exception;
 }

@@ -16,12 +16,12 @@ public interface IStationeryApprovalService {
 	
 	/**
 	 * 构造审批流程
-	 * @param id 当前合同申请的id
+	 * @param parentId 当前合同申请的id
 	 * @parma user 当前登录用户
 	 * @return 从申请人到最高主管的所有用户
 	 * @throws Exception 
 	 */
-	public ApprovalNode buildAN(Integer id, TUser sessionUser) throws Exception; 
+	public ApprovalNode buildAN(Integer parentId, TUser createUser) throws Exception; 
 
 	/**
 	 * 自动生成合同编号 
@@ -33,33 +33,33 @@ public interface IStationeryApprovalService {
 	/**
 	 * 保存合同信息
 	 * @param stationeryApproval 要保存的合同信息
-	 * @param appUser 当前申请人对象
-	 * @param mailList 邮件通知人
+	 * @param user 当前申请人对象
+	 * @param mails 邮件通知人
 	 * @param attachments 附件
 	 * @throws Exception 
 	 */
 	public Integer saveApproval(StationeryApproval stationeryApproval,
-			TUser appUser, List<String> mailList, List<Attachment> attachments) throws Exception;
+			TUser user, List<String> mails, List<Attachment> attachments) throws Exception;
 	
 	
 	/**
 	 * 根据合同id查询合同申请单
-	 * @param stationeryApprovalId 要查询的合同id
+	 * @param id 要查询的合同id
 	 * @return stationeryApproval 查询出的合同申请单对象
 	 * @throws Exception 
 	 */
-	public StationeryApproval findById(Integer stationeryApprovalId) throws Exception ;
+	public StationeryApproval findById(Integer id) throws Exception ;
 
 	/**
 	 * 
 	 * @param stationeryApproval
-	 * @param status
-	 * @param sessionUser 当前登录用户
-	 * @param currentPage
-	 * @param rowsPerPage 行数
+	 * @param approvalStatus
+	 * @param user 当前登录用户
+	 * @param pageNo
+	 * @param pageSize 行数
 	 * @return pages
 	 */
 	public Pages findPages(StationeryApproval stationeryApproval,
-			String status, TUser sessionUser, int currentPage, int rowsPerPage) throws Exception;
+			String approvalStatus, TUser user, int pageNo, int pageSize) throws Exception;
 
 }

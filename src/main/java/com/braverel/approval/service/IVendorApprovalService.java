@@ -19,124 +19,124 @@ import java.util.List;
 public interface IVendorApprovalService {
 
 	/**
-	 * @param id
-	 * @param vendorNo
-	 * @param companyId
-	 * @param sessionUser
-	 * @param status
+	 * @param buId
+	 * @param type
+	 * @param parentId
+	 * @param createUser
+	 * @param agentPurchasing
 	 * @return
 	 * @throws Exception 
 	 */
-	public ApprovalNode buildAN(Integer id, String vendorNo, Integer companyId, TUser sessionUser,
-			String status) throws Exception;
+	public ApprovalNode buildAN(Integer buId, String type, Integer parentId, TUser createUser,
+			String agentPurchasing) throws Exception;
 
 	/**
-	 * @param id
+	 * @param infoId
 	 * @return
 	 * @throws Exception 
 	 */
-	public TVendorApprovalInfo findSingleInfoById(Integer id) throws Exception;
+	public TVendorApprovalInfo findSingleInfoById(Integer infoId) throws Exception;
 
 	/**
 	 * 通过类类型进行查找相关信息
-	 * @param clazz
-	 * @param vendorInfoId
+	 * @param t
+	 * @param infoId
 	 * @return
 	 * @throws Exception
 	 */
-	public <T> List<T> findObjList(Class<T> clazz, Integer vendorInfoId) throws Exception;
+	public <T> List<T> findObjList(Class<T> t, Integer infoId) throws Exception;
 	
 	/**
 	 * 查找报登数据是否已经存在
-	 * @param vendorInfo 
+	 * @param info 
 	 * @return
 	 * @throws Exception
 	 */
-	public boolean checkNameIsExist(TVendorApprovalInfo vendorInfo) throws Exception;
+	public boolean checkNameIsExist(TVendorApprovalInfo info) throws Exception;
 	
 	/**
-	 * @param vendorInfo
+	 * @param info
 	 * @param status
-	 * @param sessionUser 当前登录用户
-	 * @param currentPage
-	 * @param rowsPerPage 行数
+	 * @param user 当前登录用户
+	 * @param pageNo
+	 * @param pageSize 行数
 	 * @return pages
 	 * @throws Exception 
 	 */
-	public Pages findPages(TVendorApprovalInfo vendorInfo,
-			String status, TUser sessionUser, int currentPage, int rowsPerPage) throws Exception;
+	public Pages findPages(TVendorApprovalInfo info,
+			String status, TUser user, int pageNo, int pageSize) throws Exception;
 
 	/**
-	 * @param id
-	 * @param attachmentId
+	 * @param infoId
+	 * @param fileTag
 	 * @throws Exception 
 	 */
-	public void deleteFile(Integer id, Integer attachmentId) throws Exception;
+	public void deleteFile(Integer infoId, Integer fileTag) throws Exception;
 
 	/**
-	 * @param id
-	 * @param type
-	 * @param sessionUser
+	 * @param infoId
+	 * @param serial
+	 * @param user
 	 * @return
 	 * @throws Exception 
 	 */
-	public TVendorApprovalInfo saveApproval(Integer id,
-			String type, TUser sessionUser) throws Exception;
+	public TVendorApprovalInfo saveApproval(Integer infoId,
+			String serial, TUser user) throws Exception;
 
 	/**
-	 * @param mailList
-	 * @param vendorInfo
-	 * @param sessionUser
+	 * @param mails
+	 * @param info
+	 * @param user
 	 */
-	public void sendMail(List<String> mailList,
-			TVendorApprovalInfo vendorInfo, TUser sessionUser);
+	public void sendMail(List<String> mails,
+			TVendorApprovalInfo info, TUser user);
 
 	/**
-	 * @param id
+	 * @param infoId
 	 * @param file
 	 * @param fileName
-	 * @param attachmentId
+	 * @param fileTag
 	 * @throws Exception 
 	 */
-	public void saveOrUpdateAttachment(Integer id, File file,
-			String fileName, Integer attachmentId) throws Exception;
+	public void saveOrUpdateAttachment(Integer infoId, File file,
+			String fileName, Integer fileTag) throws Exception;
 
 	/**
-	 * @param vendorInfo
-	 * @param vendorContactList
+	 * @param info
+	 * @param contactList
 	 * @return
 	 * @throws Exception 
 	 */
-	public Integer saveOrUpdateOne(TVendorApprovalInfo vendorInfo,
-			List<TVendorApprovalContact> vendorContactList) throws Exception;
+	public Integer saveOrUpdateOne(TVendorApprovalInfo info,
+			List<TVendorApprovalContact> contactList) throws Exception;
 	
 	/**
-	 * @param id
-	 * @param vendorInfo
-	 * @param vendorHistorySellList
+	 * @param infoId
+	 * @param info
+	 * @param sellList
 	 * @throws Exception 
 	 */
-	public void saveOrUpdateTwo(Integer id, TVendorApprovalInfo vendorInfo,
-			List<TVendorApprovalHistorySell> vendorHistorySellList) throws Exception;
+	public void saveOrUpdateTwo(Integer infoId, TVendorApprovalInfo info,
+			List<TVendorApprovalHistorySell> sellList) throws Exception;
 
 	/**
-	 * @param id
-	 * @param vendorInfo
+	 * @param infoId
+	 * @param info
 	 * @throws Exception 
 	 */
-	public void saveOrUpdateThree(Integer id, TVendorApprovalInfo vendorInfo) throws Exception;
+	public void saveOrUpdateThree(Integer infoId, TVendorApprovalInfo info) throws Exception;
 
 	/**
-	 * @param id
+	 * @param infoId
 	 */
-	public void updateCogobuyVendor(Integer id) throws Exception;
+	public void updateCogobuyVendor(Integer infoId) throws Exception;
 
 	/**
 	 * 通过组装的审批流程构造SCF提交的审批流程（因为项目经理和部门负责人是同一级的审批人）
-	 * @param id
-	 * @param sessionUser
+	 * @param mainId
+	 * @param createUser
 	 * @throws Exception 
 	 * */
-	public List<FlowApprovalProcess> buildFapListForScf(Integer id,
-			TUser sessionUser) throws Exception;
+	public List<FlowApprovalProcess> buildFapListForScf(Integer mainId,
+			TUser createUser) throws Exception;
 }

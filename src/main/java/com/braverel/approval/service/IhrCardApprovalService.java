@@ -16,12 +16,12 @@ public interface IhrCardApprovalService {
 
 	/**
 	 * 构造审批流程
-	 * @param id 当前离职申请的id
+	 * @param parentId 当前离职申请的id
 	 * @parma user 当前登录用户
 	 * @return 从申请人到最高主管的所有用户
 	 * @throws Exception 
 	 */
-	public ApprovalNode buildAN(Integer id, TUser sessionUser) throws Exception; 
+	public ApprovalNode buildAN(Integer parentId, TUser createUser) throws Exception; 
 
 	/**
 	 * 自动生成离职编号 
@@ -33,41 +33,41 @@ public interface IhrCardApprovalService {
 	/**
 	 * 保存离职信息
 	 * @param hrCardApproval 要保存的离职信息
-	 * @param appUser 当前申请人对象
+	 * @param user 当前申请人对象
 	 * @param attachments 附件
 	 * @throws Exception 
 	 */
 	public HrCardApproval saveApproval(
 			HrCardApproval hrCardApproval,
-			TUser appUser, List<Attachment> attachments) throws Exception;
+			TUser user, List<Attachment> attachments) throws Exception;
 	
 	/**
 	 * 发送邮件通知
-	 * @param recIds
-	 * @param hrCard
-	 * @param appUser
+	 * @param mails
+	 * @param hrCardApproval
+	 * @param user
 	 */
-	public void sendMail(List<String> recIds,
-			HrCardApproval hrCard, TUser appUser);
+	public void sendMail(List<String> mails,
+			HrCardApproval hrCardApproval, TUser user);
 	
 	/**
 	 * 根据离职id查询离职申请单
-	 * @param hrCardApprovalId 要查询的离职id
+	 * @param id 要查询的离职id
 	 * @return hrCard 查询出的离职申请单对象
 	 * @throws Exception 
 	 */
-	public HrCardApproval findById(Integer hrCardApprovalId) throws Exception ;
+	public HrCardApproval findById(Integer id) throws Exception ;
 
 	/**
 	 * 
-	 * @param hrCard
-	 * @param status
-	 * @param sessionUser 当前登录用户
-	 * @param currentPage
-	 * @param rowsPerPage 行数
+	 * @param hrCardApproval
+	 * @param approvalStatus
+	 * @param user 当前登录用户
+	 * @param pageNo
+	 * @param pageSize 行数
 	 * @return pages
 	 */
-	public Pages findPages(HrCardApproval hrCard,
-			String status, TUser sessionUser, int currentPage, int rowsPerPage) throws Exception;
+	public Pages findPages(HrCardApproval hrCardApproval,
+			String approvalStatus, TUser user, int pageNo, int pageSize) throws Exception;
 
 }

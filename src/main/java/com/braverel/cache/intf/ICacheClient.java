@@ -18,11 +18,11 @@ public interface ICacheClient {
      * 取缓存项
      * @param key
      *            , key的字符串描述是key；若缓存对象是非String类型，该key对象的hashCode
-     * @param expire
+     * @param timeout
      *            , 该缓存对象客户端多长时间过期一次，如果该时间内，该缓存对象被存到client的内部，即使对象在服务器端发生改变，client中的缓存对象不会更新
      * @return
      */
-    public <T> T get(String key, long expire);
+    public <T> T get(String key, long timeout);
 
     /**
      * 添加缓存项
@@ -40,11 +40,11 @@ public interface ICacheClient {
      *            , key的字符串描述是key；若缓存对象是非String类型，该key对象的hashCode
      * @param value
      *            , 内容对象
-     * @param expire
+     * @param expiration
      *            , 多长时间过期
      * @return
      */
-    public <T> boolean set(String key, T value, int expire);
+    public <T> boolean set(String key, T value, int expiration);
 
     /**
      * 添加缓存项
@@ -52,19 +52,19 @@ public interface ICacheClient {
      *            , key的字符串描述是key；若缓存对象是非String类型，该key对象的hashCode
      * @param value
      *            , 内容对象
-     * @param expire
+     * @param expiration
      *            , 多长时间过期
-     * @param clientExpire
+     * @param timeout
      *            , 该缓存对象客户端多长时间过期一次，如果该时间内，该缓存对象被存到client的内部，即使对象在服务器端发生改变，client中的缓存对象不会更新
      * @return
      */
-    public <T> boolean set(String key, T value, int expire, long clientExpire);
+    public <T> boolean set(String key, T value, int expiration, long timeout);
 
     /**
      * 将client设置成批处理模式，批处理模式下的缓存操作在shutdown()后才生效
-     * @param batchMode
+     * @param bool
      */
-    public void setBatchMode(boolean batchMode);
+    public void setBatchMode(boolean bool);
 
     /**
      * 关闭所有cache连接，一般用于批处理模式下，所有set操作完毕后，shutdown才能生效

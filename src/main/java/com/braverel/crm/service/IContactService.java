@@ -103,11 +103,11 @@ public interface IContactService {
 	 * @param user
 	 *            ： 当前用户
 	 * @param shortMeses
-	 * @param mesContent
+	 * @param content
 	 *            ： 短信内容
 	 * @throws Exception
 	 */
-	public void sendMes(TUser user, List<ShortMes> shortMeses, String mesContent) throws Exception;
+	public void sendMes(TUser user, List<ShortMes> shortMeses, String content) throws Exception;
 
 	/**
 	 * 通过名称和CID查询联系人

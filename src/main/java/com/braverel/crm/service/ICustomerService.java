@@ -22,7 +22,7 @@ public interface ICustomerService {
 	/**
 	 * 保存或者更新客户信息
 	 * 
-	 * @param custemer
+	 * @param customer
 	 *            ： 客户信息
 	 * @param user
 	 *            ：当前用户
@@ -30,7 +30,7 @@ public interface ICustomerService {
 	 *            ：iot商机
 	 * @throws Exception
 	 */
-	public void saveCustomer(Customer custemer, TUser user, Iot iot) throws Exception;
+	public void saveCustomer(Customer customer, TUser user, Iot iot) throws Exception;
 
 	/**
 	 * 获取客户信息（详情）
@@ -46,17 +46,17 @@ public interface ICustomerService {
 	/**
 	 * 修改客户信息
 	 * 
-	 * @param crmcustomer
+	 * @param customer
 	 *            ：客户对象
-	 * @param crmuser
+	 * @param user
 	 *            ：当前用户
 	 */
-	public void updateCustomer(Customer crmcustomer, TUser crmuser) throws Exception;
+	public void updateCustomer(Customer customer, TUser user) throws Exception;
 
 	/**
 	 * 获取客户分页信息
 	 * 
-	 * @param customersearch
+	 * @param customer
 	 * @param user
 	 *            当前用户
 	 * @param pageNo
@@ -65,68 +65,68 @@ public interface ICustomerService {
 	 *            大小
 	 * @return Pages
 	 */
-	public Pages findPages(Customer customersearch, TUser user, int pageNo, int pageSize) throws Exception;
+	public Pages findPages(Customer customer, TUser user, int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * 根据客户名称查询区域
 	 * 
-	 * @param cusname
+	 * @param region
 	 *            ：客户名称
 	 * @return List<Area>
 	 */
-	public List<Area> findArea(String cusname) throws Exception;
+	public List<Area> findArea(String region) throws Exception;
 
 	/**
 	 * 根据客户名称查询用户重复的信息
 	 * 
-	 * @param query
+	 * @param customerName
 	 *            查询的关键字
 	 * @return List<CustomerIndex>
 	 * @throws Exception
 	 */
-	public List<CustomerIndex> findSimilarCus(String query) throws Exception;
+	public List<CustomerIndex> findSimilarCus(String customerName) throws Exception;
 
 	/**
 	 * 通过客户名称查询最常用的8个客户
 	 * 
-	 * @param cusName
+	 * @param customerName
 	 *            ：客户名称 （可以为空）
 	 * @return List<Customer>
 	 */
-	public List<Customer> findCusTop8(String cusName, TUser user) throws Exception;
+	public List<Customer> findCusTop8(String customerName, TUser user) throws Exception;
 
 	/**
 	 * 根据客户名称查询客户名并集成iot信息
 	 * 
 	 * @param customerName
 	 * @param user
-	 * @param cid
-	 * @param serviceStatusFlag
+	 * @param count
+	 * @param requestLanguage
 	 * @return List<Customer>
 	 * @throws Exception
 	 */
-	public List<Customer> findLatestCustomers(String customerName, TUser user, Integer cid,
-			String serviceStatusFlag) throws Exception;
+	public List<Customer> findLatestCustomers(String customerName, TUser user, Integer count,
+			String requestLanguage) throws Exception;
 
 	/**
 	 * 插入或更新商机共享信息
 	 * 
-	 * @param userId
 	 * @param cid
+	 * @param iid
 	 * @param user
 	 * @param accessType
 	 * @throws Exception
 	 */
-	public void createAccess(Integer userId, Integer cid, TUser user, AccessType accessType) throws Exception;
+	public void createAccess(Integer cid, Integer iid, TUser user, AccessType accessType) throws Exception;
 
 	/**
 	 * 根据客户名称查询客户
 	 * 
-	 * @param name
+	 * @param customer
 	 * @return boolean
 	 * @throws Exception
 	 */
-	public boolean haveCustomer(String name) throws Exception;
+	public boolean haveCustomer(String customer) throws Exception;
 
 	/**
 	 * 查询所有省份
@@ -139,11 +139,11 @@ public interface ICustomerService {
 	/**
 	 * 根据省份的id查询城市
 	 * 
-	 * @param provinceId
+	 * @param pid
 	 * @return List<CrmCity>
 	 * @throws Exception
 	 */
-	public List<CrmCity> findCityByProvince(Integer provinceId) throws Exception;
+	public List<CrmCity> findCityByProvince(Integer pid) throws Exception;
 
 	/**
 	 * 匹配城市
@@ -165,21 +165,21 @@ public interface ICustomerService {
 	/**
 	 * 保存客户的共享信息
 	 * 
-	 * @param cusIds
+	 * @param cids
 	 * @param user
 	 * @param accessType
 	 * @throws Exception
 	 */
-	public void saveCusAccess(List<Integer> cusIds, TUser user, AccessType accessType) throws Exception;
+	public void saveCusAccess(List<Integer> cids, TUser user, AccessType accessType) throws Exception;
 	/**
 	 * 根据条件分页查询客户
-	 * @param searchVo
-	 * @param pageNow
+	 * @param custSearch
+	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	public Pages findCustReport(CustomerSearchVo searchVo,int pageNow, int pageSize) throws Exception;
+	public Pages findCustReport(CustomerSearchVo custSearch,int pageNo, int pageSize) throws Exception;
 
 	public Customer getCutomerBaseInfoById(Integer id, TUser user) throws Exception;
 }

@@ -17,21 +17,21 @@ public interface IIotOrderService {
 	/**
 	 * 通过Id查询订单信息
 	 * 
-	 * @param id
+	 * @param sfid
 	 * @return
 	 * @throws Exception
 	 */
-	public IotOrder findInfoBySfId(Integer id) throws Exception;
+	public IotOrder findInfoBySfId(Integer sfid) throws Exception;
 
 	/**
 	 * 为IOT订单创建审批流
 	 * 
-	 * @param iotId
-	 * @param user
+	 * @param parentId
+	 * @param createUser
 	 * @return ApprovalNode
 	 * @throws Exception
 	 */
-	public ApprovalNode buildAN(Integer iotId, TUser user) throws Exception;
+	public ApprovalNode buildAN(Integer parentId, TUser createUser) throws Exception;
 
 	/**
 	 * 创建IOT订单的编号
@@ -46,11 +46,11 @@ public interface IIotOrderService {
 	/**
 	 * send email to require approval users
 	 * 
-	 * @param users
+	 * @param mails
 	 * @param iotOrder
 	 * @param user
 	 */
-	public void sendMail(List<String> users, IotOrder iotOrder, TUser user);
+	public void sendMail(List<String> mails, IotOrder iotOrder, TUser user);
 
 	public IotOrder findById(Integer id) throws Exception;
 
@@ -59,23 +59,23 @@ public interface IIotOrderService {
 	 * 
 	 * @param iotOrder
 	 *            查询条件
-	 * @param flag
-	 * @param user
+	 * @param approvalStatus
+	 * @param sessionUser
 	 *            当前用户
-	 * @param pageNumber
+	 * @param pageNo
 	 *            第几页
 	 * @param pageSize
 	 *            每页有几个
 	 * @return Pages
 	 */
-	public Pages findPages(IotOrder iotOrder, String flag, TUser user, int pageNumber, int pageSize) throws Exception;
+	public Pages findPages(IotOrder iotOrder, String approvalStatus, TUser sessionUser, int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * 获得gmvId
 	 * 
-	 * @param id
+	 * @param serviceFollowId
 	 * @return String
 	 * @throws Exception
 	 */
-	public String getGMVId(Integer id) throws Exception;
+	public String getGMVId(Integer serviceFollowId) throws Exception;
 }

@@ -21,13 +21,13 @@ public interface IIotService {
 	/**
 	 * 获取IOT分页信息
 	 * 
-	 * @param iotsearch
+	 * @param iot
 	 * @param user
-	 * @param pagenum
-	 * @param pagesize
+	 * @param pageNo
+	 * @param pageSize
 	 * @return Pages
 	 */
-	public Pages findPages(Iot iotsearch, TUser user, int pagenum, int pagesize) throws Exception;
+	public Pages findPages(Iot iot, TUser user, int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * 根据IOT的ID查询IOT对象
@@ -87,48 +87,48 @@ public interface IIotService {
 	 * 分配IOT
 	 * 
 	 * @param user
-	 * @param id
-	 * @param cusName
-	 * @param allotIds
+	 * @param followUserId
+	 * @param followUserName
+	 * @param iIds
 	 * @throws Exception
 	 */
-	public void AllotIot(TUser user, Integer id, String cusName, List<Integer> allotIds) throws Exception;
+	public void AllotIot(TUser user, Integer followUserId, String followUserName, List<Integer> iIds) throws Exception;
 
 	/**
 	 * 保存IOT的共享信息
 	 * 
-	 * @param ids
-	 * @param id
-	 * @param creat
+	 * @param iids
+	 * @param uid
+	 * @param accessType
 	 * @throws Exception
 	 */
-	public void saveIotAccess(List<Integer> ids, Integer id, AccessType creat) throws Exception;
+	public void saveIotAccess(List<Integer> iids, Integer uid, AccessType accessType) throws Exception;
 
 	/**
 	 * 通过IOTNO查询商机列表
 	 * 
-	 * @param iottno
+	 * @param iotNo
 	 * @return List<Iot>
 	 * @throws Exception
 	 */
-	public List<Iot> getIotListByIotNo(String iottno) throws Exception;
+	public List<Iot> getIotListByIotNo(String iotNo) throws Exception;
 
 	/**
 	 * 发送邮件给要通知的人
 	 * 
 	 * @param mails
-	 * @param iotId
+	 * @param count
 	 * @param user
 	 * @throws Exception
 	 */
-	public void sendMail(List<String> mails, Integer iotId, TUser user) throws Exception;
+	public void sendMail(List<String> mails, Integer count, TUser user) throws Exception;
 	/**
 	 * 根据条件查询商机报表
-	 * @param searchVo
+	 * @param search
 	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	public Pages findIotProjectReport(IotProjectSearchVo searchVo, int pageNo, int pageSize) throws Exception;
+	public Pages findIotProjectReport(IotProjectSearchVo search, int pageNo, int pageSize) throws Exception;
 }

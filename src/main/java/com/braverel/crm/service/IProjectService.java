@@ -42,13 +42,13 @@ public interface IProjectService {
 	 *            : 查询条件
 	 * @param user
 	 *            ： 用户
-	 * @param pageNumber
+	 * @param pageNo
 	 *            ：第几页
 	 * @param pageSize
 	 *            ： 每页有几个
 	 * @return Pages
 	 */
-	public Pages findPages(Project project, TUser user, int pageNumber, int pageSize) throws Exception;
+	public Pages findPages(Project project, TUser user, int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * 修改项目
@@ -63,9 +63,9 @@ public interface IProjectService {
 	/**
 	 * 发送邮件给要通知的人
 	 * 
-	 * @param users
+	 * @param mails
 	 * @param project
 	 */
-	public void sendMail(List<String> users, Project project, TUser user);
+	public void sendMail(List<String> mails, Project project, TUser user);
 
 }

@@ -17,13 +17,13 @@ public interface IServiceFollowService {
 	/**
 	 * 通过商机ID查询商机更新信息
 	 * 
-	 * @param problemId
+	 * @param serviceOpportunity
 	 *            : 商机id
 	 * @param user
 	 *            ： 用户
 	 * @return List<ServiceFollow>
 	 */
-	public List<ServiceFollow> findServiceFollowByOpportunity(int problemId, TUser user) throws Exception;
+	public List<ServiceFollow> findServiceFollowByOpportunity(int serviceOpportunity, TUser user) throws Exception;
 
 	/**
 	 * 添加商机更新信息
@@ -50,17 +50,17 @@ public interface IServiceFollowService {
 	/**
 	 * 获取商机更新信息的分页
 	 * 
-	 * @param search
+	 * @param serviceFollow
 	 *            ： 查询条件
 	 * @param user
 	 *            ：用户
-	 * @param pageNumber
+	 * @param pageNo
 	 *            ：第几页
 	 * @param pageSize
 	 *            ：每页几个
 	 * @return Pages
 	 */
-	public Pages findPages(ServiceFollow search, TUser user, int pageNumber, int pageSize) throws Exception;
+	public Pages findPages(ServiceFollow serviceFollow, TUser user, int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * 通过id查找商机更新表
@@ -82,12 +82,12 @@ public interface IServiceFollowService {
 	public void autosendMail() throws Exception;
 	/**
 	 * 根据条件分页查询
-	 * @param searchVo
-	 * @param pageNow
+	 * @param search
+	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	public Pages findServiceFollowReport(ServiceFollowSearchVo searchVo, int pageNow, int pageSize) throws Exception;
+	public Pages findServiceFollowReport(ServiceFollowSearchVo search, int pageNo, int pageSize) throws Exception;
 	
 }

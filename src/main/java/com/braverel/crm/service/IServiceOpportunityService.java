@@ -14,13 +14,13 @@ public interface IServiceOpportunityService {
 	/**
 	 * 通过项目ID获取对应的商机跟踪列表
 	 * 
-	 * @param problemId
+	 * @param project
 	 *            ： 项目ID
 	 * @param user
 	 *            当前用户
 	 * @return List<ServiceOpportunity>
 	 */
-	public List<ServiceOpportunity> findServiceOpportunityByProject(int problemId, TUser user) throws Exception;
+	public List<ServiceOpportunity> findServiceOpportunityByProject(int project, TUser user) throws Exception;
 
 	/**
 	 * 添加商机跟踪信息

@@ -25,9 +25,9 @@ public interface ISpecialAccessService {
 	 * 检查当前用户所属的公司是否具有特殊的权限
 	 * 
 	 * @param user
-	 * @param name
+	 * @param specialAccess
 	 * @return boolean 有返回true
 	 * @throws Exception
 	 */
-	public boolean haveSpcialAccess(TUser user, SpecialAccessName name) throws Exception;
+	public boolean haveSpcialAccess(TUser user, SpecialAccessName specialAccess) throws Exception;
 }

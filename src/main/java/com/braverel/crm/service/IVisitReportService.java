@@ -18,22 +18,22 @@ public interface IVisitReportService {
 	/**
 	 * 根据关键字查询该用户的所有项目
 	 * 
-	 * @param word
+	 * @param projectName
 	 * @param user
 	 * @return List<Project>
 	 * @throws Exception
 	 */
-	public List<Project> findProjectByUser(String word, TUser user) throws Exception;
+	public List<Project> findProjectByUser(String projectName, TUser user) throws Exception;
 
 	/**
 	 * 保存拜访报告
 	 * 
-	 * @param visitreport
+	 * @param visitReport
 	 * @param user
-	 * @param list
+	 * @param attachments
 	 * @throws Exception
 	 */
-	public void saveVisitReport(VisitReport visitreport, TUser user, List<Attachment> list) throws Exception;
+	public void saveVisitReport(VisitReport visitReport, TUser user, List<Attachment> attachments) throws Exception;
 
 	/**
 	 * 根据ID查询某一拜访报告的详情
@@ -48,14 +48,14 @@ public interface IVisitReportService {
 	/**
 	 * 获取拜访报告的分页列表
 	 * 
-	 * @param search
+	 * @param visitReport
 	 * @param user
-	 * @param pageNumber
+	 * @param pageNo
 	 * @param pageSize
 	 * @return Pages
 	 * @throws Exception
 	 */
-	public Pages findPages(VisitReport search, TUser user, int pageNumber, int pageSize) throws Exception;
+	public Pages findPages(VisitReport visitReport, TUser user, int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * 修改拜访报告

@@ -33,13 +33,13 @@ public interface ICooperativeWorkService {
 
 	TCompanyLedgerInfo findCompanyLedgerInfo(TCompanyLedgerInfo companyLedgerInfo) throws Exception;
 
-	List<DispatchLists> findDispatchDetailList(DispatchLists dispatchLists, int pageNo, int pageSize) throws Exception;
+	List<DispatchLists> findDispatchDetailList(DispatchLists ds, int pageNo, int pageSize) throws Exception;
 
 	List<RdRecord> findRdRecordList(RdRecord rd, int pageNo, int pageSize) throws Exception;
 
 	int findRdRecordListCount(RdRecord rd) throws Exception;
 
-	List<RdRecords> findRdRecordDetailList(RdRecords rdRecords, int pageNo, int pageSize) throws Exception;
+	List<RdRecords> findRdRecordDetailList(RdRecords rds, int pageNo, int pageSize) throws Exception;
 
 	List<TCooperativeRecord> findCooperativeRecord(TCooperativeRecord cRecord) throws Exception;
 
@@ -77,7 +77,7 @@ public interface ICooperativeWorkService {
 
 	int findTransVouchCount(TransVouch t) throws Exception;
 
-	List<TransVouchs> findTransVouchs(TransVouchs transVouchs, int pageNo, int pageSize) throws Exception;
+	List<TransVouchs> findTransVouchs(TransVouchs ds, int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * Same flow as the dispatch variant, but the source is a transfer voucher.

@@ -18,22 +18,22 @@ public interface ICustArForcastService {
 	/**
 	 * Offset and length page the result; the user argument lets results depend on who is asking.
 	 */
-	public List<CustArForcast> findForcast(CustArForcast custArForcast, TUser tUser, int offset, int length) throws Exception;
+	public List<CustArForcast> findForcast(CustArForcast custArForcast, TUser user, int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * Writes the forecast rows matching the filter into the workbook the caller supplies; the
 	 * caller saves it.
 	 */
-	public void export(CustArForcast custArForcast, HSSFWorkbook workbook) throws Exception;
+	public void export(CustArForcast custArForcast, HSSFWorkbook wb) throws Exception;
 
 	/**
 	 * Returns the column headings for the weeks of the given period.
 	 */
-	public String[] weeklyNames(String period);
+	public String[] weeklyNames(String queryDate);
 
 	public int countBaddebt(Baddebt baddebt) throws Exception;
 
-	public List<Baddebt> findBaddebt(Baddebt baddebt, int offset, int length) throws Exception;
+	public List<Baddebt> findBaddebt(Baddebt baddebt, int pageNo, int pageSize) throws Exception;
 	
 	public void addBaddebt(Baddebt baddebt) throws Exception;
 	
@@ -45,13 +45,13 @@ public interface ICustArForcastService {
 	 */
 	public int countCustOverAR(CustOverAR custOverAR) throws Exception;
 
-	public List<CustOverAR> findCustOverAR(CustOverAR custOverAR, int offset, int length) throws Exception ;
+	public List<CustOverAR> findCustOverAR(CustOverAR custOverAR, int pageNo, int pageSize) throws Exception ;
 
 	public CustOverAR sumCustOverAR(CustOverAR custOverAR) throws Exception;
 
 	public int countCustARNote(CustARNote custARNote) throws Exception ;
 
-	public List<CustARNote> findCustARNote(CustARNote custARNote, int offset, int length) throws Exception;
+	public List<CustARNote> findCustARNote(CustARNote custARNote, int pageNo, int pageSize) throws Exception;
 
 	public void addCustARNote(CustARNote custARNote) throws Exception;
 
@@ -59,12 +59,12 @@ public interface ICustArForcastService {
 
 	public int countCustOverARResult(CustOverARResult custOverARResult) throws Exception;
 
-	public List<CustOverARResult> findCustOverARResult(CustOverARResult custOverARResult, int offset, int length) throws Exception;
+	public List<CustOverARResult> findCustOverARResult(CustOverARResult custOverARResult, int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * Writes into the caller's workbook, like export.
 	 */
-	public void exportCustOverARResult(CustOverARResult custOverARResult, HSSFWorkbook workbook) throws Exception ;
+	public void exportCustOverARResult(CustOverARResult custOverARResult, HSSFWorkbook wb) throws Exception ;
 
 	public void addCustARCCMail(CustARCCMail custARCCMail) throws Exception;
 
@@ -72,14 +72,14 @@ public interface ICustArForcastService {
 
 	public int countCustARCCMail(CustARCCMail custARCCMail) throws Exception;
 
-	public List<CustARCCMail> findCustARCCMail(CustARCCMail custARCCMail, int offset, int length) throws Exception;
+	public List<CustARCCMail> findCustARCCMail(CustARCCMail custARCCMail, int pageNo, int pageSize) throws Exception;
 
-	public int countCustARUserChange(BizADERPUserChange custARUserChange) throws Exception;
+	public int countCustARUserChange(BizADERPUserChange userChange) throws Exception;
 
-	public List<BizADERPUserChange> findCustARUserChange(BizADERPUserChange custARUserChange, int offset, int length) throws Exception;
+	public List<BizADERPUserChange> findCustARUserChange(BizADERPUserChange userChange, int pageNo, int pageSize) throws Exception;
 
-	public void addCustARUserChange(BizADERPUserChange custARUserChange) throws Exception;
+	public void addCustARUserChange(BizADERPUserChange userChange) throws Exception;
 
-	public void updateCustARUserChange(BizADERPUserChange custARUserChange) throws Exception;
+	public void updateCustARUserChange(BizADERPUserChange userChange) throws Exception;
 	
 }

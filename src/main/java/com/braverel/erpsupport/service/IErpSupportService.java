@@ -12,11 +12,11 @@ public interface IErpSupportService {
 	
 	public List<ErpLedger> findLedger() throws Exception;
 	
-	public TUser findUserById(Integer id);
+	public TUser findUserById(Integer userId);
 	
 	/**
 	 * Each map entry's list of order rows is written into the workbook, which is then sent to the
 	 * stream; the caller owns the stream and closes it.
 	 */
-	public void createwb(Map<String, List<OrderInfoErp>> orderInfoMap,OutputStream out) throws Exception;
+	public void createwb(Map<String, List<OrderInfoErp>> orderMap,OutputStream out) throws Exception;
 }

@@ -13,14 +13,14 @@ public interface IMaterialPriceService {
 	/**
 	 * maxResult caps how many price rows come back.
 	 */
-	public List<MaterialPrice> findMaterialPrice(String ledger,String invcode,String vendorcode,String discount,int maxResult) throws Exception;
+	public List<MaterialPrice> findMaterialPrice(String ledger,String cinvCode,String cbatch,String cwhCode,int isQuickQuery) throws Exception;
 	
 	public List<Exch> findExchList(String ledger, String month) throws Exception;
 	
 	/**
 	 * Fills the caller's workbook with price data for one ledger.
 	 */
-	public void createwbSearchPrice(String ledger,HSSFWorkbook workbook);
+	public void createwbSearchPrice(String t,HSSFWorkbook wb);
 	
 	public List<ErpLedger> findLedger() throws Exception;
 

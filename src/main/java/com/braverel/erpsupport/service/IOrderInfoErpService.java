@@ -11,12 +11,12 @@ public interface IOrderInfoErpService {
 	 * Page and pagesize choose the page; countPurchaseOrder with the same filters gives the total
 	 * row count.
 	 */
-	public List<OrderInfoErp> findPurchaseOrderByLedgerAndOrderNo(String ledger,String orderno,String invcode,String invname,String vendorname,Integer page,Integer pagesize) throws Exception;
+	public List<OrderInfoErp> findPurchaseOrderByLedgerAndOrderNo(String ledger,String orderNo,String suppliers,String startTime,String endTime,Integer pageNo,Integer pageSize) throws Exception;
 	/**
 	 * The only method here that declares no checked exception.
 	 */
-	public List<OrderInfoErp> findOrderInfoByLedgerAndOrderNo(String ledger,String orderno,String invcode,String invname);
-	public OrderInfoErp findSupplierByOrderNo(String ledger,String orderno) throws Exception;
-	public void createwb(Map<String, List<OrderInfoErp>> orderInfoMap);
-	public Long countPurchaseOrder(String ledger,String orderno,String invcode,String invname,String vendorname) throws Exception;
+	public List<OrderInfoErp> findOrderInfoByLedgerAndOrderNo(String ledger,String orderNo,String startTime,String endTime);
+	public OrderInfoErp findSupplierByOrderNo(String ledger,String orderNo) throws Exception;
+	public void createwb(Map<String, List<OrderInfoErp>> orderMap);
+	public Long countPurchaseOrder(String ledger,String orderNo,String suppliers,String startTime,String endTime) throws Exception;
 }

@@ -23,7 +23,7 @@ public interface IEmployeeApprovalService {
 
     EmployeeApproval findById(Integer id) throws Exception;
 
-    Pages findPages(EmployeeApproval employeeApproval, String approvalStatus, TUser user, int pageNo, int pageSize)
+    Pages findPages(EmployeeApproval positionApproval, String approvalStatus, TUser user, int pageNo, int pageSize)
             throws Exception;
 
 }

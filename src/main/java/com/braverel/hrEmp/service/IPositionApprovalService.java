@@ -67,15 +67,15 @@ public interface IPositionApprovalService {
 
     /**
      * 审批分页数据 
-     * @param authorizationApproval
-     * @param entity
-     * @param operatorUser
+     * @param positionApproval
+     * @param approvalStatus
+     * @param user
      * @param pageNo
      * @param pageSize
      * @return
      * @throws Exception 
      */
-    Pages findPages(PositionApproval authorizationApproval, String entity, TUser operatorUser, int pageNo,
+    Pages findPages(PositionApproval positionApproval, String approvalStatus, TUser user, int pageNo,
             int pageSize) throws Exception;
     
     
@@ -89,10 +89,10 @@ public interface IPositionApprovalService {
 
     /***
      * 根据人员招聘申请创建招聘
-     * @param positionApprovalId
+     * @param positionId
      * @throws Exception
      */
-    void createRecruit(Integer positionApprovalId)throws Exception;
+    void createRecruit(Integer positionId)throws Exception;
 
     /***
      * 查找hr部门

@@ -22,38 +22,38 @@ public interface IRecruitService {
 
     /***
      * 分页方法
-     * @param recruit
+     * @param _recruit
      * @param pageNo
      * @param pageSize
      * @return
      * @throws Exception
      */
-    Pages findPages(Recruit recruit, int pageNo, int pageSize)throws Exception;
+    Pages findPages(Recruit _recruit, int pageNo, int pageSize)throws Exception;
 
     /***
      * 邀约管理
-     * @param interview
+     * @param _interview
      * @param pageNo
      * @param pageSize
      * @return
      * @throws Exception
      */
-    Pages findInterview(Interview interview, int pageNo, int pageSize)throws Exception;
+    Pages findInterview(Interview _interview, int pageNo, int pageSize)throws Exception;
 
     /***
      * 创建面试邀约
-     * @param user
+     * @param sessionUser
      * @param interview
      * @throws Exception
      */
-    void createInterview(TUser user, Interview interview)throws Exception;
+    void createInterview(TUser sessionUser, Interview interview)throws Exception;
 
     /**
      * 根据面试信息id获取面试信息
-     * @param id
+     * @param interviewId
      * @return
      */
-    Interview findInterViewById(Integer id)throws Exception;
+    Interview findInterViewById(Integer interviewId)throws Exception;
 
     /**
      * 更新面试信息
@@ -71,10 +71,10 @@ public interface IRecruitService {
 
     /***
      * 根据id 或者是 appType and appId 查询,删除则新增
-     * @param multipartFile
-     * @param name
-     * @param appType
-     * @param appId
+     * @param file
+     * @param fileName
+     * @param saveFileName
+     * @param interviewId
      */
-    void saveOrUpdateAttachment(File multipartFile,String name,String appType, Integer appId)throws Exception;
+    void saveOrUpdateAttachment(File file,String fileName,String saveFileName, Integer interviewId)throws Exception;
 }

@@ -32,22 +32,22 @@ public interface ApprovalLogDao extends GenericDao<ApprovalLog, Integer> {
 	/**
 	 * 获取最近的某类型的状态
 	 */
-	public ApprovalLog getLastApproval(String type, Integer paymentId);
+	public ApprovalLog getLastApproval(String parent, Integer parentId);
 	
 	/**
 	 * 获取付款记录的某类型记录
 	 * 
-	 * @param type
-	 * @param payId
+	 * @param parent
+	 * @param parentId
 	 */
-	public List<ApprovalLog> getApprovalLog(String type, Integer payId,
-			Integer vendorId, Integer month);
+	public List<ApprovalLog> getApprovalLog(String parent, Integer parentId,
+			Integer statusId, Integer userId);
 	
 	/**
 	 * 获取付款记录的所有记录
-	 * @param type
-	 * @param payId
+	 * @param parent
+	 * @param parentId
 	 */
-	public List<ApprovalLog> getAllLogs(String type, Integer payId);
+	public List<ApprovalLog> getAllLogs(String parent, Integer parentId);
 
 }

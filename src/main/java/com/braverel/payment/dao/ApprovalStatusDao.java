@@ -12,23 +12,23 @@ public interface ApprovalStatusDao extends GenericDao<ApprovalStatus, Integer> {
 	/**
 	 * 根据类型和付款记录的id获取审批状态
 	 * 
-	 * @param type
-	 * @param paymentId
+	 * @param status
+	 * @param approvalType
 	 */
 	@SuppressWarnings("rawtypes")
-	ApprovalStatus get(int paymentId, String type);
+	ApprovalStatus get(int approvalType, String status);
 
 	/**
 	 * 获取单条付款记录对应的所有状态
 	 * 
-	 * @param paymentId
+	 * @param approvalType
 	 */
 	@SuppressWarnings("rawtypes")
-	List<ApprovalStatus> getStatuses(int paymentId);
+	List<ApprovalStatus> getStatuses(int approvalType);
 
-	ApprovalStatus getStatus(int paymentId, String type);
+	ApprovalStatus getStatus(int approvalType, String roles);
 
-	ApprovalStatus getPreviewStatus(Integer paymentId);
+	ApprovalStatus getPreviewStatus(Integer currentId);
 
 
 }

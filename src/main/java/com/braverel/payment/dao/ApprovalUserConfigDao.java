@@ -10,5 +10,5 @@ import java.util.List;
  */
 public interface ApprovalUserConfigDao extends
 		GenericDao<ApprovalUserConfig, Integer> {
-	public List<TUser> getUsers(Integer configId);
+	public List<TUser> getUsers(Integer vendorId);
 }

@@ -18,10 +18,10 @@ public interface CommentDao extends GenericDao<Comment, Integer> {
 	
 	/**
 	 * 获取该库存备注下所有备注
-	 * @param paymentId 
+	 * @param stockId 
 	 */
 	@SuppressWarnings("rawtypes")
-	List<Comment> getStockComments(int paymentId);
+	List<Comment> getStockComments(int stockId);
 
 	List<Comment> findList(Comment comment);
 

@@ -9,7 +9,7 @@ public interface GenericDao<T, PK extends Serializable> {
 
 	public T get(PK id);
 	
-	public T saveObj(T entity);
+	public T saveObj(T obj);
 
 	public void remove(PK id);
 

@@ -13,34 +13,34 @@ import java.util.List;
  */
 public interface PaymentDao extends GenericDao<Payment, Integer> {
 
-	public List<Payment> queryPendingPayments(String invoiceDate,
-			String invoiceTime, String invoiceNo);
+	public List<Payment> queryPendingPayments(String typeCode,
+			String vendors, String roles);
 
-	public List<Payment> queryAll(int payId, String status);
+	public List<Payment> queryAll(int approvalType, String vendors);
 
-	public List<Payment> queryApprovaledPayments(String to_char,
-			String export_invoice_num, String keyword);
+	public List<Payment> queryApprovaledPayments(String typeCode,
+			String vendors, String roles);
 
-	public List<Integer> getUsers(int paymentId);
+	public List<Integer> getUsers(int vendorId);
 
 	public List<Payment> getPenddings();
 
-	public List<Payment> findPayments(final String s_keyword,
-			final Integer e_keyword, final List<TReUserRole> roles,
+	public List<Payment> findPayments(final String queryType,
+			final Integer userId, final List<TReUserRole> roleList,
 			final int pageNo, final int pageSize);
 
-	public Long findPaymentCount(final String s_keyword,
-			final Integer e_keyword, final List<TReUserRole> roles);
+	public Long findPaymentCount(final String queryType,
+			final Integer userId, final List<TReUserRole> roleList);
 
 	/**
 	 * The extra Boolean tiaoshu flag has no counterpart in the matching count query.
 	 */
-	public List<Payment> findPayments(final String s_keyword,
-			final Integer e_keyword, final QueryCondition keyword,
-			final int pageNo, final int pageSize, final Boolean tiaoshu);
+	public List<Payment> findPayments(final String queryType,
+			final Integer userId, final QueryCondition condition,
+			final int pageNo, final int pageSize, final Boolean tag);
 
-	public Long findPaymentCount(final String s_keyword,
-			final Integer e_keyword, final QueryCondition keyword);
+	public Long findPaymentCount(final String queryType,
+			final Integer userId, final QueryCondition condition);
 
 	public Payment create(Payment payment);
 
@@ -48,12 +48,12 @@ public interface PaymentDao extends GenericDao<Payment, Integer> {
 
 	public List<Payment> getAll();
 
-	public Payment getPayment(Integer paymentId);
+	public Payment getPayment(Integer id);
 
 	/**
 	 * Checks pending finance status for an export invoice number at a given version.
 	 */
-	public Boolean isFinacePendding(String exportInvoiceNum, Integer version);
+	public Boolean isFinacePendding(String type, Integer userId);
 	
-	public List<PaymentListPo> findPaymentListPo(PaymentListPo query) throws Exception;
+	public List<PaymentListPo> findPaymentListPo(PaymentListPo listPo) throws Exception;
 }

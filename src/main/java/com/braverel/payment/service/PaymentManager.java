@@ -40,7 +40,7 @@ public interface PaymentManager extends GenericManager<Payment, Integer> {
 	/**
 	 * Builds a new payment from an existing one on behalf of the given user.
 	 */
-	public Payment copyPayment(Integer paymentId, TUser user) throws Exception;
+	public Payment copyPayment(Integer parentId, TUser user) throws Exception;
 	
 	
 	/**
@@ -53,10 +53,10 @@ public interface PaymentManager extends GenericManager<Payment, Integer> {
 	
 	/**
 	* 转换付款附件类型
-	* @param attachmentId
+	* @param attachId
 	* @return boolean
 	 */
-	public boolean changeAttachType(Integer attachmentId);
+	public boolean changeAttachType(Integer attachId);
 	
 	
 	/**
@@ -75,20 +75,20 @@ public interface PaymentManager extends GenericManager<Payment, Integer> {
 	
 	/**
 	 * 获取付款单
-	* @param paymentId
+	* @param id
 	* @return
 	 */
-	public Payment getPayment(int paymentId);
+	public Payment getPayment(int id);
 	
 	/**
 	* 通过审核
 	* @param paymentId
 	* @param user
-	* @param date
+	* @param paidTime
 	* @param mails
 	* @return
 	 */
-	public boolean approval(int paymentId, TUser user, Date date, List<String> mails);
+	public boolean approval(int paymentId, TUser user, Date paidTime, List<String> mails);
 	
 	/**
 	 * Returns a payment to an earlier state. canGiveupApproval tells whether the user may do this.
@@ -106,37 +106,37 @@ public interface PaymentManager extends GenericManager<Payment, Integer> {
 	/**
 	 * Tells whether payment id is waiting on a finance role from the given roles.
 	 */
-	public boolean isFinacePendding(String roles, Integer id);
+	public boolean isFinacePendding(String type, Integer userId);
 
-	public List<Payment> findList(Payment payment, int page, int rows);
+	public List<Payment> findList(Payment payment, int pageNo, int pageSize);
 
 	/**
 	 * Pages of payments pending for the given role and user ids. The int argument is the page
 	 * number.
 	 */
-	public Pages findPenddingApproval(List<Integer> rsList, List<Integer> uList, int i, int rows);
+	public Pages findPenddingApproval(List<Integer> inventoryClassIdList, List<Integer> roleIdList, int pageNo, int pageSize);
 
-	public Pages findAllApproval(List<Integer> uList, int page, int rows);
+	public Pages findAllApproval(List<Integer> inventoryClassIdList, int pageNo, int pageSize);
 
 	public Long findCount(Payment payment);
 
 	/**
 	 * @deprecated
-	* @param flag
+	* @param queryType
 	* @param userId
 	* @return Pages
 	 */
 	@Deprecated
-	public Pages findPaymentApproval(String flag, Integer userId, List<TReUserRole> rs, int pageNumber, int pageSize, Date date, Date date2);
+	public Pages findPaymentApproval(String queryType, Integer userId, List<TReUserRole> roleList, int pageNo, int pageSize, Date start, Date end);
 	
 	/**
 	 * Current paged query. The isUrge flag selects urgent payments.
 	 */
-	public Pages findPaymentApproval(String flag, Integer userId, QueryCondition condition, int pageNumber, int pageSize,boolean isUrge);
+	public Pages findPaymentApproval(String queryType, Integer userId, QueryCondition condition, int pageNo, int pageSize,boolean tag);
 
 	public List<Payment> getPenddings();
 
-	public void exportPdf(List<Integer> paymentIds, OutputStream out, String path) throws Exception;
+	public void exportPdf(List<Integer> ids, OutputStream out, String exportTag) throws Exception;
 
 	/**
 	 * One-off migration of stored data.
@@ -148,15 +148,15 @@ public interface PaymentManager extends GenericManager<Payment, Integer> {
 	 */
 	public String close(Integer id) throws Exception;
 
-	public List<TPayRecord> findRecordCodeList(String paymentCode, String recordCode, String startDate, String endDate,
-			String status) throws Exception;
+	public List<TPayRecord> findRecordCodeList(String ledger, String startDate, String endDate, String vendorCode,
+			String inventoryClass) throws Exception;
 
 	/**
 	 * Links a pay record and its codes to the payment.
 	 */
-	public void addRecord(Integer paymentId, String recordCode, List<String > codes) throws Exception;
+	public void addRecord(Integer paymentId, String ledger, List<String > recordCodes) throws Exception;
 
-	public void updateShipPlan(TPaymentInventory inventory) throws Exception;
+	public void updateShipPlan(TPaymentInventory payInventory) throws Exception;
 
 	public void deleteRecordAndInventory(Integer paymentId) throws Exception;
 
@@ -167,6 +167,6 @@ public interface PaymentManager extends GenericManager<Payment, Integer> {
 	 */
 	public void changePaymentInventory(Integer paymentId) throws Exception;
 	
-	public List<PaymentListPo> findPaymentListPo(PaymentListPo query) throws Exception;
+	public List<PaymentListPo> findPaymentListPo(PaymentListPo listPo) throws Exception;
 	
 }

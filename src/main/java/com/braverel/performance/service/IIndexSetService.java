@@ -8,13 +8,13 @@ import java.util.List;
 
 public interface IIndexSetService {
 	
-	void addIndexSet(TUser createUser, IndexSet indexSet)throws Exception;
+	void addIndexSet(TUser handlerUser, IndexSet indexSet)throws Exception;
 	
-	void updateIndexSet(TUser createUser, IndexSet indexSet)throws Exception;
+	void updateIndexSet(TUser handlerUser, IndexSet indexSet)throws Exception;
 	
 	public Pages findPages(IndexSet indexSet, int pageNo, int pageSize)throws Exception;
 	
 	public List<IndexSet> findIndexSet(IndexSet indexSet)throws Exception;
 
-	public void deleteIndexSet(TUser loginUser, IndexSet indexSet)throws Exception;
+	public void deleteIndexSet(TUser handlerUser, IndexSet indexSet)throws Exception;
 }

@@ -19,7 +19,7 @@ public interface ITaskCardService {
 	 * 提交绩效卡审批
 	 * @throws Exception
 	 */
-	TaskCard saveApproval(TaskCard taskCard, TUser user, List<Attachment> attachment)throws Exception;
+	TaskCard saveApproval(TaskCard taskCard, TUser user, List<Attachment> attachments)throws Exception;
 	
 	public void sendMail(List<String> mails, TaskCard taskCard, TUser user);
 	
@@ -28,7 +28,7 @@ public interface ITaskCardService {
 	Pages findPages(TaskCard taskCard, String approvalStatus,
 			TUser user, int pageNo, int pageSize) throws Exception;
 	
-	public void updateDetail(TaskCardDetail taskCardDetail)throws Exception;
+	public void updateDetail(TaskCardDetail detail)throws Exception;
 	
 	public void addDetail(TaskCardDetail taskCardDetail)throws Exception;
 }

@@ -9,17 +9,17 @@ import com.braverel.srm.po.SRMContact;
  */
 public interface ContactService {
     /** 新增联系人 */
-    public void saveContact(SRMContact contact, TUser tuser) throws Exception;
+    public void saveContact(SRMContact srmContact, TUser user) throws Exception;
 
     /** 更新联系人 */
-    public void updateContact(SRMContact contact, TUser tuser) throws Exception;
+    public void updateContact(SRMContact srmContact, TUser user) throws Exception;
 
-    public Pages findPages(SRMContact contact, TUser tuser, Integer pageNum, Integer pageSize) throws Exception;
+    public Pages findPages(SRMContact srmContact, TUser user, Integer pageNo, Integer pageSize) throws Exception;
 
-    public SRMContact findContactById(Integer contactId) throws Exception;
+    public SRMContact findContactById(Integer cid) throws Exception;
 
-    public Integer call(SRMContact contact, String num) throws Exception;
+    public Integer call(SRMContact srmContact, String cno) throws Exception;
 
-    public Boolean sendMes(SRMContact contact, TUser tuser, String type) throws Exception;
+    public Boolean sendMes(SRMContact srmContact, TUser user, String content) throws Exception;
 
 }

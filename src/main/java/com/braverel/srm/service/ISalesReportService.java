@@ -16,7 +16,7 @@ public interface ISalesReportService {
 	 * @return
 	 * @throws Exception
 	 */
-	public List<SalesReport> findSalesReport(Integer year,Integer month,String salesName) throws Exception;
+	public List<SalesReport> findSalesReport(Integer year,Integer month,String sales) throws Exception;
 	
 	/**
 	 * 查询销售
@@ -38,8 +38,8 @@ public interface ISalesReportService {
 	 * @return
 	 * @throws Exception
 	 */
-    public List<Supplier> findDelSupplier(Supplier supplier, Integer pageNum, Integer pageSize) throws Exception;
+    public List<Supplier> findDelSupplier(Supplier supplier, Integer year, Integer month) throws Exception;
 
-	public void decision(Supplier supplier, TUser user) throws Exception;
+	public void decision(Supplier sup, TUser user) throws Exception;
 	
 }

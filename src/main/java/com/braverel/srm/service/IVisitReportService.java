@@ -15,54 +15,54 @@ public interface IVisitReportService {
 	/**
 	 * 新增拜访报告
 	 * @param visitReport
-	 * @param user
+	 * @param currentUser
 	 * @param attachments
 	 * @throws Exception
 	 */
-	public void saveVisitReport(SRMVisitReport visitReport,TUser user,List<Attachment> attachments)throws Exception;
+	public void saveVisitReport(SRMVisitReport visitReport,TUser currentUser,List<Attachment> attachments)throws Exception;
 	
 	/**
 	 * 根据vid 查询拜访报告
-	 * @param vid
+	 * @param id
 	 * @return
 	 * @throws Exception
 	 */
-	public SRMVisitReport findVisitReportById(Integer vid,TUser user) throws Exception ;
+	public SRMVisitReport findVisitReportById(Integer id,TUser currentUser) throws Exception ;
 	
 	/**
 	 * 查询拜访报告列表 
 	 * @param visitReport
-	 * @param user
-	 * @param pageNum
+	 * @param currentUser
+	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 * @throws Exception
 	 */
-	public Pages findPages(SRMVisitReport visitReport,TUser user,int pageNum,int pageSize)throws Exception;
+	public Pages findPages(SRMVisitReport visitReport,TUser currentUser,int pageNo,int pageSize)throws Exception;
 	
 	/**
 	 * 更新拜访报告
 	 * @param visitReport
-	 * @param user
+	 * @param currentUser
 	 * @throws Exception
 	 */
-	public void updateVisitReport(SRMVisitReport visitReport,TUser user) throws Exception;
+	public void updateVisitReport(SRMVisitReport visitReport,TUser currentUser) throws Exception;
 	
 	/**
 	 * 消息批量推送服务（新增和变更拜访报告使用）
-	 * @param lisFlow
+	 * @param mails
 	 * @param visitReport
-	 * @param user
+	 * @param currentUser
 	 */
-	public void sendMail(List<String> lisFlow,SRMVisitReport visitReport,TUser user);
+	public void sendMail(List<String> mails,SRMVisitReport visitReport,TUser currentUser);
 
 	/**
 	 * 变更通知
-	 * @param lisFlow
+	 * @param mails
 	 * @param visitReport
-	 * @param user
+	 * @param currentUser
 	 */
-	public void updateSendMail(List<String> lisFlow,SRMVisitReport visitReport,TUser user);
+	public void updateSendMail(List<String> mails,SRMVisitReport visitReport,TUser currentUser);
 	
 	/**
      * 查询该供应商最近的拜访报告

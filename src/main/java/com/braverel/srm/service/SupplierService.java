@@ -16,35 +16,35 @@ import java.util.List;
 public interface SupplierService {
 
     /** 新增供应商 */
-    public void saveSupplier(Supplier s, TUser tuser, List<Attachment> attachments) throws Exception;
+    public void saveSupplier(Supplier supplier, TUser user, List<Attachment> atts) throws Exception;
 
     /** 更新供应商（拜访报告） */
-    public void updateSupplierByVisitReport(Supplier s, TUser tuser) throws Exception;
+    public void updateSupplierByVisitReport(Supplier supplier, TUser user) throws Exception;
 
     /** 更新供应商 */
-    public void updateSupplier(Supplier s, TUser tuser) throws Exception;
+    public void updateSupplier(Supplier supplier, TUser user) throws Exception;
 
     public Pages findPages(Supplier supplier, TUser user, Integer pageNo, Integer pageSize) throws Exception;
 
     public Supplier findSupplierById(TUser user, Integer sid) throws Exception;
 
-    public void shareSupplier(Integer sid, List<Integer> uids) throws Exception;
+    public void shareSupplier(Integer shareUserId, List<Integer> sids) throws Exception;
 
     public List<Province> findAllProvince() throws Exception;
 
-    public Integer call(Supplier supplier, String number) throws Exception;
+    public Integer call(Supplier srmSupplier, String cno) throws Exception;
 
-    public Boolean sendMes(Supplier supplier, TUser user, String type) throws Exception;
+    public Boolean sendMes(Supplier srmSupplier, TUser user, String content) throws Exception;
 
-    public List<SRMMesRecord> findMesRecords(SRMMesRecord mesRecord) throws Exception;
+    public List<SRMMesRecord> findMesRecords(SRMMesRecord mes) throws Exception;
 
     /** 更新供应商通话状态 */
     public void updateCallStatus(Supplier supplier) throws Exception;
     
     /**
      * 根据Id查询supplier
-     * @param id
+     * @param cid
      * @return
      */
-    public Supplier findById(Integer id);
+    public Supplier findById(Integer cid);
 }

@@ -16,25 +16,25 @@ public interface SupplierSourceService {
     /**
      * Assigns the listed supplier sources to userId, acting as tuser.
      */
-    public void allotSource(TUser tuser, Integer userId, String type, List<Integer> supplierSourceIds) throws Exception;
+    public void allotSource(TUser currentUser, Integer followId, String followUser, List<Integer> sourceIds) throws Exception;
 
-    public Pages findPages(TUser tuser, SupplierSource supplierSource, Integer pageNo, Integer pageSize) throws Exception;
+    public Pages findPages(TUser currentUser, SupplierSource supplier, Integer pageSize, Integer pageNo) throws Exception;
 
-    public SupplierSource findById(TUser tuser, Integer ssid) throws Exception;
+    public SupplierSource findById(TUser currentUser, Integer id) throws Exception;
 
-    public void addSupplierSource(SupplierSource supplierSource) throws Exception;
+    public void addSupplierSource(SupplierSource supplier) throws Exception;
 
-    public Integer call(SupplierSource supplierSource, String number) throws Exception;
+    public Integer call(SupplierSource s, String cno) throws Exception;
 
-    public Boolean sendMes(SupplierSource supplierSource, TUser user, String type) throws Exception;
+    public Boolean sendMes(SupplierSource source, TUser u, String cont) throws Exception;
 
     public TelCno findCnoByUser(Integer userId) throws Exception;
 
-    public void addPhoneRemark(PhoneRemark phoneRemark, TUser user) throws Exception;
+    public void addPhoneRemark(PhoneRemark r, TUser user) throws Exception;
 
-    public List<PhoneRemark> findAllPhoneRemark(PhoneRemark phoneRemark) throws Exception;
+    public List<PhoneRemark> findAllPhoneRemark(PhoneRemark r) throws Exception;
 
-    public void deleteSource(List<Integer> ssIds) throws Exception;
+    public void deleteSource(List<Integer> sources) throws Exception;
     
-    public void updateRecommendCount(SupplierSource supplierSource) throws Exception;
+    public void updateRecommendCount(SupplierSource source) throws Exception;
 }

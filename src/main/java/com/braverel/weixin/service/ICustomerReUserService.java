@@ -8,7 +8,7 @@ public interface ICustomerReUserService {
 	/**
 	 * Takes an email address despite the parameter name.
 	 */
-	List<CustomerReProductLine> getCustomerReUserList(String user);
+	List<CustomerReProductLine> getCustomerReUserList(String email);
 	
 	/**
 	 * Null objects are ignored by the implementation rather than passed to the DAO.

@@ -25,5 +25,5 @@ public interface IWeixinApprovalService {
 	
 	public WeixinApproval findByUUID(String uuid) throws Exception;
 	public void saveOrUpdate(WeixinApproval weixinApproval) throws Exception;
-	public void saveOrUpdate(String uuid,Integer id);
+	public void saveOrUpdate(String parent,Integer parentId);
 }

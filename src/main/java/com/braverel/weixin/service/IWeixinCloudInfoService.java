@@ -20,27 +20,27 @@ public interface IWeixinCloudInfoService<E> {
     
     List<WeixinBu> findAllBu();
     
-    List<Department> findDepartment(String buId);
+    List<Department> findDepartment(String buName);
     
     
     
     /**
 	 * 查询总记录数
 	 */
-	public int findWeixinCloudCount(String uName, String mobile, String email,String department,String bu,String status,String startDate,String endDate)
+	public int findWeixinCloudCount(String BU, String department, String job,String massageType,String userName,String email,String startTime,String endTime)
 			throws Exception;
 
 	/**
 	 * 查询员工信息
 	 */
-	public List<WeixinCloud> findWeixinCloud(String uName, String mobile,
-			String email, String department, String bu,String status,String startDate,String endDate, int pageNo, int pageSize) throws Exception;
+	public List<WeixinCloud> findWeixinCloud(String BU, String department,
+			String job, String massageType, String userName,String email,String startTime,String endTime, int pageNo, int pageSize) throws Exception;
 
 	/**
 	 * Same filters as findWeixinCloud but unpaged, for export.
 	 */
-	List<WeixinCloud> findWeixinCloudInfo(String uName, String mobile,
-			String email, String department, String bu,String status,String startDate,String endDate)
+	List<WeixinCloud> findWeixinCloudInfo(String BU, String department,
+			String job, String massageType, String userName,String email,String startTime,String endTime)
 			throws Exception;
 
 	/**

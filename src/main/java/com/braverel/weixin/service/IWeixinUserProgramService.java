@@ -11,10 +11,10 @@ public interface IWeixinUserProgramService {
 	 * Lookups are keyed by the WeChat user id.
 	 */
 	public List<WeixinUserProgram> findUserProgramesByWeixinId(String weixinId);
-	public WeixinUserGroup findUserGroupByWeixinId(String weixinid);
+	public WeixinUserGroup findUserGroupByWeixinId(String weixinId);
 	public List<WeixinGroupProgram> findAllProgramesByGroupName(String groupName);
 	/**
 	 * Replaces the user's program settings with the given list.
 	 */
-	public void updateUserProgram(String weixinId,List<WeixinUserProgram> userProList);
+	public void updateUserProgram(String weixinId,List<WeixinUserProgram> userProgrames);
 }
