@@ -177,7 +177,7 @@ public class CostAirPlaneDao extends BaseDao {
 	/**
 	 * Looks up one undeleted record by id, with isDelete bound as 0.
 	 */
-	public TCostAirPlane findCostCar(TCostAirPlane costAirPlane) {
+	public TCostAirPlane findAirPlane(TCostAirPlane costAirPlane) {
 		StringBuffer sb = new StringBuffer();
 		sb.append("from TCostAirPlane t");
 		// The where clause is added only when an id is present; without an id there is nothing

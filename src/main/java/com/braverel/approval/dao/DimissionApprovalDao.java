@@ -163,39 +163,39 @@ public class DimissionApprovalDao extends BaseDao {
 	 * 融合查询条件
 	 * 
 	 * @param sb
-	 * @param DimissionApproval1
+	 * @param dimissionApproval
 	 * @param map
 	 */
-	private void converQuerySQL(StringBuffer sb, DimissionApproval DimissionApproval1,
+	private void converQuerySQL(StringBuffer sb, DimissionApproval dimissionApproval,
 			HashMap<String, Object> map) {
 		// A null filter object adds no conditions, leaving only the base query.
-		if (null == DimissionApproval1) {
+		if (null == dimissionApproval) {
 			return;
 		}
 
-		if (DimissionApproval1.getStartDate() != null) {
+		if (dimissionApproval.getStartDate() != null) {
 			sb.append(" and t.createTime >= :startDate");
-			map.put("startDate", DimissionApproval1.getStartDate());
+			map.put("startDate", dimissionApproval.getStartDate());
 		}
 		// A strict "<" against the adjusted end value pairs with ">=" on the start value to form a
 		// half-open range. The end value is first moved on by one step using getDateByCon.
-		if (DimissionApproval1.getEndDate() != null) {
+		if (dimissionApproval.getEndDate() != null) {
 			sb.append(" and t.createTime < :endDate");
-			map.put("endDate", CommonUtil.getDateByCon(DimissionApproval1.getEndDate(), 1));
+			map.put("endDate", CommonUtil.getDateByCon(dimissionApproval.getEndDate(), 1));
 		}
 		// The input is wrapped in "%" on both sides for a substring match. Because of escape '@',
 		// an "@" in the input escapes the character after it.
-		if (!StringUtil.isEmpty(DimissionApproval1.getCreateUserName())) {
+		if (!StringUtil.isEmpty(dimissionApproval.getCreateUserName())) {
 			sb.append(" and t.createUserName like :createUserName escape '@'");
-			map.put("createUserName", new StringBuilder("%").append(DimissionApproval1.getCreateUserName())
+			map.put("createUserName", new StringBuilder("%").append(dimissionApproval.getCreateUserName())
 					.append("%").toString());
 		}
 		// This filter checks the approval status of the current step, whoever the approver is. It
 		// is separate from the user EXISTS clause added by the callers.
-		if (!StringUtil.isEmpty(DimissionApproval1.getStatus())) {
+		if (!StringUtil.isEmpty(dimissionApproval.getStatus())) {
 			sb.append(" and EXISTS (select 1 from FlowApprovalProcess cur where cur.parent='T_DimissionApproval' and cur.parentId = t.id");
 			sb.append(" and cur.isCurrent='1' and cur.approvalStatus = :statusCode)");
-			map.put("statusCode", DimissionApproval1.getStatus().trim());
+			map.put("statusCode", dimissionApproval.getStatus().trim());
 		}
 
 	}

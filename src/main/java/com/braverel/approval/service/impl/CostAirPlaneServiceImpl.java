@@ -96,14 +96,14 @@ public class CostAirPlaneServiceImpl implements ICostAirPlaneService {
 
 	@Override
 	public TCostAirPlane findAirPlane(TCostAirPlane costAirPlane) {
-		return costAirPlaneDao.findCostCar(costAirPlane);
+		return costAirPlaneDao.findAirPlane(costAirPlane);
 	}
 
 	@Override
 	public Integer deleteAirPlane(TCostAirPlane costAirPlane) {
 		// Soft delete: the record is reloaded and flagged with 1 instead of being removed; the
 		// method always returns null.
-		costAirPlane = costAirPlaneDao.findCostCar(costAirPlane);
+		costAirPlane = costAirPlaneDao.findAirPlane(costAirPlane);
 		Date now = new Date();
 		costAirPlane.setUpdateTime(now);
 		costAirPlane.setIsDelete((byte) 1);
