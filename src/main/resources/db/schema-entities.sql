@@ -1,5 +1,5 @@
 -- Tables of the other entities, one per Hibernate mapping, for the database stand-in.
--- Columns are named as the mapped properties; each area's issue corrects what its SQL shows.
+-- Columns are named as the mapped properties; each area's schema file corrects what its SQL shows.
 CREATE TABLE Announcement (
   id INT IDENTITY PRIMARY KEY,
   subject VARCHAR(255),
