@@ -91,10 +91,9 @@ public class InvoiceExcelUtil {
         generateExcelForInv(list, wb);
         
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        HSSFWorkbook hssWb = wb;
         // The workbook is written to memory, so the returned stream does not depend on any open
         // file.
-        hssWb.write(out);
+        wb.write(out);
         excelStream= new ByteArrayInputStream(out.toByteArray());
         out.close();
         
@@ -264,8 +263,7 @@ public class InvoiceExcelUtil {
         generateExcelForAs(list, wb);
         
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        HSSFWorkbook hssWb = wb;
-        hssWb.write(out);
+        wb.write(out);
         excelStream= new ByteArrayInputStream(out.toByteArray());
         out.close();
         
@@ -436,8 +434,7 @@ public class InvoiceExcelUtil {
         generateExcelForApply(list, wb);
         
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        HSSFWorkbook hssWb = wb;
-        hssWb.write(out);
+        wb.write(out);
         excelStream= new ByteArrayInputStream(out.toByteArray());
         out.close();
         
@@ -505,8 +502,7 @@ public class InvoiceExcelUtil {
         generateExcelForYet(list, wb);
         
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        HSSFWorkbook hssWb = wb;
-        hssWb.write(out);
+        wb.write(out);
         excelStream= new ByteArrayInputStream(out.toByteArray());
         out.close();
         

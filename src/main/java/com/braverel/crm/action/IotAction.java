@@ -316,8 +316,7 @@ public class IotAction extends AdminBaseAction {
 			wb.removeSheetAt(0);
 
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			HSSFWorkbook hssWb = wb;
-			hssWb.write(out);
+			wb.write(out);
 			excelStream = new ByteArrayInputStream(out.toByteArray());
 			out.close();
 		}

@@ -14,6 +14,7 @@ import com.braverel.performance.service.IDeptService;
 import com.braverel.performance.service.ITaskCardService;
 import com.braverel.share.util.StringUtil;
 
+import com.braverel.util.WebSiteDictionary;
 import java.io.IOException;
 import java.util.List;
 
@@ -163,7 +164,7 @@ public class TaskCardAction extends ApprovalAction {
 	
 	public void deleteDetail() throws IOException{
 		try {
-			detail.setIsDelete((byte) 1);
+			detail.setIsDelete(WebSiteDictionary.BYTE_YES);
 			taskCardService.updateDetail(detail);
 			response.getWriter().print("success");
 			return;

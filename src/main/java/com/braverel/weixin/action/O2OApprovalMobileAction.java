@@ -236,7 +236,7 @@ public class O2OApprovalMobileAction extends WeixinApprovalBaseAction {
 
 			// 跟Session中取附件
 			List<Attachment> attachments = null;
-			String attachKey = "attachment_moblie";
+			String attachKey = AttachmentForMobileAction.ATTACH_SESSION;
 			if (key != null)
 				attachKey += key;
 			if (session.get(attachKey) != null) {

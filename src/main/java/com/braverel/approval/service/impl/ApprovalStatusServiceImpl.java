@@ -154,7 +154,7 @@ public class ApprovalStatusServiceImpl implements IApprovalStatusService{
 		List<ApprovalStatus> statusList = approvalStatusDao.findlist(typeCode, subCode);
 		for(ApprovalStatus status : statusList){
 			// Soft delete of every status in the type and sub-code pair; the rows remain stored.
-			status.setIsDelete((byte)1);
+			status.setIsDelete(WebSiteDictionary.BYTE_YES);
 		}
 		approvalStatusDao.saveOrUpdateAll(statusList);
 	}

@@ -129,7 +129,7 @@ public class CAApprovalServiceImpl implements ICAApprovalService{
 		
 		ApprovalCondition condition = new ApprovalCondition();
 		condition.setSubCode(subCode);
-		condition.setTypeCode("NEW_CA");
+		condition.setTypeCode(AppType.CA.getTypeCode());
 		condition.setParent(AppType.CA.getParentName());
 		condition.setParentId(info.getId());
 		condition.setBuId(info.getBuId());
@@ -792,7 +792,7 @@ public class CAApprovalServiceImpl implements ICAApprovalService{
 	public ApprovalNode createPMNode(TUser pm) throws Exception {
 		if(pm == null || pm.getNickName() == null) return null;
 		ApprovalNode approvalNode = new ApprovalNode();
-		approvalNode.setType("NEW_CA");
+		approvalNode.setType(AppType.CA.getTypeCode());
 		approvalNode.setNodeUser(pm.getNickName());
 		approvalNode.setNodeSort(0.1);
 		approvalNode.setNodeName("PM审批");

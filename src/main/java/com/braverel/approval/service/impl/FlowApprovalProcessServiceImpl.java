@@ -227,9 +227,9 @@ public class FlowApprovalProcessServiceImpl implements IFlowApprovalProcessServi
 		// when the second step has role 69, it is skipped and the third step takes its place
 		if(fapList.size() > 2 && fapList.get(1)!=null && fapList.get(1).getApprovalRoleId()!=null &&fapList.get(1).getApprovalRoleId().intValue() == 69){
 			fapList.get(2).setApprovalIndex(2);
-			// Marks the promoted third row as current directly with the byte 1, so the other rows
-			// keep the current flag they got during building.
-			fapList.get(2).setIsCurrent((byte) 1);
+			// Marks the promoted third row as current directly, so the other rows keep the current
+			// flag they got during building.
+			fapList.get(2).setIsCurrent(FlowApprovalConstants.BYTE_YES);
 			costFapList.add(fapList.get(2));
 		}else if(fapList.size() > 1){
 			fapList.get(1).setApprovalIndex(2);

@@ -70,7 +70,7 @@ public class NodeApprovalServiceImpl implements INodeApprovalService{
 		}
 		/*设置所属BU*/
 		if(nodeApproval.getBuId()!=null){
-			TBu bu = buDao.findById(Integer.parseInt(nodeApproval.getBuId().toString()));
+			TBu bu = buDao.findById(nodeApproval.getBuId());
 			if(bu!=null){
 				nodeApproval.setBu(bu.getName());
 			}

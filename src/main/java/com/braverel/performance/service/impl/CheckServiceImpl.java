@@ -18,6 +18,7 @@ import com.braverel.performance.po.TaskCardDetail;
 import com.braverel.performance.service.ICheckService;
 import com.braverel.service.ISerialService;
 import com.braverel.share.util.StringUtil;
+import com.braverel.util.WebSiteDictionary;
 import com.braverel.weixin.service.IWeixinApprovalService;
 
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public class CheckServiceImpl implements ICheckService {
 		check.setCreateUserName(user.getName());
 		check.setCreateTime(new Date());
 		check.setCogobuyNo(this.createCogobuyNo());
-		check.setIsDelete((byte) 0);
+		check.setIsDelete(WebSiteDictionary.BYTE_NO);
 		
 		check.setFirstDep(taskCard.getFirstDep());
 		check.setThirdDep(taskCard.getThirdDep());

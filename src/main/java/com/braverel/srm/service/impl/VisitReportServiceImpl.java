@@ -166,7 +166,7 @@ public class VisitReportServiceImpl implements IVisitReportService {
 		CogoBuyMail cogoBuyMail = new CogoBuyMail();
 		map.put("mails", mails);
 		map.put("msg", currentUser.getName() + "在SRM系统中创建了一个新的拜访报告，访问以下链接查看：");
-		cogoBuyMail.setToMails((String[]) mails.toArray(new String[0]));
+		cogoBuyMail.setToMails(mails.toArray(new String[0]));
 
 		cogoBuyMail.setTitle("[SRM新建报告通知] - " + currentUser.getName()
 				+ "通知您,在SRM系统新建了一个拜访报告 ");
@@ -200,7 +200,7 @@ public class VisitReportServiceImpl implements IVisitReportService {
 		map.put("visitReport", visitReport);
 		CogoBuyMail cogoBuyMail = new CogoBuyMail();
 		map.put("msg", currentUser.getName() + "在SRM系统中修改了拜访报告的内容，访问以下链接查看：");
-		cogoBuyMail.setToMails((String[]) mails.toArray(new String[0]));
+		cogoBuyMail.setToMails(mails.toArray(new String[0]));
 		cogoBuyMail.setTitle("[SRM修改报告通知] - " + currentUser.getName()
 				+ "通知您,在SRM系统修改了一个拜访报告的内容");
 		cogoBuyMail.setTemplate("srmReportMail.ftl");

@@ -546,7 +546,7 @@ public class WeixinApprovalServiceImpl implements IWeixinApprovalService {
 				continue;
 			}
 			//微信不发送csr节点
-			if("csr".equals(current.getApprovalStatus())){
+			if(FlowApprovalSpecialNode.PR_CSR.getNodeCode().equals(current.getApprovalStatus())){
 				return null;
 			}
 			

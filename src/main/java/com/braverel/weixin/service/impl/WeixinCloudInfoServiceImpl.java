@@ -23,7 +23,7 @@ public class WeixinCloudInfoServiceImpl<E> implements
 	
 	@Override
 	public void saveOrUpdateEntity(List<E> list) throws Exception {
-		((WeixinCloudInfoDao)this.weixinCloudInfoDao).saveOrUpdateAll(list);
+		this.weixinCloudInfoDao.saveOrUpdateAll(list);
 	}
 	@Override
 	public List<WeixinBook> findWeixinBookList(){
