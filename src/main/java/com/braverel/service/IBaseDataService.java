@@ -27,7 +27,7 @@ import java.util.List;
 public interface IBaseDataService {
 	/**
 	 * Finds a person by ledger name and code. It sits apart from the other person lookups, which
-	 * take a ledger code instead.
+	 * take a person code and name instead.
 	 */
 	public TPerson findPersonByLedgerAndCode(String ledger, String personCode) throws Exception;
 
@@ -53,7 +53,7 @@ public interface IBaseDataService {
 	public TLedger findLedger(String ledger) throws Exception;
 
 	/**
-	 * Total count for the same keyword as findLedger(keyword, pageNo, pageSize), so callers can
+	 * Total count for the same ledger as findLedger(ledger, pageNo, pageSize), so callers can
 	 * build paging.
 	 */
 	public int findLedgerCount(String ledger) throws Exception;
@@ -69,12 +69,12 @@ public interface IBaseDataService {
 	public TCurrency findCurrency(Integer id) throws Exception;
 
 	/**
-	 * 精确查询，只查询币种编码，与两个账套有关
+	 * 精确查询，按币种编码和币种名称查询
 	 * 
 	 * @param code
-	 *            账套编码（如有两个，中间用英文逗号分隔）
-	 * @param name
 	 *            币种编码
+	 * @param name
+	 *            币种名称
 	 * @return
 	 * @throws Exception
 	 */
@@ -84,9 +84,9 @@ public interface IBaseDataService {
 	 * 查询币种
 	 * 
 	 * @param code
-	 *            账套编码，如有两个多个，中间用英文逗号分隔
+	 *            币种编码
 	 * @param name
-	 *            关键字（包括币种编码、名称、短名、牵出记号、交付分类）
+	 *            关键字（币种名称）
 	 * @param pageNo
 	 * @param pageSize
 	 * @throws Exception
@@ -94,8 +94,8 @@ public interface IBaseDataService {
 	public List<TCurrency> findCurrency(String code, String name, int pageNo, int pageSize) throws Exception;
 
 	/**
-	 * Total count paired with the paged findCurrency, taking the same comma-separated ledger codes
-	 * and keyword.
+	 * Total count paired with the paged findCurrency, taking the same currency code
+	 * and name.
 	 */
 	public int findCurrencyCount(String code, String name) throws Exception;
 
@@ -122,9 +122,9 @@ public interface IBaseDataService {
 	 * @param code
 	 *            币种编码
 	 * @param name
-	 *            关键字（名称、短名、牵出记号、交付分类）
+	 *            关键字（名称）
 	 * @param currencyIsNull
-	 *            是否查询所有，即包括未启用的账套（true：同时查询账套下未启用的；false：只查询启用的）
+	 *            是否只查询未关联币种的账套记录（true：只查询账套下未关联币种的；false：不按是否关联过滤）
 	 * @param pageNo
 	 * @param pageSize
 	 * @return
@@ -134,8 +134,8 @@ public interface IBaseDataService {
 			int pageNo, int pageSize) throws Exception;
 
 	/**
-	 * Total count paired with the paged findCurrencyLedger; it must get the same filters and isAll
-	 * flag, or the page count will not match the pages.
+	 * Total count paired with the paged findCurrencyLedger; it must get the same filters and
+	 * currencyIsNull flag, or the page count will not match the pages.
 	 */
 	public int findCurrencyLedgerCount(String ledger, String code, String name, boolean currencyIsNull) throws Exception;
 
@@ -145,7 +145,7 @@ public interface IBaseDataService {
 	 * @param currencyId
 	 *            主键
 	 * @param currencyLedgerId
-	 *            账套编码
+	 *            币种关联账套表主键
 	 * @return
 	 * @throws Exception
 	 */
@@ -157,7 +157,7 @@ public interface IBaseDataService {
 	 * @param currency
 	 *            币种
 	 * @param currencyLedgerIds
-	 *            账套编码
+	 *            币种关联账套表主键
 	 * @throws Exception
 	 */
 	public void saveOrUpdate(TCurrency currency, String[] currencyLedgerIds) throws Exception;
@@ -179,9 +179,9 @@ public interface IBaseDataService {
 	 * 精确查询运输方式
 	 * 
 	 * @param code
-	 *            账套编码（如有两个，中间用英文逗号分隔）
-	 * @param name
 	 *            运输方式编码
+	 * @param name
+	 *            运输方式名称
 	 * @return
 	 * @throws Exception
 	 */
@@ -191,9 +191,9 @@ public interface IBaseDataService {
 	 * 查询运输方式档案
 	 * 
 	 * @param code
-	 *            账套编码，多个中间用英文逗号分隔
+	 *            运输方式编码
 	 * @param name
-	 *            关键字（包括运输方式编码、名称、英文名）
+	 *            关键字（运输方式名称）
 	 * @param pageNo
 	 * @param pageSize
 	 * @throws Exception
@@ -202,8 +202,8 @@ public interface IBaseDataService {
 			throws Exception;
 
 	/**
-	 * Total count paired with the paged findShippingType, taking the same ledger codes and
-	 * keyword.
+	 * Total count paired with the paged findShippingType, taking the same code and
+	 * name.
 	 */
 	public int findShippingTypeCount(String code, String name) throws Exception;
 
@@ -231,9 +231,9 @@ public interface IBaseDataService {
 	 * @param code
 	 *            运输方式编码
 	 * @param name
-	 *            关键字（名称、英文、简称）
+	 *            关键字（名称）
 	 * @param shippingTypeIsNull
-	 *            是否查询所有，即包括未启用的账套（true：同时查询账套下未启用的；false：只查询启用的）
+	 *            是否只查询未关联运输方式的账套记录（true：只查询账套下未关联运输方式的；false：不按是否关联过滤）
 	 * @param pageNo
 	 * @param pageSize
 	 * @return
@@ -244,7 +244,7 @@ public interface IBaseDataService {
 
 	/**
 	 * Total count paired with the paged findShippingTypeLedger; callers pass the same filters and
-	 * isAll flag.
+	 * shippingTypeIsNull flag.
 	 */
 	public int findShippingTypeLedgerCount(String ledger, String code, String name, boolean shippingTypeIsNull)
 			throws Exception;
@@ -255,7 +255,7 @@ public interface IBaseDataService {
 	 * @param shippingTypeId
 	 *            主键
 	 * @param shippingTypeLedgerId
-	 *            账套编码
+	 *            运输方式关联账套表主键
 	 * @return
 	 * @throws Exception
 	 */
@@ -267,7 +267,7 @@ public interface IBaseDataService {
 	 * @param shippingType
 	 *            运输方式
 	 * @param shippingTypeLedgerIds
-	 *            账套编码
+	 *            运输方式关联账套表主键
 	 * @throws Exception
 	 */
 	public void saveOrUpdate(TShippingType shippingType, String[] shippingTypeLedgerIds) throws Exception;
@@ -289,9 +289,9 @@ public interface IBaseDataService {
 	 * 精确查询部门
 	 * 
 	 * @param code
-	 *            账套编码（如有两个，中间用英文逗号分隔）
-	 * @param name
 	 *            部门编码
+	 * @param name
+	 *            部门名称
 	 * @return
 	 * @throws Exception
 	 */
@@ -301,9 +301,9 @@ public interface IBaseDataService {
 	 * 查询部门档案
 	 * 
 	 * @param code
-	 *            账套编码，多个中间用英文逗号分隔
+	 *            部门编码
 	 * @param name
-	 *            关键字（包括部门编码、名称、英文名）
+	 *            关键字（部门名称）
 	 * @param pageNo
 	 * @param pageSize
 	 * @throws Exception
@@ -312,7 +312,7 @@ public interface IBaseDataService {
 			throws Exception;
 
 	/**
-	 * Total count paired with the paged findDepartment, taking the same ledger codes and keyword.
+	 * Total count paired with the paged findDepartment, taking the same code and name.
 	 */
 	public int findDepartmentCount(String code, String name) throws Exception;
 
@@ -340,9 +340,9 @@ public interface IBaseDataService {
 	 * @param code
 	 *            部门编码
 	 * @param name
-	 *            关键字（名称、英文、简称）
+	 *            关键字（名称）
 	 * @param deptIsNull
-	 *            是否查询所有，即包括未启用的账套（true：同时查询账套下未启用的；false：只查询启用的）
+	 *            是否只查询未关联部门的账套记录（true：只查询账套下未关联部门的；false：不按是否关联过滤）
 	 * @param pageNo
 	 * @param pageSize
 	 * @return
@@ -353,7 +353,7 @@ public interface IBaseDataService {
 
 	/**
 	 * Total count paired with the paged findDepartmentLedger; callers pass the same filters and
-	 * isAll flag.
+	 * deptIsNull flag.
 	 */
 	public int findDepartmentLedgerCount(String ledger, String code, String name, boolean deptIsNull)
 			throws Exception;
@@ -364,7 +364,7 @@ public interface IBaseDataService {
 	 * @param departmentId
 	 *            主键
 	 * @param departmentLedgerId
-	 *            账套编码
+	 *            部门关联账套表主键
 	 * @return
 	 * @throws Exception
 	 */
@@ -376,7 +376,7 @@ public interface IBaseDataService {
 	 * @param department
 	 *            部门
 	 * @param departmentLedgerIds
-	 *            账套编码
+	 *            部门关联账套表主键
 	 * @throws Exception
 	 */
 	public void saveOrUpdate(TDepartment department, String[] departmentLedgerIds) throws Exception;
@@ -398,9 +398,9 @@ public interface IBaseDataService {
 	 * 精确查询结算条件
 	 * 
 	 * @param code
-	 *            账套编码（如有两个，中间用英文逗号分隔）
-	 * @param name
 	 *            结算条件编码
+	 * @param name
+	 *            结算条件名称
 	 * @return
 	 * @throws Exception
 	 */
@@ -410,9 +410,9 @@ public interface IBaseDataService {
 	 * 查询结算条件
 	 * 
 	 * @param code
-	 *            账套编码，多个中间用英文逗号分隔
+	 *            结算条件编码
 	 * @param name
-	 *            关键字（包括结算条件编码、名称、英文名）
+	 *            关键字（结算条件名称）
 	 * @param pageNo
 	 * @param pageSize
 	 * @throws Exception
@@ -421,8 +421,8 @@ public interface IBaseDataService {
 			throws Exception;
 
 	/**
-	 * Total count paired with the paged findPayCondition, taking the same ledger codes and
-	 * keyword.
+	 * Total count paired with the paged findPayCondition, taking the same code and
+	 * name.
 	 */
 	public int findPayConditionCount(String code, String name) throws Exception;
 
@@ -450,9 +450,9 @@ public interface IBaseDataService {
 	 * @param code
 	 *            结算条件编码
 	 * @param name
-	 *            关键字（名称、英文、简称）
+	 *            关键字（名称）
 	 * @param payConditionIsNull
-	 *            是否查询所有，即包括未启用的账套（true：同时查询账套下未启用的；false：只查询启用的）
+	 *            是否只查询未关联结算条件的账套记录（true：只查询账套下未关联结算条件的；false：不按是否关联过滤）
 	 * @param pageNo
 	 * @param pageSize
 	 * @return
@@ -463,7 +463,7 @@ public interface IBaseDataService {
 
 	/**
 	 * Total count paired with the paged findPayConditionLedger; callers pass the same filters and
-	 * isAll flag.
+	 * payConditionIsNull flag.
 	 */
 	public int findPayConditionLedgerCount(String ledger, String code, String name, boolean payConditionIsNull)
 			throws Exception;
@@ -474,7 +474,7 @@ public interface IBaseDataService {
 	 * @param payConditionId
 	 *            主键
 	 * @param payConditionLedgerId
-	 *            账套编码
+	 *            结算条件关联账套表主键
 	 * @return
 	 * @throws Exception
 	 */
@@ -486,7 +486,7 @@ public interface IBaseDataService {
 	 * @param payCondition
 	 *            结算条件
 	 * @param payConditionLedgerIds
-	 *            账套编码
+	 *            结算条件关联账套表主键
 	 * @throws Exception
 	 */
 	public void saveOrUpdate(TPayCondition payCondition, String[] payConditionLedgerIds) throws Exception;
@@ -509,9 +509,9 @@ public interface IBaseDataService {
 	 * 精确查询个人
 	 * 
 	 * @param code
-	 *            账套编码（如有两个，中间用英文逗号分隔）
-	 * @param name
 	 *            个人编码
+	 * @param name
+	 *            个人名称
 	 * @return
 	 * @throws Exception
 	 */
@@ -521,9 +521,9 @@ public interface IBaseDataService {
 	 * 查询个人档案
 	 * 
 	 * @param code
-	 *            账套编码，多个中间用英文逗号分隔
+	 *            个人编码
 	 * @param name
-	 *            关键字（包括个人编码、名称、英文名）
+	 *            关键字（个人名称）
 	 * @param pageNo
 	 * @param pageSize
 	 * @throws Exception
@@ -531,7 +531,7 @@ public interface IBaseDataService {
 	public List<TPerson> findPerson(String code, String name, int pageNo, int pageSize) throws Exception;
 
 	/**
-	 * Total count paired with the paged findPerson, taking the same ledger codes and keyword.
+	 * Total count paired with the paged findPerson, taking the same code and name.
 	 */
 	public int findPersonCount(String code, String name) throws Exception;
 
@@ -560,7 +560,7 @@ public interface IBaseDataService {
 	 * @param name
 	 *            关键字（名称）
 	 * @param personIsNull
-	 *            是否查询所有，即包括未启用的账套（true：同时查询账套下未启用的；false：只查询启用的）
+	 *            是否只查询未关联个人的账套记录（true：只查询账套下未关联个人的；false：不按是否关联过滤）
 	 * @param pageNo
 	 * @param pageSize
 	 * @return
@@ -570,8 +570,8 @@ public interface IBaseDataService {
 			int pageNo, int pageSize) throws Exception;
 
 	/**
-	 * Total count paired with the paged findPersonLedger; callers pass the same filters and isAll
-	 * flag.
+	 * Total count paired with the paged findPersonLedger; callers pass the same filters and
+	 * personIsNull flag.
 	 */
 	public int findPersonLedgerCount(String ledger, String code, String name, boolean personIsNull) throws Exception;
 
@@ -581,7 +581,7 @@ public interface IBaseDataService {
 	 * @param personId
 	 *            主键
 	 * @param personLedgerId
-	 *            账套编码
+	 *            个人关联账套表主键
 	 * @return
 	 * @throws Exception
 	 */
@@ -593,7 +593,7 @@ public interface IBaseDataService {
 	 * @param person
 	 *            个人
 	 * @param personLedgerIds
-	 *            账套编码
+	 *            个人关联账套表主键
 	 * @throws Exception
 	 */
 	public void saveOrUpdate(TPerson person, String[] personLedgerIds) throws Exception;
@@ -612,17 +612,17 @@ public interface IBaseDataService {
 
 	/**
 	 * Total count paired with findSettleTypeLedger. Unlike the other ledger counts it takes no
-	 * isAll flag.
+	 * unlinked-only flag.
 	 */
 	public int findSettleTypeLedgerCount(String ledger, String code, String name) throws Exception;
 
 	/**
-	 * Pages through exchange rates whose source currency matches fromCurrency.
+	 * Pages through exchange rates whose ledger matches ledger.
 	 */
 	public List<TExchangeRate> findExchangeRate(String ledger, int pageNo, int pageSize) throws Exception;
 
 	/**
-	 * Total count paired with findExchangeRate for the same fromCurrency.
+	 * Total count paired with findExchangeRate for the same ledger.
 	 */
 	public int findExchangeRateCount(String ledger) throws Exception;
 
@@ -635,9 +635,9 @@ public interface IBaseDataService {
 	 * 精确查询销售类型
 	 * 
 	 * @param code
-	 *            账套编码（如有两个，中间用英文逗号分隔）
-	 * @param name
 	 *            销售类型编码
+	 * @param name
+	 *            销售类型名称
 	 * @return
 	 * @throws Exception
 	 */
@@ -647,9 +647,9 @@ public interface IBaseDataService {
 	 * 查询销售类型档案
 	 * 
 	 * @param code
-	 *            账套编码，多个中间用英文逗号分隔
+	 *            销售类型编码
 	 * @param name
-	 *            关键字（包括销售类型编码、名称、英文名）
+	 *            关键字（销售类型名称）
 	 * @param pageNo
 	 * @param pageSize
 	 * @throws Exception
@@ -657,7 +657,7 @@ public interface IBaseDataService {
 	public List<TSaleType> findSaleType(String code, String name, int pageNo, int pageSize) throws Exception;
 
 	/**
-	 * Total count paired with the paged findSaleType, taking the same ledger codes and keyword.
+	 * Total count paired with the paged findSaleType, taking the same code and name.
 	 */
 	public int findSaleTypeCount(String code, String name) throws Exception;
 
@@ -675,9 +675,9 @@ public interface IBaseDataService {
 	 * @param code
 	 *            销售类型编码
 	 * @param name
-	 *            关键字（名称、英文、简称）
+	 *            关键字（名称）
 	 * @param saleTypeIsNull
-	 *            是否查询所有，即包括未启用的账套（true：同时查询账套下未启用的；false：只查询启用的）
+	 *            是否只查询未关联销售类型的账套记录（true：只查询账套下未关联销售类型的；false：不按是否关联过滤）
 	 * @param pageNo
 	 * @param pageSize
 	 * @return
@@ -688,7 +688,7 @@ public interface IBaseDataService {
 
 	/**
 	 * Total count paired with the paged findSaleTypeLedger; callers pass the same filters and
-	 * isAll flag.
+	 * saleTypeIsNull flag.
 	 */
 	public int findSaleTypeLedgerCount(String ledger, String code, String name, boolean saleTypeIsNull) throws Exception;
 
@@ -698,7 +698,7 @@ public interface IBaseDataService {
 	 * @param saleTypeId
 	 *            主键
 	 * @param saleTypeLedgerId
-	 *            账套编码
+	 *            销售类型关联账套表主键
 	 * @return
 	 * @throws Exception
 	 */
@@ -710,7 +710,7 @@ public interface IBaseDataService {
 	 * @param saleType
 	 *            销售类型
 	 * @param saleTypeLedgerIds
-	 *            账套编码
+	 *            销售类型关联账套表主键
 	 * @throws Exception
 	 */
 	public void saveOrUpdate(TSaleType saleType, String[] saleTypeLedgerIds) throws Exception;
@@ -744,8 +744,8 @@ public interface IBaseDataService {
 			throws Exception;
 
 	/**
-	 * Total count paired with the paged findInventoryClass, taking the same ledger codes and
-	 * keyword.
+	 * Total count paired with the paged findInventoryClass, taking the same code and
+	 * name.
 	 */
 	public int findInventoryClassCount(String code, String name) throws Exception;
 
@@ -768,7 +768,7 @@ public interface IBaseDataService {
 	 * @param name
 	 *            关键字（名称）
 	 * @param inventoryClassIsNull
-	 *            是否查询所有，即包括未启用的账套（true：同时查询账套下未启用的；false：只查询启用的）
+	 *            是否只查询未关联存货分类的账套记录（true：只查询账套下未关联存货分类的；false：不按是否关联过滤）
 	 * @param pageNo
 	 * @param pageSize
 	 */
@@ -777,7 +777,7 @@ public interface IBaseDataService {
 
 	/**
 	 * Total count paired with the paged findInventoryClassLedger; callers pass the same filters
-	 * and isAll flag.
+	 * and inventoryClassIsNull flag.
 	 */
 	public int findInventoryClassLedgerCount(String ledger, String code, String name, boolean inventoryClassIsNull)
 			throws Exception;
@@ -788,7 +788,7 @@ public interface IBaseDataService {
 	 * @param inventoryClassId
 	 *            主键
 	 * @param inventoryClassLedgerId
-	 *            账套编码
+	 *            存货分类关联账套表主键
 	 * @return
 	 * @throws Exception
 	 */
@@ -800,7 +800,7 @@ public interface IBaseDataService {
 	 * @param inventoryClass
 	 *            存货分类
 	 * @param inventoryClassLedgerIds
-	 *            账套编码
+	 *            存货分类关联账套表主键
 	 * @throws Exception
 	 */
 	public void saveOrUpdate(TInventoryClass inventoryClass, String[] inventoryClassLedgerIds) throws Exception;

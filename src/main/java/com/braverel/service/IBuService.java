@@ -65,7 +65,7 @@ public interface IBuService {
 	public List<TBu> findAll() throws Exception;
 	
 	/**
-	 * 根据buIds与查询所得的tbuList两者比较精选出已选择的bu
+	 * 根据ids与查询所得的srcList两者比较精选出已选择的bu
 	 *
 	 * @param srcList
 	 * @param ids
@@ -89,7 +89,8 @@ public interface IBuService {
 	public List<TUserBu> findUBByUser(Integer userId) throws Exception;
 	
 	/**
-	 * Sets the def value on a single user-BU link row, selected by that row's id.
+	 * Sets def on a single user-BU link row, selected by that row's id, after clearing def on all
+	 * link rows of the given user.
 	 */
 	public void updateUBDefById(Integer ubId, Integer userId) throws Exception;
 }

@@ -36,7 +36,7 @@ public interface IProjectService {
 	public void addAttachment(TProjectAttachment pAttachment) throws Exception;
 	public void updateProject(TProject project) throws Exception;
 	/**
-	 * Updates only the name, identified by the id in inspectId.
+	 * Updates only the name, identified by the project id in id.
 	 */
 	public void updateProjectName(Integer id, String name) throws Exception;
 	/**

@@ -25,7 +25,7 @@ public interface IRoleService {
 	 * @param role
 	 *            角色实体
 	 * @param childIds
-	 *            选中的功能id
+	 *            选中的下级角色id
 	 */
 	public void insert(TRole role, List<Integer> childIds) throws Exception;
 
@@ -35,7 +35,7 @@ public interface IRoleService {
 	 * @param role
 	 *            角色实体
 	 * @param childIds
-	 *            选中的功能id
+	 *            选中的下级角色id
 	 */
 	public void update(TRole role, List<Integer> childIds) throws Exception;
 
@@ -83,7 +83,7 @@ public interface IRoleService {
 
 
 	/**
-	 * Marks the roles whose ids appear in checkedIds and returns that list.
+	 * Marks the roles whose ids appear in ids and returns that list.
 	 */
 	public List<TRole> convertorChecked(List<TRole> src, List<Integer> ids) throws Exception;
 

@@ -9,7 +9,8 @@ public interface ISerialService {
 
     String saveAndfindSerial(String typeCode, boolean allDate) throws Exception;
     /**
-     * The length overload presumably fixes the output width, with attr1 as an extra key.
+     * The length overload takes the date text from dataFormat; prefixLength is how many leading
+     * characters of the last serial are kept when the rest is incremented.
      */
     String saveAndfindSerial(String typeCode, String dataFormat, int prefixLength) throws Exception;
 }

@@ -14,7 +14,7 @@ public interface IApprovalCenterService {
 	public List<ApprovalCenter> findApprovalCenterByUser(TUser u) throws Exception;
 	
 	/**
-	 * The result is limited to the given workstation list for that user number.
+	 * The result is limited to the given flow names for that user email.
 	 */
 	public List<WorkStation> findWorkStation(String userEmail,List<String> pNames) throws Exception;
 }

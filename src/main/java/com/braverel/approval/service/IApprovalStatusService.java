@@ -11,8 +11,8 @@ import java.util.Map;
 public interface IApprovalStatusService {
 
 	/**
-	 * The no-argument addStatus returns the grouped statuses; the overload below inserts a single
-	 * status into a list.
+	 * The no-argument addStatus returns the grouped statuses; the overload below saves the list
+	 * as one status chain under the type and sub code of status.
 	 */
 	public Map<String,List<ApprovalStatus>> addStatus();
 	
@@ -23,7 +23,7 @@ public interface IApprovalStatusService {
 	public void updateStatus(ApprovalStatus status) throws Exception;
 	
 	/**
-	 * Deletion is keyed by code together with workflow.
+	 * Deletion is keyed by type code together with sub code.
 	 */
 	public void delete(String typeCode,String subCode) throws Exception;
 	

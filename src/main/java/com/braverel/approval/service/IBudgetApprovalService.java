@@ -25,7 +25,7 @@ public interface IBudgetApprovalService {
 	void updateBudgetUseSum(Integer id,java.math.BigDecimal sum,List<BudgetApprovalDetail> details) throws Exception;
 	
 	/**
-	 * Builds the first approval node for the current user, scoped by project code.
+	 * Builds the first approval node for the creating user, scoped by region (domestic or abroad).
 	 */
 	public ApprovalNode buildAN(Integer parentId,TUser createUser,String region) throws Exception;
 

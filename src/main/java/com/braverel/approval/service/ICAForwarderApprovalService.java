@@ -34,7 +34,7 @@ public interface  ICAForwarderApprovalService{
 	public List <TForwarderInfo> findForwarderInfoByLedgerAndCusCode(String u8ledger,String customerCode)throws Exception;
 	
 	/**
-	 * Stores the cogo buy code on the forwarder record.
+	 * Stores the given flag on the forwarder record.
 	 */
 	public void  updateForwarderByID(int ID,String flag,TUser user)throws Exception;
 

@@ -27,14 +27,14 @@ public interface ICostApprovalService {
 	
 	
 	/**
-	 * Saves the claim with its approver user names and attachments.
+	 * Saves the claim with its attachments and sends notice mail to the given mail addresses.
 	 */
 	Integer saveCostApproval(final CostApproval costApproval,TUser user,List<String> mails,List<Attachment> attachments)throws Exception;
 
 	Pages findPages(CostApproval costApproval,String status,TUser user,int pageNo, int pageSize)throws Exception;
 
 	/**
-	 * Maximum travel amount for the user, limited to the given type ids.
+	 * Maximum travel amount for the BU and travel place, limited to the given role ids.
 	 */
 	BigDecimal findTravelMax(Integer buId, List<Integer> roles,
 			Integer travelPlaceId) throws Exception;

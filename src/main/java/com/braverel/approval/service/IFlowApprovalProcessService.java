@@ -33,7 +33,7 @@ public interface IFlowApprovalProcessService {
 	
 	/**
 	 * 保存链表时候抽离出来的一个方法
-	 * 由faps的id作为特征，判断faps中对象属于save，还是update
+	 * 由fapList的id作为特征，判断fapList中对象属于save，还是update
 	 * 两个存在性属性为:nodeCode，flowApproval的主键值，
 	 * @param fapList
 	 * @throws Exception
@@ -41,7 +41,7 @@ public interface IFlowApprovalProcessService {
 	public void save(List<FlowApprovalProcess> fapList)throws Exception;
 	
 	/**
-	 * faps对象数组中，ParentId如果相同的话，判断Link自动填充为Host
+	 * fapList对象数组中，ParentId如果相同的话，判断Link自动填充为Host
 	 * 判断FlowApprovalProcess中的hasRecordCode属性
 	 * @param fapList
 	 * @return
@@ -50,7 +50,7 @@ public interface IFlowApprovalProcessService {
 	public FlowProcess getSpecialFlowProcess(List<FlowApprovalProcess>  fapList)throws Exception;
 	
 	/**
-	 * faps对象数组中，ParentId如果相同的话，判断Link自动填充为Host
+	 * fapList对象数组中，ParentId如果相同的话，判断Link自动填充为Host
 	 * @param fapList
 	 * @throws Exception
 	 */
@@ -72,7 +72,7 @@ public interface IFlowApprovalProcessService {
 	
 	/**
 	 * 保存链表时候抽离出来的一个方法
-	 * 由ass的id作为特征，判断ass中对象属于save，还是update
+	 * 由approvalStatus的id作为特征，判断approvalStatus中对象属于save，还是update
 	 * 两个存在性属性为:nodeCode，subCode，flowApproval的主键值，
 	 * @param approvalStatus
 	 * @throws Exception
@@ -81,7 +81,7 @@ public interface IFlowApprovalProcessService {
 	
 	/**
 	 * 保存链表时候抽离出来的一个方法
-	 * 由ass的id作为特征，判断ass中对象属于save，还是update
+	 * 由approvalStatus的id作为特征，判断approvalStatus中对象属于save，还是update
 	 * 两个存在性属性为:nodeCode，subCode，flowApproval的主键值，
 	 * @param approvalStatus
 	 * @throws Exception

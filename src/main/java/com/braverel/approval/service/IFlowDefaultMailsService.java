@@ -4,8 +4,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Service contract for the default mail lists of approval flows. Lookups are keyed by the parent
- * category, the node code and a remark.
+ * Service contract for the default mail lists of approval flows. Lookups are keyed by the flow
+ * type code, the flow sub code and the flow node.
  */
 public interface IFlowDefaultMailsService {
 	/**

@@ -49,7 +49,7 @@ public interface IITEquipmentApprovalService {
 	/**
 	 * 分页查询IT设备申请
 	 * @param itEquipmentApproval IT设备申请 条件
-	 * @param approvalStatus 其他参与的角色
+	 * @param approvalStatus 审批状态（为空或P时查询待我处理的）
 	 * @param user 当前用户
 	 * @param pageNo 当前是第几页
 	 * @param pageSize 每页显示记录条数

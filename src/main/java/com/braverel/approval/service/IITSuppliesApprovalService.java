@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Service contract for IT consumables request forms. buildAN takes the form id under the parameter
- * name contractId.
+ * name parentId.
  */
 public interface IITSuppliesApprovalService {
 	
@@ -40,7 +40,7 @@ public interface IITSuppliesApprovalService {
 	/**
 	 * 分页查询IT易耗品申请
 	 * @param itSuppliesApproval IT易耗品申请 条件
-	 * @param approvalStatus 其他参与的角色
+	 * @param approvalStatus 审批状态（为空或P时查询待我处理的）
 	 * @param user 当前用户
 	 * @param pageNo 当前是第几页
 	 * @param pageSize 每页显示记录条数

@@ -20,8 +20,8 @@ public interface IReturnPurchaseService extends GenericService{
 	public static final String APPROVAL_CODE = "RP" ;
 	
 	/**
-	 * Saves the header, detail lines, attachments and remarks together and returns the stored
-	 * header.
+	 * Saves the header, detail lines and attachments together and returns the stored header;
+	 * the mails list is not used.
 	 */
 	public ReturnPurchaseApproval save(ReturnPurchaseApproval purchase, List<ReturnPurchaseDetail> details,
 			List<Attachment> attaches, TUser user, List<String> mails);
@@ -38,8 +38,8 @@ public interface IReturnPurchaseService extends GenericService{
 	public Pages findReturnPurchases(String queryType, Integer userId, List<TReUserRole> roleList, int pageNo, int pageSize);
 
 	/**
-	 * Detail lines are looked up by request id within a company, so the same id can give different
-	 * lines in another company.
+	 * Detail lines are looked up by request id for a customer, so the same id gives no lines for
+	 * another customer.
 	 */
 	public List<ReturnPurchaseDetail> findDetails(Integer returnPurchaseId, Integer customerId);
 

@@ -11,14 +11,15 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 public interface IMaterialPriceService {
 	
 	/**
-	 * maxResult caps how many price rows come back.
+	 * isQuickQuery 1 runs one query for all ledgers; any other value runs one per comma-separated
+	 * ledger.
 	 */
 	public List<MaterialPrice> findMaterialPrice(String ledger,String cinvCode,String cbatch,String cwhCode,int isQuickQuery) throws Exception;
 	
 	public List<Exch> findExchList(String ledger, String month) throws Exception;
 	
 	/**
-	 * Fills the caller's workbook with price data for one ledger.
+	 * Fills the caller's workbook with the price rows given as JSON in t.
 	 */
 	public void createwbSearchPrice(String t,HSSFWorkbook wb);
 	

@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface ICustomerReUserService {
 	/**
-	 * Takes an email address despite the parameter name.
+	 * Takes an email address.
 	 */
 	List<CustomerReProductLine> getCustomerReUserList(String email);
 	
