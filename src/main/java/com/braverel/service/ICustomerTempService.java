@@ -85,7 +85,8 @@ public interface ICustomerTempService {
 	public boolean updateCusTemp(Integer cusId, Integer status) throws Exception;
 	
 	/**
-	 * Links a VIP user code to a customer id and returns whether the update succeeded.
+	 * Sets the status of the VIP user with the given email and returns whether the update
+	 * succeeded.
 	 */
 	public boolean updateVipUser(String vipUserEmail, Integer status) throws Exception;
 	

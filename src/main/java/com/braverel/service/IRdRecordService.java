@@ -33,7 +33,7 @@ public interface IRdRecordService {
 	public void saveBorrowingRdRecord(String ledger)throws Exception;
 	public void saveAllocationRdRecord(String ledger)throws Exception;
 	/**
-	 * Keyed by the user attr1 value, as in the other services that take attr1.
+	 * Keyed by the ledger, as in the other methods here that take a ledger.
 	 */
 	void saveAdjustRdRecord(String ledger) throws Exception;
 	List<TProductLine> findProductLineListByBu(Integer buid)throws Exception;

@@ -37,15 +37,15 @@ public List<VStock> findList(VStock stock,int pageNo, int pageSize) ;
 	public List<Object[]> countStock(Stock stock);
 	
 	/**
-	 * Returns a Double total for a user, not a count of rows.
+	 * Returns a Double total for an inventory class, not a count of rows.
 	 */
 	public Double findAllStockCount(Integer inventoryClassId);
 	
 	/**
 	 * 查找当前有权限查询的台湾仓、虚拟仓和CTI经过盘点后的现库存
 	 * @param warehouseList // 仓库
-     * @param inventoryCodeList  // 退料仓对应的计划
-     * @param months  // 查询库存的
+     * @param inventoryCodeList  // 查询库存的物料编码
+     * @param months  // 月份
      * @param saleOrderMap
      * @return
      */

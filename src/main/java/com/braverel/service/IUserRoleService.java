@@ -48,7 +48,7 @@ public interface IUserRoleService {
 	public boolean isSuperManager(TUser user) throws Exception;
 	
 	/**
-	 * 获取指定模块的模块管理员名单
+	 * 获取指定用户的模块管理员名单
 	 * @param userId
 	 * @return
 	 * @throws Exception
@@ -82,8 +82,8 @@ public interface IUserRoleService {
 	public List<TReUserRole> findUserApprovalRoleList(Integer userId,String typeCode) throws Exception;
 
 	/**
-	 * Returns a count, so callers can test for zero to check whether the user's roles reach the
-	 * given URL.
+	 * Returns a count, so callers can test for zero to check whether the user's roles include the
+	 * given role code.
 	 */
 	public Long findRoleCountByUser(Integer userId, String roleCode) throws Exception;
 
@@ -120,8 +120,8 @@ public interface IUserRoleService {
 	public List<TReUserRole> findApprovalReUserRoles(TRole role, ApprovalCondition condition);
 	
 	/**
-	 * Keyed lookup over the given users for one role; the shape of the key and value is set by the
-	 * implementation.
+	 * Keyed lookup over the given product lines for one role; the shape of the key and value is set
+	 * by the implementation.
 	 */
 	public Map<Integer, Integer> findRoleUser(Integer roleId, List<Integer> productLineIdList);
 	

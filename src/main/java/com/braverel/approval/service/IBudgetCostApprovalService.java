@@ -21,7 +21,7 @@ public interface IBudgetCostApprovalService {
 	List<BudgetCostApproval> findListByBudgetNo(String budgetNo) throws Exception;
 	
 	/**
-	 * Unlike the budget service, buildAN here also takes an approval code.
+	 * Unlike the budget service, buildAN here also takes an employee.
 	 */
 	ApprovalNode buildAN(String city,Integer parentId,TUser createUser,String employee) throws Exception;
 	
@@ -41,7 +41,7 @@ public interface IBudgetCostApprovalService {
 	BigDecimal findUseSumByBudNo(String budgetNo) throws Exception;
 	
 	/**
-	 * Converts balance from currency from into currency to.
+	 * Converts amount how from currency into targeCurrency.
 	 */
 	BigDecimal converter(String currency,String targeCurrency,BigDecimal how) throws Exception;
 	

@@ -30,7 +30,7 @@ public interface ICostAirPlaneService {
     void updateCostCar(TCostAirPlane costAirPlane, TUser sessionUser);
 
 	/**
-	 * Statistics start from startDate for the session user.
+	 * Statistics cover the twelve months up to createTime for the user createUserId.
 	 */
 	ArrayList<CostStatistics> findAirStatisticsList (Date createTime, Integer createUserId);
 

@@ -28,7 +28,7 @@ public interface IEmployeeInfoChangeService {
 	public EmployeeInfoChange findById(int id) throws Exception;
 	
 	/**
-	 * 通过系统名称找到变更信息，作为checkbox显示给用户选择
+	 * 通过变更类型找到变更信息，作为checkbox显示给用户选择
 	 * @param changeType
 	 * @return
 	 * @throws Exception
@@ -38,7 +38,7 @@ public interface IEmployeeInfoChangeService {
 	/**
 	 * 分页查询员工信息变更审批单
 	 * @param employeeInfoChange 员工信息变更审批单 条件
-	 * @param approvalStatus 其他参与的角色
+	 * @param approvalStatus 审批状态（空或P为待我处理）
 	 * @param user 当前用户
 	 * @param pageNo 当前是第几页
 	 * @param pageSize 每页显示记录条数

@@ -10,13 +10,13 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * Service contract for moving an approval form along its route. nodeCode names the next node,
+ * Service contract for moving an approval form along its route. parent names the form's table,
  * parentId the form, and mails the notification recipients.
  */
 public interface IFlowApprovalService {
 	
 	/**
-	 * 通过审批线路中下一个节点的nodeCode，进行申请人有效的审核
+	 * 通过挂接的parent和parentId，进行申请人有效的审核
 	 * @param parent
 	 * @param user
 	 * @throws Exception
@@ -24,12 +24,12 @@ public interface IFlowApprovalService {
 	public boolean approval(String parent,Integer parentId,TUser user,List<String> mails)throws Exception;
 	
 	/**
-	 * Advances the form at the given node with the acting user and notifies the listed mails.
-	 * Unlike approval, it returns no result flag.
+	 * Advances the form given by parent and parentId with the acting user and notifies the listed
+	 * mails. Unlike approval, it returns no result flag.
 	 */
 	public void approvalToDone(String parent,Integer parentId,TUser user,List<String> mails)throws Exception;
 	/**
-	 * 通过审批线路中下一个节点的nodeCode，进行申请人无效的审核
+	 * 通过挂接的parent和parentId，进行申请人无效的审核
 	 * @param parent
 	 * @param user
 	 * @throws Exception
@@ -47,7 +47,7 @@ public interface IFlowApprovalService {
 	public List<String> findApprovalUserMailForPPA(String parent,Integer parentId,String approvalStatus)throws Exception;
 	
 	/**
-	 * 通过审批线路中下一个节点的nodeCode，PPA表专用，
+	 * 通过挂接的parent和parentId，PPA表专用，
 	 * 进行申请人无效的审核
 	 * @param parent
 	 * @param user
@@ -94,9 +94,9 @@ public interface IFlowApprovalService {
 	public String findSubCode(String typeCode,Integer createUserId,Integer buId,Integer deptId)throws Exception;
 	
 	/**
-	 * 通过parentId和affect的类型和金额来判断新的流程
-	 * 流程的条件为：parentId为User信息，人员流程下级别的节点有效
-	 * 						affect类型为FlowSalesMemo,EM5L，当总金额大于设置的单一节点最大值
+	 * 通过bu、createUser和金额来判断新的流程
+	 * 流程的条件为：createUser为User信息，人员流程下级别的节点有效
+	 * 						当总金额大于设置的单一节点最大值
 	 * @param bu
 	 * @param totalMoney
 	 * @param parentId
@@ -120,7 +120,7 @@ public interface IFlowApprovalService {
 	/**
 	 * 通过审批线路中下一个节点的nodeCode，进行申请人有效的审核
 	 * 提供ppa单据拥有更加多的节点状态，能够分流相同的节点
-	 * @param parent,申请人下一个节点
+	 * @param parent,审批单对应的表名
 	 * @param parentId
 	 * @param user 申请人
 	 * @param mails

@@ -49,7 +49,7 @@ public interface IITProjectApprovalService {
 	/**
 	 * 分页查询IT项目申请
 	 * @param itProjectApproval IT项目申请 条件
-	 * @param approvalStatus 其他参与的角色
+	 * @param approvalStatus 审批状态（空或P为待我处理）
 	 * @param user 当前用户
 	 * @param pageNo 当前是第几页
 	 * @param pageSize 每页显示记录条数

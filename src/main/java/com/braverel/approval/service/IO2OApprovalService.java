@@ -12,7 +12,7 @@ import com.braverel.payment.po.Attachment;
 import java.util.List;
 
 /**
- * Service contract for O2O approval forms. Sales, supply chain and purchasing users are passed to
+ * Service contract for O2O approval forms. Sales team, PM and VP users are passed to
  * save as separate lists.
  */
 public interface IO2OApprovalService {
@@ -31,7 +31,7 @@ public interface IO2OApprovalService {
 	
 	/**
 	 * Saves the main record, its detail rows and its attachments in one call, returning the new
-	 * id. The three user lists are the sales, supply chain and purchasing participants.
+	 * id. The three user lists are the sales team, PM and VP participants.
 	 */
 	public Integer save(O2oMain main,List<O2oDetail> detailList,List<Attachment> attachments,TUser createUser,List<TUser> salesTeam,List<TUser> pmList,List<TUser> vpList)throws Exception;
 	
@@ -47,13 +47,13 @@ public interface IO2OApprovalService {
 	public String delById(Integer id,TUser user)throws Exception;
 	
 	/**
-	 * Records one user's opinion on a form, with a time passed as a string. Unlike most methods
+	 * Records one user's opinion on a form, with notes passed as a string. Unlike most methods
 	 * here, it declares no checked exception.
 	 */
 	public void saveOpinion(Integer mainId, String opinion, TUser user,String notes);
 	
 	/**
-	 * Links an order id to the given O2O form.
+	 * Links an order message to the given O2O form.
 	 */
 	public void updateO2oOrder(Integer id,String orderMsg)throws Exception; 
 	

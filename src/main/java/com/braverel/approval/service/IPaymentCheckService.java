@@ -9,8 +9,8 @@ import java.util.List;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 /**
- * Service contract for payment checks on purchase orders. Most operations act on a set of PO ids,
- * and results can be paged or exported to an HSSF workbook.
+ * Service contract for payment checks on purchase orders. Most operations act on a set of payment
+ * check ids, and results can be paged or exported to an HSSF workbook.
  */
 public interface IPaymentCheckService {
 	
@@ -32,12 +32,12 @@ public interface IPaymentCheckService {
 	public void delete(PaymentCheck paymentCheck);
 	
 	/**
-	 * Marks every listed PO id as confirmed; an empty list gives nothing to update.
+	 * Marks every listed payment check id as confirmed; an empty list gives nothing to update.
 	 */
 	public void updateToConfirm(List<Integer> idList);
 	
 	/**
-	 * Cancels the listed PO ids on behalf of the given user.
+	 * Cancels the listed payment check ids on behalf of the given user.
 	 */
 	public void updateToCancel(final TUser user,List<Integer> idList);
 	

@@ -8,7 +8,7 @@ import java.util.Map;
 public interface IOrderInfoErpService {
 
 	/**
-	 * Page and pagesize choose the page; countPurchaseOrder with the same filters gives the total
+	 * pageNo and pageSize choose the page; countPurchaseOrder with the same filters gives the total
 	 * row count.
 	 */
 	public List<OrderInfoErp> findPurchaseOrderByLedgerAndOrderNo(String ledger,String orderNo,String suppliers,String startTime,String endTime,Integer pageNo,Integer pageSize) throws Exception;

@@ -5,12 +5,13 @@ import com.braverel.approval.po.ApprovalStatus;
 import java.util.List;
 
 /**
- * Approval status lookups per payment, either for one type or for all types of the payment.
+ * Approval status lookups per approval type, either for one status or for all statuses of the
+ * type.
  */
 public interface ApprovalStatusDao extends GenericDao<ApprovalStatus, Integer> {
 
 	/**
-	 * 根据类型和付款记录的id获取审批状态
+	 * 根据类型和状态获取审批状态
 	 * 
 	 * @param status
 	 * @param approvalType
@@ -19,7 +20,7 @@ public interface ApprovalStatusDao extends GenericDao<ApprovalStatus, Integer> {
 	ApprovalStatus get(int approvalType, String status);
 
 	/**
-	 * 获取单条付款记录对应的所有状态
+	 * 获取单个审批类型对应的所有状态
 	 * 
 	 * @param approvalType
 	 */

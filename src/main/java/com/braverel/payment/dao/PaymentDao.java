@@ -33,7 +33,7 @@ public interface PaymentDao extends GenericDao<Payment, Integer> {
 			final Integer userId, final List<TReUserRole> roleList);
 
 	/**
-	 * The extra Boolean tiaoshu flag has no counterpart in the matching count query.
+	 * The extra Boolean tag flag has no counterpart in the matching count query.
 	 */
 	public List<Payment> findPayments(final String queryType,
 			final Integer userId, final QueryCondition condition,
@@ -51,7 +51,7 @@ public interface PaymentDao extends GenericDao<Payment, Integer> {
 	public Payment getPayment(Integer id);
 
 	/**
-	 * Checks pending finance status for an export invoice number at a given version.
+	 * Checks pending finance status for a query type and a given user.
 	 */
 	public Boolean isFinacePendding(String type, Integer userId);
 	

@@ -104,15 +104,16 @@ public interface PaymentManager extends GenericManager<Payment, Integer> {
 	public boolean canGiveupApproval(Payment payment, Integer userId);
 
 	/**
-	 * Tells whether payment id is waiting on a finance role from the given roles.
+	 * Tells whether a payment pending on user userId is waiting on the finance role, for the
+	 * pending query type.
 	 */
 	public boolean isFinacePendding(String type, Integer userId);
 
 	public List<Payment> findList(Payment payment, int pageNo, int pageSize);
 
 	/**
-	 * Pages of payments pending for the given role and user ids. The int argument is the page
-	 * number.
+	 * Pages of payments pending for the given inventory class and role ids. The int argument is the
+	 * page number.
 	 */
 	public Pages findPenddingApproval(List<Integer> inventoryClassIdList, List<Integer> roleIdList, int pageNo, int pageSize);
 
@@ -130,7 +131,7 @@ public interface PaymentManager extends GenericManager<Payment, Integer> {
 	public Pages findPaymentApproval(String queryType, Integer userId, List<TReUserRole> roleList, int pageNo, int pageSize, Date start, Date end);
 	
 	/**
-	 * Current paged query. The isUrge flag selects urgent payments.
+	 * Current paged query. The tag flag sorts by forecast date, earliest first.
 	 */
 	public Pages findPaymentApproval(String queryType, Integer userId, QueryCondition condition, int pageNo, int pageSize,boolean tag);
 
@@ -152,7 +153,7 @@ public interface PaymentManager extends GenericManager<Payment, Integer> {
 			String inventoryClass) throws Exception;
 
 	/**
-	 * Links a pay record and its codes to the payment.
+	 * Links a ledger and its record codes to the payment.
 	 */
 	public void addRecord(Integer paymentId, String ledger, List<String > recordCodes) throws Exception;
 
