@@ -42,11 +42,11 @@ public interface ICustomerService {
 	 * 查询符合条件的客户数量
 	 * 
 	 * @param user
-	 *            创建人（用户id）
+	 *            用户（非超级管理员只查其关联的客户）
 	 * @param name
 	 *            客户名称
 	 * @param customerCode
-	 *            客户合同使用币种（多个币种用英文逗号分隔）
+	 *            客户编码（模糊匹配）
 	 * @throws Exception
 	 */
 	public int findCount(TUser user, String name, String customerCode) throws Exception;
@@ -55,13 +55,13 @@ public interface ICustomerService {
 	 * 分页查询客户
 	 * 
 	 * @param user
-	 *            创建人（用户id）
+	 *            用户（非超级管理员只查其关联的客户）
 	 * @param name
 	 *            客户名称
 	 * @param pageNo
 	 * @param pageSize
 	 * @param customerCode
-	 *            客户合同使用币种（多个币种用英文逗号分隔）
+	 *            客户编码（模糊匹配）
 	 * @throws Exception
 	 */
 	public List<TCustomer> find(TUser user,String name, String customerCode, int pageNo, int pageSize) throws Exception;
@@ -70,10 +70,10 @@ public interface ICustomerService {
 	 * 查询符合条件的客户数量
 	 * 
 	 * @param user
-	 *            创建人（用户id）
+	 *            用户（非超级管理员只查其关联的客户）
 	 * @param customer
 	 * @param email
-	 *            客户合同使用币种（多个币种用英文逗号分隔）
+	 *            客户VIP用户邮箱（模糊匹配）
 	 * @throws Exception
 	 */
 	public int findCount(TUser user, TCustomer customer, String email) throws Exception;
@@ -231,7 +231,7 @@ public interface ICustomerService {
 	public void updateCustomerCreditInfo(TCustomerDetail customerDetail) throws Exception;
 	
 	/**
-	 * Counts customers for a title, as the method name states for null company records.
+	 * Counts customers for a ledger, as the method name states for null company records.
 	 */
 	public Long findCustomerCountForCompanyNull(String ledger) throws Exception;
 	

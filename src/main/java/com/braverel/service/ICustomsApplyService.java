@@ -172,7 +172,7 @@ public interface ICustomsApplyService {
 	void createwb(TCustomsOrder customsOrder, HSSFWorkbook wb) throws Exception;
 
 	/**
-	 * 功能描述:按HS编码查询进出口数据
+	 * 功能描述:按账套查询进出口数据
 	 * 
 	 * 参数：
 	 * 

@@ -55,7 +55,7 @@ public interface IMasterService {
 	public Integer findSaleTypeId(String saleTypeName) throws Exception;
 
 	/**
-	 * Paged list; call findCustomerCount with the same loginUser and keyword so the total matches
+	 * Paged list; call findCustomerCount with the same customer and ledger so the total matches
 	 * the pages shown.
 	 */
 	public List<TCustomer> findCustomerList(TCustomer customer,int pageNo, int pageSize,String ledger);  
@@ -71,7 +71,7 @@ public interface IMasterService {
 			String ledger);
 
 	/**
-	 * Paged counterpart of findInventoryCount; pass the same inventory filter and keyword to both.
+	 * Paged counterpart of findInventoryCount; pass the same inventory filter and ledger to both.
 	 */
 	public List<TInventory> findInventoryList(TInventory inventory, int pageNo, int pageSize,
 			String ledger);
@@ -95,7 +95,7 @@ public interface IMasterService {
 	 */
 	public Long findSaleTypeCount(TSaleType saleType, String ledger);
 	/**
-	 * Paged counterpart of findShippingTypeCount; keep the filter and keyword identical between
+	 * Paged counterpart of findShippingTypeCount; keep the filter and ledger identical between
 	 * the two calls.
 	 */
 	public List<TShippingType> findShippingTypeList(TShippingType shippingType, int pageNo, int pageSize,String ledger);
@@ -104,7 +104,7 @@ public interface IMasterService {
 	public List<TPayType> findPayTypeList(String ledger);
 	public List<TLedger> findLedgerList() throws Exception;
 	/**
-	 * Paged counterpart of findPersonCount; both take the same person filter and keyword.
+	 * Paged counterpart of findPersonCount; both take the same person filter and ledger.
 	 */
 	public List<TPerson> findPersonList(TPerson person, int pageNo, int pageSize,
 			String ledger);

@@ -36,7 +36,7 @@ public interface IQuotationService {
 	public void updateQuotation(TQuotation quotation);
 	public void getQuotationExpectDate(TQuotation quotation);
 	/**
-	 * The customer and top category are passed together with the quotation id.
+	 * The inquiry id and the mail template name are passed together with the quotation id.
 	 */
 	public void mail(Integer quotationId,Integer inquiryId,String ftlName) throws Exception;
 	public List<TQuotationDetail> findDetailList(TQuotation quotation, int pageSize, int pageNo);

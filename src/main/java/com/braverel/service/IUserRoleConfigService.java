@@ -9,8 +9,8 @@ import java.util.List;
 public interface IUserRoleConfigService {
 
 	/**
-	 * Replaces the role's configuration in one call; the URL, module, role and user lists are each
-	 * passed whole.
+	 * Replaces the role's configuration in one call; the BU, department, ERP product line and
+	 * office lists are each passed whole.
 	 */
 	public void update(TUser user, TRole role,List<String> bu,
 			List<String> dept, List<String> erppl, List<String> office) throws Exception;

@@ -20,7 +20,7 @@ public interface IVendorTempService {
 	public Pages findPages(TVendorTemp temp,int pageNo,int pageSize);
 
 	/**
-	 * Changes one temporary vendor's state to the given message code and reports success as a
+	 * Changes one temporary vendor's state to the given status and reports success as a
 	 * boolean.
 	 */
 	public boolean updateVendorTemp(Integer id,Integer status) ;

@@ -3,11 +3,11 @@ package com.braverel.approval.dao;
 import java.util.List;
 
 /**
- * JDBC-level updates that reach the business table behind a polymorphic typeCode.
+ * JDBC-level updates that reach the business table named by the polymorphic parent (a table name).
  */
 public interface ApprovalJdbcDao extends GenericDao{
 	/**
-	 * 更新对应类型Po中的审批ID
+	 * 将对应类型Po中该ID记录的状态更新为N
 	 * @param parent
 	 * @param parentId
 	 * @return
@@ -25,20 +25,20 @@ public interface ApprovalJdbcDao extends GenericDao{
 			Integer parentId, String status);
 	
 	/**
-	 * 根据多态化类型和主表ID查找主表状态SubCode
-	 * @param parent  多态化typeCode
+	 * 根据多态化主表名和主表ID查找主表状态SubCode
+	 * @param parent  多态化主表名
 	 * @param parentId 主表ID
 	 * @return
 	 */
 	public String findSubCod(String parent, Integer parentId);
 	
 	/**
-	 * Updates the product lines of the given user's approval configuration for the named process.
+	 * Sets the approval flag to the given status on the given product lines of the payment.
 	 */
 	public boolean updateApprovalPL(Integer paymentId, List<Integer> plIds, String status);
 	
 	/**
-	 * 查询指定用户对应审批配置中产品线数量
+	 * 查询指定付款单中审批标记为指定状态的产品线数量
 	 * @param paymentId
 	 * @param status
 	 * @return

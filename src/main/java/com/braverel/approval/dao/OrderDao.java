@@ -11,7 +11,7 @@ public interface OrderDao extends GenericDao {
 
 	/**
 	 * 查询各个月份的销售额
-	 * @param customId 年份
+	 * @param customId 客户ID
 	 * @param start
 	 * @param end
 	 * @return

@@ -17,8 +17,8 @@ public interface AttachmentService extends GenericService {
 	public void updateFileType(Integer id);
 
 	/**
-	 * Attachments are looked up by approval code together with approval id, so the same id under a
-	 * different code refers to a different record.
+	 * Attachments are looked up by parent name together with parent id, so the same id under a
+	 * different parent name refers to a different record.
 	 */
 	public List<Attachment> findAttachment(String property,
 			Integer id);

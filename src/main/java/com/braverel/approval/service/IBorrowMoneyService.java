@@ -14,19 +14,19 @@ public interface IBorrowMoneyService {
 	public Pages findPages(TBorrowMoney bm,TUser blamUser,int pageNo,int pageSize) throws Exception;
 
 	/**
-	 * A single call both deletes and recovers; the sign argument selects which.
+	 * A single call both deletes and recovers; the delOrRecover argument selects which.
 	 */
 	public void deleteOrRecover(Integer bmId, Byte delOrRecover)  throws Exception;
 	
 	public Integer saveOrUpdate(TBorrowMoney bm,TUser u) throws Exception;
 
 	/**
-	 * Updates the balance using the given id and flag values.
+	 * Updates the balance using the given user id and borrow-money record id.
 	 */
 	public void updateBMBalance(Integer userId,Integer bmId) throws Exception;
 
 	/**
-	 * The flag argument is used as a user key here.
+	 * The userId argument is used as a user key here.
 	 */
 	public BigDecimal findUserBalance(Integer userId) throws Exception;
 }

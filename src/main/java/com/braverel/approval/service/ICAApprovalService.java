@@ -31,7 +31,7 @@ public interface ICAApprovalService {
 	public TCainfo findSingleInfoById(Integer id) throws Exception;
 	
     /**
-     * Loads any entity class by id.
+     * Loads any entity class by the CA info id it belongs to (its caid).
      */
     public <T> T  findObj(Class<T> t,Integer infoId) throws Exception;
 	
@@ -98,7 +98,7 @@ public interface ICAApprovalService {
 	
 	public TUser findPMByInfoId(Integer infoId) throws Exception;
 	/**
-	 * Builds a PM node for the applicant; use it with findPMByInfoId.
+	 * Builds a PM node for the given PM user; use it with findPMByInfoId.
 	 */
 	public ApprovalNode createPMNode(TUser pm)throws Exception;
 	

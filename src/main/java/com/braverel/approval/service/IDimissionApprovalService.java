@@ -46,7 +46,7 @@ public interface IDimissionApprovalService {
 	/**
 	 * 分页查询员工离职审批单
 	 * @param dimissionApproval 员工离职审批单 条件
-	 * @param approvalStatus 其他参与的角色
+	 * @param approvalStatus 审批状态（空或"P"查待审批）
 	 * @param user 当前用户
 	 * @param pageNo 当前是第几页
 	 * @param pageSize 每页显示记录条数

@@ -46,7 +46,7 @@ public interface IERPOperateApprovalService {
 	/**
 	 * 分页查询系统功能请求审批表
 	 * @param erpOperateApproval 系统功能请求审批表 条件
-	 * @param approvalStatus 其他参与的角色
+	 * @param approvalStatus 审批状态（空或"P"查待审批）
 	 * @param user 当前用户
 	 * @param pageNo 当前是第几页
 	 * @param pageSize 每页显示记录条数

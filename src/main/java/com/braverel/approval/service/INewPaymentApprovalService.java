@@ -28,23 +28,23 @@ public interface INewPaymentApprovalService {
     public List<FlowApprovalProcess> buildFapListForScf(Integer mainId, TUser createUser) throws Exception;
     /**
      * 构建审批节点 通知到PPM信息     
-     * @param buId 付款申请审批Id
-     * @param agentPurchasing 当前链表
-     * @param parentId 1：PPA自带流程操作 0：PM自带流程操作
+     * @param buId BU的Id
+     * @param agentPurchasing 代理采购（非空时只以此匹配审批规则）
+     * @param parentId 付款申请审批Id
      * @param createUser 当前用户
-     * @param accountType 自身流程编号
-     * @param productLineList 指定邮件
+     * @param accountType 账户类型（"0"时condition1为Y，其他为N）
+     * @param productLineList 产品线列表
      * @return
      * @throws Exception
      */
     public ApprovalNode buildAN(Integer buId,String accountType,List<String> productLineList,Integer parentId,TUser createUser,String agentPurchasing) throws Exception;
     /**
-     * 通过付款申请审批中包含的PO号码，去到ERP接口中去调用对应的GR信息
+     * 按账套、日期区间、供应商编码和存货分类，去到ERP接口中去调用对应的GR信息
      * @param ledger
      * @param startDate
-     * @param endDate PO/国际/国内
-     * @param vendorCode 不填
-     * @param inventoryClass 不填
+     * @param endDate 结束日期
+     * @param vendorCode 供应商编码
+     * @param inventoryClass 存货分类
      * @return 
      * @throws Exception
      */
@@ -89,7 +89,7 @@ public interface INewPaymentApprovalService {
     /**
      * 分页查询 新的付款申请单
      * @param bean 查询条件
-     * @param status 其他参与角色
+     * @param status 单据状态（空或"P"查待处理，其他查全部）
      * @param user 当前用户
      * @param pageNo 当前页码
      * @param pageSize 每页显示条数

@@ -34,7 +34,7 @@ public interface IOverCostApprovalService {
 	public ApprovalCondition findApprovalConditionByInfoOver(TOverCostApproval overCostApproval) throws Exception;
 	
 	/**
-	 * 根据overCostApproval对象、上级审批选择人、申请人、附件和备注保存超限额信息
+	 * 根据overCostApproval对象、上级审批选择人、申请人、附件和流水号保存超限额信息
 	 * @param overCostApproval
 	 * @param user
 	 * @param mails
@@ -66,10 +66,10 @@ public interface IOverCostApprovalService {
 	
 	/**
 	 * 根据申请人ID获取限额使用情况
-	 * @param year  申请人ID
-	 * @param buId 限额类型
-	 * @param deptId 所属公司
-	 * @param userId    使用年份
+	 * @param year  使用年份
+	 * @param buId 所属BU
+	 * @param deptId 所属部门
+	 * @param userId    申请人ID
 	 * @return
 	 * @throws Exception 
 	 */
@@ -90,9 +90,9 @@ public interface IOverCostApprovalService {
 	
 	/**
 	 * 获取部门限额模块的限额使用情况
-	 * @param year   限额模块类型
-	 * @param buId  所属公司
-	 * @param deptId       所选年份
+	 * @param year   所选年份
+	 * @param buId  所属BU
+	 * @param deptId       所属部门
 	 * @return
 	 * @throws Exception 
 	 */

@@ -17,7 +17,7 @@ public interface IProjectApprovalService {
 	/**
 	 * 构造审批流程
 	 * @param parentId 当前受邀申请的id
-	 * @param itSystem 当前申请的模块编号
+	 * @param itSystem 当前申请的系统名称
 	 * @parma user 当前登录用户
 	 * @return 从申请人到最高主管的所有用户
 	 * @throws Exception 

@@ -98,7 +98,7 @@ public interface ISalesInquiryService {
 	public void createwb(SalesQuotation salesQuotation, HSSFWorkbook wb);
 	
 	/**
-	 * Price list page. The ints are a paging offset or page number and a page size, as in the
+	 * Price list page. The ints are a page number and a page size, as in the
 	 * other findList methods.
 	 */
 	public List<PriceList> findList(PriceList priceList,int pageNo,int pageSize) ;
@@ -109,7 +109,7 @@ public interface ISalesInquiryService {
 	public Long findCount(PriceList priceList);
 	
 	/**
-	 * Stores every price list entry under the given order id.
+	 * Stores every price list entry under the given user id.
 	 */
 	public void save(List<PriceList> priceLists,Integer userId);
 	

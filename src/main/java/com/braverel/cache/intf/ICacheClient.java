@@ -19,7 +19,7 @@ public interface ICacheClient {
      * @param key
      *            , key的字符串描述是key；若缓存对象是非String类型，该key对象的hashCode
      * @param timeout
-     *            , 该缓存对象客户端多长时间过期一次，如果该时间内，该缓存对象被存到client的内部，即使对象在服务器端发生改变，client中的缓存对象不会更新
+     *            , 操作超时时间（毫秒）
      * @return
      */
     public <T> T get(String key, long timeout);
@@ -55,7 +55,7 @@ public interface ICacheClient {
      * @param expiration
      *            , 多长时间过期
      * @param timeout
-     *            , 该缓存对象客户端多长时间过期一次，如果该时间内，该缓存对象被存到client的内部，即使对象在服务器端发生改变，client中的缓存对象不会更新
+     *            , 操作超时时间（毫秒）
      * @return
      */
     public <T> boolean set(String key, T value, int expiration, long timeout);

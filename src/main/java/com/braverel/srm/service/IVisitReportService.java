@@ -22,7 +22,7 @@ public interface IVisitReportService {
 	public void saveVisitReport(SRMVisitReport visitReport,TUser currentUser,List<Attachment> attachments)throws Exception;
 	
 	/**
-	 * 根据vid 查询拜访报告
+	 * 根据id 查询拜访报告
 	 * @param id
 	 * @return
 	 * @throws Exception
