@@ -34,7 +34,7 @@ public interface IApplyInvoiceService {
 	 * @param applyInvoice
 	 * @param pageNo
 	 * @param pageSize
-	 * @param isApply 是否需要对合同编码进行重新排序
+	 * @param isApply 是否查询待申请列表（否则查询已申请列表）
 	 * @return
 	 * @throws Exception
 	 */
@@ -78,7 +78,7 @@ public interface IApplyInvoiceService {
 	 * @param user
 	 * @param serial
 	 * @param unit
-	 * @param isInvoice true：使用旧的数据；false：使用新的已申请
+	 * @param isInvoice true：开票；false：对账
 	 * @return
 	 * @throws Exception
 	 */

@@ -42,7 +42,7 @@ public interface IApplyReceiptService {
 	 * @param applyReceipt
 	 * @param pageNo
 	 * @param pageSize
-	 * @param isApply 是否需要对合同编码进行重新排序
+	 * @param isApply 是否查询待申请列表（否则查询已申请列表）
 	 * @return
 	 */
 	public Pages findListToPages(
@@ -109,7 +109,7 @@ public interface IApplyReceiptService {
 	
 	/**
 	 * 申报内容的更新。
-	 * 合同编号・邮寄地址(mail_address) -- 临时表更新
+	 * 流水号(serial)・单据张数(billsnumber) -- 临时表更新
 	 *
 	 * @param serial
 	 * @param billsnumber

@@ -9,11 +9,11 @@ import java.util.List;
 
 /**
  * Contract for customer update applications. Both insert overloads take the applying VIP user and
- * a customer name.
+ * the field's old value.
  */
 public interface ICustomerApplyUpdateService {
 	/**
-	 * 根据customerName执行插入操作
+	 * 根据字段的旧值和新值执行插入操作
 	 * 
 	 * @param oldValue
 	 * @throws Exception
@@ -22,7 +22,7 @@ public interface ICustomerApplyUpdateService {
 			String fileid) throws Exception;
 
 	/**
-	 * 根据付款方式插入
+	 * 根据上传的新文件插入
 	 * 
 	 * @param vipUser
 	 * @param oldValue

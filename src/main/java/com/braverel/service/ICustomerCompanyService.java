@@ -22,7 +22,7 @@ public interface ICustomerCompanyService {
 	 * @param ledger
 	 *            账套名称（支持逗号拼接）
 	 * @param licensecode
-	 *            客户档案编码
+	 *            客户营业执照号
 	 * @return
 	 * @throws Exception
 	 */

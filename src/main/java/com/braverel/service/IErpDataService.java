@@ -36,7 +36,7 @@ public interface IErpDataService {
 
 	
 	/**
-	 * 根据客户编码和名称，查询客户的付款条件
+	 * 根据账套和客户编码，查询客户的付款条件
 	 * 
 	 * @param ledger
 	 * @param customerCode
@@ -47,7 +47,7 @@ public interface IErpDataService {
 			String customerCode) throws Exception;
 
 	/**
-	 * 根据客户编码查找ERP客户的信用期
+	 * 根据客户营业执照号查找ERP客户的信用期
 	 * 
 	 * @param licenseCode
 	 * @return
@@ -97,23 +97,23 @@ public interface IErpDataService {
 	List<ErpCustomer> findCustomerByName(String customerName) throws Exception;
 	
 	/**
-	 * The xxxIsExist methods below check a code and name pair against ERP master data. The
-	 * matching findXxxList methods take a name fragment for pick lists.
+	 * The xxxIsExist methods below check a ledger and code pair against ERP master data. The
+	 * matching findXxxList methods take a ledger for pick lists.
 	 */
 	boolean saleTypeIsExist(String ledger, String code) throws Exception;
 
 	/**
-	 * Sale type candidates filtered by name.
+	 * Sale type candidates filtered by ledger.
 	 */
 	List<ErpSaleType> findSaleTypeList(String ledger) throws Exception;
 
 	/**
-	 * Checks that a currency code and name pair exists in ERP.
+	 * Checks that a ledger and currency code pair exists in ERP.
 	 */
 	boolean currencyIsExist(String ledger, String code) throws Exception;
 
 	/**
-	 * Currency candidates filtered by name. findAllCurrency returns the list without a filter.
+	 * Currency candidates filtered by ledger. findAllCurrency returns the list without a filter.
 	 */
 	List<ErpCurrency> findCurrencyList(String ledger) throws Exception;
 
@@ -123,38 +123,38 @@ public interface IErpDataService {
 	List<ErpCurrency> findAllCurrency() throws Exception;
 	
 	/**
-	 * Checks that a payment style code and name pair exists.
+	 * Checks that a ledger and payment style code pair exists.
 	 */
 	boolean payStyleIsExist(String ledger, String code) throws Exception;
 
 	/**
-	 * Payment style candidates filtered by name.
+	 * Payment style candidates filtered by ledger.
 	 */
 	List<ErpPayStyle> findPayStyleList(String ledger) throws Exception;
 
 	/**
-	 * Checks that a shipping type code and name pair exists.
+	 * Checks that a ledger and shipping type code pair exists.
 	 */
 	boolean shipTypeIsExist(String ledger, String code) throws Exception;
 
 	/**
-	 * Shipping type candidates filtered by name.
+	 * Shipping type candidates filtered by ledger.
 	 */
 	List<ErpShipType> findShipTypeList(String ledger) throws Exception;
 
 	/**
-	 * Person check that also takes a third code, deseCode, beyond the code and name pair.
+	 * Person check that also takes a third code, deptCode, beyond the ledger and code pair.
 	 */
 	boolean personIsExist(String ledger, String code, String deptCode)
 			throws Exception;
 
 	/**
-	 * ERP person candidates filtered by name.
+	 * ERP person candidates filtered by ledger.
 	 */
 	List<ErpPerson> findPersonList(String ledger) throws Exception;
 	
 	/**
-	 * Short person list capped by name at five rows, matched on code and name.
+	 * Short person list capped by name at five rows, within a ledger, matched on code, name or email.
 	 */
 	List<ErpPerson> findTop5PersonList(String ledger, String person) throws Exception;
 
@@ -164,19 +164,19 @@ public interface IErpDataService {
 	List<BizADERPUser> findAllBizADErpUser() throws Exception;
 	
 	/**
-	 * Checks that an inventory code and name pair exists.
+	 * Checks that a ledger and inventory code pair exists.
 	 */
 	boolean inventoryCodeIsExist(String ledger, String code) throws Exception;
 
 	/**
-	 * Inventory search on both code and name. Do not confuse it with the single-argument overload,
-	 * which filters by name only.
+	 * Inventory search on a ledger, with the part mapping for one customer code. Do not confuse it
+	 * with the single-argument overload, which filters by ledger only.
 	 */
 	List<ErpInventory> findInventoryList(String ledger, String cusCode)
 	throws Exception;
 	
 	/**
-	 * Name-only overload of findInventoryList.
+	 * Ledger-only overload of findInventoryList.
 	 */
 	List<ErpInventory> findInventoryList(String ledger) throws Exception;
 	
@@ -215,7 +215,7 @@ public interface IErpDataService {
 			throws Exception;
 	
 	/**
-	 * Total for the paged findCustomerList with the same code and name filter. It returns an
+	 * Total for the paged findCustomerList with the same ledger and name filter. It returns an
 	 * Integer, while other counts return Long.
 	 */
 	Integer findCustomerCount(String ledger, String customer)
@@ -256,19 +256,19 @@ public interface IErpDataService {
 	ErpVendorMain findErpVendorById(Integer id) throws Exception ;
 	
     /**
-     * Vendor lookup capped at ten rows, matched by code and name.
+     * Vendor lookup capped at ten rows, matched by code or name within a ledger.
      */
     List<ErpVendor> findTop10Vendor(String str, String ledger)
 			throws Exception;
     
     /**
-     * Checks that a vendor code and name pair exists.
+     * Checks that a ledger and vendor code pair exists.
      */
     boolean vendorIsExist(String ledger, String code)
 			throws Exception;
     
     /**
-     * Every inventory item under one ERP code.
+     * Up to ten inventory items whose code or name starts with the given text.
      */
     List<ErpInventory> findAllInventory(String inv)
 			throws Exception;
@@ -286,13 +286,13 @@ public interface IErpDataService {
 			throws Exception;
     
     /**
-     * Purchase requisitions filtered by inventory code and customer. isControl is an Integer flag.
+     * Purchase requisitions filtered by brand and product name. status is an Integer flag.
      */
     List<CPRPurchaseRequisition> findCPRPurchaseRequisition(String brand, String invCName,
 			Integer status) throws Exception;
     
     /**
-     * Current stock batches for an item, scoped by warehouse flag and company flag strings.
+     * Current stock batches for an item, scoped by ledger and warehouse code strings.
      */
     List<ErpCurrentStock> findBatchByInventoryCode(String u8ledger,
 			String cwhcode, String cinvcode) throws Exception;
@@ -306,7 +306,7 @@ public interface IErpDataService {
     /**
      * 模糊查询客户列表 for iot
      *
-     * @param condition    客户名称
+     * @param condition    客户名称或编码
      * @return
      * @throws Exception
      */

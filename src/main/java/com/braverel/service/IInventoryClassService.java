@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface IInventoryClassService {
 	/**
-	 * 根据类别码查询
+	 * 根据账套查询
 	 * 
 	 * @param ledger
 	 * @return
@@ -18,7 +18,7 @@ public interface IInventoryClassService {
 	public List<TInventoryClassLedger> find(String ledger) throws Exception;
 
 	/**
-	 * 修改类别码对应的BU
+	 * 修改账套下关注的分类(isMain)
 	 * 
 	 * @param ids
 	 * @param ledger

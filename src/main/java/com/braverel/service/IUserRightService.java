@@ -33,7 +33,8 @@ public interface IUserRightService {
 			String code, String ledger) throws Exception;
 
 	/**
-	 * isModify switches the paging mode; the results come back as Pages.
+	 * status switches between the user's linked customers (true) and the unlinked ones (false);
+	 * the results come back as Pages.
 	 */
 	public Pages findPages(boolean status,TUser user, String name, String code,
 			String ledger, int pageNo, int pageSize) throws Exception;
@@ -128,7 +129,7 @@ public interface IUserRightService {
 	public List<Region> findRegion() throws Exception;
 
 	/**
-	 * Marks the regions whose ids are in selectedIds and returns that list.
+	 * Marks the regions whose ids are in the ids list and returns that list.
 	 */
 	public List<Region> converter(List<Region> srcList,	List<Integer> ids) throws Exception;
 }

@@ -12,7 +12,7 @@ public interface CommentService extends GenericService {
 	public List<Comment> getList(String parent, Integer parentId);
 
 	/**
-	 * The file names are passed separately from the comment object, so they are not read off the
+	 * The mail addresses are passed separately from the comment object, so they are not read off the
 	 * comment itself.
 	 */
 	public Comment add(Comment comment,List<String> mails);

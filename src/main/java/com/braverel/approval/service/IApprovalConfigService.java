@@ -44,14 +44,14 @@ public interface IApprovalConfigService {
 	public List<String> findConfigADUser(Integer id)throws Exception;
 	
 	/**
-	 * Maps the given users against the user numbers in the second list.
+	 * Maps the given users against the AD user ids in the second list.
 	 */
 	public List<BizADERPUser> converterADUser(List<BizADERPUser> src,List<String> cAdUser) throws Exception;
 	
 	
 	/**
 	 * Saves the config together with every scope list in one call, with lists given in the same
-	 * order as the findConfig methods.
+	 * order as the findConfig methods except that dept comes before product line.
 	 */
 	public void update(ApprovalConfig approvalConfig,List<Integer> bu,List<Integer> dept,List<Integer> pl,List<Integer> region,List<Integer> role,List<String> aDUserid) throws Exception;
 

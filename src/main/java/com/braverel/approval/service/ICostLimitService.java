@@ -30,14 +30,14 @@ public interface ICostLimitService {
 	void update(TCostLimitUtilPO clup,TUser user)throws Exception;
 
 	/**
-	 * Check this before add, to avoid a duplicate user and department entry.
+	 * Check this before add, to avoid a duplicate user and year entry.
 	 */
 	boolean userAlreadyExists(Integer year, Integer userId) throws Exception;
 
 	void add(Integer year, Integer userId)throws Exception;
 
 	/**
-	 * One overload takes only an id; the other adds the traffic user and cost type.
+	 * One overload takes only an id; the other adds the year and month.
 	 */
 	BigDecimal findUserCostLimit(Integer userId)throws Exception;
 	

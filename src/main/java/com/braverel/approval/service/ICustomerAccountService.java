@@ -49,8 +49,8 @@ public interface ICustomerAccountService {
 	public <T> T findObj(Class<T> t,Integer customerAccountId)throws Exception;
 	
 	/**
-	 * Like findObj, but also takes a primary key and a fetch role naming what to load with the
-	 * record. Both pkId and infoId identify the target.
+	 * Like findObj, but also takes a primary key and a fetch property naming what to load with the
+	 * record. Both id and customerAccountId identify the target.
 	 */
 	public <T> T findObjectFetch(Class<T> t,String fectchName,Integer id, Integer customerAccountId)throws Exception;
 	
@@ -164,7 +164,7 @@ public interface ICustomerAccountService {
 	
 	/**
 	 * Sends a create or update notice about the given form to the listed addresses, with the
-	 * supplied text as the body context.
+	 * supplied text as the action named in the body.
 	 */
 	public void sendMailForCreateOrUpdate(List<String> mails, TUser user,CustomerAccountInfo info,String action)throws Exception;
 	
@@ -181,7 +181,7 @@ public interface ICustomerAccountService {
 	public Pages findPages(CustomerAccountInfo info,String status,TUser user,int pageNo,int pageSize)throws Exception;
 	
 	/**
-	 * Counts the forms that findPages and findList would return for the same info filter, role and
+	 * Counts the forms that findPages and findList would return for the same info filter, status and
 	 * user. Keep the three filters in step so totals match pages.
 	 */
 	public Long findCount(CustomerAccountInfo customerAccountInfo,String status,TUser user)throws Exception;

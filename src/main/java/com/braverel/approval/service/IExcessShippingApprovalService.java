@@ -66,7 +66,7 @@ public interface IExcessShippingApprovalService {
 	 */
 	public void releaseCustCreditControl(Integer id) throws Exception;
 	/**
-	 * @Description 根据客户编号和事业部代码查询CustOverARResult
+	 * @Description 根据业务员邮箱和客户营业执照号查询CustOverARResult
 	 * @param person
 	 * @param licensecode
 	 * @return
@@ -74,7 +74,7 @@ public interface IExcessShippingApprovalService {
 	 */
 	public List<CustOverARResult> findCustOverARResult(String person,String licensecode) throws Exception;
 	/**
-	 * @Description 根据客户编号和事业部代码查询CustARList
+	 * @Description 根据业务员邮箱和客户营业执照号查询CustARList
 	 * @param person
 	 * @param licensecode
 	 * @return
@@ -90,9 +90,9 @@ public interface IExcessShippingApprovalService {
 	 */
 	public List<CustARList> findCustARList(String person,String licensecode) throws Exception;
 	/**
-	 * @param ledger 客户编号
-	 * @param cdlcode 事业部代码
-	 * @return 根据客户编号和事业部代码返回ExcessShippingApprovalDetail
+	 * @param ledger 账套
+	 * @param cdlcode 发货单号
+	 * @return 根据账套和发货单号返回ExcessShippingApprovalDetail
 	 * @throws Exception
 	 */
 	public List<ExcessShippingApprovalDetail> findEsDetail(String ledger,String cdlcode) throws Exception;

@@ -24,13 +24,13 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 public interface IPrApprovalService {
 	/**
 	 * 构造审批流程
-	 * @param buId 当前购买申请的id
-	 * @param productLine 当前申请的申请流程的类型
-	 * @param sample 当前购买申请单据的状态
-	 * @param byd 起始申请日期
-	 * @param salesTag 截止申请日期
-	 * @param personEmail 申请人
-	 * @param parentId 当前用户公司限制
+	 * @param buId BU的id
+	 * @param productLine 产品线
+	 * @param sample 样品标识
+	 * @param byd BYD标识
+	 * @param salesTag 销售标记
+	 * @param personEmail 业务员邮箱
+	 * @param parentId 当前购买申请的id
 	 * @parma user 当前登录用户
 	 * @return 从申请人到最高主管的所有用户
 	 * @throws Exception 
@@ -39,12 +39,12 @@ public interface IPrApprovalService {
 	
 	/**
 	 * 构造当前购买申请审批完成后的结果查询sql语句
-	 * @param buId 当前购买申请的id
-	 * @param productLine 当前申请的申请流程的类型
-	 * @param sample 当前购买申请单据的状态
-	 * @param byd 起始申请日期
-	 * @param salesTag 截止申请日期
-	 * @param personEmail 申请人
+	 * @param buId BU的id
+	 * @param productLine 产品线
+	 * @param sample 样品标识
+	 * @param byd BYD标识
+	 * @param salesTag 销售标记
+	 * @param personEmail 业务员邮箱
 	 * @return 审批流程结束后的结果查询语句
 	 */
 	public String findCtSelect(Integer buId,String productLine,String sample,String byd,String salesTag,String personEmail) throws Exception;
@@ -52,7 +52,7 @@ public interface IPrApprovalService {
 	/**
 	 * 通过组装的审批流程构造公司内部采购审批流程
 	 * @param src 原始流程信息
-	 * @param isConfirm 是否将项目经理包含进审批流程
+	 * @param isConfirm 是否确认（true时CSR前一个节点为当前节点，否则CSR之前的节点标记为已审批）
 	 * */
 	public List<FlowApprovalProcess> buildInnerPurchase(List<FlowApprovalProcess> src,boolean isConfirm);
 	
@@ -102,8 +102,8 @@ public interface IPrApprovalService {
 	 * @param details 数量和价格集合
 	 * @param sessionUser 当前登录用户
 	 * @param prId 当前修改的购买申请
-	 * @param totalSum 目标价格
-	 * @param totalChangeQuantity 汇合率
+	 * @param totalSum 当前总金额
+	 * @param totalChangeQuantity 当前总审批数量
 	 */
 	public void updateNumAndPrice(List<TPrApprovalDetail> details,TUser sessionUser,Integer prId,BigDecimal totalSum,Double totalChangeQuantity);
 	/**
@@ -134,7 +134,7 @@ public interface IPrApprovalService {
 			String remark, String maker, String procurementType) throws Exception;
 
 	/**
-	 * Imports ERP records between the two dates, which are passed as strings. An
+	 * Imports ERP records for the given ledger and PO number, which are passed as strings. An
 	 * IllegalSqlParameterException signals a parameter the query rejects, which is worth catching
 	 * apart from general failures.
 	 */
@@ -160,8 +160,7 @@ public interface IPrApprovalService {
 	public boolean currencyIsDif(List<Integer> detailIds) throws Exception;
 	
 	/**
-	 * 购买清单同一个币种的情况下，保存所有明细的币种 ,USD ，CUSTOMERS FIELD ，source ，REMARK ，MARGIN
-	 * 其中MARGIN手动输入，其他从BFI那获取
+	 * 购买清单同一个币种的情况下，保存所有明细的账套，业务员，供应商，货运方式，cogobuyPoNo，REMARK，制单人，采购类型
 	 */
 	public void updateDetailMsg(List<TPrApprovalDetail> details, String ledger,
 			String erpPersonCode, String erpPersonName, String erpVendorCode,

@@ -70,7 +70,7 @@ public interface IRecruitService {
     void intoPool(Interview interview)throws Exception;
 
     /***
-     * 根据id 或者是 appType and appId 查询,删除则新增
+     * 根据 interviewId 查询面试信息并更新附件,interviewId 为空则只保存文件
      * @param file
      * @param fileName
      * @param saveFileName

@@ -6,7 +6,7 @@ import com.braverel.payment.po.ApprovalUserConfig;
 import java.util.List;
 
 /**
- * Config lookups plus resolving the users attached to one config id.
+ * Config lookups plus resolving the users configured for one vendor id.
  */
 public interface ApprovalUserConfigDao extends
 		GenericDao<ApprovalUserConfig, Integer> {
