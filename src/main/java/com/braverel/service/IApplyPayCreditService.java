@@ -14,7 +14,7 @@ import java.util.List;
 public interface IApplyPayCreditService {
 	
 	/**
-	 * 根据customerName执行现金流事前申请操作
+	 * 根据creditLimit执行现金流事前申请操作
 	 * 
 	 * @param vipUser
 	 * @param creditLimit

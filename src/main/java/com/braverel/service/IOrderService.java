@@ -65,7 +65,7 @@ public interface IOrderService {
 
 
 	/**
-	 * Picks an inventory entry by item code from a list the caller supplies, rather than querying
+	 * Picks an inventory entry by part number from a list the caller supplies, rather than querying
 	 * for it.
 	 */
 	public TInventory getInventory(String partNo,List<TInventory> inventoryList);
@@ -108,7 +108,7 @@ public interface IOrderService {
 	public void updateOrder( TOrder order);
 
     /**
-     * Returns a Boolean object; the customer id is part of the check together with the number.
+     * Returns a Boolean object; an order with the given id is left out of the check on the number.
      */
     Boolean checkSaleOrderNo(String saleOrderNo, Integer id) throws Exception;
 }

@@ -46,8 +46,8 @@ public interface IProductLineService {
 	 */
 	public List<TProductLine> findByBuAndLedger(List<Integer> buId,List<String> ledger) throws Exception;
 	/**
-	 * Single-value overload of the list version; the ledger parameter here is a single string
-	 * despite its plural name.
+	 * Single-value overload of the list version; the buId and ledger parameters here are single
+	 * values, not lists.
 	 */
 	public List<TProductLine> findByBuAndLedger(Integer buId,String ledger) throws Exception;
 	/**
@@ -77,7 +77,7 @@ public interface IProductLineService {
 	 */
 	public List<TInventory> findInventorysByProductLine(List<Integer> productLineIdList) throws Exception;
 	/**
-	 * 修改productLine生成的库存，并和用户关联
+	 * 修改productLine生成的库存，并和存货分类关联
 	 * @param ledger
 	 * @param productLineId
 	 * @param inventoryClassLedgerId
@@ -92,7 +92,7 @@ public interface IProductLineService {
 	public List<String> findErpPlNameByUserAndRole(Integer userId,Integer roleId) 
 		throws Exception;
 	/**
-	 * Marks entries whose names appear in selection; it matches by name string, not by id.
+	 * Marks entries whose names appear in pls; it matches by name string, not by id.
 	 */
 	public List<ErpProductLine> converterErpPL(List<ErpProductLine> srcList,
 			List<String> pls)

@@ -3,7 +3,7 @@ package com.braverel.service;
 import com.braverel.db.po.TSoaCompany;
 
 /**
- * Finds the SOA company for a period, by customer or by ledger.
+ * Finds the SOA company, by customer licence code or by ledger, with the given contact details.
  */
 public interface ISoaCompanyService {
 	

@@ -38,7 +38,7 @@ public interface IVendorService {
 	public TVendor find(Integer id);
 	
 	/**
-	 * Bank details are found by tax number and code, not by vendor id.
+	 * Bank details are found by vendor code and ledger, not by vendor id.
 	 */
 	public VendorLedgerBank findBank(String vendorCode, String ledger) throws Exception;
 	

@@ -17,11 +17,11 @@ public interface IVipUserService {
 	public TVipUser findByEmail(String email)throws Exception;
 	/**
 	 * Creates a VIP user from the loose fields plus an existing object; the object-based insert
-	 * below also takes customer data and photos.
+	 * below also takes customer data and files.
 	 */
 	public void insert(String cusName, String cusLicensecode, String salesName,String salesPhone,String salesEmail,TVipUser vipUser)throws Exception;
 	/**
-	 * Status is located by email and licence code, not by id.
+	 * The user is located by id, and the customer name and licence code are written to it.
 	 */
 	public void update(String cusName,String cusLicensecode,Integer vipUserId)throws Exception;
 	public Pages findPages(TVipUser vipUser,int pageNo,int pageSize)throws Exception;
@@ -83,7 +83,7 @@ public interface IVipUserService {
 	public boolean oldPasswordIsOk(TVipUser vipUser, String oldPassword) throws Exception;
 	
 	/**
-	 * The photo array goes in with the user and customer temp record in one call.
+	 * The file array goes in with the user and customer temp record in one call.
 	 */
 	public void insert(TVipUser vipUser,TCustomerTemp customerTemp,File[] files)throws Exception;
 	
@@ -95,7 +95,7 @@ public interface IVipUserService {
 	public int findCountByCustomerId(String customerId)throws Exception ;
 	
 	/**
-	 * Pages with a first-result offset and a maximum number of results.
+	 * Pages with a page number and a page size.
 	 */
 	public List<TVipUser> findByCustomerId(String customerId,int pageNo,int pageSize)throws Exception ;
 	

@@ -9,7 +9,7 @@ import java.util.Map;
 public interface CreditHoldDao extends GenericDao {
 
 	/**
-	 * 根据扣费单的PrintID查询关联的冻结记录
+	 * 根据客户ID查询关联的冻结记录
 	 * 
 	 * @param customerId
 	 * @return

@@ -20,8 +20,8 @@ import java.util.Map;
 public interface IApprovalService {
 
 	/**
-	 * Several findAllApprovalStatus overloads exist; note that approvalNo and approvalCode swap
-	 * positions between the overloads.
+	 * Several findAllApprovalStatus overloads exist; note that typeCode comes first in each of the
+	 * String-keyed overloads.
 	 */
 	List<ApprovalStatus> findAllApprovalStatus(String typeCode,
 			String subCode) throws Exception;
@@ -30,7 +30,7 @@ public interface IApprovalService {
 			List<Integer> userOtherId) throws Exception;
 
 	/**
-	 * The approval id here is a String, while most other methods take an Integer.
+	 * The start step is looked up by typeCode and subCode; parent and parentId identify the record.
 	 */
 	void saveApproval(String typeCode, String subCode, String parent,
 			Integer parentId, Integer userId);
@@ -58,14 +58,14 @@ public interface IApprovalService {
 	ApprovalCurrentStatus getCurrentStatus(String parent, Integer parentId);
 
 	/**
-	 * The approval actions return a boolean result; comments and userNames are passed to the
+	 * The approval actions return a boolean result; mails and otherArgs are passed to the
 	 * action as lists.
 	 */
 	boolean approval(String parent, Integer parentId, TUser user,
 			List<String> mails, List<String> otherArgs);
 
 	/**
-	 * Payment overloads take the payment object in place of separate code and id arguments.
+	 * Payment overloads take the payment object in place of separate parent and parentId arguments.
 	 */
 	boolean approval(Payment payment, TUser user,
 			List<String> mails, List<String> otherArgs);
@@ -85,8 +85,8 @@ public interface IApprovalService {
 			List<String> mails, List<String> otherArgs);
 
 	/**
-	 * Fills approvalUserEmailList in place from the status list and current status rather than
-	 * returning it.
+	 * Fills userMails and defaultUsers in place from the status list and current status rather
+	 * than returning them.
 	 */
 	void setApprovalUserEmailList(List<ApprovalStatus> approvalStatusList,
 			ApprovalCurrentStatus approvalCurrentStatus, Map<String, String> userMails,
@@ -110,8 +110,7 @@ public interface IApprovalService {
 			Integer parentId, TUser user);
 
 	/**
-	 * Same name as the overload above, but this one takes a payment-application flag and the
-	 * current status.
+	 * Same name as the overload above, but this one also takes the current status.
 	 */
 	List<ApprovalStatus> findAllApprovalStatus(String typeCode,
 			List<Integer> userIdList, String parent,
@@ -129,7 +128,7 @@ public interface IApprovalService {
 	Long queryAllApprovaledCount(TUser user);
 
 	/**
-	 * The overload below adds projectCode to narrow the sub-code lookup.
+	 * The overload below adds region, which replaces the product line and BU filters when given.
 	 */
 	String findSubCode(Integer productLineId, Integer buId,
 			String typeCode);
@@ -140,12 +139,12 @@ public interface IApprovalService {
 	List<Integer> findUserIdList(List<ApprovalStatus> approvalStatusList);
 	
 	/**
-	 * The second argument is named not, suggesting statuses matching it are left out.
+	 * The second argument is the current status; done logs for its waiting step are skipped.
 	 */
 	List<ApprovalStatus> findAllApprovalStatus(ApprovalCondition condition,ApprovalCurrentStatus approvalCurrentStatus);
 	
 	/**
-	 * Here approvalNo is an Integer, unlike the String approvalNo used elsewhere.
+	 * Here parentId is the Integer record id, and parent the String main table name.
 	 */
 	double getApprovalTime(String parent, Integer parentId);
 	
@@ -158,7 +157,7 @@ public interface IApprovalService {
 			List<String> mails, List<String> otherArgs);
 	
 	/**
-	 * Resolves who approves at the given node and throws on failure.
+	 * Resolves who approves the next step of the given record and throws on failure.
 	 */
 	TUser findNextApprovalUser(String parent, Integer parentId,
 			ApprovalCondition condition) throws Exception;

@@ -22,13 +22,13 @@ public interface IBorrowStockService extends GenericService {
 
 	
 	/**
-	 * Saves the approval with its details, attachments and undertakers in one call, and returns
-	 * the saved approval.
+	 * Saves the approval with its details and attachments in one call, and returns the saved
+	 * approval. The mails list is not used.
 	 */
 	public BorrowStockApproval save(BorrowStockApproval borrowStock,List<BorrowStockDetail> details,List<Attachment> attaches,TUser user,List<String> mails);
 
 	/**
-	 * Lists borrow-stock records for a branch manager user and the supplied roles.
+	 * Lists borrow-stock records for the given user and the supplied roles.
 	 */
 	public Pages findBorrowStock(String queryType,Integer userId, List<TReUserRole> roleList,int pageNo, int pageSize);
 }

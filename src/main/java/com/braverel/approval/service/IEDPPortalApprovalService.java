@@ -39,7 +39,7 @@ public interface IEDPPortalApprovalService {
 	/**
 	 * 分页查询系统功能请求审批表
 	 * @param edpPortalApproval 系统功能请求审批表 条件
-	 * @param approvalStatus 其他参与的角色
+	 * @param approvalStatus 审批状态（为空或P时查询待处理）
 	 * @param user 当前用户
 	 * @param pageNo 当前是第几页
 	 * @param pageSize 每页显示记录条数

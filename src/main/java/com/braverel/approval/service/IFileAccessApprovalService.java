@@ -38,7 +38,7 @@ public interface IFileAccessApprovalService {
 	/**
 	 * 分页查询授权请求
 	 * @param fileAccessApproval 授权请求 条件
-	 * @param approvalStatus 其他参与的角色
+	 * @param approvalStatus 审批状态（为空或P时查询待处理）
 	 * @param user 当前用户
 	 * @param pageNo 当前是第几页
 	 * @param pageSize 每页显示记录条数

@@ -39,7 +39,7 @@ public interface IFunctionTestReleaseApprovalService {
 	/**
 	 * 分页查询 功能测试、发版申请审批表
 	 * @param functionTestReleaseApproval 功能测试、发版申请审批表 条件
-	 * @param approvalStatus 其他参与的角色
+	 * @param approvalStatus 审批状态（为空或P时查询待处理）
 	 * @param sessionUser 当前用户
 	 * @param pageNo 当前是第几页
 	 * @param pageSize 每页显示记录条数

@@ -19,19 +19,19 @@ import java.util.List;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 /**
- * Service contract for sales order approvals. It covers building the approval chain from customer,
- * part numbers and margin, moving orders to and from ERP, PM changes, currency conversion of
- * costs, and gross margin checks.
+ * Service contract for sales order approvals. It covers building the approval chain from sales
+ * email, product lines and flow conditions, moving orders to and from ERP, PM changes, currency
+ * conversion of costs, and gross margin checks.
  */
 public interface ISalesOrderApprovalService {
 	/**
 	 * 构造审批流程
-	 * @param salesEmail 客户简称
+	 * @param salesEmail 销售邮箱
 	 * @param productLineList
-	 * @param parentId 公司id
+	 * @param parentId 主单据id
 	 * @param createUser 当前登录用户
-	 * @param condition5 下单时间
-	 * @param condition6 毛利率值
+	 * @param condition5 审批节点条件5
+	 * @param condition6 审批节点条件6
 	 * @return 从申请人到最高主管的所有用户
 	 * @throws Exception 
 	 */
@@ -48,7 +48,7 @@ public interface ISalesOrderApprovalService {
 	public SalesOrder findById(Integer id) throws Exception;
 
 	/**
-	 * 根据ERP订单号（主订单表中）查找订单
+	 * 根据客户订单id（T_Order表中）查找订单
 	 * @param customerOrderId
 	 * @return
 	 * @throws Exception
@@ -63,7 +63,7 @@ public interface ISalesOrderApprovalService {
 	public void saveOrUpdateOrder(Integer customerOrderId) throws Exception;
 	
 	/**
-	 * 根据订单PO号（订单付款表）和订单PO类型查找订单
+	 * 根据订单PO号（订单付款表）和账套查找订单
 	 * @param poNo
 	 * @param ledger
 	 * @return
@@ -281,8 +281,8 @@ public interface ISalesOrderApprovalService {
 	/**
 	 * 根据查询条件查找AM订单
 	 * @param salesOrder 查询条件
-	 * @param pageNo 行数
-	 * @param pageSize 当前页
+	 * @param pageNo 当前页
+	 * @param pageSize 行数
 	 * @return
 	 */
 	public Pages findOrderVip(SalesOrder salesOrder,
@@ -338,7 +338,7 @@ public interface ISalesOrderApprovalService {
 
 	
 	/**
-	 * 获得在一定订单日期内最小价格以及效期
+	 * 获得按指定币种换算后的最小价格以及效期
 	 * @param pn
 	 * @param currencyCode
 	 * @return

@@ -17,7 +17,7 @@ public interface IStationeryApprovalService {
 	/**
 	 * 构造审批流程
 	 * @param parentId 当前合同申请的id
-	 * @parma user 当前登录用户
+	 * @param createUser 当前登录用户
 	 * @return 从申请人到最高主管的所有用户
 	 * @throws Exception 
 	 */

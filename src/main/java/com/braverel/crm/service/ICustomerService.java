@@ -68,10 +68,10 @@ public interface ICustomerService {
 	public Pages findPages(Customer customer, TUser user, int pageNo, int pageSize) throws Exception;
 
 	/**
-	 * 根据客户名称查询区域
+	 * 根据区域名称查询区域
 	 * 
 	 * @param region
-	 *            ：客户名称
+	 *            ：区域名称
 	 * @return List<Area>
 	 */
 	public List<Area> findArea(String region) throws Exception;

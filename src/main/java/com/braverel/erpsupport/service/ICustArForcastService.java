@@ -16,7 +16,8 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 public interface ICustArForcastService {
 	
 	/**
-	 * Offset and length page the result; the user argument lets results depend on who is asking.
+	 * pageNo and pageSize page the result; the user argument is not used, so results depend only
+	 * on the filter.
 	 */
 	public List<CustArForcast> findForcast(CustArForcast custArForcast, TUser user, int pageNo, int pageSize) throws Exception;
 
@@ -27,7 +28,7 @@ public interface ICustArForcastService {
 	public void export(CustArForcast custArForcast, HSSFWorkbook wb) throws Exception;
 
 	/**
-	 * Returns the column headings for the weeks of the given period.
+	 * Returns the column headings for the weeks of the given query date's month.
 	 */
 	public String[] weeklyNames(String queryDate);
 
@@ -41,7 +42,7 @@ public interface ICustArForcastService {
 
 	/**
 	 * Each count method returns the total for the same filter that its find method pages with
-	 * offset and length.
+	 * pageNo and pageSize.
 	 */
 	public int countCustOverAR(CustOverAR custOverAR) throws Exception;
 

@@ -14,7 +14,7 @@ import java.util.List;
 public interface SupplierSourceService {
 
     /**
-     * Assigns the listed supplier sources to userId, acting as tuser.
+     * Assigns the listed supplier sources to followId, acting as currentUser.
      */
     public void allotSource(TUser currentUser, Integer followId, String followUser, List<Integer> sourceIds) throws Exception;
 
