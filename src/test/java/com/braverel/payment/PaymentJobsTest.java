@@ -239,6 +239,11 @@ public class PaymentJobsTest extends StrutsSpringTestCase {
 			listed |= added.getId().equals(c.getId());
 		}
 		assertTrue(listed);
+		logIn("pmtbuyer@company.example");
+		assertEquals("success", run("/payment/comment_delete", "commentId", added.getId().toString()));
+		assertEquals("success", run("/payment/comment_deleteStockComment", "commentId", added.getId().toString()));
+		assertEquals("1", ((Comment) one("from Comment c where c.id=?", added.getId())).getStatus());
+		logIn("pmtcontroller@company.example");
 		assertEquals("success", run("/payment/comment_delete", "commentId", added.getId().toString()));
 		assertEquals("0", ((Comment) one("from Comment c where c.id=?", added.getId())).getStatus());
 	}

@@ -165,18 +165,24 @@ public class CommentAction extends PaymentBaseAction {
 
 	
 	/**
-	 * 删除评论:审批流程
+	 * 删除评论:审批流程，只删除当前用户自己的评论
 	 */
 	public String delete() throws Exception {
-		this.commentService.deleteById(this.commentId);
+		Comment comment = this.commentService.get(this.commentId);
+		if (comment != null && comment.getUser() != null && this.getSessionUser() != null
+				&& comment.getUser().getId().equals(this.getSessionUser().getId()))
+			this.commentService.deleteById(this.commentId);
 		return "success";
 	}
 
 	/**
-	 * 删除评论：库存备注
+	 * 删除评论：库存备注，只删除当前用户自己的评论
 	 */
 	public String deleteStockComment() throws Exception {
-		this.commentService.deleteById(this.commentId);
+		Comment comment = this.commentService.get(this.commentId);
+		if (comment != null && comment.getUser() != null && this.getSessionUser() != null
+				&& comment.getUser().getId().equals(this.getSessionUser().getId()))
+			this.commentService.deleteById(this.commentId);
 		return "success";
 	}
 	/*
