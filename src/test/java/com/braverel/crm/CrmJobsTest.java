@@ -338,6 +338,12 @@ public class CrmJobsTest extends StrutsSpringTestCase {
 		assertEquals(Integer.valueOf(staff), action.getShareList().get(0).getParentUserID());
 		assertEquals(Integer.valueOf(staff), action.getRequireList().get(0).getChildUserID());
 		int assignId = action.getShareList().get(0).getId();
+		session.clear();
+		assertEquals("toIndex", run("/admin/login_login", "email", "staff@company.example", "password", "staff123"));
+		assertEquals("共享人或查看人为空", reply("/crm/assign_cancel", "assignId", String.valueOf(assignId)));
+		assertEquals(1, id("select count(*) from T_CRM_Assign where id=?", assignId));
+		session.clear();
+		assertEquals("toIndex", run("/admin/login_login", "email", "admin@company.example", "password", "admin123"));
 		assertEquals("success", reply("/crm/assign_cancel", "assignId", String.valueOf(assignId)));
 		assertEquals(0, id("select count(*) from T_CRM_Assign where id=?", assignId));
 		assertEquals(1, id("select count(*) from T_CRM_Assign where parentUserID=? and childUserID=? and assignType='REQUIRE'", admin, staff));

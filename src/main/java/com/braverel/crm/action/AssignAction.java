@@ -100,6 +100,18 @@ public class AssignAction extends AdminBaseAction {
 				response.getWriter().print("共享人或查看人为空");
 				return;
 			}
+			// 只能取消当前用户自己的共享人或查看人（即页面列出的记录）
+			List<Assign> own = assignService.findShareList(getSessionUser().getId());
+			own.addAll(assignService.findRequireList(getSessionUser().getId()));
+			boolean isOwn = false;
+			for (Assign assign : own) {
+				if (assignId.equals(assign.getId()))
+					isOwn = true;
+			}
+			if (!isOwn) {
+				response.getWriter().print("共享人或查看人为空");
+				return;
+			}
 			assignService.cancel(assignId);
 			response.getWriter().print("success");
 			return;
