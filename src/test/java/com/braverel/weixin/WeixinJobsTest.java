@@ -282,6 +282,17 @@ public class WeixinJobsTest extends StrutsSpringTestCase {
 		assertEquals(4, parts.length);
 		assertTrue(new java.io.File(com.braverel.payment.po.Constants.getFileRootDir(), parts[0]).exists());
 		assertEquals("wx-mobile.txt", db().queryForObject("SELECT fileName FROM Attachment WHERE id=?", String.class, Integer.valueOf(parts[1])));
+		String staff = db().queryForObject("SELECT id FROM T_User WHERE userMail='staff@company.example'", Integer.class).toString();
+		upload("/weixinApproval/attachment_add", "fileName", "wx-other.txt", "uploadUser.id", staff, "parent", "T_CostApproval", "parentId", cost);
+		String other = response.getContentAsString().split("##")[1];
+		assertEquals(admin, db().queryForObject("SELECT uploadUserId FROM Attachment WHERE id=?", Integer.class, Integer.valueOf(other)).toString());
+		session.clear();
+		assertEquals("toIndex", run("/admin/login_login", "email", "staff@company.example", "password", "staff123"));
+		session.put("request_language", "cn");
+		run("/weixinApproval/attachment_delete", "id", parts[1]);
+		assertEquals("0", response.getContentAsString());
+		assertFalse("D".equals(db().queryForObject("SELECT status FROM Attachment WHERE id=?", String.class, Integer.valueOf(parts[1]))));
+		logIn();
 		run("/weixinApproval/attachment_delete", "id", parts[1]);
 		assertEquals("2", response.getContentAsString());
 	}

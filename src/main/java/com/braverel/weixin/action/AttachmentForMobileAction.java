@@ -101,6 +101,12 @@ public class AttachmentForMobileAction extends WeixinApprovalBaseAction {
 	
 	public void delete() throws Exception {
 		try {
+			// 只能删除当前登录用户自己上传的附件
+			Attachment attachment = attachmentService.get(id);
+			if (attachment == null || getSessionUser() == null || !getSessionUser().getId().equals(attachment.getUploadUserId())) {
+				response.getWriter().print(0);
+				return;
+			}
 			attachmentService.deleteById(id);
 			
 			response.getWriter().print(2);
@@ -112,6 +118,8 @@ public class AttachmentForMobileAction extends WeixinApprovalBaseAction {
 
 	private Attachment upload() throws Exception {
 		try {
+			// 上传人取当前登录用户，不取请求参数
+			uploadUser = getSessionUser();
 			if(file == null || StringUtil.isEmpty(fileName) || uploadUser == null || uploadUser.getId() == null)
 				throw new NullPointerException("上传文件为空！");
 			
