@@ -328,6 +328,11 @@ public class ApprovalCoreJobsTest extends StrutsSpringTestCase {
 		logIn("admin@company.example");
 		run("/approval/comment_addAjax", "parent", RP, "parentId", commentRecord().toString(), "content", "待删除的评论");
 		Integer comment = id("SELECT id FROM Comment WHERE content='待删除的评论'");
+		logIn("staff@company.example");
+		assertEquals("success", run("/approval/comment_delete", "commentId", comment.toString(), "parent", RP, "parentId", commentRecord().toString()));
+		assertTrue(((String) ((CommentAction) proxy.getAction()).getAjaxResultMap().get("html")).contains("待删除的评论"));
+		assertEquals("1", db().queryForObject("SELECT status FROM Comment WHERE id=?", String.class, comment));
+		logIn("admin@company.example");
 		assertEquals("success", run("/approval/comment_delete", "commentId", comment.toString(), "parent", RP, "parentId", commentRecord().toString()));
 		assertFalse(((String) ((CommentAction) proxy.getAction()).getAjaxResultMap().get("html")).contains("待删除的评论"));
 		assertEquals("0", db().queryForObject("SELECT status FROM Comment WHERE id=?", String.class, comment));
@@ -338,6 +343,11 @@ public class ApprovalCoreJobsTest extends StrutsSpringTestCase {
 		assertEquals("success", run("/approval/comment_add", "parent", RP, "parentId", commentRecord().toString(), "content", "表单评论", "mailsStr", "staff@company.example"));
 		assertEquals(Message.Type.success, ((CommentAction) proxy.getAction()).getMessage().getType());
 		Integer comment = id("SELECT id FROM Comment WHERE content='表单评论' AND status='1'");
+		logIn("staff@company.example");
+		assertEquals("success", run("/approval/comment_del", "commentId", comment.toString()));
+		assertEquals(Message.Type.error, ((CommentAction) proxy.getAction()).getMessage().getType());
+		assertEquals("1", db().queryForObject("SELECT status FROM Comment WHERE id=?", String.class, comment));
+		logIn("admin@company.example");
 		assertEquals("success", run("/approval/comment_del", "commentId", comment.toString()));
 		assertEquals(Message.Type.success, ((CommentAction) proxy.getAction()).getMessage().getType());
 		assertEquals("0", db().queryForObject("SELECT status FROM Comment WHERE id=?", String.class, comment));

@@ -75,7 +75,11 @@ public class CommentAction extends ApprovalBaseAction {
 	public String delete() throws Exception {
 		ajaxInit();
 		
-		commentService.deleteById(commentId);
+		// 只能删除自己的评论
+		Comment comment = commentService.get(commentId);
+		if(comment.getUser() != null && comment.getUser().getId().equals(getSessionUser().getId())) {
+			commentService.deleteById(commentId);
+		}
 		
 		return listAjax();
 	}
@@ -104,6 +108,12 @@ public class CommentAction extends ApprovalBaseAction {
 	public String del() throws Exception {
 		try {
 			ajaxInit();
+			// 只能删除自己的评论
+			Comment comment = commentService.get(commentId);
+			if(comment.getUser() == null || !comment.getUser().getId().equals(getSessionUser().getId())) {
+				message = Message.error("评论失败");
+				return SUCCESS;
+			}
 			commentService.deleteById(commentId);
 			message = Message.success("评论成功");
 		} catch (Exception e) {
