@@ -884,6 +884,12 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 				"salesQuotationDetails[0].quantity", "100", "salesQuotationDetails[0].unitPrice", "9.5", "salesQuotationDetails[0].dispatchDay", "14");
 		assertEquals("success", response.getContentAsString());
 		Integer quotationId = id("SELECT quotationId FROM T_SalesInquiry WHERE id=?", inquiryId);
+		logIn("approver@company.example");
+		run("/approval/salesInquiry_createQuotation", "salesQuotation.id", quotationId.toString(), "salesQuotation.payType", "L/C",
+				"salesQuotationDetails[0].rowNo", "1", "salesQuotationDetails[0].inventoryCode", "INV-AS-03", "salesQuotationDetails[0].unitPrice", "1");
+		assertEquals("error", response.getContentAsString());
+		assertEquals("T/T", db().queryForObject("SELECT payType FROM SalesQuotation WHERE id=?", String.class, quotationId));
+		logIn("staff@company.example");
 		assertEquals("quotationDetail", run("/approval/salesInquiry_quotationDetail", "salesQuotationId", quotationId.toString()));
 		assertEquals("INV-AS-03", inquiry().getSalesQuotation().getSalesQuotationDetails().iterator().next().getInventoryCode());
 
@@ -905,6 +911,16 @@ public class ApprovalSalesJobsTest extends StrutsSpringTestCase {
 		assertEquals("redirectPriceList", run("/approval/salesInquiry_updatePriceList", "priceList.id", price.getId().toString(),
 				"priceList.inventoryCode", "PL-AS-01", "priceList.unitPrice", "1.3"));
 		assertEquals(1.3, db().queryForObject("SELECT unitPrice FROM PriceList WHERE id=?", Double.class, price.getId()), 0.0001);
+		logIn("approver@company.example");
+		assertEquals("redirectPriceList", run("/approval/salesInquiry_updatePriceList", "priceList.id", price.getId().toString(),
+				"priceList.inventoryCode", "PL-AS-01", "priceList.unitPrice", "9.9"));
+		assertEquals("error", inquiry().getMsg());
+		assertEquals(1.3, db().queryForObject("SELECT unitPrice FROM PriceList WHERE id=?", Double.class, price.getId()), 0.0001);
+		assertEquals("redirectPriceList", run("/approval/salesInquiry_deletePriceList", "priceList.id", price.getId().toString()));
+		assertEquals("error", inquiry().getMsg());
+		logIn("staff@company.example");
+		assertEquals("priceList", run("/approval/salesInquiry_priceList", "inventoryCode", "PL-AS-01"));
+		assertEquals(1, inquiry().getPages().getCount());
 		assertEquals("redirectPriceList", run("/approval/salesInquiry_deletePriceList", "priceList.id", price.getId().toString()));
 		assertEquals("priceList", run("/approval/salesInquiry_priceList", "inventoryCode", "PL-AS-01"));
 		assertEquals(0, inquiry().getPages().getCount());

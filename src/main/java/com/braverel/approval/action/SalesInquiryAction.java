@@ -297,6 +297,11 @@ public class SalesInquiryAction extends ApprovalBaseAction {
 					}
 					salesInquiryService.insertSalesQuotation(salesQuotation, salesQuotationDetails, salesInquiry);
 				} else {
+					// 只能修改自己的报价单
+					if(!user.getId().equals(salesInquiryService.findSalesQuotationInfo(salesQuotation).getUserId())) {
+						response.getWriter().print("error");
+						return;
+					}
 					salesInquiryService.updateSalesQuotation(salesQuotation, salesQuotationDetails);
 				}
 				response.getWriter().print("success");
@@ -452,6 +457,14 @@ public class SalesInquiryAction extends ApprovalBaseAction {
 	
 	public String updatePriceList() throws Exception {
 		if(priceList != null) {
+			// 只能修改自己的报价（同列表按userId过滤）
+			PriceList own = new PriceList();
+			own.setId(priceList.getId());
+			own.setUserId(((TUser) session.get("loginUser")).getId());
+			if(salesInquiryService.findCount(own) == 0) {
+				msg = "error";
+				return "redirectPriceList";
+			}
 			try {
 				salesInquiryService.update(priceList);
 				msg = "success";
@@ -465,6 +478,14 @@ public class SalesInquiryAction extends ApprovalBaseAction {
 	
 	public String deletePriceList() throws Exception {
 		if(priceList != null) {
+			// 只能删除自己的报价（同列表按userId过滤）
+			PriceList own = new PriceList();
+			own.setId(priceList.getId());
+			own.setUserId(((TUser) session.get("loginUser")).getId());
+			if(salesInquiryService.findCount(own) == 0) {
+				msg = "error";
+				return "redirectPriceList";
+			}
 			try {
 				salesInquiryService.delete(priceList);
 				msg = "success";

@@ -219,6 +219,10 @@ public class SalesInquiryDao extends BaseDao {
 	private void setFindCondition(PriceList priceList, StringBuffer sb,
 			HashMap<String, Object> map) {
 		if (priceList != null) {
+			if (priceList.getId() != null) {
+				sb.append(" and t.id = :id");
+				map.put("id", priceList.getId());
+			}
 			if (!StringUtil.isEmpty(priceList.getInventoryCode())) {
 				sb.append(" and t.inventoryCode like :inventoryCode");
 				map.put("inventoryCode", new StringBuilder("%").append(priceList.getInventoryCode().trim()).append("%").toString());
