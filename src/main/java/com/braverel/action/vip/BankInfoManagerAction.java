@@ -48,7 +48,7 @@ public class BankInfoManagerAction extends BaseAction {
 	public String index() throws Exception{
 		vipUser = (TVipUser)session.get("loginVipUser");
 		if(vipUser!=null){
-			customerBankInfoList=customerBankInfoService.findByCustomer(customer);
+			customerBankInfoList=customerBankInfoService.findByCustomer(vipUser.getTCustomer());
 		}
 		managerNavTag="bankInfo";
 		return "index";
@@ -62,6 +62,10 @@ public class BankInfoManagerAction extends BaseAction {
 			return "toIndex";
 		}
 		TCustomerBankInfo customerBankInfo=customerBankInfoService.findById(Integer.parseInt(bankIfoId));
+		if(customerBankInfo==null || !vipUser.getTCustomer().getId().equals(customerBankInfo.getCustomerId())){
+			managerStatus="1";
+			return "toIndex";
+		}
 		this.fieldName="申请更新银行信息";
 		this.fileId="1";
 		this.oldValue="【开户银行】："+customerBankInfo.getBank()+" 【开户名】："+customerBankInfo.getAccountName()+" 【银行账号】："+customerBankInfo.getBankAccount();
@@ -78,6 +82,10 @@ public class BankInfoManagerAction extends BaseAction {
 			return "toIndex";
 		}
 		TCustomerBankInfo customerBankInfo=customerBankInfoService.findById(Integer.parseInt(bankIfoId));
+		if(customerBankInfo==null || !vipUser.getTCustomer().getId().equals(customerBankInfo.getCustomerId())){
+			managerStatus="1";
+			return "toIndex";
+		}
 		this.fieldName="申请删除银行信息";
 		this.fileId="1";
 		this.oldValue="【开户银行】："+customerBankInfo.getBank()+" 【开户名】："+customerBankInfo.getAccountName()+" 【银行账号】："+customerBankInfo.getBankAccount();

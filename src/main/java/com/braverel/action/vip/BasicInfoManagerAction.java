@@ -81,7 +81,7 @@ public class BasicInfoManagerAction extends BaseAction {
 	public String edit() throws Exception {
 		vipUser = (TVipUser)session.get("loginVipUser");
 		if(vipUser!=null){
-			customerDetail=customerDetailService.findByCustomer(customer);
+			customerDetail=customerDetailService.findByCustomer(vipUser.getTCustomer());
 		}
 		customerTypeList=masterService.findCustomerTypeList();
 		managerNavTag="basicInfo";

@@ -26,7 +26,7 @@ public class CreditInfoManagerAction extends BaseAction {
 	public String index() throws Exception{
 		vipUser = (TVipUser)session.get("loginVipUser");
 		if(vipUser!=null){
-			customerDetail=customerDetailService.findByCustomer(customer);
+			customerDetail=customerDetailService.findByCustomer(vipUser.getTCustomer());
 		}
 		managerNavTag="creditInfo";
 		return "index";
