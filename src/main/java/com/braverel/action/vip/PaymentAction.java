@@ -44,6 +44,7 @@ public class PaymentAction extends BaseAction {
 
 		if (vipUser != null) {
 			TCustomer customer = new TCustomer();
+			customer.setId(vipUser.getTCustomer().getId());
 			payment.setTCustomer(customer);
 		}
 		payment.setVouchDate(dvouchDate);
@@ -73,6 +74,7 @@ public class PaymentAction extends BaseAction {
 
 		TVipUser vipUser = (TVipUser) session.get("loginVipUser");
 		TDispatch dispatch = new TDispatch();
+		dispatch.setCustomerId(vipUser.getTCustomer().getId());
 		dispatch.setDispatchDate(dispatchDate);
 		dispatch.setDispatchDateEnd(dispatchDateEnd);
 		dispatch.setStatus((byte) 0);
