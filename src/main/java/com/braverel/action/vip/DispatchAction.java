@@ -46,6 +46,19 @@ public class DispatchAction extends BaseAction {
 	public String show()throws Exception{
 		if(!StringUtil.isEmpty(dlid)&&!StringUtil.isEmpty(ledger)){
 			dispatchVip=dispatchService.findDispatch(dlid, ledger);
+			//只显示本客户（营业执照号）的发货单：须在该客户的发货单列表中
+			TVipUser vipUser=(TVipUser) session.get("loginVipUser");
+			List<?> ownList=StringUtil.isEmpty(vipUser.getLicensecode()) ? null
+					: dispatchService.findDispatchForErp(vipUser.getLicensecode(),dispatchVip.getDispatchNo(),null,null,pageSize,1).getList();
+			boolean own=false;
+			if(ownList!=null){
+				for(Object o : ownList){
+					own|=dlid.equals(String.valueOf(((TDispatch) o).getId())) && ledger.equals(((TDispatch) o).getLedger());
+				}
+			}
+			if(!own){
+				dispatchVip=null;
+			}
 		}
 		return "detail";
 	}
@@ -54,6 +67,7 @@ public class DispatchAction extends BaseAction {
 		TVipUser vipUser=(TVipUser) session.get("loginVipUser");
 		dispatch=new TDispatch();
 		dispatch.setCustomerId(vipUser.getTCustomer().getId());
+		dispatch.setTCustomer(vipUser.getTCustomer());
 		pages=new Pages();
 		pageSize = 1;
 		Long count = dispatchService.findDispatchCount(dispatch);
@@ -77,9 +91,15 @@ public class DispatchAction extends BaseAction {
 				response.getWriter().print("error");
 			}else{
 				dispatch.setVipUserId(vipUser.getId());
+				dispatch.setCustomerId(vipUser.getTCustomer().getId());
 				dispatch.setId(dispatchId);
 				dispatch.setRemarks(remarks);
 				dispatch.setConfirmStatus(status);
+				//只能审核本客户的提货单
+				if(dispatchService.findDispatch(dispatch)==null){
+					response.getWriter().print("error");
+					return;
+				}
 				dispatchService.update(dispatch);
 				response.getWriter().print("success");
 			}
