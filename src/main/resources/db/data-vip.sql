@@ -168,3 +168,14 @@ INSERT INTO T_CheckSheetDetail (checkSheetId, dispatchDetailId, taxSum, remarks,
   VALUES ((SELECT id FROM T_CheckSheet WHERE remarks='check sheet of the vip customer'),
   (SELECT d.id FROM T_DispatchDetail d JOIN T_Dispatch h ON h.id = d.dispatchId WHERE h.dispatchNumber='DLVIP0001'),
   18.22, 'DLVIP0001', 0, GETDATE());
+
+-- another customer's (SALES-C01 of data-admin-sales.sql) bank account and ERP dispatch, which the VIP user must not reach
+INSERT INTO T_CustomerBankInfo (customerId, bank, accountName, bankAccount, isDelete, createDate, updateTime)
+  VALUES ((SELECT id FROM T_Customer WHERE customerCode='SALES-C01'), 'Other Bank', 'Other Customer Co.',
+  '6222000033334444', 0, GETDATE(), GETDATE());
+INSERT INTO B2BMASTER.DispatchListVip (detailId, ledger, dispatchNo, [date], currency, orderNo, licensecode, customerCode,
+  customerName, customerAddress, customerPerson, paymentManner, paymentTerms, shipmentTerms, shipCompany, shipAddress,
+  shipPerson, shipPhone, inventoryCode, inventoryName, quantity, unitPrice, [sum])
+  VALUES (9101, '001', 'DLSALES0001', DATEADD('DAY', -2, GETDATE()), 'RMB', 'SOSALES0001', 'LIC-SALES-001', 'SALES-C01',
+  'Other Customer Co.', '5 Other Road', 'Other Buyer', 'T/T', '30 days', 'EXW', 'Other Freight', '6 Other Street',
+  'Mr. Other', '0755-3000001', 'VIP-PART-2', 'Vip resistor 1k', 50, 0.0585, 2.93);

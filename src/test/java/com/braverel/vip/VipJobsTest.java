@@ -306,6 +306,10 @@ public class VipJobsTest extends StrutsSpringTestCase {
 		return String.valueOf(id("SELECT id FROM T_Customer WHERE customerCode='VIPC001'"));
 	}
 
+	private String otherCustomerId() {
+		return String.valueOf(id("SELECT id FROM T_Customer WHERE customerCode='SALES-C01'"));
+	}
+
 	@SuppressWarnings("unchecked")
 	public void testDispatchListGroupsTheErpRowsOfTheCustomerByDispatch() throws Exception {
 		logIn("vip@customer.example");
@@ -332,6 +336,9 @@ public class VipJobsTest extends StrutsSpringTestCase {
 		assertEquals("Fast Freight", dispatch.getShipCompany());
 		assertEquals(200, dispatch.getTotalquantity());
 		assertEquals(18.22, dispatch.getTotalSum(), 0.001);
+		// another customer's ERP dispatch is not shown
+		assertEquals("detail", run("/vip/dispatch_show", "dlid", "9101", "ledger", "001"));
+		assertNull(((DispatchAction) action()).getDispatchVip());
 	}
 
 	@SuppressWarnings("unchecked")
@@ -345,6 +352,14 @@ public class VipJobsTest extends StrutsSpringTestCase {
 				"received"));
 		assertEquals("success", response.getContentAsString());
 		assertEquals(1, id("SELECT confirmStatus FROM T_Dispatch WHERE id=?", dispatchId));
+		// the next review page holds no other customer's dispatch, and another customer's dispatch is not confirmed
+		assertEquals("review", run("/vip/dispatch_review", "pageNo", "2"));
+		list = (List<TDispatch>) ((DispatchAction) action()).getPages().getList();
+		assertTrue(list == null || list.isEmpty());
+		int otherId = id("SELECT id FROM T_Dispatch WHERE dispatchNumber='DN-SALES-002'");
+		assertNull(run("/vip/dispatch_update", "dispatchId", String.valueOf(otherId), "status", "1", "remarks", "received"));
+		assertEquals("error", response.getContentAsString());
+		assertEquals(0, id("SELECT COUNT(*) FROM T_Dispatch WHERE id=? AND confirmStatus=1", otherId));
 	}
 
 	public void testInvoiceListAndShowReadTheErpDispatches() throws Exception {
@@ -363,6 +378,13 @@ public class VipJobsTest extends StrutsSpringTestCase {
 		PaymentAction action = action();
 		assertEquals(1, action.getPages().getCount());
 		assertEquals("DLVIP0001", ((TDispatch) action.getPages().getList().get(0)).getDispatchNumber());
+		// only the user's customer's payments and unpaid dispatches
+		assertEquals("index", run("/vip/payment_index"));
+		assertEquals(id("SELECT COUNT(*) FROM VPayment WHERE customerId=?", Integer.valueOf(customerId())),
+				((PaymentAction) action()).getPages().getCount());
+		assertEquals("unPaymentIndex", run("/vip/payment_unPaymentIndex"));
+		assertEquals(id("SELECT COUNT(*) FROM T_Dispatch WHERE customerId=? AND status=0 AND isCogobuy=1",
+				Integer.valueOf(customerId())), ((PaymentAction) action()).getPages().getCount());
 	}
 
 	@SuppressWarnings("unchecked")
@@ -422,6 +444,17 @@ public class VipJobsTest extends StrutsSpringTestCase {
 		assertEquals(1, id("SELECT count(*) FROM T_CustomerApplyUpdate WHERE newValue LIKE '%8888%'"));
 		assertEquals("toIndex", run("/vip/bankInfoManager_create"));
 		assertEquals("1", ((BankInfoManagerAction) action()).getManagerStatus());
+		// another customer's id lists the user's own accounts; requests on another customer's account are refused
+		assertEquals("index", run("/vip/bankInfoManager_index", "customer.id", otherCustomerId()));
+		assertEquals("6222000011112222",
+				((BankInfoManagerAction) action()).getCustomerBankInfoList().get(0).getBankAccount());
+		String otherBank = String.valueOf(id("SELECT id FROM T_CustomerBankInfo WHERE bankAccount='6222000033334444'"));
+		assertEquals("toIndex", run("/vip/bankInfoManager_update", "bankIfoId", otherBank, "customerBankInfoTemp.bank",
+				"New Bank", "customerBankInfoTemp.accountName", "Vip Portal Trading Co.", "customerBankInfoTemp.bankAccount", "7777"));
+		assertEquals("1", ((BankInfoManagerAction) action()).getManagerStatus());
+		assertEquals("toIndex", run("/vip/bankInfoManager_destroy", "bankIfoId", otherBank));
+		assertEquals("1", ((BankInfoManagerAction) action()).getManagerStatus());
+		assertEquals(0, id("SELECT count(*) FROM T_CustomerApplyUpdate WHERE oldValue LIKE '%6222000033334444%'"));
 	}
 
 	public void testBasicInfoPagesShowTheCompanyAndFileAChangeRequest() throws Exception {
@@ -429,6 +462,10 @@ public class VipJobsTest extends StrutsSpringTestCase {
 		assertEquals("index", run("/vip/basicInfoManager_index"));
 		assertEquals("Buyer", ((BasicInfoManagerAction) action()).getCustomerTemp().getCustomerPosition());
 		assertEquals("edit", run("/vip/basicInfoManager_edit", "customer.id", customerId()));
+		assertEquals("BL-VIP-001", ((BasicInfoManagerAction) action()).getCustomerDetail().getBusinessLicenseNo());
+		// another customer's id shows the user's own company
+		assertEquals("edit", run("/vip/basicInfoManager_edit", "customer.id", otherCustomerId()));
+		assertNotNull(((BasicInfoManagerAction) action()).getCustomerDetail());
 		assertEquals("BL-VIP-001", ((BasicInfoManagerAction) action()).getCustomerDetail().getBusinessLicenseNo());
 		assertEquals("toEdit", run("/vip/basicInfoManager_update", "fileId", "1", "fieldName", "address", "oldValue",
 				"1 Harbour Road", "newValue", "9 New Road"));
@@ -457,6 +494,10 @@ public class VipJobsTest extends StrutsSpringTestCase {
 	public void testCreditInfoShowsTheCustomersCredit() throws Exception {
 		logIn("vip@customer.example");
 		assertEquals("index", run("/vip/creditInfoManager_index", "customer.id", customerId()));
+		assertEquals(Long.valueOf(500000), ((CreditInfoManagerAction) action()).getCustomerDetail().getCredit());
+		// another customer's id shows the user's own credit
+		assertEquals("index", run("/vip/creditInfoManager_index", "customer.id", otherCustomerId()));
+		assertNotNull(((CreditInfoManagerAction) action()).getCustomerDetail());
 		assertEquals(Long.valueOf(500000), ((CreditInfoManagerAction) action()).getCustomerDetail().getCredit());
 	}
 
