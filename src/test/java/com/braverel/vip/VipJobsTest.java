@@ -368,6 +368,9 @@ public class VipJobsTest extends StrutsSpringTestCase {
 		assertEquals(1, ((InvoiceAction) action()).getPages().getCount());
 		assertEquals("detail", run("/vip/invoice_show", "dlid", "9002", "ledger", "001"));
 		assertEquals(80, ((InvoiceAction) action()).getDispatchVip().getTotalquantity());
+		// another customer's ERP dispatch is not shown
+		assertEquals("detail", run("/vip/invoice_show", "dlid", "9101", "ledger", "001"));
+		assertNull(((InvoiceAction) action()).getDispatchVip());
 	}
 
 	public void testPaymentPagesListPaymentsAndUnpaidDispatches() throws Exception {
