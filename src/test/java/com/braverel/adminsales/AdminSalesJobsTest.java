@@ -261,6 +261,19 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 		assertEquals("重复行", jdbc().queryForObject("SELECT remarks FROM T_CheckSheetDetail WHERE id=" + detailId, String.class));
 	}
 
+	public void testCheckSheetUpdateRefusesASheetOfACustomerNotInTheUsersList() throws Exception {
+		int sheetId = id("SELECT id FROM T_CheckSheet WHERE remarks='三月对账'");
+		int detailId = id("SELECT MIN(id) FROM T_CheckSheetDetail WHERE checkSheetId=" + sheetId);
+		session.clear();
+		run("/admin/login_login", "email", "staff@company.example", "password", "staff123");
+		assertNull(run("/admin/checkSheet_update", "id", String.valueOf(sheetId), "remarks", "员工改"));
+		assertEquals("error", response.getContentAsString());
+		assertNull(run("/admin/checkSheet_update", "checkSheetDetailId", String.valueOf(detailId), "remarks", "员工删"));
+		assertEquals("error", response.getContentAsString());
+		assertEquals("三月对账", jdbc().queryForObject("SELECT remarks FROM T_CheckSheet WHERE id=" + sheetId, String.class));
+		assertEquals(0, (int) id("SELECT isDelete FROM T_CheckSheetDetail WHERE id=" + detailId));
+	}
+
 	public void testPayCreditIndexFindsTheCustomerByCode() throws Exception {
 		assertEquals("index", run("/admin/payCredit_index", "customerCode", "SALES-C01"));
 		PayCreditAction action = (PayCreditAction) action();

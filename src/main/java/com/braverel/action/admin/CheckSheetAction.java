@@ -97,19 +97,28 @@ public class CheckSheetAction extends BaseAction {
         checkSheet = new TCheckSheet();
         try{
             // Either id, checkSheetDetailId or both may be given. With both, the sheet remarks are
-            // updated and the detail is marked deleted with the same remarks.
+            // updated and the detail is marked deleted with the same remarks. A sheet (or the sheet
+            // of a detail) whose customer is not in the user's customer list is refused with "error".
             if(null == user || (null == id && null == checkSheetDetailId)){
                 response.getWriter().print("error");
                 return;
             }
             if(null != id){
                 checkSheet = checkSheetService.getCheckSheet(id);
+                if(null == user.getCustomerList() || !user.getCustomerList().contains(checkSheet.getCustomerId())){
+                    response.getWriter().print("error");
+                    return;
+                }
                 checkSheet.setUpdateUserId(user.getId());
                 checkSheet.setRemarks(remarks);
                 checkSheetService.updateCheckSheet(checkSheet);
             }
             if(null != checkSheetDetailId){
                 TCheckSheetDetail checkSheetDetail = checkSheetService.findCheckSheetDetail(checkSheetDetailId);
+                if(null == user.getCustomerList() || !user.getCustomerList().contains(checkSheetDetail.getTCheckSheet().getCustomerId())){
+                    response.getWriter().print("error");
+                    return;
+                }
                 checkSheetDetail.setUpdateUserId(user.getId());
                 checkSheetDetail.setRemarks(remarks);
                 // A detail is marked deleted (1) instead of being removed.
