@@ -60,6 +60,10 @@ public interface IProjectService {
 	 * Unlike most methods here, declares no checked exception.
 	 */
 	public void delAttachmentById(Integer id);
+	/**
+	 * The attachment with the given id, or null when there is none.
+	 */
+	public TProjectAttachment getAttachmentById(Integer id);
 	List<TUser> findAllPersonCharges() throws Exception;
 	List<TProject> findProsForOnePC(Integer userId) throws Exception;
 	public List<TUser> findAllFollowers() throws Exception;

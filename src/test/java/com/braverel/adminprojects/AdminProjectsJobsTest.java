@@ -385,6 +385,31 @@ public class AdminProjectsJobsTest extends StrutsSpringTestCase {
 		assertEquals(1, jdbc().queryForInt("SELECT status FROM T_ProjectAttachment WHERE id=?", Integer.valueOf(answer[1])));
 	}
 
+	public void testProjectAttachmentIsRefusedToAUserWhoMayNotEditTheProject() throws Exception {
+		String id = String.valueOf(projectId("APP001"));
+		jdbc().update("INSERT INTO T_ProjectAttachment (projectId, fileNameForShow, fileNameForSave, status) VALUES (?, 'ap-kept.txt', 'ap-kept.txt', 0)",
+				Integer.valueOf(id));
+		int attachment = jdbc().queryForInt("SELECT MAX(id) FROM T_ProjectAttachment WHERE fileNameForShow='ap-kept.txt'");
+		// staff is only a notice user of the project: he sees it but may not edit it
+		session.clear();
+		assertEquals("toIndex", run("/admin/login_login", "email", "staff@company.example", "password", "staff123"));
+		assertNull(run("/admin/project_delAttachment", "id", String.valueOf(attachment)));
+		assertEquals("0", response.getContentAsString());
+		assertEquals(0, jdbc().queryForInt("SELECT status FROM T_ProjectAttachment WHERE id=?", attachment));
+		java.io.File upload = java.io.File.createTempFile("ap-attach", ".txt");
+		initServletMockObjects();
+		request.setParameter("projectAttachment.fileNameForShow", "ap-staff.txt");
+		request.setParameter("projectAttachment.projectId", id);
+		request.setRequestURI("/admin/project_addAttachment");
+		proxy = getActionProxy("/admin/project_addAttachment");
+		proxy.getInvocation().getInvocationContext().setSession(session);
+		proxy.setExecuteResult(false);
+		((ProjectAction) proxy.getAction()).setFile(upload);
+		proxy.execute();
+		assertEquals("0", response.getContentAsString());
+		assertEquals(0, jdbc().queryForInt("SELECT COUNT(*) FROM T_ProjectAttachment WHERE fileNameForShow='ap-staff.txt'"));
+	}
+
 	public void testProjectExportFillsTheListTemplate() throws Exception {
 		// the mock servlet context's real path is the test class path: the template is put where the export looks
 		initServletMockObjects();

@@ -160,6 +160,11 @@ public class ProjectAction extends AdminBaseAction {
 	public void addAttachment() throws IOException {
 		try {
 			response.setContentType("text/html;charset=UTF-8");
+			TUser user = (TUser)session.get("loginUser");
+			if(!checkAbledUpdate(user, projectService.getProject(projectAttachment.getProjectId(), user.getId()))) {
+				response.getWriter().print("0");
+				return;
+			}
 			TProjectAttachment projectAttachment = saveFiles();
 			projectService.addAttachment(projectAttachment);
 			response.getWriter().write(encodeAttach(projectAttachment));
@@ -203,6 +208,12 @@ public class ProjectAction extends AdminBaseAction {
 	
 	public void delAttachment() throws Exception {
 		try {
+			TUser user = (TUser)session.get("loginUser");
+			TProjectAttachment attachment = projectService.getAttachmentById(id);
+			if(attachment == null || !checkAbledUpdate(user, projectService.getProject(attachment.getProjectId(), user.getId()))) {
+				response.getWriter().print("0");
+				return;
+			}
 			projectService.delAttachmentById(id);
 			response.getWriter().print("2");
 		} catch(Exception e) {

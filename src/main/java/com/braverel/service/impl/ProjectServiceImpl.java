@@ -253,6 +253,11 @@ public class ProjectServiceImpl implements IProjectService {
 	}
 
 	@Override
+	public TProjectAttachment getAttachmentById(Integer id) {
+		return projectDao.get(TProjectAttachment.class, id);
+	}
+
+	@Override
 	public List<TUser> findAllPersonCharges() throws Exception {
 		return projectDao.findAllPersonCharges();
 	}
