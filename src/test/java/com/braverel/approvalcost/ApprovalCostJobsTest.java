@@ -377,6 +377,47 @@ public class ApprovalCostJobsTest extends StrutsSpringTestCase {
 		assertTrue(listed("serialNo", "BK-SEED-001"));
 	}
 
+	public void testCostDeleteBackupDeletesOnlyTheUsersOwnDraft() throws Exception {
+		logIn();
+		Integer admin = id("SELECT id FROM T_User WHERE userMail='admin@company.example'");
+		run("/approval/costBackup_create", "costApproval.category", "daily", "costApproval.createUserId", admin.toString(),
+				"dailyDetailList[0].date", "2026-04-08", "dailyDetailList[0].dailyCostName", "DRAFT-KEPT", "dailyDetailList[0].sum", "9",
+				"dailyTrafficList[0].date", "2026-04-08", "dailyTrafficList[0].toPlace", "DRAFT-PLACE");
+		String draft = response.getContentAsString().substring("success_".length());
+		// another user may neither delete, replace nor restore the administrator's draft
+		logInAs("staff@company.example", "staff123");
+		assertNull(run("/approval/cost_deleteBackup", "backupId", draft));
+		assertEquals("error", response.getContentAsString());
+		assertNull(run("/approval/costBackup_create", "costApproval.category", "daily", "costApproval.backupId", draft,
+				"dailyDetailList[0].date", "2026-04-08", "dailyDetailList[0].dailyCostName", "DRAFT-STAFF", "dailyDetailList[0].sum", "1",
+				"dailyTrafficList[0].date", "2026-04-08", "dailyTrafficList[0].toPlace", "DRAFT-PLACE"));
+		assertEquals("error", response.getContentAsString());
+		assertEquals(Integer.valueOf(0), id("SELECT isDelete FROM T_CostApprovalCopy WHERE id=?", Integer.valueOf(draft)));
+		assertEquals("dailyIndex", run("/approval/cost_backupDaily", "costApproval.id", draft));
+		assertNull(field("costApprovalCopy"));
+		Integer staff = id("SELECT id FROM T_User WHERE userMail='staff@company.example'");
+		run("/approval/costBackup_create", "costApproval.category", "daily", "costApproval.createUserId", staff.toString(),
+				"dailyDetailList[0].date", "2026-04-08", "dailyDetailList[0].dailyCostName", "DRAFT-STAFF", "dailyDetailList[0].sum", "1",
+				"dailyTrafficList[0].date", "2026-04-08", "dailyTrafficList[0].toPlace", "DRAFT-PLACE");
+		String staffDraft = response.getContentAsString().substring("success_".length());
+		logIn();
+		assertNull(run("/approval/cost_deleteBackup", "backupId", draft));
+		assertEquals("success", response.getContentAsString());
+		assertEquals(Integer.valueOf(1), id("SELECT isDelete FROM T_CostApprovalCopy WHERE id=?", Integer.valueOf(draft)));
+		// a claim sent with another user's draft as its source leaves that draft alone
+		Integer bu = id("SELECT id FROM T_Bu WHERE name='审批测试事业部'");
+		run("/approval/cost_create", "key", "BACKUP-CLAIM", "costApproval.category", "daily", "costApproval.createUserId", admin.toString(),
+				"costApproval.createUserName", "管理员", "costApproval.buId", bu.toString(), "costApproval.buName", "审批测试事业部",
+				"costApproval.costBuId", bu.toString(), "costApproval.regionId", "1", "costApproval.departmentId", "5",
+				"costApproval.departmentName", "审批测试部", "costApproval.currencyId", "4", "costApproval.currencyName", "RMB",
+				"costApproval.rate", "1", "costApproval.totalSum", "9", "costApproval.backupId", staffDraft, "dailyDetailList[0].date", "2026-04-08",
+				"dailyDetailList[0].dailyCostCode", "enter", "dailyDetailList[0].dailyCostName", "BACKUP-CLAIM", "dailyDetailList[0].sum", "9",
+				"dailyCollectList[0].dailyCostCode", "enter", "dailyCollectList[0].dailyCostName", "招待费", "dailyCollectList[0].sum", "9",
+				"mails", "approver@company.example");
+		assertTrue(response.getContentAsString(), response.getContentAsString().startsWith("success_"));
+		assertEquals(Integer.valueOf(0), id("SELECT isDelete FROM T_CostApprovalCopy WHERE id=?", Integer.valueOf(staffDraft)));
+	}
+
 	public void testCostFindTravelCityAnswersTheCities() throws Exception {
 		logIn();
 		assertEquals("success", run("/approval/cost_findTravelCity"));

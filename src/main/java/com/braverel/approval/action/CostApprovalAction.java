@@ -656,6 +656,12 @@ public class CostApprovalAction extends ApprovalBaseAction {
 			return;
 		}
 		try {
+			// 只能删除本人的备份
+			CostApprovalCopy backup = costApprovalService.findCostApprovalCopyById(backupId);
+			if (backup == null || !getSessionUser().getId().equals(backup.getCreateUserId())) {
+				response.getWriter().print("error");
+				return;
+			}
 			costApprovalService.deleteBackup(backupId);
 			response.getWriter().print("success");
 		} catch (Exception e) {
@@ -666,6 +672,10 @@ public class CostApprovalAction extends ApprovalBaseAction {
 	
 	public String backupDaily() throws Exception {
 		costApprovalCopy = costApprovalService.findCostApprovalCopyById(costApproval.getId());
+		// 只能还原本人的备份
+		if (costApprovalCopy != null && !getSessionUser().getId().equals(costApprovalCopy.getCreateUserId())) {
+			costApprovalCopy = null;
+		}
 		if (costApprovalCopy == null) {
 			key = System.currentTimeMillis()+"";
 			return "dailyIndex";
@@ -691,6 +701,10 @@ public class CostApprovalAction extends ApprovalBaseAction {
 	
 	public String backupTravel() throws Exception {
 		costApprovalCopy = costApprovalService.findCostApprovalCopyById(costApproval.getId());
+		// 只能还原本人的备份
+		if (costApprovalCopy != null && !getSessionUser().getId().equals(costApprovalCopy.getCreateUserId())) {
+			costApprovalCopy = null;
+		}
 		if (costApprovalCopy == null) {
 			key = System.currentTimeMillis()+"";
 			return "travelIndex";

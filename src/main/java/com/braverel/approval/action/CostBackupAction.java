@@ -36,6 +36,12 @@ public class CostBackupAction extends ApprovalBaseAction {
 	public void create() throws Exception {
 		try{
 			Integer id=null;
+			//只能替换本人的备份
+			CostApprovalCopy backup=costApprovalService.findCostApprovalCopyById(costApproval.getBackupId());
+			if(backup!=null && !getSessionUser().getId().equals(backup.getCreateUserId())){
+				response.getWriter().print("error");
+				return;
+			}
 			//日常备份
 			if(("daily").equals(costApproval.getCategory())){
 			id=costApprovalService.saveCostApprovalDailyCopy(costApproval,dailyDetailList,dailyTrafficList);

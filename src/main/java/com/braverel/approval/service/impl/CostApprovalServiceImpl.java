@@ -269,8 +269,9 @@ public class CostApprovalServiceImpl implements ICostApprovalService {
 		flowApprovalProcessService.save(fapList);
 		weixinApprovalService.saveOrUpdate("T_CostApproval", costApproval.getId());
 		attachmentDao.addAll(attachments, user, "T_CostApproval", costApproval.getId());
-		//把被打回并在审批之中的申请单删除
-		if(costApproval.getBackupId() != null){
+		//把被打回并在审批之中的申请单删除（只删本人的备份）
+		CostApprovalCopy backup = costApprovalDao.findCostApprovalCopyById(costApproval.getBackupId());
+		if(backup != null && user.getId().equals(backup.getCreateUserId())){
 			deleteBackup(costApproval.getBackupId());
 		}
 		//发邮件
