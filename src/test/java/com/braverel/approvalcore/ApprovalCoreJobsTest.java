@@ -408,6 +408,11 @@ public class ApprovalCoreJobsTest extends StrutsSpringTestCase {
 		assertEquals("2", body());
 		assertEquals("M", db().queryForObject("SELECT type FROM Attachment WHERE id=?", String.class, seeded));
 		Integer other = id("SELECT id FROM Attachment WHERE path='payment_seed_rc_invoice.pdf'");
+		// only the uploader (staff) deletes it
+		run("/approval/attachment_delete", "id", other.toString());
+		assertEquals("0", body());
+		assertEquals("N", db().queryForObject("SELECT status FROM Attachment WHERE id=?", String.class, other));
+		logIn("staff@company.example");
 		run("/approval/attachment_delete", "id", other.toString());
 		assertEquals("2", body());
 		assertEquals("D", db().queryForObject("SELECT status FROM Attachment WHERE id=?", String.class, other));

@@ -93,6 +93,12 @@ public class AttachmentAction extends ApprovalBaseAction {
 	
 	public void delete() throws Exception {
 		try {
+			// 只能删除当前登录用户自己上传的附件
+			Attachment attachment = attachmentService.get(id);
+			if (attachment == null || getSessionUser() == null || !getSessionUser().getId().equals(attachment.getUploadUserId())) {
+				response.getWriter().print("0");
+				return;
+			}
 			attachmentService.deleteById(id);
 			response.getWriter().print("2");
 		} catch (Exception e) {
