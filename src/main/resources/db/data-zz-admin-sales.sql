@@ -4,9 +4,6 @@
 -- invoice screens)
 INSERT INTO T_ReUserCustomer (customerId, userId)
   VALUES ((SELECT id FROM T_Customer WHERE customerCode='SALES-C01'), (SELECT id FROM T_User WHERE userMail='admin@company.example'));
--- and the second customer, whose check sheet the update tests change (check sheets are kept to the user's customers)
-INSERT INTO T_ReUserCustomer (customerId, userId)
-  VALUES ((SELECT id FROM T_Customer WHERE customerCode='SALES-C02'), (SELECT id FROM T_User WHERE userMail='admin@company.example'));
 
 -- the area's menus: a level ONE menu under the system 系统管理 (a system of its own would change the
 -- home page's system count the core tests read), its screens as level TWO menus, all granted to ADMIN

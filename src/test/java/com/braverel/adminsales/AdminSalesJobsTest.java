@@ -69,6 +69,14 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 		run("/admin/login_login", "email", "admin@company.example", "password", "admin123");
 	}
 
+	/** Logs admin in again looking after SALES-C02 too, whose check sheet the update tests change. */
+	private void logInLookingAfterSalesC02() throws Exception {
+		String admin = "(SELECT id FROM T_User WHERE userMail='admin@company.example')";
+		jdbc().update("INSERT INTO T_ReUserCustomer (customerId, userId) VALUES ((SELECT id FROM T_Customer WHERE customerCode='SALES-C02'), " + admin + ")");
+		run("/admin/login_login", "email", "admin@company.example", "password", "admin123");
+		jdbc().update("DELETE FROM T_ReUserCustomer WHERE userId=" + admin + " AND customerId=(SELECT id FROM T_Customer WHERE customerCode='SALES-C02')");
+	}
+
 	private Object action() {
 		return proxy.getAction();
 	}
@@ -251,6 +259,7 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 	}
 
 	public void testCheckSheetUpdateSetsRemarksAndDeletesADetail() throws Exception {
+		logInLookingAfterSalesC02();
 		int sheetId = id("SELECT id FROM T_CheckSheet WHERE remarks='二号对账'");
 		assertNull(run("/admin/checkSheet_update"));
 		assertEquals("error", response.getContentAsString());
@@ -756,6 +765,7 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 	}
 
 	public void testCheckSheetUpdateOfTheSheetsRemarksSavesThem() throws Exception {
+		logInLookingAfterSalesC02();
 		int sheetId = id("SELECT id FROM T_CheckSheet WHERE remarks='二号对账'");
 		assertNull(run("/admin/checkSheet_update", "id", String.valueOf(sheetId), "remarks", "二号已核"));
 		assertEquals("success", response.getContentAsString());

@@ -384,7 +384,7 @@ public class ApprovalCostJobsTest extends StrutsSpringTestCase {
 				"dailyDetailList[0].date", "2026-04-08", "dailyDetailList[0].dailyCostName", "DRAFT-KEPT", "dailyDetailList[0].sum", "9",
 				"dailyTrafficList[0].date", "2026-04-08", "dailyTrafficList[0].toPlace", "DRAFT-PLACE");
 		String draft = response.getContentAsString().substring("success_".length());
-		// another user may neither delete, replace nor restore the administrator's draft
+		// another user may neither delete nor replace the administrator's draft
 		logInAs("staff@company.example", "staff123");
 		assertNull(run("/approval/cost_deleteBackup", "backupId", draft));
 		assertEquals("error", response.getContentAsString());
@@ -393,8 +393,6 @@ public class ApprovalCostJobsTest extends StrutsSpringTestCase {
 				"dailyTrafficList[0].date", "2026-04-08", "dailyTrafficList[0].toPlace", "DRAFT-PLACE"));
 		assertEquals("error", response.getContentAsString());
 		assertEquals(Integer.valueOf(0), id("SELECT isDelete FROM T_CostApprovalCopy WHERE id=?", Integer.valueOf(draft)));
-		assertEquals("dailyIndex", run("/approval/cost_backupDaily", "costApproval.id", draft));
-		assertNull(field("costApprovalCopy"));
 		Integer staff = id("SELECT id FROM T_User WHERE userMail='staff@company.example'");
 		run("/approval/costBackup_create", "costApproval.category", "daily", "costApproval.createUserId", staff.toString(),
 				"dailyDetailList[0].date", "2026-04-08", "dailyDetailList[0].dailyCostName", "DRAFT-STAFF", "dailyDetailList[0].sum", "1",

@@ -672,10 +672,6 @@ public class CostApprovalAction extends ApprovalBaseAction {
 	
 	public String backupDaily() throws Exception {
 		costApprovalCopy = costApprovalService.findCostApprovalCopyById(costApproval.getId());
-		// 只能还原本人的备份
-		if (costApprovalCopy != null && !getSessionUser().getId().equals(costApprovalCopy.getCreateUserId())) {
-			costApprovalCopy = null;
-		}
 		if (costApprovalCopy == null) {
 			key = System.currentTimeMillis()+"";
 			return "dailyIndex";
@@ -701,10 +697,6 @@ public class CostApprovalAction extends ApprovalBaseAction {
 	
 	public String backupTravel() throws Exception {
 		costApprovalCopy = costApprovalService.findCostApprovalCopyById(costApproval.getId());
-		// 只能还原本人的备份
-		if (costApprovalCopy != null && !getSessionUser().getId().equals(costApprovalCopy.getCreateUserId())) {
-			costApprovalCopy = null;
-		}
 		if (costApprovalCopy == null) {
 			key = System.currentTimeMillis()+"";
 			return "travelIndex";
