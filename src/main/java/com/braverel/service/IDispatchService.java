@@ -146,6 +146,12 @@ public interface IDispatchService {
      * @return
      */
     DispatchVip findDispatch(String dlid, String ledger) throws Exception;
+
+    /**
+     * Whether the ERP dispatch dlid/ledger is among the dispatches of the licence code that carry the
+     * dispatch number (first page of pageSize); false for a blank licence code.
+     */
+    boolean isOwnErpDispatch(String licenseCode, String dispatchNumber, String dlid, String ledger, int pageSize) throws Exception;
     
     
     /**

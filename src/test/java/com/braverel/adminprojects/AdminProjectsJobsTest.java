@@ -362,12 +362,10 @@ public class AdminProjectsJobsTest extends StrutsSpringTestCase {
 		assertEquals(1, jdbc().queryForInt("SELECT status FROM T_Project WHERE id=?", Integer.valueOf(id)));
 	}
 
-	public void testProjectAttachmentIsStoredAndMarkedDeleted() throws Exception {
-		java.io.File upload = java.io.File.createTempFile("ap-attach", ".txt");
-		java.nio.file.Files.write(upload.toPath(), "AP attachment".getBytes("UTF-8"));
-		String id = String.valueOf(projectId("APP001"));
+	/** Posts the file to project_addAttachment as the session user. */
+	private void addAttachment(String fileNameForShow, String id, java.io.File upload) throws Exception {
 		initServletMockObjects();
-		request.setParameter("projectAttachment.fileNameForShow", "ap-plan.txt");
+		request.setParameter("projectAttachment.fileNameForShow", fileNameForShow);
 		request.setParameter("projectAttachment.projectId", id);
 		request.setRequestURI("/admin/project_addAttachment");
 		proxy = getActionProxy("/admin/project_addAttachment");
@@ -375,6 +373,13 @@ public class AdminProjectsJobsTest extends StrutsSpringTestCase {
 		proxy.setExecuteResult(false);
 		((ProjectAction) proxy.getAction()).setFile(upload);
 		proxy.execute();
+	}
+
+	public void testProjectAttachmentIsStoredAndMarkedDeleted() throws Exception {
+		java.io.File upload = java.io.File.createTempFile("ap-attach", ".txt");
+		java.nio.file.Files.write(upload.toPath(), "AP attachment".getBytes("UTF-8"));
+		String id = String.valueOf(projectId("APP001"));
+		addAttachment("ap-plan.txt", id, upload);
 		String[] answer = response.getContentAsString().split("##");
 		assertTrue(answer[0].endsWith(".txt"));
 		assertEquals("管理员", answer[2]);
@@ -397,15 +402,7 @@ public class AdminProjectsJobsTest extends StrutsSpringTestCase {
 		assertEquals("0", response.getContentAsString());
 		assertEquals(0, jdbc().queryForInt("SELECT status FROM T_ProjectAttachment WHERE id=?", attachment));
 		java.io.File upload = java.io.File.createTempFile("ap-attach", ".txt");
-		initServletMockObjects();
-		request.setParameter("projectAttachment.fileNameForShow", "ap-staff.txt");
-		request.setParameter("projectAttachment.projectId", id);
-		request.setRequestURI("/admin/project_addAttachment");
-		proxy = getActionProxy("/admin/project_addAttachment");
-		proxy.getInvocation().getInvocationContext().setSession(session);
-		proxy.setExecuteResult(false);
-		((ProjectAction) proxy.getAction()).setFile(upload);
-		proxy.execute();
+		addAttachment("ap-staff.txt", id, upload);
 		assertEquals("0", response.getContentAsString());
 		assertEquals(0, jdbc().queryForInt("SELECT COUNT(*) FROM T_ProjectAttachment WHERE fileNameForShow='ap-staff.txt'"));
 	}

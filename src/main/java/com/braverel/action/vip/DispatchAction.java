@@ -46,17 +46,9 @@ public class DispatchAction extends BaseAction {
 	public String show()throws Exception{
 		if(!StringUtil.isEmpty(dlid)&&!StringUtil.isEmpty(ledger)){
 			dispatchVip=dispatchService.findDispatch(dlid, ledger);
-			//只显示本客户（营业执照号）的发货单：须在该客户的发货单列表中
+			//只显示本客户（营业执照号）的发货单
 			TVipUser vipUser=(TVipUser) session.get("loginVipUser");
-			List<?> ownList=StringUtil.isEmpty(vipUser.getLicensecode()) ? null
-					: dispatchService.findDispatchForErp(vipUser.getLicensecode(),dispatchVip.getDispatchNo(),null,null,pageSize,1).getList();
-			boolean own=false;
-			if(ownList!=null){
-				for(Object o : ownList){
-					own|=dlid.equals(String.valueOf(((TDispatch) o).getId())) && ledger.equals(((TDispatch) o).getLedger());
-				}
-			}
-			if(!own){
+			if(!dispatchService.isOwnErpDispatch(vipUser.getLicensecode(),dispatchVip.getDispatchNo(),dlid,ledger,pageSize)){
 				dispatchVip=null;
 			}
 		}

@@ -76,12 +76,19 @@ public class CommentAction extends ApprovalBaseAction {
 		ajaxInit();
 		
 		// 只能删除自己的评论
-		Comment comment = commentService.get(commentId);
-		if(comment.getUser() != null && comment.getUser().getId().equals(getSessionUser().getId())) {
+		if(isOwnComment()) {
 			commentService.deleteById(commentId);
 		}
 		
 		return listAjax();
+	}
+	
+	/**
+	 * 评论是否当前用户自己写的
+	 */
+	private boolean isOwnComment() {
+		Comment comment = commentService.get(commentId);
+		return comment.getUser() != null && comment.getUser().getId().equals(getSessionUser().getId());
 	}
 	
 	public String add() throws Exception {
@@ -109,8 +116,7 @@ public class CommentAction extends ApprovalBaseAction {
 		try {
 			ajaxInit();
 			// 只能删除自己的评论
-			Comment comment = commentService.get(commentId);
-			if(comment.getUser() == null || !comment.getUser().getId().equals(getSessionUser().getId())) {
+			if(!isOwnComment()) {
 				message = Message.error("评论失败");
 				return SUCCESS;
 			}

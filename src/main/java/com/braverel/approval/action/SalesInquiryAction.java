@@ -455,13 +455,20 @@ public class SalesInquiryAction extends ApprovalBaseAction {
 		}
 	}
 	
+	/**
+	 * 报价是否当前用户自己的（同列表按userId过滤）
+	 */
+	private boolean isOwnPriceList() throws Exception {
+		PriceList own = new PriceList();
+		own.setId(priceList.getId());
+		own.setUserId(((TUser) session.get("loginUser")).getId());
+		return salesInquiryService.findCount(own) > 0;
+	}
+	
 	public String updatePriceList() throws Exception {
 		if(priceList != null) {
-			// 只能修改自己的报价（同列表按userId过滤）
-			PriceList own = new PriceList();
-			own.setId(priceList.getId());
-			own.setUserId(((TUser) session.get("loginUser")).getId());
-			if(salesInquiryService.findCount(own) == 0) {
+			// 只能修改自己的报价
+			if(!isOwnPriceList()) {
 				msg = "error";
 				return "redirectPriceList";
 			}
@@ -478,11 +485,8 @@ public class SalesInquiryAction extends ApprovalBaseAction {
 	
 	public String deletePriceList() throws Exception {
 		if(priceList != null) {
-			// 只能删除自己的报价（同列表按userId过滤）
-			PriceList own = new PriceList();
-			own.setId(priceList.getId());
-			own.setUserId(((TUser) session.get("loginUser")).getId());
-			if(salesInquiryService.findCount(own) == 0) {
+			// 只能删除自己的报价
+			if(!isOwnPriceList()) {
 				msg = "error";
 				return "redirectPriceList";
 			}

@@ -168,9 +168,7 @@ public class CommentAction extends PaymentBaseAction {
 	 * 删除评论:审批流程，只删除当前用户自己的评论
 	 */
 	public String delete() throws Exception {
-		Comment comment = this.commentService.get(this.commentId);
-		if (comment != null && comment.getUser() != null && this.getSessionUser() != null
-				&& comment.getUser().getId().equals(this.getSessionUser().getId()))
+		if (isOwnComment())
 			this.commentService.deleteById(this.commentId);
 		return "success";
 	}
@@ -179,12 +177,19 @@ public class CommentAction extends PaymentBaseAction {
 	 * 删除评论：库存备注，只删除当前用户自己的评论
 	 */
 	public String deleteStockComment() throws Exception {
-		Comment comment = this.commentService.get(this.commentId);
-		if (comment != null && comment.getUser() != null && this.getSessionUser() != null
-				&& comment.getUser().getId().equals(this.getSessionUser().getId()))
+		if (isOwnComment())
 			this.commentService.deleteById(this.commentId);
 		return "success";
 	}
+	/**
+	 * 评论是否当前用户自己写的
+	 */
+	private boolean isOwnComment() {
+		Comment comment = this.commentService.get(this.commentId);
+		return comment != null && comment.getUser() != null && this.getSessionUser() != null
+				&& comment.getUser().getId().equals(this.getSessionUser().getId());
+	}
+
 	/*
 	 * getter and setter method
 	 */

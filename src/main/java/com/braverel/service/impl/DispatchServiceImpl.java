@@ -750,6 +750,23 @@ public class DispatchServiceImpl extends BaseServiceImpl implements IDispatchSer
 	}
 
 	@Override
+	public boolean isOwnErpDispatch(String licenseCode, String dispatchNumber, String dlid, String ledger, int pageSize) throws Exception {
+		if(StringUtil.isEmpty(licenseCode)){
+			return false;
+		}
+		List<?> ownList = findDispatchForErp(licenseCode, dispatchNumber, null, null, pageSize, 1).getList();
+		if(ownList != null){
+			for(Object o : ownList){
+				TDispatch dispatch = (TDispatch) o;
+				if(dlid.equals(String.valueOf(dispatch.getId())) && ledger.equals(dispatch.getLedger())){
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	@Override
 	public List<DispatchForErp> fingErpDispatchDetails(String licenseCode) throws Exception {
 		List<DispatchForErp> dipErpList = dispatchForERPDao.fingErpDispatchDetails(licenseCode);
 		return dipErpList;
