@@ -83,6 +83,17 @@ public class PaymentJobsTest extends StrutsSpringTestCase {
 		return response.getContentAsString();
 	}
 
+	public void testUserConfigDaoLoadsAndRemovesAConfigById() throws Exception {
+		com.braverel.payment.dao.ApprovalUserConfigDao dao = (com.braverel.payment.dao.ApprovalUserConfigDao) applicationContext.getBean("userConfigDao");
+		com.braverel.payment.po.ApprovalUserConfig config = new com.braverel.payment.po.ApprovalUserConfig();
+		config.setUserId(1);
+		config.setVendorId(4242);
+		Integer configId = (Integer) db().save(config);
+		assertEquals(Integer.valueOf(4242), dao.get(configId).getVendorId());
+		dao.remove(configId);
+		assertFalse(dao.exists(configId));
+	}
+
 	public void testCreateStartsTheFlowWithTheControllerAsCurrentApprover() throws Exception {
 		logIn("pmtbuyer@company.example");
 		String out = createPayment("Create Vendor Ltd", "800.50");

@@ -6,12 +6,12 @@ import com.braverel.payment.po.ApprovalUserConfig;
 
 import java.util.List;
 
-/**
- * No constructor sets the entity class, so the inherited get, exists and remove have no class to
- * load by; only the queries here rely on the template alone.
- */
 public class ApprovalUserConfigDaoHibernate extends GenericDaoHibernate<ApprovalUserConfig, Integer>
 	implements ApprovalUserConfigDao {
+	
+	public ApprovalUserConfigDaoHibernate(){
+		super(ApprovalUserConfig.class);
+	}
 	
 	@SuppressWarnings("unchecked")
 	public List<Integer> findVendorIdListByUser(Integer userId) {
