@@ -42,6 +42,17 @@ public class CoreJobsTest extends StrutsSpringTestCase {
 	}
 
 	@SuppressWarnings("unchecked")
+	public void testUserTypesAreCountedAndListedAndTheirConnectionsGivenBack() throws Exception {
+		org.apache.commons.dbcp.BasicDataSource ds = (org.apache.commons.dbcp.BasicDataSource) applicationContext.getBean("cogobuyDs");
+		int active = ds.getNumActive();
+		com.braverel.db.dao.TestDao dao = (com.braverel.db.dao.TestDao) applicationContext.getBean("testDao");
+		Long count = dao.queryUserTypeListCount2(null);
+		assertTrue(count > 0);
+		assertEquals(count.intValue(), dao.queryUserTypeList2(null, -1, -1).size());
+		assertEquals(Math.min(count.intValue(), 10), dao.queryUserTypeList3(new com.braverel.db.po.TUserType(), 1, 10).size());
+		assertEquals(active, ds.getNumActive());
+	}
+
 	public void testLogInWithTheStoredPasswordFillsTheSession() throws Exception {
 		assertEquals("toIndex", logIn("admin@company.example", "admin123"));
 		TUser user = (TUser) session.get("loginUser");

@@ -5,6 +5,7 @@ import com.braverel.db.po.TUserType;
 import java.util.List;
 
 import org.hibernate.Query;
+import org.hibernate.Session;
 
 public class TestDao extends BaseDao {
 
@@ -15,18 +16,20 @@ public class TestDao extends BaseDao {
      */
     @SuppressWarnings("unchecked")
     public List<TUserType> queryUserTypeList2(TUserType discussTrade, int pageNo, int pageSize) {
-        StringBuffer sb = new StringBuffer(" from UserType d ");
+        StringBuffer sb = new StringBuffer(" from TUserType d ");
 
 
-        // The session from getSession is never released in this method.
-        Query query = getSession().createQuery(sb.toString());
+        Session session = getSession();
+        Query query = session.createQuery(sb.toString());
         // Same 1-based paging as elsewhere: first row is pageSize * (pageNo - 1); -1 disables
         // paging.
         if (pageSize != -1 && pageNo != -1) {
             query.setFirstResult(pageSize * (pageNo - 1));
             query.setMaxResults(pageSize);
         }
-        return query.list();
+        List<TUserType> list = query.list();
+        releaseSession(session);
+        return list;
     }
 
     /**
@@ -36,21 +39,24 @@ public class TestDao extends BaseDao {
      */
     public Long queryUserTypeListCount2(TUserType userType) {
 
-        StringBuffer sb = new StringBuffer("select count(*) from UserType d where 1<>2 ");
+        StringBuffer sb = new StringBuffer("select count(*) from TUserType d where 1<>2 ");
         
         
-        Query query = getSession().createQuery(sb.toString());
+        Session session = getSession();
+        Query query = session.createQuery(sb.toString());
 
         // The count is read through its string form so any numeric type returned by count(*)
         // converts to Long.
-        return Long.valueOf(query.uniqueResult().toString());
+        Long count = Long.valueOf(query.uniqueResult().toString());
+        releaseSession(session);
+        return count;
     }
 
     @SuppressWarnings("unchecked")
     public List<TUserType> queryUserTypeList3(TUserType discussTrade, int pageNo, int pageSize) {
 
-        // pageNo is passed as the first-result offset, not a page number.
-        List<TUserType> list = this.getHibernateTemplate().findByExample(discussTrade, pageNo, pageSize);
+        // Same 1-based paging as queryUserTypeList2; -1 disables paging.
+        List<TUserType> list = this.getHibernateTemplate().findByExample(discussTrade, pageNo == -1 ? -1 : pageSize * (pageNo - 1), pageSize);
         return list;
     }
 
