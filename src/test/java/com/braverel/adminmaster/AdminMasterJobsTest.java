@@ -404,6 +404,15 @@ public class AdminMasterJobsTest extends StrutsSpringTestCase {
 		assertEquals("exception", run("/admin/vendor_show"));
 	}
 
+	public void testAnEmptyRegistrationsPageGivesItsConnectionBack() throws Exception {
+		org.apache.commons.dbcp.BasicDataSource ds = (org.apache.commons.dbcp.BasicDataSource) applicationContext.getBean("cogobuyDs");
+		int active = ds.getNumActive();
+		TVendorTemp none = new TVendorTemp();
+		none.setCompanyName("无此供应商");
+		assertTrue(((com.braverel.db.dao.VendorTempDao) applicationContext.getBean("vendorTempDao")).findList(none, 1, 10).isEmpty());
+		assertEquals(active, ds.getNumActive());
+	}
+
 	public void testVendorRegistrationsWaitForApprovalAndAreApproved() throws Exception {
 		assertEquals("tempList", run("/admin/vendor_tempList", "temp.companyName", "MD待审"));
 		assertEquals(1, pages().getCount());

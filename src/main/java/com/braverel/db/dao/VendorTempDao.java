@@ -90,10 +90,10 @@ public class VendorTempDao extends BaseDao {
 			query.setMaxResults(pageSize);
 		}
 		List<TVendorTemp> list = query.list();
+		this.releaseSession(session);
 		if (list == null || list.isEmpty()) {
 			return list;
 		}
-		this.releaseSession(session);
 		return list;
 	}
 
