@@ -462,6 +462,13 @@ public class SrmPerfHrJobsTest extends StrutsSpringTestCase {
 		assertFalse(names.contains("采购成本控制"));
 	}
 
+	public void testDeptLookUpGivesItsConnectionBack() throws Exception {
+		org.apache.commons.dbcp.BasicDataSource ds = (org.apache.commons.dbcp.BasicDataSource) applicationContext.getBean("cogobuyDs");
+		int active = ds.getNumActive();
+		assertEquals(2, ((com.braverel.performance.dao.DeptDao) applicationContext.getBean("deptDao")).findDept(1, 0).size());
+		assertEquals(active, ds.getNumActive());
+	}
+
 	@SuppressWarnings("unchecked")
 	public void testDeptFindDeptByLevListsTheSubDepartments() throws Exception {
 		Integer sales = id("SELECT id FROM Dept WHERE name='销售部'");

@@ -26,6 +26,7 @@ public class DeptDao extends BaseDao{
 		Query query=session.createQuery(sb.toString());
 		setQueryParaments(query,map);
 		List<Dept> list=query.list();
+		releaseSession(session);
 		return list;
 	}
 	
