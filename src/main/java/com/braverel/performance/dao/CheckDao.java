@@ -4,7 +4,6 @@ import com.braverel.db.dao.BaseDao;
 import com.braverel.db.po.TUser;
 import com.braverel.performance.po.Check;
 import com.braverel.performance.po.CheckDetail;
-import com.braverel.performance.po.TaskCard;
 import com.braverel.share.util.StringUtil;
 import com.braverel.util.CommonUtil;
 import com.braverel.util.WebSiteDictionary;
@@ -35,7 +34,7 @@ public class CheckDao extends BaseDao {
 	}
 	
 	
-	public List<TaskCard> findPendingList(TUser user,int pageNo,int pageSize) throws Exception {
+	public List<Check> findPendingList(TUser user,int pageNo,int pageSize) throws Exception {
 		if(user==null){
 			return null;
 		}
