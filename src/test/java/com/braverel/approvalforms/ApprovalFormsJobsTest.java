@@ -222,7 +222,10 @@ public class ApprovalFormsJobsTest extends StrutsSpringTestCase {
 				"erpOperateApproval.title", "存货查询权限", "erpOperateApproval.remark", "盘点", "erpOperateApproval.erpNumber", "U8003");
 		assertEquals("create", run("/approval/erpOperate_index"));
 		com.braverel.approval.action.ERPOperateApprovalAction a = (com.braverel.approval.action.ERPOperateApprovalAction) proxy.getAction();
-		assertTrue(((java.util.List<Object>) (java.util.List<?>) a.getOaErpModules()).contains("应付"));
+		assertTrue(a.getOaErpModules().contains("应付"));
+		for (String module : a.getOaErpModules()) {
+			assertEquals("success", run("/approval/erpOperate_findComByModule", "oaErpModule.module", module));
+		}
 		assertTrue(a.getOaLedgers().size() >= 2);
 
 		assertEquals("success", run("/approval/erpOperate_findComByModule", "oaErpModule.module", "总账"));

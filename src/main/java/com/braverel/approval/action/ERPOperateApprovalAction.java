@@ -39,7 +39,7 @@ public class ERPOperateApprovalAction extends ApprovalBaseAction {
 	/** ERP账号操作申请单对象*/
 	private ERPOperateApproval erpOperateApproval;
 	/** 所有模块*/
-	private List<OAErpModule> oaErpModules;
+	private List<String> oaErpModules;
 	/** 当模块改变时用来接收选择模块后对应的公司*/
 	private OAErpModule oaErpModule;
 	/** 默认为systime.getyear*/
@@ -251,11 +251,11 @@ public class ERPOperateApprovalAction extends ApprovalBaseAction {
 		this.erpOperateApproval = erpOperateApproval;
 	}
 
-	public List<OAErpModule> getOaErpModules() {
+	public List<String> getOaErpModules() {
 		return oaErpModules;
 	}
 
-	public void setOaErpModules(List<OAErpModule> oaErpModules) {
+	public void setOaErpModules(List<String> oaErpModules) {
 		this.oaErpModules = oaErpModules;
 	}
 

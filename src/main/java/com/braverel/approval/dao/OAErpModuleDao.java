@@ -70,18 +70,16 @@ public class OAErpModuleDao extends BaseDao {
 	
 	/**
 	 * 查询所有系统模块
-	 * @return List<OAErpModule> 系统模块集合
+	 * @return List<String> 系统模块名称集合
 	 * @throws Exception 
 	 */
-	public List<OAErpModule> findAllModule() throws Exception{
+	public List<String> findAllModule() throws Exception{
 		StringBuffer sb = new StringBuffer();
-        // Selects only the module column, so the list holds module values rather than OAErpModule
-        // objects despite the declared type.
         sb.append("select distinct ca.module from OAErpModule ca");
 		Session session = this.getSession();
 		Query query = session.createQuery(sb.toString());
 		@SuppressWarnings("unchecked")
-		List<OAErpModule> list = query.list();
+		List<String> list = query.list();
 		this.releaseSession(session);
 		return list;
 	}

@@ -59,7 +59,7 @@ public interface IERPOperateApprovalService {
 	 * @return
 	 * @throws Exception
 	 */
-	public List<OAErpModule> findAllMoudle() throws Exception;
+	public List<String> findAllMoudle() throws Exception;
 	
 	/***
 	 * 通过模块父id,集合公司

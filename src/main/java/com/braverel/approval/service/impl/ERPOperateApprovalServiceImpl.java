@@ -215,7 +215,7 @@ public class ERPOperateApprovalServiceImpl implements IERPOperateApprovalService
 	}
 
 	@Override
-	public List<OAErpModule> findAllMoudle() throws Exception {
+	public List<String> findAllMoudle() throws Exception {
 		return oaErpModuleDao.findAllModule();
 	}
 
