@@ -41,7 +41,6 @@ public class CoreJobsTest extends StrutsSpringTestCase {
 		return run("/admin/login_login", "email", email, "password", password);
 	}
 
-	@SuppressWarnings("unchecked")
 	public void testUserTypesAreCountedAndListedAndTheirConnectionsGivenBack() throws Exception {
 		org.apache.commons.dbcp.BasicDataSource ds = (org.apache.commons.dbcp.BasicDataSource) applicationContext.getBean("cogobuyDs");
 		int active = ds.getNumActive();
@@ -53,6 +52,7 @@ public class CoreJobsTest extends StrutsSpringTestCase {
 		assertEquals(active, ds.getNumActive());
 	}
 
+	@SuppressWarnings("unchecked")
 	public void testLogInWithTheStoredPasswordFillsTheSession() throws Exception {
 		assertEquals("toIndex", logIn("admin@company.example", "admin123"));
 		TUser user = (TUser) session.get("loginUser");
