@@ -63,11 +63,11 @@ public class CustomerOrderAction extends BaseAction {
 		order.setInvoiceDate(startTime);
 		order.setInvoiceDateEnd(endTime);
 		order.setVerifyStatus(status);
-		// This TVipUser is built but never attached to the order, so customerCode has no effect on
-		// the query.
+		// The order query filters on the order's company name.
 		if (!StringUtil.isEmpty(customerCode)) {
 			TVipUser vipUser = new TVipUser();
 			vipUser.setCompanyName(customerCode);
+			order.setCompanyName(vipUser.getCompanyName());
 		}
 		order.setVerify(true);
 		order.setCustomerIdList(user.getCustomerList());
