@@ -184,7 +184,7 @@ public class QuotationAction extends AdminBaseAction {
 			quotation.setCustomerIdList(user.getCustomerList());
 			quotation = quotationService.findQuotation(quotation);
 		}
-		super.request.setAttribute("Domain", (new StringBuilder("http://")).append(request.getServerName()).append(":").append(request.getLocalPort()).append(request.getRequestURI()).append(request.getQueryString()).toString());
+		super.request.setAttribute("Domain", (new StringBuilder("http://")).append(request.getServerName()).append(":").append(request.getLocalPort()).append(request.getRequestURI()).append(StringUtil.isEmpty(request.getQueryString()) ? "" : "?" + request.getQueryString()).toString());
 		if (!StringUtil.isEmpty(returnPage)) {
 			quotationNavTag = "quotationList";
 			return returnPage;
