@@ -262,10 +262,10 @@ public class QuotationDao extends BaseRightControlDao {
 			}
 			if (bo.getStatus() != null) {
 				if (bo.getStatus().byteValue() == 0) {
-					sBuffer.append(" and t.validDate >= :validDate and t.isDelete = 0").append(" and (t.saleOrderNo is null or t.saleOrderNo = '')");
+					sBuffer.append(" and (t.validDate is null or t.validDate >= :validDate) and t.isDelete = 0").append(" and (t.saleOrderNo is null or t.saleOrderNo = '')");
 					params.put("validDate", nowTime);
 				} else if (bo.getStatus().byteValue() == 1) {
-					sBuffer.append(" and t.isDelete = 0 and (t.validDate is null or t.validDate < :validDate)").append(" and (t.saleOrderNo is null or t.saleOrderNo = '')");
+					sBuffer.append(" and t.isDelete = 0 and t.validDate < :validDate").append(" and (t.saleOrderNo is null or t.saleOrderNo = '')");
 					params.put("validDate", nowTime);
 				} else if (bo.getStatus().byteValue() == 2) {
 					sBuffer.append(" and t.isDelete = 0 and t.saleOrderNo is not null and t.saleOrderNo != ''");
@@ -273,7 +273,7 @@ public class QuotationDao extends BaseRightControlDao {
 					sBuffer.append(" and t.isDelete = 1");
 				} 
 			} else {  // 不指定状态时，默认选择展示只是在有效期内的报价单
-				sBuffer.append(" and t.isDelete = 0 and t.validDate >= :validDate").append(" and (t.saleOrderNo is null or t.saleOrderNo = '')");
+				sBuffer.append(" and t.isDelete = 0 and (t.validDate is null or t.validDate >= :validDate)").append(" and (t.saleOrderNo is null or t.saleOrderNo = '')");
 				params.put("validDate", nowTime);
 			}
 			if(bo.getIsDelete() != null) {
