@@ -47,9 +47,11 @@ public class CustomerDetailDao extends BaseDao {
 	 * 根据条件查询客户详情
 	 * 
 	 * @param customerDetail
+	 * @param pageNo 页码，从1开始；与pageSize同为-1时不分页
+	 * @param pageSize 每页条数
 	 * @return List
 	 */
-	public List<TCustomerDetail> find(TCustomerDetail customerDetail) {
+	public List<TCustomerDetail> find(TCustomerDetail customerDetail, int pageNo, int pageSize) {
 
 		StringBuffer sb = new StringBuffer();
 		sb.append("from TCustomerDetail as cd left join fetch cd.TCurrency");
@@ -69,6 +71,10 @@ public class CustomerDetailDao extends BaseDao {
 		Session session = this.getSession();
 		Query query = session.createQuery(sb.toString());
 		this.setQueryParaments(query, map);
+		if (pageNo != -1 && pageSize != -1) {
+			query.setFirstResult(pageSize * (pageNo - 1));
+			query.setMaxResults(pageSize);
+		}
 		List<TCustomerDetail> list = query.list();
 		this.releaseSession(session);
 		return list;

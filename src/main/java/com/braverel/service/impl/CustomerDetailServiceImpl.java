@@ -27,7 +27,6 @@ public class CustomerDetailServiceImpl extends BaseServiceImpl implements ICusto
 
     @Override
     public List<TCustomerDetail> find(TCustomerDetail customerDetail, int pageNo, int pageSize) {
-        // pageNo and pageSize are not passed on, so the full result comes back unpaged.
-        return customerDetailDao.find(customerDetail);
+        return customerDetailDao.find(customerDetail, pageNo, pageSize);
     }
 }
