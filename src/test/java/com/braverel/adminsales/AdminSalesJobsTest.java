@@ -137,6 +137,8 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 		TQuotation q = ((QuotationAction) action()).getQuotation();
 		assertEquals("Q-SALES-001", q.getCode());
 		assertEquals(2, q.getTQuotationDetails().size());
+		// a request without a query string gives the page's address without one
+		assertEquals("http://localhost:80/admin/quotation_show", request.getAttribute("Domain"));
 	}
 
 	public void testQuotationAddAndAddFromInquiryFillTheFormWithMastersAndTheInquiry() throws Exception {
@@ -312,6 +314,16 @@ public class AdminSalesJobsTest extends StrutsSpringTestCase {
 		orderId = id("SELECT id FROM T_Order WHERE saleOrderNo='SO-SALES-REJECT'");
 		assertNull(run("/admin/customerOrder_update", "id", String.valueOf(orderId), "remarks", "拒绝"));
 		assertEquals("success", response.getContentAsString());
+	}
+
+	@SuppressWarnings("unchecked")
+	public void testCustomerOrderIndexListsOnlyTheOrdersOfTheCustomerEntered() throws Exception {
+		assertEquals("index", run("/admin/customerOrder_index", "customerCode", "销售测试客户"));
+		List<TOrder> orders = (List<TOrder>) ((CustomerOrderAction) action()).getPages().getList();
+		assertFalse(orders.isEmpty());
+		for (TOrder order : orders) {
+			assertEquals("销售测试客户有限公司", order.getCompanyName());
+		}
 	}
 
 	@SuppressWarnings("unchecked")

@@ -140,6 +140,27 @@ public class VipJobsTest extends StrutsSpringTestCase {
 	}
 
 	@SuppressWarnings("unchecked")
+	public void testHomePageListsTheItemsOfARunningQuotationWithoutValidDate() throws Exception {
+		logIn("vip@customer.example");
+		db().update("UPDATE T_Quotation SET validDate=NULL WHERE code='BVIP00001'");
+		try {
+			assertEquals("success", run("/vip/index"));
+			IndexAction action = action();
+			assertEquals(Long.valueOf(1), action.getQuotationCount());
+			assertEquals(2, action.getQuotationDetailList().size());
+		} finally {
+			db().update("UPDATE T_Quotation SET validDate=DATEADD('DAY', 30, GETDATE()) WHERE code='BVIP00001'");
+		}
+	}
+
+	public void testCustomerDetailsComeBackOnePageAtATime() throws Exception {
+		com.braverel.service.ICustomerDetailService service = (com.braverel.service.ICustomerDetailService) applicationContext
+				.getBean("customerDetailService");
+		int all = id("SELECT COUNT(*) FROM T_CustomerDetail");
+		assertEquals(1, service.find(null, 1, 1).size());
+		assertTrue(service.find(null, 2, all).isEmpty());
+	}
+
 	public void testOrderListShowsTheCustomersErpOrders() throws Exception {
 		logIn("vip@customer.example");
 		assertEquals("index", run("/vip/order_index"));
