@@ -65,15 +65,13 @@ public class CustomerAccountApprovalNotice {
 		Date execDate = cacheManager.get("Quartz.CustomerAccountNoticeKey", Date.class);
 		if(execDate != null)
 			return;
-		// The key is set before the environment check, so other nodes skip even when this node
-		// then returns.
-		cacheManager.set("Quartz.CustomerAccountNoticeKey", new Date(), 60 * 60 * 12);
-
 		String deployEnv = PropertyConfigurer.getString(ConfigDictionary.DEPLOY_ENV);
 		// Mail goes out only when the deploy environment is "release".
 		if (!"release".equals(deployEnv)) {
 			return;
 		}
+		// The key is set after the environment check, so only a node that sends takes the day.
+		cacheManager.set("Quartz.CustomerAccountNoticeKey", new Date(), 60 * 60 * 12);
 		
 		log.info("建档申请-发送邮件通知待审核超过2小时的审批人员。");
 		

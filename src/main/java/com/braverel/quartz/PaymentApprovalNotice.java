@@ -68,12 +68,12 @@ public class PaymentApprovalNotice {
 		if (execDate != null) {
 			return ;
 		}
-		cacheManager.set("Quartz.PaymentApprovalNoticeKey", new Date(), 60*60*12);
-		
 		String deployEnv = PropertyConfigurer.getString(ConfigDictionary.DEPLOY_ENV);
 		if(!"release".equals(deployEnv)){
 			return ;
 		}
+		cacheManager.set("Quartz.PaymentApprovalNoticeKey", new Date(), 60*60*12);
+		
 		log.info("建档申请-发送邮件通知待审核超过2小时的审批人员。");
 		
 		log.info("付款审批-发送邮件通知待审核超过2小时的审批人员。");

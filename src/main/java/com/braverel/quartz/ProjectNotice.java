@@ -50,14 +50,14 @@ public class ProjectNotice {
 		Date execDate = cacheManager.get("Quartz.ProjectNoticeKey", Date.class);
 		if (execDate == null) {
 	
-		// The key is set before the environment check, so non-release runs also take the slot for
-		// 12 hours.
-		cacheManager.set("Quartz.ProjectNoticeKey",	new Date(),12 * 60 * 60);
-		
 		String deployEnv = PropertyConfigurer.getString(ConfigDictionary.DEPLOY_ENV);
 		if (!"release".equals(deployEnv)) {
 			return;
 		}
+		
+		// The key is set after the environment check, so only a run that sends takes the slot
+		// for 12 hours.
+		cacheManager.set("Quartz.ProjectNoticeKey",	new Date(),12 * 60 * 60);
 		
 		log.info("项目提醒邮件Job开始。");
 		try {
@@ -148,12 +148,12 @@ public class ProjectNotice {
 		Date execDate = cacheManager.get("Quartz.ProjectReportNoticeKey", Date.class);
 		if (execDate == null) {
 		
-		cacheManager.set("Quartz.ProjectReportNoticeKey", new Date(),12 * 60 * 60);
-			
 		String deployEnv = PropertyConfigurer.getString(ConfigDictionary.DEPLOY_ENV);
 		if (!"release".equals(deployEnv)) {
 			return;
 		}
+			
+		cacheManager.set("Quartz.ProjectReportNoticeKey", new Date(),12 * 60 * 60);
 		
 		log.info("项目提醒邮件projectReportNoticeJob开始。");
 		// The three groups run in order inside one try, so an exception in one group skips the

@@ -29,17 +29,16 @@ public class ServiceFollowMailQuartz {
 			Thread.sleep(sleepTime);
 		} catch (InterruptedException e) {	}
 		 
-		// Only one run within 12 hours gets past this key. The key is set even when the
-		// environment is not "release".
+		// Only one run within 12 hours gets past this key. Only a "release" run sets the key.
 		Date execDate = cacheManager.get("Quartz.ServiceFollowMail", Date.class);
 		if (execDate == null) {
-	
-		cacheManager.set("Quartz.ServiceFollowMail",new Date(),12 * 60 * 60);
 			
 		String deployEnv = PropertyConfigurer.getString(ConfigDictionary.DEPLOY_ENV);
 		if (!"release".equals(deployEnv)) {
 			return;
 		}
+	
+		cacheManager.set("Quartz.ServiceFollowMail",new Date(),12 * 60 * 60);
 		
 		// Reads the same setting that was just checked, so on this path it always equals
 		// "release".

@@ -190,7 +190,7 @@ public class BackgroundJobsTest extends StrutsSpringTestCase {
 		assertTrue(body, body.contains("跟进") && body.contains("BGP001 BG Reminder Project"));
 	}
 
-	public void testANoticeSendsNothingOutsideTheReleaseEnvironmentAndRunsOnceADay() throws Exception {
+	public void testANoticeSendsNothingOutsideTheReleaseEnvironmentAndLeavesTheDayToTheReleaseNode() throws Exception {
 		final PaymentApprovalNotice job = bean("paymentApprovalNotice", PaymentApprovalNotice.class);
 		int before = LocalHttpServices.getRequests().size();
 		runNotice("Quartz.PaymentApprovalNoticeKey", "dev", new Runnable() {
@@ -198,8 +198,16 @@ public class BackgroundJobsTest extends StrutsSpringTestCase {
 				job.expireNotice();
 			}
 		});
+		final ServiceFollowMailQuartz follow = bean("serviceFollowMailQuartz", ServiceFollowMailQuartz.class);
+		runNotice("Quartz.ServiceFollowMail", "dev", new Runnable() {
+			public void run() {
+				follow.serviceFollowMail();
+			}
+		});
 		assertEquals(before, LocalHttpServices.getRequests().size());
-		assertNotNull(bean("cacheManager", CacheManager.class).get("Quartz.PaymentApprovalNoticeKey", Date.class));
+		// a node that sends nothing leaves the day's key to the release node
+		assertNull(bean("cacheManager", CacheManager.class).get("Quartz.PaymentApprovalNoticeKey", Date.class));
+		assertNull(bean("cacheManager", CacheManager.class).get("Quartz.ServiceFollowMail", Date.class));
 	}
 
 	public void testMailServiceRendersTheTemplateSendsItBySmtpAndRecordsIt() throws Exception {
