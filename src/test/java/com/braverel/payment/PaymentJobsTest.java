@@ -370,6 +370,16 @@ public class PaymentJobsTest extends StrutsSpringTestCase {
 		assertTrue(com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(pdf, 1).contains("亿"));
 	}
 
+	public void testAPdfStartedByPdfUtilTakesACheckboxThroughItsWriter() throws Exception {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		com.itextpdf.text.Document document = new com.itextpdf.text.Document();
+		com.itextpdf.text.pdf.PdfWriter writer = com.braverel.payment.service.impl.PdfUtil.create(document, out);
+		com.braverel.payment.service.impl.PdfUtil.createAndAddCheckbox(writer, "paid");
+		document.add(new com.itextpdf.text.Paragraph("notice"));
+		document.close();
+		assertEquals("Off", new com.itextpdf.text.pdf.PdfReader(out.toByteArray()).getAcroFields().getField("paid"));
+	}
+
 	public void testCommentWithAMailRecipientIsStoredWithThePaymentsCommentHistory() throws Exception {
 		logIn("pmtcontroller@company.example");
 		String pid = seededPaymentId().toString();

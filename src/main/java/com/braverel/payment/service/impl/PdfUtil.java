@@ -77,11 +77,10 @@ public class PdfUtil {
 		PdfUtil.textFont = textFont;
 	}
 
-	public static Document create(PdfWriter writer, OutputStream out) throws DocumentException {
-		Document document = new Document();
-		writer = PdfWriter.getInstance(document, out);
+	public static PdfWriter create(Document document, OutputStream out) throws DocumentException {
+		PdfWriter writer = PdfWriter.getInstance(document, out);
 		document.open();
-		return document;
+		return writer;
 	}
 
 	public static void addMetaData(Document document, String subject, String title) {
