@@ -539,6 +539,18 @@ public class VipJobsTest extends StrutsSpringTestCase {
 		assertEquals("1", ((VatInfoManagerAction) action()).getManagerStatus());
 	}
 
+	public void testVatInfoPagesShowTheUsersCustomersVatDataBesideAnotherCustomers() throws Exception {
+		db().update("INSERT INTO T_CustomerVat (customerId, name, adress, phone, taxpayerNo, bank, bankAccount) VALUES (?, 'Other Co.', 'x', 'x', 'TAX-OTHER', 'x', 'x')",
+				Integer.valueOf(otherCustomerId()));
+		try {
+			logIn("vip@customer.example");
+			assertEquals("index", run("/vip/vatInfoManager_index"));
+			assertEquals("TAX-VIP-001", ((VatInfoManagerAction) action()).getVat().getTaxpayerNo());
+		} finally {
+			db().update("DELETE FROM T_CustomerVat WHERE taxpayerNo='TAX-OTHER'");
+		}
+	}
+
 	@SuppressWarnings("unchecked")
 	public void testMasterAjaxListsTheInventory() throws Exception {
 		logIn("vip@customer.example");
