@@ -384,6 +384,17 @@ public class AdminCustomsJobsTest extends StrutsSpringTestCase {
 		assertEquals(0, ((java.math.BigDecimal) one("select o.sum from TCustomsOrder o where o.id=?", orderId)).intValue());
 	}
 
+	public void testACustomsOrderTakesADetailWithNoGrossWeightAsNoWeight() throws Exception {
+		TCustomsApplyDetail detail = addApply("CS-TR-NOWT", "CS-MEM-001");
+		new org.springframework.jdbc.core.JdbcTemplate((javax.sql.DataSource) applicationContext.getBean("cogobuyDs"))
+				.update("UPDATE T_CustomsApplyDetail SET grossWeight=NULL WHERE id=?", detail.getId());
+		Integer brokerId = (Integer) one("select id from TCustomsBroker where name=?", "自主报关");
+		assertEquals("toCustomsOrderList", run("/admin/customsApply_customsOrder", "customsOrder.customsBroker.id", brokerId.toString(),
+				"customsOrder.exchange", "7", "customsOrder.createTime", "2026-12-01", "customsOrder.ledger", "CS01",
+				"customsApplyDetails[0].id", detail.getId().toString(), "customsApplyDetails[0].unitPrice", "4"));
+		assertEquals(0.0, (Double) one("select o.totalWeight from TCustomsOrder o where o.id=?", applyAction().getExportId()), 0.00001);
+	}
+
 	public void testStockCollectSumsTheDeclaredAmountsByDay() throws Exception {
 		assertEquals("orderCollect", run("/admin/customsApply_findCollect"));
 		List<?> days = applyAction().getPages().getList();

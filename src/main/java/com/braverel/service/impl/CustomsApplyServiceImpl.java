@@ -324,8 +324,8 @@ public class CustomsApplyServiceImpl implements ICustomsApplyService {
 			
 			customsApplyOldDetails.add(oldDetail);
 			sumAmountBigDecimal = sumAmountBigDecimal.add(oldDetail.getCustomsAmount());
-			// Gross weight is unboxed from Double, so a detail with no gross weight throws here.
-			sumWeightDouble = sumWeightDouble + oldDetail.getGrossWeight();
+			// A missing gross weight counts as zero.
+			sumWeightDouble = sumWeightDouble + (oldDetail.getGrossWeight()!=null?oldDetail.getGrossWeight():0.0);
 			sumAgencyFeeBigDecimal = sumAgencyFeeBigDecimal.add(oldDetail.getAgencyFee());
 			
 		}
