@@ -38,13 +38,10 @@ public class Constants {
      * 数据状态
      */
     public enum DataStatus {
-        /**
-         * BAKE, DEL and STOP all share the key "B", so a stored key cannot tell them apart.
-         */
         NORMAL("N","正常"),
         BAKE("B","完成"),
-        DEL("B","废除"),
-        STOP("B","暂停");
+        DEL("D","废除"),
+        STOP("S","暂停");
         private String key;
         private String note;
 
