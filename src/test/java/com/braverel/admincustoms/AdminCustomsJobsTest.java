@@ -384,10 +384,12 @@ public class AdminCustomsJobsTest extends StrutsSpringTestCase {
 		assertEquals(0, ((java.math.BigDecimal) one("select o.sum from TCustomsOrder o where o.id=?", orderId)).intValue());
 	}
 
-	public void testACustomsOrderTakesADetailWithNoGrossWeightAsNoWeight() throws Exception {
+	public void testADetailWithNoGrossWeightIsExportedAndOrderedAsNoWeight() throws Exception {
 		TCustomsApplyDetail detail = addApply("CS-TR-NOWT", "CS-MEM-001");
 		new org.springframework.jdbc.core.JdbcTemplate((javax.sql.DataSource) applicationContext.getBean("cogobuyDs"))
 				.update("UPDATE T_CustomsApplyDetail SET grossWeight=NULL WHERE id=?", detail.getId());
+		assertNull(run("/admin/customsApply_customApplyCollectListExport", "customsApply.transferNo", "CS-TR-NOWT"));
+		assertEquals("8542329000", exported().getRow(1).getCell(7).getStringCellValue());
 		Integer brokerId = (Integer) one("select id from TCustomsBroker where name=?", "自主报关");
 		assertEquals("toCustomsOrderList", run("/admin/customsApply_customsOrder", "customsOrder.customsBroker.id", brokerId.toString(),
 				"customsOrder.exchange", "7", "customsOrder.createTime", "2026-12-01", "customsOrder.ledger", "CS01",

@@ -882,7 +882,8 @@ public class CustomsApplyServiceImpl implements ICustomsApplyService {
 			ExportExcelUtil.createCell(row, 12, detail.getPersonName(), sright);
 			ExportExcelUtil.createCell(row, 13, detail.getCreateUserName(), sright);
 			ExportExcelUtil.createCell(row, 14, detail.getNetWeight().doubleValue(), snum);
-			ExportExcelUtil.createCell(row, 15, detail.getGrossWeight().doubleValue(), snum);			
+			if(detail.getGrossWeight()!=null)
+				ExportExcelUtil.createCell(row, 15, detail.getGrossWeight().doubleValue(), snum);			
 			ExportExcelUtil.createCell(row, 16, detail.getSourceArea(), sright);
 			if(detail.getIsStock()==(byte)1){
 				ExportExcelUtil.createCell(row, 17, "有库存", sright);
@@ -934,7 +935,8 @@ public class CustomsApplyServiceImpl implements ICustomsApplyService {
 				ExportExcelUtil.createCell(row, 14, detail.getCess().doubleValue(), snum);	
 			ExportExcelUtil.createCell(row, 16, detail.getSourceArea(), scenter);
 			ExportExcelUtil.createCell(row, 17, detail.getPackageNum().doubleValue(), sint);
-			ExportExcelUtil.createCell(row, 18, detail.getGrossWeight().doubleValue(), snum4);
+			if(detail.getGrossWeight()!=null)
+				ExportExcelUtil.createCell(row, 18, detail.getGrossWeight().doubleValue(), snum4);
 			ExportExcelUtil.createCell(row, 19, detail.getNetWeight().doubleValue(), snum4);
 			if(detail.getIsStock()==(byte)1){
 				ExportExcelUtil.createCell(row, 20, "库存", scenter);
